@@ -1,0 +1,3 @@
+package app
+
+object EmptyVariant : Variant()

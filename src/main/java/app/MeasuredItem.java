@@ -1,0 +1,10 @@
+package app;
+
+public abstract class MeasuredItem {
+    /**
+     * Subclasses supply both the measurement and the name.
+     */
+    public abstract MeasureResult measure();
+
+    public abstract String name();
+}

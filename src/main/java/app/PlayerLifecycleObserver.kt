@@ -1,0 +1,83 @@
+package app
+
+import o.`SaversKt$ParagraphStyleSaver$1`
+import o.`SaversKt$TextDecorationSaver$2`
+
+class PlayerLifecycleObserver internal constructor(
+    private val enabled: Boolean,
+    private val holder: ToJsonHolder,
+    private val source: String,
+    private val statisticsListener: LiveStreamStatisticsListener,
+    private val userId: String?
+) : `SaversKt$ParagraphStyleSaver$1` {
+
+    override fun RemoteActionCompatParcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+        // nothing to do
+    }
+
+    override
+    fun AudioAttributesCompatParcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+        // nothing to do
+    }
+
+    /**
+     * Attaches the shared controller to the holder when the lifecycle owner reaches this state. It
+     * does nothing if the player is disabled or another view already holds the controller.
+     */
+    override fun IconCompatParcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+        if (!enabled) {
+            return
+        }
+
+        // Throws if the repository was never set up. This is a setup error, not a case to handle
+        // here.
+        val repository = PlayerRepository.getInstance()
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+
+        if (repository.controller.attached) {
+            return
+        }
+
+        val view = holder
+        val repo = PlayerRepository.getInstance()
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+        val controller = repo.controller
+
+        // Same attach order as in composition: flag, load, listener, then view. The flag must come
+        // first so other views back off.
+        controller.setAttached(true)
+        controller.load(source)
+        controller.listeners.add(statisticsListener)
+
+        view.setController(controller)
+
+        holder.setListener(
+            LifecyclePlayerFeedListener(
+                holder = holder,
+                userId = userId,
+                source = source
+            )
+        )
+    }
+
+    /**
+     * Removes the statistics listener before pausing, so no events are sent for this holder after
+     * it detaches.
+     */
+    override fun AudioAttributesImplApi21Parcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+        holder.playerController?.let { it.listeners.remove(statisticsListener) }
+
+        holder.playerController?.let { it.player.setPlayWhenReady(false) }
+
+        holder.setController(null)
+        holder.setListener(null)
+    }
+
+    override fun read(owner: `SaversKt$TextDecorationSaver$2`) {
+        // nothing to do
+    }
+
+    override fun write(owner: `SaversKt$TextDecorationSaver$2`) {
+        // nothing to do
+    }
+}

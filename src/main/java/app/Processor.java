@@ -1,0 +1,4 @@
+package app;
+
+public interface Processor<T, R> extends Subscriber<T>, Publisher<R> {
+}

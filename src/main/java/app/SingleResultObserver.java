@@ -1,0 +1,4 @@
+package app;
+
+public interface SingleResultObserver<T> extends ResultObserver<T> {
+}

@@ -1,0 +1,7 @@
+package app;
+
+public interface TaskScheduler {
+    void schedule(long delay, Runnable runnable);
+
+    void execute(Runnable runnable);
+}

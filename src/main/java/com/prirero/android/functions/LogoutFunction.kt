@@ -1,0 +1,107 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.eventlist.EventListFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import o.AccountRepository
+import o.AppLogger
+import o.LogAttributes
+import o.LogEvent
+import o.RevokeActivationBlock
+import o.TokenRevoker
+
+class LogoutFunction(
+    private val repository: AccountRepository = LogAttributes.repository(),
+    private val scope: CoroutineScope = LogAttributes.applicationScope
+) : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        repository.activeEvent?.let {
+            scope.launch {
+                val event = activeEvent
+                repository.saveActiveEvent(event)
+                val accounts = repository.fetchAccounts(event.actCode)
+
+                // Revocation callbacks are only awaited when at least one account holds a
+                // non-empty token; otherwise activation is revoked directly.
+                if (accounts.any { !it.token.isNullOrEmpty() }) {
+                    revokeInvitationToken(
+                        accounts,
+                        LogEvent.Client(fragment.viewLifecycleOwner),
+                        object : TokenRevoker.Listener {
+                            // Success and error both continue to revokeActivation, so logout
+                            // always proceeds. Each revoked account triggers a callback, so
+                            // several tokens can call revokeActivation more than once.
+                            override fun onRevokeSuccess() {
+                                revokeActivation(fragment, event)
+                            }
+
+                            override fun onRevokeError(errorCode: Int?) {
+                                AppLogger.log("Revoke invitation token error: $errorCode")
+                                revokeActivation(fragment, event)
+                            }
+                        }
+                    )
+                } else {
+                    revokeActivation(fragment, event)
+                }
+            }
+        }
+    }
+
+    val accounts: Flow<List<DBAccount>>
+            get() = repository.database.accountDao().accounts().distinctUntilChanged()
+
+    val activeEvent: PrireRoEvent
+            get() = LogAttributes.repository().activeEvent ?: throw UninitializedPropertyAccessException("")
+
+    fun revokeInvitationToken(
+        accounts: List<DBAccount>,
+        lifecycleOwner: TokenRevoker.Revoker,
+        listener: TokenRevoker.Listener
+    ) {
+        accounts.forEach { account ->
+            account.token?.takeIf { it.isNotEmpty() }?.let {
+                lifecycleOwner.revoke(account, listener)
+            }
+        }
+    }
+
+    fun showEventList(fragment: Fragment) {
+        val navigationController = fragment.findNavController()
+        val direction = EventListFragment.actionToEventList(false, 3).apply {
+            this@LogoutFunction.parameters?.let {
+                arguments.putSerializable("params", LinkedHashMap(it))
+            }
+        }
+        val navigationOptions = NavOptions.Builder().apply {
+            // Pops the whole nav graph inclusively, so the event list becomes the only destination
+            // and back does not return to the logged-out event.
+            setPopUpTo(R.id.nav_graph, inclusive = true)
+        }.build()
+        navigationController.navigate(direction, navigationOptions)
+    }
+
+    private fun revokeActivation(fragment: Fragment, activeEvent: PrireRoEvent) {
+        scope.launch {
+            // The token state is cleared before the activation is revoked on the IO context, and
+            // navigation happens only after that revocation returns.
+            repository.tokenState.set("")
+
+            withContext(repository.ioContext) {
+                RevokeActivationBlock(repository, activeEvent)()
+            }
+
+            showEventList(fragment)
+        }
+    }
+}

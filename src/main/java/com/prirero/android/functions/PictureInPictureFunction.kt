@@ -1,0 +1,73 @@
+package com.prirero.android.functions
+
+import android.content.Context
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.ui.player.PlayerFragment
+
+import shared.CustomTabArgs
+import shared.ErrorLog
+import shared.LiveSessionIntents
+import shared.PlayerUrls
+
+/**
+ *
+ * Parameters:
+ *  - key: url, type: string
+ */
+class PictureInPictureFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+
+        try {
+
+            val params = parameters
+            val url = params["url"] as String?
+
+            val shorthandParam =  params[""]
+            val liveStreamId = if (shorthandParam is String) shorthandParam else  null
+
+            if (liveStreamId != null) {
+                launchLiveSession(fragment, liveStreamId)
+                return
+            }
+
+            if (url != null) {
+                try {
+                    if (PlayerUrls.isPlayable(url)) {
+                        NavHostFragment.findNavController(fragment)
+                            .navigate(
+                            R.id.to_fragment_player,
+                            PlayerFragment.navigate(url, null, false),
+                            null,
+                            null
+                        )
+                    } else {
+                        NavHostFragment.findNavController(fragment).navigate(
+                            R.id.to_custom_tab,
+                            CustomTabArgs.fromUrl(url),
+                            null,
+                            null
+                        )
+                    }
+
+                } catch (e: Exception) {
+                    ErrorLog.report(e)
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLog.report(e)
+        }
+    }
+
+    fun launchLiveSession(fragment: Fragment, liveStreamId: String) {
+        val activity = fragment.requireActivity()
+        val context: Context = fragment.requireActivity()
+        context.startActivity(
+            LiveSessionIntents.createForStream(activity, null, liveStreamId)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// decodes each JSON string of the upstream flow into a list of blocks
+class DecodingFlowCopy(private val upstream: Flow<String>, private val typeRef: TypeReference<List<BlockInfo<*, *>>>) : Flow<List<BlockInfo<*, *>>> {
+    override suspend fun collect(collector: FlowCollector<List<BlockInfo<*, *>>>) {
+        // Each collect subscribes to upstream again and decodes through a new collector.
+        upstream.collect(DecodingCollectorCopy(collector, typeRef))
+    }
+
+
+
+}

@@ -1,0 +1,31 @@
+package com.prirero.android.models.ds
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import o.RemoteRepository
+
+internal suspend fun FlowCollector<Source?>.emitPostData(api: RemoteRepository, endpoint: String, bodyWithRequiredParams: Map<String, Any?>, e: Throwable) {
+    // try to load data from cache
+    val path = endpoint
+
+    // The cache key uses the body's hash, so two maps with equal entries share an entry regardless
+    // of insertion order.
+    val hashedBody = bodyWithRequiredParams.hashCode()
+
+    // the cached entry depends on the current login status
+    val userId = if(api.isLoggedIn()) api.session().appEIDPID else ""
+
+    val source = api.api().cache()
+        .write(path, hashedBody, userId = userId)
+        .distinctUntilChanged()
+
+    val returnType = PostTypeReference()
+    // Emits null when the source completes before any non-null token arrives.
+    emit(
+        PostObjectFlow(TokenFlow(source), returnType)
+            .flowOn(api.dispatcher())
+            .firstOrNull()
+    )
+}

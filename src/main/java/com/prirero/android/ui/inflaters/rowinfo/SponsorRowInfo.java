@@ -1,0 +1,10 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * No serialVersionUID; any field change alters its serialized identity.
+ */
+public class SponsorRowInfo extends BaseRowInfo {
+	public int level;
+	public int order;
+	public String link;
+}

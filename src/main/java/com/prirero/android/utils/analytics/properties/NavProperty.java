@@ -1,0 +1,58 @@
+package com.prirero.android.utils.analytics.properties;
+
+import common.TrackedProperty;
+
+public class NavProperty extends TrackedProperty{
+
+    public String url;
+    public String action;
+    public String category;
+    public String name;
+    public String label;
+    public boolean flagged = false;
+    public String viewName;
+
+    public ConnectionModeType connectionMode;
+
+    public final void setUrl(String pUrl){
+        url = pUrl;
+    }
+
+    public final void setAction(String pAction){
+        action = pAction;
+    }
+
+    public final void setViewName(String pViewName){
+        viewName = pViewName;
+    }
+
+    public final void setFlagged(boolean pFlagged){
+        flagged = pFlagged;
+    }
+
+    public final void setConnectionMode(ConnectionModeType pConnectionMode){
+        connectionMode = pConnectionMode;
+    }
+
+    public enum ConnectionModeType {
+        ONLINE("online"), OFFLINE("offline");
+
+        private ConnectionModeType(String value) {
+
+            this.value = value;
+        }
+
+        private String value;
+
+        @Override
+        public final String toString() {
+
+            return value;
+        }
+
+        public static ConnectionModeType fromBoolean(Boolean pOnline){
+            return pOnline ? ONLINE : OFFLINE;
+        }
+    }
+
+}

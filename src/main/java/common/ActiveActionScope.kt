@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Single shared action scope instance.
+ */
+object ActiveActionScope : ActionScope()

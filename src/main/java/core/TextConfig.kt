@@ -1,0 +1,13 @@
+package core
+
+/**
+ * The margin is passed on to TextConfigBase; style is not exposed outside.
+ */
+data class TextConfig(
+        override val margin: TextMargin,
+        @JvmField val size: Int,
+        @JvmField val color: String,
+        private val style: String,
+        @JvmField val alignment: String?,
+        @JvmField val maxNumOfLines: Int
+) : TextConfigBase(margin)

@@ -1,0 +1,9 @@
+package o
+
+/**
+ * A single unit of work run through execute().
+ */
+interface Action {
+
+    fun execute()
+}

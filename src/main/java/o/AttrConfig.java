@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A marker with no members of its own.
+ */
+public interface AttrConfig extends AnnotationConfig.Builder {
+}

@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Combines BatchSizeBase and R without adding members.
+ */
+public interface BatchSize extends BatchSizeBase, R {}

@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BooleanFlowMapper(
+    private val source: Flow<Boolean?>,
+) : Flow<Boolean> {
+
+    /**
+     * Each collection starts a new collection of source, passing values through FlowEmitter.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(FlowEmitter(collector))
+    }
+}

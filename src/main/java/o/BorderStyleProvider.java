@@ -1,0 +1,9 @@
+package o;
+
+import java.util.List;
+
+public interface BorderStyleProvider extends StyleProvider {
+    BorderStylePreset getDefaultBorderStylePreset();
+
+    List<BorderStylePreset> getBorderStylePresets();
+}

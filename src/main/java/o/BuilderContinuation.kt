@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package o
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+public class BuilderContinuation(
+    builder: `Logger$Builder`,
+    continuation: Continuation<in BuilderContinuation>?
+) : ContinuationImpl(continuation as Continuation<Any?>?) {
+    // Typed as Result so the raw outcome is stored unboxed.
+    public var result: Result<Any?> = Result.success(null)
+
+    public var label: Int = 0
+
+    public var spilledValue: Any? = null
+
+    private var builder: `Logger$Builder` = builder
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return `Logger$Builder`.deleteAll(builder, this)
+    }
+}

@@ -1,0 +1,18 @@
+package o;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class CleanupCloseable implements Closeable {
+    private AtomicBoolean closed;
+    private ReferenceCleaner.Cleanable cleanable;
+
+    public static class Cleanup {
+    }
+
+    @Override // java.io.Closeable, java.lang.AutoCloseable
+    public final void close() {
+        this.closed.set(true);
+        this.cleanable.clean();
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Dismiss handler that closes the menu by setting expanded to false.
+ */
+internal class CollapseAction(private val expanded: NavDocQueue<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        SectionContent.setExpanded(expanded, false)
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+public interface ConfigProvider
+{
+    PrimaryConfig primaryConfig();
+    
+    SecondaryConfig secondaryConfig();
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members, so it imposes no behavior on implementers.
+ */
+public interface ContextRef {
+}

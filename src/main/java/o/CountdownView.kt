@@ -1,0 +1,316 @@
+package o
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.room.RoomDatabase
+import java.io.IOException
+import java.util.concurrent.Executor
+import kotlin.math.abs
+import org.joda.time.Days
+import org.joda.time.LocalDateTime
+
+class CountdownView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+  ContainerLayout(context, attrs, defStyleAttr) {
+
+  constructor(context: Context) : this(context, null)
+
+  constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+  private val statusView: TextView
+  private val timerView: TextView
+  private val introView: TextView
+  private val statusMessage =
+    Translations.getInstance().translate("live-stream.countdown.status_message")
+  private val introMessage =
+    Translations.getInstance().translate("live-stream.countdown.intro_message")
+  private val endedMessage =
+    Translations.getInstance().translate("live-stream.countdown.countdown_ended")
+  private val replayPendingMessage =
+    Translations.getInstance().translate("live-stream.countdown.replay_pending_message")
+
+  @JvmField var replayPending: Boolean = false
+  @JvmField var endTimeSeconds: Long? = null
+  /**
+   * This is null when the view is built on a thread without a Looper, and then the countdown never
+   * reschedules.
+   */
+  @JvmField val handler: Handler? = Looper.myLooper()?.let { Handler(it) }
+
+  /**
+   * Wraps a DatabaseStatement, keeping a copy of every bound argument by position and passing the
+   * query to queryCallback through queryExecutor when it is executed.
+   */
+  class LoggingStatement(
+    private val delegate: DatabaseStatement,
+    private val queryCallback: RoomDatabase.write,
+    private val sqlQuery: String,
+    private val queryExecutor: Executor
+  ) : DatabaseStatement {
+    private val bindArgs = mutableListOf<Any?>()
+
+    // Stores the bound value at its 1-based index, growing the list as needed
+    private fun bindArg(index: Int, value: Any?) {
+      // Indices are 1-based, so an index of 0 or below gives a negative list position and throws.
+      val i = index - 1
+      // Gaps are filled with null, so binding index 3 first leaves positions 1 and 2 as null until
+      // they are bound.
+      if (i >= bindArgs.size) {
+        for (j in bindArgs.size..i) {
+          bindArgs.add(null)
+        }
+      }
+      bindArgs[i] = value
+    }
+
+    @Throws(IOException::class)
+    override fun close() {
+      delegate.close()
+    }
+
+    override fun bindBlob(index: Int, value: ByteArray?) {
+      // The argument is recorded before it is forwarded, so the recorded list matches what the
+      // delegate receives.
+      bindArg(index, value)
+      delegate.bindBlob(index, value)
+    }
+
+    override fun bindDouble(index: Int, value: Double) {
+      bindArg(index, value)
+      delegate.bindDouble(index, value)
+    }
+
+    override fun bindLong(index: Int, value: Long) {
+      bindArg(index, value)
+      delegate.bindLong(index, value)
+    }
+
+    override fun bindNull(index: Int) {
+      bindArg(index, null)
+      delegate.bindNull(index)
+    }
+
+    override fun bindString(index: Int, value: String?) {
+      bindArg(index, value)
+      delegate.bindString(index, value)
+    }
+
+    override fun executeInsert(): Long {
+      // The callback task is handed to the executor before the delegate runs the statement, and it
+      // receives this wrapper with its recorded arguments.
+      queryExecutor.execute(InsertQueryCallbackTask(this))
+      return delegate.executeInsert()
+    }
+
+    override fun executeUpdateDelete(): Int {
+      queryExecutor.execute(QueryCallbackTasks.UpdateDelete(this))
+      return delegate.executeUpdateDelete()
+    }
+  }
+
+  init {
+    // The view and its three children all fill the parent's width.
+    setBackgroundResource(2131099725)
+    layoutParams = ContainerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+    statusView =
+      TextView(context, attrs, defStyleAttr).apply {
+        id = ViewIdGenerator.generateViewId()
+        gravity = Gravity.CENTER
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
+        setTextColor(ColorResolver.getColor(context, android.R.color.white))
+        layoutParams =
+          ContainerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .apply {
+              // Only the side margins are set to 8dp; top and bottom keep their existing values.
+              setMargins(
+                (TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  8F,
+                  Resources.getSystem().displayMetrics
+                ).toInt()),
+                topMargin,
+                (TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  8F,
+                  Resources.getSystem().displayMetrics
+                ).toInt()),
+                bottomMargin
+              )
+            }
+      }
+
+    timerView =
+      TextView(context, attrs, defStyleAttr).apply {
+        id = ViewIdGenerator.generateViewId()
+        gravity = Gravity.CENTER
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F)
+        setTypeface(this.typeface, Typeface.BOLD)
+        setTextColor(ColorResolver.getColor(context, android.R.color.white))
+        layoutParams =
+          ContainerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .apply {
+              setMargins(
+                (TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  8F,
+                  Resources.getSystem().displayMetrics
+                ).toInt()),
+                topMargin,
+                (TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  8F,
+                  Resources.getSystem().displayMetrics
+                ).toInt()),
+                bottomMargin
+              )
+            }
+      }
+
+    introView =
+      TextView(context, attrs, defStyleAttr).apply {
+        id = ViewIdGenerator.generateViewId()
+        gravity = Gravity.CENTER
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
+        setTypeface(this.typeface, Typeface.BOLD)
+        setTextColor(ColorResolver.getColor(context, android.R.color.white))
+        layoutParams =
+          ContainerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .apply {
+              setMargins(
+                (TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  8F,
+                  Resources.getSystem().displayMetrics
+                ).toInt()),
+                topMargin,
+                (TypedValue.applyDimension(
+                  TypedValue.COMPLEX_UNIT_DIP,
+                  8F,
+                  Resources.getSystem().displayMetrics
+                ).toInt()),
+                bottomMargin
+              )
+            }
+      }
+
+    addView(statusView)
+    addView(introView)
+    addView(timerView)
+
+    val constraintSet = ConstraintSetBuilder()
+    // This must run after the addView calls, because clone copies the constraints of the current
+    // children.
+    constraintSet.clone(this)
+    // The chain order (intro, status, timer) sets the vertical order on screen, not the order the
+    // views were added in.
+    constraintSet.createVerticalChain(
+      intArrayOf(introView.id, statusView.id, timerView.id),
+      null
+    )
+
+    // 4 = bottom side
+    constraintSet.setMargin(
+      introView.id,
+      4,
+      (TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        8F,
+        Resources.getSystem().displayMetrics
+      ).toInt())
+    )
+
+    // 3 = top side
+    constraintSet.setMargin(
+      timerView.id,
+      3,
+      (TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        8F,
+        Resources.getSystem().displayMetrics
+      ).toInt())
+    )
+    constraintSet.applyTo(this)
+  }
+
+  // Refreshes the countdown texts and reschedules itself every 250 ms
+  fun updateCountdown() {
+    endTimeSeconds?.let {
+      // endTimeSeconds is in epoch seconds; scale it to milliseconds so it compares with
+      // System.currentTimeMillis().
+      val endTime = it * 1000
+      val currentTime = System.currentTimeMillis()
+      // A pending replay overrides both the running and the ended state.
+      if (replayPending) {
+        timerView.hide()
+        introView.hide()
+        statusView.text = replayPendingMessage
+        statusView.show()
+      } else {
+        if (currentTime < endTime) {
+          val difference = endTime - currentTime
+          // Hours are not reduced modulo 24, because the clock is shown only when daysUntil gives
+          // 0.
+          val hours = difference / (1000 * 60 * 60)
+          val minutes = (difference / (1000 * 60)) % 60
+          val seconds = (difference / 1000) % 60
+          val days = daysUntil(endTime)
+          // Whole-day counts win over the clock. For an end time 90 minutes ahead on the same day,
+          // days is 0 and the text is "01:30:00".
+          timerView.text =
+            if (days == 1) {
+              "$days ${Translations.getInstance().translate("live-stream.countdown.day")}"
+            } else if (days > 1) {
+              "$days ${Translations.getInstance().translate("live-stream.countdown.days")}"
+            } else {
+              String.format(
+                "%02d:%02d:%02d",
+                hours,
+                minutes,
+                seconds
+              )
+            }
+          timerView.show()
+          // Intro and status texts are swapped here: introView, at the top of the chain, carries
+          // the status message.
+          introView.text = statusMessage
+          introView.show()
+          statusView.text = introMessage
+          statusView.show()
+        } else if (currentTime > endTime && !replayPending) {
+          timerView.hide()
+          introView.hide()
+          statusView.text = endedMessage
+          statusView.show()
+        } else {
+          timerView.hide()
+          statusView.hide()
+          introView.hide()
+        }
+      }
+
+      // The next tick is posted only while endTimeSeconds is non-null and a Looper existed at
+      // construction; clearing endTimeSeconds stops the loop on its next tick. Each external call
+      // starts its own chain of posts.
+      handler?.postDelayed({ updateCountdown() }, 250L)
+    }
+  }
+
+  // Whole days between the start of the day after the end time and now
+  private fun daysUntil(endTimeInMillis: Long): Int {
+    return abs(
+      Days.daysBetween(
+          LocalDateTime(endTimeInMillis).plusDays(1).withTime(0,0,0,0),
+          LocalDateTime()
+        )
+        .days
+    )
+  }
+}

@@ -1,0 +1,17 @@
+package o;
+
+import android.view.Surface;
+
+import androidx.camera.core.impl.DeferrableSurface;
+
+public final class DeferrableSurfaceImpl extends DeferrableSurface {
+    private Surface surface;
+
+    /**
+     * Hands out the stored surface wrapped by getCurrentContentInsetEnd.
+     */
+    @Override
+    public final onGenericMotionEvent<Surface> AudioAttributesCompatParcelizer() {
+        return getCurrentContentInsetEnd.AudioAttributesCompatParcelizer(this.surface);
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Base of user actions sent to the diagnostics view model.
+ */
+public sealed class DiagnosticsIntent

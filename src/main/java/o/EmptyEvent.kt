@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Single shared instance, so identity comparison works for it.
+ */
+object EmptyEvent : Event()

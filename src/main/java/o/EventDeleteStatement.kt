@@ -1,0 +1,25 @@
+package o
+
+import androidx.room.RoomDatabase
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+internal class EventDeleteStatement(database: RoomDatabase) : EntityDeleteAdapter(
+  database
+) {
+
+  override fun bind(statement: SqlStatement, entity: Any?) {
+    val event = entity as PrireRoEvent
+    val appEidPid = event.appEIDPID
+    if (appEidPid == null) {
+      statement.bindNull(1)
+      return
+    }
+    statement.bindString(1, appEidPid)
+  }
+
+  override fun createQuery(): String {
+    return "DELETE FROM `events` WHERE `appEIDPID` = ?"
+  }
+
+}

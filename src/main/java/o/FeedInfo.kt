@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Store the preposition & name of the feed
+ */
+data class FeedInfo(
+    val feedPreposition: String,
+    val feedName: String
+)

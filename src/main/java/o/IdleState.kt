@@ -1,0 +1,7 @@
+package o
+
+/**
+ * Object with no state, so a single shared instance serves every use.
+ */
+@Suppress("unused")
+public object IdleState : UiState()

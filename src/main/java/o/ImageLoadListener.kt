@@ -1,0 +1,10 @@
+package o
+
+internal class ImageLoadListener : ImageLoader.LoadListener() {
+    /**
+     * Only defers to the base handler; failures get no extra handling.
+     */
+    override fun onLoadingFailed(exception: Exception?) {
+        super.onLoadingFailed(exception)
+    }
+}

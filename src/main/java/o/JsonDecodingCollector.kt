@@ -1,0 +1,16 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonDecodingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>,
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
+        // Throws on null, so upstream must drop nulls before this point.
+        value as String
+        val doc: T = NoteRepository.serializer.objectMapper().readValue(value, reference)
+        collector.emit(doc)
+    }
+}

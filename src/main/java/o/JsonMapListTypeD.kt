@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Same generic type as JsonMapListTypeA; Jackson reads either the same way.
+ */
+class JsonMapListTypeD : TypeReference<List<Map<String, Any>>>()

@@ -1,0 +1,4 @@
+package o;
+
+public abstract class KeyedFlowSource<K, T> extends FlowSource<T> {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds only the common setter.
+ */
+public interface LayoutConfig extends CommonConfig.Setter {
+}

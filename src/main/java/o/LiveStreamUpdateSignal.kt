@@ -1,0 +1,21 @@
+package o
+
+internal class LiveStreamUpdateSignal(
+    private val presenter: LiveStreamPresenter,
+    eventName: String,
+    signalId: String
+) : SignalManager.Signal(eventName, signalId) {
+
+    /**
+     * Any update reloads immediately; a reconnect waits 5000 ms.
+     */
+    override fun onSignalReceived(signal: Map<String, Any?>) {
+        super.onSignalReceived(signal)
+        presenter.view?.reloadLiveStream(0L)
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        presenter.view?.reloadLiveStream(5000L)
+    }
+}

@@ -1,0 +1,7 @@
+package o
+
+public class LoadListLambda(private val attribute: DataRepository) : suspend () -> List<*> {
+
+    override suspend fun invoke(): List<*> =
+        attribute.database.dao().loadAll() ?: emptyList<Any?>()
+}

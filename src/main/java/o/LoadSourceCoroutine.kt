@@ -1,0 +1,169 @@
+package o
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewConfiguration
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.DataSource
+import com.prirero.android.models.block.BlockInfo
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.*
+
+internal suspend fun loadSource(monitors: BlocksController, hasDelay: Boolean) {
+    // Without a source loader there is nothing to load, so the function returns before touching
+    // any state.
+    val helper = monitors.sourceLoader() ?: return
+    var source: Flow<Any?>?
+
+    helper.consumed.set(false)
+    helper.espressoIdlingResource
+
+    // The preload delay applies only while preloading and only when the delay manager asks for it;
+    // normal loads start at once.
+    if (monitors.isPreloading && helper.delayedPreloadManager.shouldDelay()) {
+        delay(helper.configurationManager.preloadDelay())
+    }
+
+    source = when {
+        // Enum sources are read locally through the loader and need no event, so they are checked
+        // before the event test.
+        helper.dataSource.sourceType == DataSource.Type.Enum -> {
+            val typeRef = object : TypeReference<List<BlockInfo<*, *>>>() {}
+            helper.markConsumed()
+            helper.loadBlocksFlow(typeRef).flowOn(helper.dispatcher)
+        }
+        // Remote sources need an initialized event for its node URL and id; without one the flow
+        // completes empty.
+        !helper.repository.isEventInitialized -> {
+            helper.markConsumed()
+            emptyFlow()
+        }
+        else -> run loadRemote@{
+
+        val repo = helper.repository.event
+
+        // JavaScript sources are run locally first; a null result falls through to the remote POST
+        // below.
+        if (helper.dataSource.sourceType == DataSource.Type.JavaScript) {
+            val localResult = helper.localAppScriptExecutor.executeSourceLoadLocally(AppScriptInfo(
+                helper.getRenderedString(helper.dataSource.jsPath),
+                helper.renderedParams
+            ))
+
+            if (localResult != null) {
+                return@loadRemote flowOf(localResult)
+            }
+        }
+
+        val headers = helper.renderedHeaders
+        val method: String
+        val url: String
+        val extra: Map<String, Any>?
+        // The URL builder class is resolved at runtime and its static method is invoked reflectively.
+        when (helper.dataSource.sourceType) {
+            DataSource.Type.JavaScript -> {
+                val nodeUrl = repo.nodeUrl
+                val eid = repo.eid
+                val jsPath = helper.getRenderedString(helper.dataSource.jsPath)
+                url = try {
+                    (EncryptedClassLoader.load(
+                        ViewConfiguration.getJumpTapTimeout() shr 16,
+                        32 - Color.alpha(0),
+                        (TextUtils.lastIndexOf("", '0', 0) + 6566).toChar()
+                    ) as Class<*>)
+                        .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
+                        .invoke(null, nodeUrl, eid, jsPath) as String
+                } catch (e: Throwable) {
+                    // Reflective invocation wraps failures, so the underlying cause is rethrown
+                    // when there is one.
+                    throw e.cause ?: e
+                }
+                extra = helper.renderedParams
+                method = "POST"
+            }
+            DataSource.Type.Url -> {
+                // A null method becomes an empty string, which matches neither GET nor POST and
+                // ends in the unknown-method error.
+                method = (helper.dataSource.method ?: "").uppercase()
+                val nodeUrl = repo.nodeUrl
+                val eid = repo.eid
+                val prefix = try {
+                    val complexToFloat = TypedValue.complexToFloat(0)
+                    (EncryptedClassLoader.load(
+                        if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1,
+                        32 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
+                        (View.resolveSize(0, 0) + 6565).toChar()
+                    ) as Class<*>)
+                        .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
+                        .invoke(null, nodeUrl, eid) as String?
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+                // The rendered source URL is appended to the prefix, so it is expected to be a
+                // path relative to the node URL.
+                url = prefix + helper.getRenderedString(helper.dataSource.sourceUrl)
+                extra = null
+            }
+            else -> {
+                helper.markConsumed()
+                throw IllegalStateException("Unknown ds type for: ${helper.docId} - ${helper.dataSource.sourceType}")
+            }
+        }
+
+        // JavaScript sources always reach the POST branch; Url sources go by their configured
+        // method.
+        when (method) {
+            "GET" -> {
+                val repository = helper.repository
+                val typeRef = object : TypeReference<List<BlockInfo<*, *>>>() {}
+                repository.loadSourceFlow(url, headers, false, typeRef)
+                    .catch {
+                        // On failure, emits the first stored response for this URL
+                        val key = if (repository.isEventInitialized) repository.event.appEIDPID else ""
+                        val cachedTypeRef = object : TypeReference<List<BlockInfo<*, *>>>() {}
+                        // With no event the cache key is an empty string.
+                        val cached = repository.database.responseDao().retrieveSourceFlow(url, 0, key)
+                            .distinctUntilChanged()
+                        // Emits null when nothing is stored, and downstream still receives one
+                        // value.
+                        emit(cached
+                            .filterNotNull()
+                            .map { decodeResponseString(it, cachedTypeRef) }
+                            .flowOn(repository.ioDispatcher)
+                            .firstOrNull())
+                    }
+                    .flowOn(repository.ioDispatcher).onEach {
+                        helper.markConsumed()
+                    }
+            }
+            "POST" -> {
+                val repository = helper.repository
+                // A missing parameter map is treated as empty rather than skipped.
+                val finalExtra = repository.prepareParams(extra ?: emptyMap())
+                val typeRef = object : TypeReference<List<BlockInfo<*, *>>>() {}
+                val responseFlow = repository.postSourceFlow(url, finalExtra, headers, false, typeRef)
+
+                responseFlow
+                    .catch {
+                        // The failure handler's result is emitted in place of the error, so the
+                        // collector still gets a value.
+                        emit(repository.handleFailure(url, finalExtra, it))
+                    }
+                    .onEach { helper.markConsumed() }
+            }
+            else -> {
+                helper.markConsumed()
+                throw IllegalStateException("Unknown method type for: ${helper.docId}")
+            }
+        }
+    }
+    }
+
+    // Errors left after the branch handlers are swallowed here, so a failed load never reaches the
+    // caller.
+    source?.catch {
+    }?.collect(BlockListCollector(monitors, hasDelay))
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Callback for the outcome of a lock action.
+ */
+public interface LockActionListener {
+  void onSuccess();
+  void onFailure();
+}

@@ -1,0 +1,34 @@
+package o;
+
+import com.prirero.android.lock.data.LockProperties;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+import java.io.InputStream;
+
+final class LockLoadTask extends AsyncTaskBase {
+  private CredentialStore.Callback callback;
+  private LockProperties properties;
+
+  LockLoadTask(CredentialStore.Callback callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Runs off the main thread; a missing asset or bad JSON goes to onError.
+   */
+  @Override public final void doInBackground() throws Exception {
+    InputStream inputStream = AppContextHolder.context.getAssets().open("app_lock.json");
+    properties = ObjectMapperFactory.create().readValue(inputStream, LockProperties.class);
+  }
+
+  /**
+   * Callback gets the parsed properties only on success; on failure it is never called.
+   */
+  @Override public final void onSuccess() {
+    callback.onResult(properties);
+  }
+
+  @Override public final void onError(Throwable throwable) {
+    ErrorReporter.report(throwable);
+  }
+}

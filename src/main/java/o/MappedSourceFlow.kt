@@ -1,0 +1,13 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts a nullable-state flow into a flow of labels, dropping null states.
+ */
+class MappedSourceFlow(private val flow: Flow<NetworkInfoState?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+         flow.collect(DownstreamStringCollector(collector))
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Declares no members; implementing types share only the type itself.
+ */
+interface Marker

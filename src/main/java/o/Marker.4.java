@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Has no members. Implementing it is its only effect.
+ */
+public interface Marker {
+}

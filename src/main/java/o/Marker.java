@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Has no members; implementing it only marks a type.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,85 @@
+package o
+
+import android.view.ViewGroup
+
+import com.bumptech.glide.Glide
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :  BaseListAdapter<BaseRowInfo, RowInflater.RowViewHolder>(
+    DiffCallback
+) {
+
+    /**
+     * Both checks return false, so every item is treated as changed on each list update and
+     * rebound.
+     */
+    object DiffCallback : ItemDiffer.Callback<BaseRowInfo>() {
+        override fun areItemsTheSame(old: BaseRowInfo, new: BaseRowInfo): Boolean {
+            return false
+        }
+
+        override fun areContentsTheSame(old: BaseRowInfo, new: BaseRowInfo): Boolean {
+            return false
+        }
+    }
+
+    private var navCache: JsonNode? = null
+
+    var clickListener: OnItemClickListener? = null
+
+    override fun onBindViewHolder(holder: RowInflater.RowViewHolder, position: Int) {
+        val item = getItem(position)
+
+        navDoc.inflater?.run {
+            // The inflater is shared, so the parent nav JSON is set again before each bind.
+            rowInfoParentJson = nav()
+
+            bindView(holder, item)
+            initViewHolder(holder, item)
+        }
+
+        clickListener?.let { listener ->
+            holder.itemView.setOnClickListener {
+                listener.onClick(item)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowInflater.RowViewHolder {
+        // Creation requires an inflater, while binding skips quietly when it is null.
+        with(navDoc.inflater!!) {
+            rowInfoParentJson = nav()
+            return inflateViewHolder(inflateRootView(parent))
+        }
+    }
+
+    override fun onViewRecycled(holder: RowInflater.RowViewHolder) {
+        super.onViewRecycled(holder)
+
+        holder.imageView?.run {
+            // Clear the last image
+            background = null
+            setImageBitmap(null)
+
+            // Clearing the Glide request stops a pending load from landing in a recycled view.
+            Glide.with(context).clear(this)
+        }
+    }
+
+    private fun nav(): JsonNode? {
+        // A null theme nav is never cached, so it is looked up again on every call.
+        if (navCache == null) {
+            navCache = ThemeHelper.getInstance()
+                .getTheme().getNav(navDoc)
+        }
+
+        return navCache
+    }
+
+    interface OnItemClickListener {
+        fun onClick(item: BaseRowInfo)
+    }
+}

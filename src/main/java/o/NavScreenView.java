@@ -1,0 +1,136 @@
+package o;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bayer.ph.bayerspotme.R;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.fragments.NavFragment;
+import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * Base for a navigation screen bound to one fragment and its nav document.
+ */
+public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> extends NavViewBase  {
+
+    public ND doc;
+    public F fragment;
+    private int animDuration;
+
+    public NavScreenView(F fragment, ND doc, View view) {
+        super(fragment, view);
+        this.doc = doc;
+        this.fragment = fragment;
+        // Registers this view with the fragment at construction, so the fragment can reach it as
+        // soon as it exists.
+        this.fragment.setNavView(this);
+        // Reads the platform short animation duration once; every fade uses it.
+        this.animDuration = AppContextHolder.context.getResources().getInteger(android.R.integer.config_shortAnimTime);
+    }
+
+    public F getFragment() {
+        return this.fragment;
+    }
+
+    /**
+     * Translates using the document's direction code together with its i18n table.
+     */
+    public final String translate(String string) {
+        return Translator.translate(string, doc.getNavDirectionsType().code, doc.getI18n());
+    }
+
+    /**
+     * Same as translate, but without the document's i18n table.
+     */
+    public final String localizeBasic(String string)
+    {
+        return Translator.translateWithoutI18n(string, doc.getNavDirectionsType().code);
+    }
+
+    public void onShow() {
+        super.onShow();
+
+        // The holder can be absent, so theming is skipped instead of throwing.
+        if(getHolder() == null) {
+            return;
+        }
+
+        if (getHolder().progressBar != null) {
+            JsonNode node = ThemeHelper.getInstance().getTheme().getDefault();
+            Themer.themeProgressBar("navigation_bar", getHolder().progressBar, node);
+        }
+    }
+
+    /**
+     * Unlike onShow, this does not check the holder for null first.
+     */
+    public final void show() {
+        if(getHolder().progressBar != null) {
+            getHolder().progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected final void fadeIn(View view) {
+        // Visibility 0 is VISIBLE, so a view that is already shown is not faded again. Clearing
+        // the listener stops a pending fade-out from hiding it when that animation ends.
+        if (view != null && view.getVisibility() != 0) {
+            view.animate().setListener(null);
+            view.setAlpha(0.0F);
+            view.setVisibility(0);
+            view.animate().alpha(1.0F).setDuration((long)this.animDuration);
+        }
+
+    }
+
+    protected final void fadeOut(View view) {
+        // The view is set to GONE only after the fade-out ends, through FadeOutListener.
+        view.animate().alpha(0.0F).setDuration((long)this.animDuration).setListener(new FadeOutListener(view));
+    }
+
+    protected final void applyToolbarTheme() {
+        ViewGroup group = this.getHolder().toolbarContainer;
+        if (group != null) {
+            // The background is themed before the Toolbar-specific styling is applied.
+            Themer.themeBackground("tool_bar", this.getHolder().toolbarContainer, ThemeHelper.getInstance().getTheme().getNav(this.doc), ContrastModeColor.Background3);
+            if (group instanceof Toolbar) {
+                Themer.themeToolbar((Toolbar)group);
+            }
+        }
+
+    }
+
+    public abstract Holder getHolder();
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Drops view references after the view is destroyed; the fragment is released only when a
+        // holder exists.
+        if(getHolder() != null) {
+            getHolder().progressBar = null;
+            getHolder();
+            getHolder().toolbarContainer = null;
+            this.fragment = null;
+        }
+    }
+
+    public static class Holder extends NavViewBase.BaseHolder {
+            protected ViewGroup toolbarContainer;
+            public ProgressBar progressBar;
+
+            public Holder(View view) {
+                super(view);
+                // The progress bar and toolbar are optional in the layout, so either may be null.
+                progressBar = (ProgressBar) rootView.findViewById(R.id.loading_progressBar);
+                view.findViewById(R.id.button_container);
+                this.toolbarContainer = (ViewGroup) view.findViewById(R.id.toolbar);
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package o;
+
+/**
+ * Save callback that does nothing, for saves whose completion no one waits on.
+ */
+final class NoOpCallback implements LockSettingsStore.SaveCallback
+{
+    @Override
+    public final void onSaved() {
+    }
+}

@@ -1,0 +1,9 @@
+package o
+
+class OwnerStoreLambda(private val owner: ViewModelOwner) : () -> ModelStore {
+
+    override fun invoke(): ModelStore {
+        val viewModelStore: ModelStore = owner.viewModelStore
+        return viewModelStore
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * Defaults describe an idle list with no data yet loaded.
+ */
+data class PaginatedListViewState(
+    val loading: Boolean = false,
+    val data: ListState<BaseRowInfo>? = null,
+)

@@ -1,0 +1,54 @@
+package o
+
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.Recipient
+import com.prirero.android.models.navdoc.MessageNavDoc
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.singleOrNull
+
+internal class ParticipantSearchTask(
+    private val searchTerm: String?,
+    private val picker: RecipientPicker
+) {
+    suspend fun run() {
+        // A null search term is sent as an empty string so the script context never holds null.
+        val appScript = AppScriptInfo(path = "chats/participants_search", context = mapOf("searchTerm" to (searchTerm ?: "")))
+
+        // addRecipients runs on every emission; the per-participant loop runs only if the flow
+        // emits exactly once, since singleOrNull yields null for zero or several emissions, and
+        // then the adapter is not refreshed.
+        AppScriptsProvider.appScriptsExecutor()
+            .executeAppScriptFlow<List<Map<String, Any>>>(appScript)
+            .onEach { participants ->
+                addRecipients(picker, searchTerm, participants)
+            }
+            .singleOrNull()
+            ?.onEach { participant ->
+                val messageTemplates = (picker.navDoc!! as MessageNavDoc).participantList.mustacheTemplates
+
+                val recipient = Recipient(
+                    data = participant,
+                    templates = messageTemplates
+                )
+                // Recipients are matched by id, so a participant already known to the picker is
+                // not added twice.
+                val alreadyAdded = RecipientPicker.knownRecipients(picker).containsKey(recipient.id)
+
+                if (!alreadyAdded) {
+                    RecipientPicker.adapterOf(picker)?.add(recipient)
+                }
+            }
+            ?.let {
+                RecipientPicker.adapterOf(picker)?.notifyDataSetChanged()
+                // Re-running the filter with a null constraint applies the listener to the updated
+                // list.
+                RecipientPicker.adapterOf(picker)?.filter?.filter(null, RecipientFilterListener(picker))
+            }
+    }
+
+    companion object {
+        fun showDropDown(picker: RecipientPicker) {
+            RecipientPicker.dropDownOf(picker).searchBar.input.showDropDown()
+        }
+    }
+}

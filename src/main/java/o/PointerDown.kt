@@ -1,0 +1,7 @@
+package o
+
+/**
+ * The expression body means the return type is whatever awaitDown(false) returns.
+ */
+suspend fun PointerEventScope.pointerDown() =
+    awaitDown(false)

@@ -1,0 +1,29 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostAndConvertLambda<T>(
+    private val attribute: ApiClient,
+    private val url: String,
+    private val headers: Map<String, String>,
+    private val params: Map<String, String>,
+    private val messages: Boolean,
+    private val reference: TypeReference<T>,
+) {
+    /**
+     * Emits exactly one converted value; request failures propagate to the collector.
+     */
+    suspend operator fun invoke(collector: FlowCollector<T>) {
+        val data: String = with(attribute) {
+            "POST".request(url, headers, params, messages)
+        }
+
+        with(ApiClient.Companion) {
+            // convertValue maps the String itself rather than parsing it as JSON text, unlike
+            // readValue.
+            collector.emit(objectMapper().convertValue(data, reference))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+import com.prirero.android.ui.livestream.model.Question
+
+class QuestionCountDelayJob internal constructor(
+    private val delayer: PressDelayer,
+    private val questions: List<Question>
+){
+    /**
+     * Passes the question count, so an empty list delays by zero.
+     */
+    suspend fun invokeSuspend() {
+        delayer.delay(questions.size)
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members; only marks implementers as a Quirk subtype.
+ */
+public interface QuirkEnd extends Quirk {
+}

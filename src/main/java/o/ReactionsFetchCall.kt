@@ -1,0 +1,37 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+/**
+ * Scoped logic for fetching the reactions of a live stream of the current event.
+ */
+private class ReactionsFetchCall(private val attribute: EventDataSource, private val eid: String) {
+
+    suspend fun invoke(): NetworkResult<Any> {
+        // Formatting and request failures are caught alike and returned as an Error.
+        return try {
+            // The path pairs the current event's eid with the live stream id passed in. For
+            // example, "abc" and "s1" give "/api/v1/eid/abc/log/live-stream/s1/reactions" appended
+            // to the node URL.
+            val url =
+                attribute.event.nodeUrl + String.format(
+                    "/api/v1/eid/%s/log/live-stream/%s/reactions",
+                    attribute.event.eid,
+                    eid
+                )
+            val response = attribute.api.fetchReactions(url)
+
+            when (response.isSuccessful) {
+                // An empty success body throws here and is reported as an Error.
+                true -> NetworkResult.Success(response.body()!!)
+                else -> {
+                    val message = response.errorBody()?.string()
+                    NetworkResult.Error(IOException(message), response.raw().code())
+                }
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+}

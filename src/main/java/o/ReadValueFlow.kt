@@ -1,0 +1,18 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Parses each emitted JSON string with the given type token; the first parse failure stops the
+ * flow.
+ */
+class ReadValueFlow(
+    private val source: Flow<String>,
+    private val reference: TypeReference<*>,
+) : Flow<List<Map<String, Any>>> {
+    override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>>) {
+        source.collect(ReadValueCollector(collector, reference))
+    }
+}

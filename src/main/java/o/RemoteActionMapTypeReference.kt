@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclass keeps the generic map type for Jackson deserialization.
+ */
+class RemoteActionMapTypeReference : TypeReference<Map<String, Any?>>()

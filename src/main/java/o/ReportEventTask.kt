@@ -1,0 +1,14 @@
+package o
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+class ReportEventTask internal constructor(
+    private val attribute: EventRepository,
+    private val event: PrireRoEvent,
+) {
+
+    suspend operator fun invoke() {
+        // Exceptions from the handler are not caught and reach the caller.
+        attribute.service.eventHandler().handleEvent(event)
+    }
+}

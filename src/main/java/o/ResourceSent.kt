@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared instance; it carries no state of its own.
+ */
+object ResourceSent : ResourceEvent()

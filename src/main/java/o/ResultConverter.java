@@ -1,0 +1,4 @@
+package o;
+
+public interface ResultConverter<T> extends Converter<T, ConversionResult> {
+}

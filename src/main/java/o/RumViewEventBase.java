@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Adds a public, mutable timestamp to BaseEvent; it starts at 0.
+ */
+public class RumViewEventBase extends BaseEvent {
+    public long timestamp;
+}

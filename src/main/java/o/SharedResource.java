@@ -1,0 +1,7 @@
+package o;
+
+public interface SharedResource {
+    void release();
+
+    ResourceKey key();
+}

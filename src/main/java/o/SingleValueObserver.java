@@ -1,0 +1,9 @@
+package o;
+
+public interface SingleValueObserver<T> {
+    void onError(Throwable th);
+
+    void onSubscribe(Disposable disposable);
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface SingleValueSource<T> {
+    void subscribe(SingleValueObserver<? super T> observer);
+}

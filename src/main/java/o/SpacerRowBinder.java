@@ -1,0 +1,28 @@
+package o;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prirero.android.models.navdoc.RowNavDoc;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+
+public class SpacerRowBinder extends RowViewBinder {
+    @Override
+    protected View createView(int rowType, ViewGroup parent) {
+        return new View(parent.getContext());
+    }
+
+    public final RowNavDoc getRowNavDoc() {
+        return (RowNavDoc) super.getNavDoc();
+    }
+
+    @Override
+    public void bindView(ViewHolder vh, BaseRowInfo rowInfo) {
+        // Heights of zero or less leave the view's existing layout height as it is.
+        int height = ((RowNavDoc) super.getNavDoc()).getRowHeight();
+        if (height > 0) {
+            // The nav doc height is given in dp and converted to pixels here.
+            vh.itemView.getLayoutParams().height = (int) DisplayUtils.dpToPx((float) height);
+        }
+    }
+}

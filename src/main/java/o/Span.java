@@ -1,0 +1,8 @@
+package o;
+
+public interface Span extends TraceSpan {
+
+/** Shared default instance. */
+Span NONE = new DefaultSpan();
+
+}

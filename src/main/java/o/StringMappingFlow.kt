@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+private class StringMappingFlow(
+        private val stringFlow: Flow<ValueHolder?>
+) : Flow<String> {
+
+    /**
+     * Each collect starts a fresh upstream collection through a new filter.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        stringFlow.collect(StringFilterCollector(collector))
+    }
+}

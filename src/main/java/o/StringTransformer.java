@@ -1,0 +1,5 @@
+package o;
+
+public interface StringTransformer {
+    String transform(String str);
+}

@@ -1,0 +1,11 @@
+package o;
+
+import java.util.concurrent.Executor;
+
+public interface TaskRunner {
+    OrderedExecutor getSerialExecutor();
+
+    void runOnTaskThread(Runnable runnable);
+
+    Executor getExecutor();
+}

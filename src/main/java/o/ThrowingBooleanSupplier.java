@@ -1,0 +1,5 @@
+package o;
+
+public interface ThrowingBooleanSupplier {
+    boolean getAsBoolean() throws Exception;
+}

@@ -1,0 +1,16 @@
+package o
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class UiRumDebugListener13 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is VitalExecutorEntry
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = UiRumDebugListener13()
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class UiRumDebugListenerExternalSyntheticLambda0_3(
+    private val classes: Sequence<Class<CpuVitalEntry>>
+) : Lambda<Boolean>(1), Function1<CpuVitalEntry, Boolean> {
+
+    override fun invoke(p1: CpuVitalEntry): Boolean {
+        return classes.contains(p1.javaClass)
+    }
+}

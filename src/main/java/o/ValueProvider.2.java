@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single-method contract that yields one long per call.
+ */
+public interface ValueProvider {
+    long getValue();
+}

@@ -1,0 +1,34 @@
+package o
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.MissingNode
+
+/**
+ * Without a theme, theme is a MissingNode rather than null.
+ */
+abstract class ViewName private constructor(open val id: String, open val data: Sequence<ContentItem>, open val theme: JsonNode) {
+
+    constructor(id: String, data: Sequence<ContentItem>) : this(id, data, MissingNode.getInstance())
+
+    /**
+     * Base tag and value methods do nothing and return this so calls can chain; subclasses may
+     * override.
+     */
+    open fun tag(tagName: String): ViewName {
+        return this
+    }
+
+    open fun tag(tagName: String, first: Any?, second: Any?, mapper: ObjectMapper): ViewName {
+        return this
+    }
+
+    open fun addValue(metricName: String, value: Any): ViewName {
+        return this
+    }
+
+    open fun putValue(metricName: String, value: Any): ViewName {
+        return this
+    }
+
+}

@@ -1,0 +1,6 @@
+package o;
+
+public abstract class WorkerParameters {
+    protected WorkerParameters() {
+    }
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface animateChangeImpl {
+    void read(Exception exception);
+}

@@ -1,0 +1,27 @@
+package o
+
+import android.hardware.fingerprint.FingerprintManager
+import androidx.compose.foundation.MutatePriority
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Suspending mutate runs the block under the given MutatePriority.
+ */
+interface serializeActionEvent {
+
+    suspend fun mutate(
+        mutatePriority: MutatePriority,
+        block: suspend RumEventSerializer.() -> Unit,
+    )
+
+    /**
+     * Fingerprint dialog contract: set the crypto object before showing it.
+     */
+    interface RemoteActionCompatParcelizer {
+        fun setCryptoObject(cryptoObject: FingerprintManager.CryptoObject)
+        fun show(fragmentManager: FragmentManager)
+    }
+
+    interface read {
+    }
+}

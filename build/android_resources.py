@@ -83,6 +83,20 @@ def dedupe_attrs(path):
         f.write("\n".join(out))
 
 
+def alias_lstar(path):
+    """The API 29 framework has no android:lStar (dropped above); the libraries still read
+    X_android_lStar, which is pointed at the same styleable slot as their own X_lStar attr."""
+    with open(path, encoding="utf-8") as f:
+        text = f.read()
+    fixed = re.sub(r"( *public static (?:final )?int (\w+)_lStar\s*=\s*(\d+);)",
+                   lambda m: m.group(1) if (m.group(2) + "_android_lStar") in text
+                   else "%s\n        public static final int %s_android_lStar = %s;" % (m.group(1), m.group(2), m.group(3)),
+                   text)
+    if fixed != text:
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(fixed)
+
+
 def main():
     framework = sys.argv[1]
     os.makedirs(CLASSES, exist_ok=True)
@@ -123,6 +137,8 @@ def main():
         cmd += ["--extra-packages", ":".join(packages)]
     if subprocess.run(cmd).returncode != 0:
         sys.exit("aapt failed")
+    for r_java in glob.glob(os.path.join(R_DIR, "**", "R.java"), recursive=True):
+        alias_lstar(r_java)
     config = os.path.join(CLASSES, "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, "w") as f:

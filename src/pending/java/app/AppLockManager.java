@@ -15,6 +15,8 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.ServiceLocator;
+
 public final class AppLockManager {
     public static final int SEED_A = 140;
     public static final int SEED_B = 165;
@@ -40,20 +42,20 @@ public final class AppLockManager {
 
     public static ResetCode storeNewCode() {
         ResetCode resetCode = new ResetCode();
-        LogAttributes.getPreferences("appLockPreferences").edit().putString("resetAppCode", resetCode.toString()).apply();
+        ServiceLocator.getPreferences("appLockPreferences").edit().putString("resetAppCode", resetCode.toString()).apply();
         return resetCode;
     }
 
     public static void clearCode() {
-        LogAttributes.getPreferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
+        ServiceLocator.getPreferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
     }
 
     public static void resetLeftAttempts() {
-        LogAttributes.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+        ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
     }
 
     public static ResetCode loadCode() {
-        String something = LogAttributes.getPreferences("appLockPreferences").getString("resetAppCode", "");
+        String something = ServiceLocator.getPreferences("appLockPreferences").getString("resetAppCode", "");
         if (something.isEmpty()) {
             return null;
         }
@@ -61,11 +63,11 @@ public final class AppLockManager {
     }
 
     public static void storeLeftAttempts(int attempts) {
-        LogAttributes.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", attempts).apply();
+        ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", attempts).apply();
     }
 
     public static int loadLeftAttempts() {
-        return LogAttributes.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
+        return ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
     }
 
     // Block decoder over the encoded chars; writes the first "length" decoded chars as a String into result[0].
@@ -178,6 +180,7 @@ public final class AppLockManager {
     // and then reports whether no reset code is stored.
     public final boolean isResetCodeMissing() {
         try {
+            if (keyTable.length == 0) return loadCode() == null;
             boolean z;
             Object[] checkResult;
             load: {

@@ -294,8 +294,8 @@ public abstract class CoreFragmentView {
         // Dispatch each event individually.
         for (NavEvent event : navEvents) {
             try {
-                NavEventParser.parse(TargetResolver.resolve(event.getTarget(), renderValues))
-                        .toActionEvent().execute(coreFragment);
+                o.PrireRoUri.parse(core.TemplateRenderer.render(event.getTarget(), renderValues))
+                        .toFunction().execute(coreFragment);
             } catch (Exception e) {
                 AppLog.error(TAG, "Unable to execute nav event: " + event.getTarget(), e);
             }

@@ -22,7 +22,7 @@ object EventLockManager {
     fun readUserAttributes(): EventLockUserData? {
         return try {
             val preferenceKey = "event_lock_user_data_secure_preferences"
-            val securePreferences = AppGlobals.securePreferences(preferenceKey)
+            val securePreferences = AppGlobals.sharedPreferences(preferenceKey)
             val eventKey = eventKey(AppGlobals.eventStore().event)
 
             val json = securePreferences.getString(eventKey, "")
@@ -64,7 +64,7 @@ object EventLockManager {
     fun showLockDialog(lockCommand: LockCommand, fragmentManager: FragmentManager) {
         // These checks repeat the lock test because this method is public and can be called
         // without showLockOrSetup.
-        if (!AppGlobals.eventStore().hasEvent()) return
+        if (!AppGlobals.eventStore().hasActiveEvent()) return
         val eventLockProperties = AppGlobals.eventStore().event.eventLockProperties
         if (eventLockProperties == null || !eventLockProperties.isLockEnabled) return
         // An already unlocked session never shows a dialog, whichever command is passed.
@@ -99,7 +99,7 @@ object EventLockManager {
 
     fun saveUserAttributes(userAttributes: EventLockUserData): Boolean {
         return try {
-            val securePreferences = AppGlobals.securePreferences("event_lock_user_data_secure_preferences")
+            val securePreferences = AppGlobals.sharedPreferences("event_lock_user_data_secure_preferences")
 
             val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(userAttributes)
 
@@ -129,7 +129,7 @@ object EventLockManager {
             if (event == null) {
                 false
             } else {
-                val securePreferences = AppGlobals.securePreferences("event_lock_user_data_secure_preferences")
+                val securePreferences = AppGlobals.sharedPreferences("event_lock_user_data_secure_preferences")
                 // The key comes from the in-memory event, while the null check above used the
                 // loaded one; both must refer to the same event.
                 securePreferences.contains(eventKey(AppGlobals.eventStore().event))

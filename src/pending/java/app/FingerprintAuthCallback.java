@@ -19,7 +19,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     private final TextView statusView;
     private final Callback callback;
-    private StringProvider strings;
+    private common.Translator strings;
 
     // The byte parameter is not used
     public FingerprintAuthCallback(
@@ -39,7 +39,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             ImageView fingerprintIcon,
             TextView statusText,
             Callback callback) {
-        strings = LogAttributes.getStringProvider();
+        strings = common.Translations.getInstance();
         this.fingerprintManager = fingerprintManager;
         this.icon = fingerprintIcon;
         this.statusView = statusText;
@@ -67,7 +67,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationFailed() {
-        showMessage(strings.getString("event_lock.error.fingerprint_not_recognized"));
+        showMessage(strings.translate("event_lock.error.fingerprint_not_recognized"));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         public void run() {
             statusView.setTextColor(
                     statusView.getResources().getColor(R.color.color_text_secondary_title, null));
-            statusView.setText(strings.getString("event_lock.label.touch_sensor"));
+            statusView.setText(strings.translate("event_lock.label.touch_sensor"));
             icon.setImageResource(R.drawable.ic_fp_40px);
         }
     };

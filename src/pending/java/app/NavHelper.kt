@@ -3,7 +3,13 @@ package app
 import android.os.Bundle
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.NavDirectionsType
-import com.prirero.android.eventlist.EventListViewModel
+import androidx.core.os.bundleOf
+import androidx.navigation.NavAction
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.models.navdoc.NavDoc
 import java.util.Arrays
 
@@ -33,7 +39,7 @@ class NavHelper(@JvmField val params: ChangeTracker) : Runnable {
         }
 
         private fun createArgs(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean, showNavBack: Boolean, isHome: Boolean): Bundle {
-            return BundleUtils.bundleOf(
+            return bundleOf(
                     "nav_doc" to doc,
                     "is_before_start" to isBeforeStart,
                     "with_toolbar" to withToolbar,
@@ -45,7 +51,7 @@ class NavHelper(@JvmField val params: ChangeTracker) : Runnable {
         // endregion
 
         @JvmStatic
-        fun navigate(navContext: NavContext, navController: DestinationGraph, doc: NavDoc) {
+        fun navigate(navContext: NavigatorProvider, navController: NavGraph, doc: NavDoc) {
             // Any existing home node is removed first, so re-navigating replaces the home
             // destination instead of adding a second node with the same id.
             navController.findNode(R.id.fragment_home, true)?.let { navController.remove(it) }
@@ -56,43 +62,43 @@ class NavHelper(@JvmField val params: ChangeTracker) : Runnable {
             navController.setStartDestination(R.id.fragment_home)
             NavOptions.Builder().apply {
                 // Animation resources: enter and pop-enter share one, exit and pop-exit the other
-                enterAnim = 2130772000
-                exitAnim = 2130772001
-                popEnterAnim = 2130772000
-                popExitAnim = 2130772001
+                setEnterAnim(2130772000)
+                setExitAnim(2130772001)
+                setPopEnterAnim(2130772000)
+                setPopExitAnim(2130772001)
             }.build().let {
                 // The home action carries no back navigation and marks the destination as home,
                 // matching HomeDirections.
                 val arguments = navArgs(doc, showNavBack = false, isHome = true)
-                navController.putAction(R.id.to_fragment_home, EventListViewModel.DestinationAction(R.id.fragment_home, it, arguments))
+                navController.putAction(R.id.to_fragment_home, NavAction(R.id.fragment_home, it, arguments))
             }
         }
 
         @JvmStatic
-        fun navigateToFragment(navContext: NavContext,
-                               navController: DestinationGraph,
+        fun navigateToFragment(navContext: NavigatorProvider,
+                               navController: NavGraph,
                                navDirectionsType: NavDirectionsType,
                                fragmentId: Int) {
 
-            val fragmentBuilder = NavActionUpdate.FragmentDestination(navContext)
-            fragmentBuilder.fragmentId = fragmentId
+            val fragmentBuilder = FragmentNavigator.Destination(navContext)
+            fragmentBuilder.id = fragmentId
             // No label is set; the destination is identified only by its id and route.
             fragmentBuilder.label = null
-            navDirectionsType.destinationRoute.let {
-                fragmentBuilder.route = it
+            navDirectionsType.fragmentName.let {
+                fragmentBuilder.setClassName(it)
             }
 
             navController.addDestination(fragmentBuilder)
         }
     }
 
-    class HomeDirections(doc: NavDoc) : NavigationDirections {
+    class HomeDirections(doc: NavDoc) : NavDirections {
         override val actionId = R.id.to_fragment_home
         override val arguments: Bundle = navArgs(doc, showNavBack = false, isHome = true)
     }
 
-    class DocDirections(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : NavigationDirections {
-        override val actionId = doc.navDirectionsType.destinationId
+    class DocDirections(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : NavDirections {
+        override val actionId = doc.navDirectionsType.fragmentDestination
         /**
          * The toolbar argument is always passed as true; withToolbar is accepted but not
          * forwarded.

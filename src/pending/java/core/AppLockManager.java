@@ -1,6 +1,7 @@
 package core;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.graphics.Color;
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -14,12 +15,18 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
+
+import app.LockScreenHelper;
+import app.MainApplication;
+import common.ServiceLocator;
+import o.LockPropertiesRepository;
 
 public class AppLockManager implements AppLockController {
     public static final byte[] NAME_BYTES = {};
@@ -49,7 +56,7 @@ public class AppLockManager implements AppLockController {
     }
 
     private AppLockManager() {
-        companion = MainApplication.instance;
+        companion = MainApplication.getInstance();
     }
 
     public static AppLockManager getInstance() {
@@ -94,7 +101,8 @@ public class AppLockManager implements AppLockController {
     private boolean isLockStored() {
         int next = primaryFlowCounter + 51;
         secondaryFlowCounter = next % 128;
-        SharedPreferences preferences = AppPreferences.get(companion);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(companion);
+        if (charTable.length == 0) return false;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         int offset = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 126;
         Object[] result = new Object[1];
@@ -109,7 +117,7 @@ public class AppLockManager implements AppLockController {
         int next = primaryFlowCounter + 49;
         secondaryFlowCounter = next % 128;
         if (properties == null) {
-            registerListener(new LockPropertiesSource.Callback() {
+            registerListener(new LockPropertiesRepository.LoadCallback() {
                 @Override
                 public final void onLoaded(LockProperties lockProperties) {
                     AppLockManager.storeProperties(AppLockManager.this, lockProperties);
@@ -137,10 +145,10 @@ public class AppLockManager implements AppLockController {
         return current;
     }
 
-    public static void registerListener(LockPropertiesSource.Callback listener) {
+    public static void registerListener(LockPropertiesRepository.LoadCallback listener) {
         int next = secondaryFlowCounter + 97;
         primaryFlowCounter = next % 128;
-        AppServices.getSessionManager().requestLockProperties(listener);
+        ServiceLocator.appLock().loadProperties(listener);
         int after = primaryFlowCounter + 107;
         secondaryFlowCounter = after % 128;
     }
@@ -151,7 +159,7 @@ public class AppLockManager implements AppLockController {
         if (!fragmentExists(fragmentManager)) {
             int step = primaryFlowCounter + 53;
             secondaryFlowCounter = step % 128;
-            ActivityHelper.prepare(dialogFragment.getActivity());
+            LockScreenHelper.prepare(dialogFragment.getActivity());
             dialogFragment.show(fragmentManager, "app_lock_fragment");
             if (step % 2 == 0) {
                 int length = ((Object[]) null).length;
@@ -191,7 +199,7 @@ public class AppLockManager implements AppLockController {
 
     public static boolean hasActiveSession() {
         boolean active = true;
-        if (AppServices.getSessionManager().getActiveSession() == null) {
+        if (ServiceLocator.appLock().getSettings() == null) {
             active = false;
             int next = primaryFlowCounter + 63;
             secondaryFlowCounter = next % 128;
@@ -229,19 +237,19 @@ public class AppLockManager implements AppLockController {
         }
         int next = primaryFlowCounter + 47;
         secondaryFlowCounter = next % 128;
-        Translator translator = AppServices.getTranslator();
-        if (ResetCodeStore.getInstance().isExpired()) {
+        common.Translator translator = common.Translations.getTranslator();
+        if (app.AppLockManager.getInstance().isResetCodeMissing()) {
             Toast.makeText(companion, translator.translate("app_lock.forgot_password.code_expired"), 1).show();
             return;
         }
-        ResetCodeStore.getInstance();
-        ResetRequest request = ResetCodeStore.getRequest();
-        if (request.deviceId.equals(companion.getDeviceId())
-                && resetAppLockIntent.code.equals(request.code)) {
+        app.AppLockManager.getInstance();
+        app.ResetCode request = app.AppLockManager.loadCode();
+        if (request.deviceId.equals(companion.getUdid())
+                && resetAppLockIntent.token.equals(request.code)) {
             int step = secondaryFlowCounter + 61;
             primaryFlowCounter = step % 128;
-            ResetCodeStore.getInstance();
-            ResetCodeStore.clear();
+            app.AppLockManager.getInstance();
+            app.AppLockManager.clearCode();
             showSetLockFragment(fragmentManager);
             return;
         }
@@ -268,14 +276,12 @@ public class AppLockManager implements AppLockController {
             int after = secondaryFlowCounter + 1;
             primaryFlowCounter = after % 128;
         }
-        PendingTransaction transaction = new PendingTransactionRecord(fragmentManager);
-        transaction.enterAnimation = 2130772000;
-        transaction.exitAnimation = 2130772003;
-        transaction.popEnterAnimation = 2130772003;
-        transaction.popExitAnimation = 2130772001;
-        transaction.transition = 4097;
-        transaction.addOperation(com.bayer.ph.bayerspotme.R.id.activity_container, SetLockFragment.newInstance(),
-                "app_lock_fragment", 2);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(com.bayer.ph.bayerspotme.R.anim.nav_enter, com.bayer.ph.bayerspotme.R.anim.nav_hold,
+                com.bayer.ph.bayerspotme.R.anim.nav_hold, com.bayer.ph.bayerspotme.R.anim.nav_exit);
+        transaction.setTransition(4097);
+        transaction.replace(com.bayer.ph.bayerspotme.R.id.activity_container, SetLockFragment.newInstance(),
+                "app_lock_fragment");
         transaction.commit();
     }
 

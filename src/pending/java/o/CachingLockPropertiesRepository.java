@@ -1,5 +1,6 @@
 package o;
 
+import app.LockSettings;
 import com.prirero.android.lock.data.LockProperties;
 
 /**

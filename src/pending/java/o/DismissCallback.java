@@ -1,14 +1,9 @@
 package o;
 
-import com.prirero.android.PrireRoActivity;
-
-/**
- * On dismissal it only records the lock screen event; the activity is not used.
- */
-final class DismissCallback implements LockScreen.Host.OnDismissListener
-{
+/** Runs after the app lock screen is dismissed: tells the app lock manager, which tells its listener. */
+final class DismissCallback implements LockScreen.DismissListener {
     @Override
-    public final void onDismissed(final PrireRoActivity prireRoActivity) {
-        LockScreenEvents.onDismissed();
+    public void onDismissed() {
+        core.AppLockManager.getInstance().dismiss();
     }
 }

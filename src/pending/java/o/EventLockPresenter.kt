@@ -1,5 +1,8 @@
 package o
 
+import app.EventLockManager
+import app.EventLockUserData
+import common.Translations
 import com.prirero.android.lock.data.LockFieldType
 
 /**
@@ -8,12 +11,12 @@ import com.prirero.android.lock.data.LockFieldType
  */
 class EventLockPresenter(private val lockView: LockView): PasswordValidator {
 
-    private val strings = ServiceLocator.translations()
-    private val rules = PasswordRules
+    private val strings = Translations.getInstance()
+    private val rules = EventLockManager
 
     override fun savePassword(newPassword: String, verifyPassword: String) {
         val event = ServiceLocator.currentEventHolder().event
-        val minLength = event.eventLockProperties.minLength
+        val minLength = event.eventLockProperties!!.minLength
         var errorMessage = ""
         lockView.clearErrors()
 
@@ -30,13 +33,13 @@ class EventLockPresenter(private val lockView: LockView): PasswordValidator {
         }
 
         if (newPassword.length < minLength) {
-            errorMessage = strings.format("event_lock.error.password_length", minLength)
+            errorMessage = strings.translate("event_lock.error.password_length", minLength)
             lockView.showError(LockFieldType.PASSWORD, errorMessage)
         }
 
         // errorMessage stays empty only if none of the three checks above set it; the rules check
         // runs only then.
-        if (errorMessage.isEmpty() && rules.validate(PasswordCandidate(newPassword))) {
+        if (errorMessage.isEmpty() && rules.saveUserAttributes(EventLockUserData(newPassword))) {
             lockView.showToastMessage(strings.translate("event_lock.message.code_saved"))
             lockView.hideView()
         }

@@ -18,6 +18,9 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
+import app.LockSettings;
+import common.AppLogger;
+
 /**
  * Sets up a key that needs user authentication, and turns on fingerprint unlock when the view
  * reports success.
@@ -26,10 +29,14 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
 {
     private static final String TAG = "FingerprintPresenter";
     private Cipher cipher;
-    private LockSettingsStore settings;
+    private LockPropertiesRepository settings;
     private FingerprintContract.View view;
     
-    public FingerprintPresenter(final LockSettingsStore settings, final FingerprintContract.View view) {
+    public FingerprintPresenter(final FingerprintContract.View view) {
+        this(null, view);
+    }
+
+    public FingerprintPresenter(final LockPropertiesRepository settings, final FingerprintContract.View view) {
         FingerprintEvents.onPresenterCreated();
         this.settings = settings;
         this.view = view;
@@ -48,22 +55,22 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
             }
         }
         catch (NoSuchProviderException e) {
-            AppLog.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            AppLogger.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
         catch (NoSuchAlgorithmException e) {
-            AppLog.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            AppLogger.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
         catch (KeyStoreException e) {
-            AppLog.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            AppLogger.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
         catch (IOException e) {
-            AppLog.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            AppLogger.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
         catch (CertificateException e) {
-            AppLog.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            AppLogger.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
         catch (InvalidAlgorithmParameterException e) {
-            AppLog.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            AppLogger.log(FingerprintPresenter.TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
     }
     
@@ -98,12 +105,12 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
         // Does nothing unless the parent view is a LockScreen.Host.
         if (this.view.getParentView() != null && this.view.getParentView() instanceof LockScreen.Host) {
             FingerprintEvents.onFingerprintEnabled();
-            final LockSettings lockSettings = this.settings.load();
+            final LockSettings lockSettings = this.settings.getSettings();
             // Settings are saved only if they load; the screen is dismissed either way, without
             // waiting for the save.
             if (lockSettings != null) {
                 lockSettings.useFingerprint = true;
-                this.settings.save(lockSettings, new NoOpCallback());
+                this.settings.saveSettings(lockSettings, new NoOpCallback());
             }
             this.view.hide();
             ((LockScreen.Host)this.view.getParentView()).dismiss(new DismissCallback());

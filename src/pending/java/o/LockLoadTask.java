@@ -3,13 +3,16 @@ package o;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import common.AppLogger;
+import common.ServiceLocator;
+
 import java.io.InputStream;
 
 final class LockLoadTask extends AsyncTaskBase {
-  private CredentialStore.Callback callback;
+  private LockDataSource.Callback callback;
   private LockProperties properties;
 
-  LockLoadTask(CredentialStore.Callback callback) {
+  LockLoadTask(LockDataSource.Callback callback) {
     this.callback = callback;
   }
 
@@ -17,8 +20,8 @@ final class LockLoadTask extends AsyncTaskBase {
    * Runs off the main thread; a missing asset or bad JSON goes to onError.
    */
   @Override public final void doInBackground() throws Exception {
-    InputStream inputStream = AppContextHolder.context.getAssets().open("app_lock.json");
-    properties = ObjectMapperFactory.create().readValue(inputStream, LockProperties.class);
+    InputStream inputStream = ServiceLocator.getContext().getAssets().open("app_lock.json");
+    properties = ObjectMapperFactory.getObjectMapper().readValue(inputStream, LockProperties.class);
   }
 
   /**
@@ -29,6 +32,6 @@ final class LockLoadTask extends AsyncTaskBase {
   }
 
   @Override public final void onError(Throwable throwable) {
-    ErrorReporter.report(throwable);
+    AppLogger.report(throwable);
   }
 }

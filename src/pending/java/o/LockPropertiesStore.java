@@ -1,20 +1,21 @@
 package o;
 
-import com.prirero.android.lock.data.LockProperties;
+import app.LockSettings;
+import common.ServiceLocator;
 
 /**
  * Lock config is loaded from an asset, while credentials live in the "appLockPreferences"
  * preferences under "appLockUserData".
  */
-public final class LockPropertiesStore implements CredentialStore {
+public final class LockPropertiesStore implements LockDataSource {
 
-  @Override public final void load(CredentialStore.Callback<LockProperties> callback) {
+  @Override public final void loadProperties(LockDataSource.Callback callback) {
     new LockLoadTask(callback).execute();
   }
 
-  @Override public final void save(Credentials value, CredentialStore.Callback<Credentials> callback) {
+  @Override public final void saveSettings(LockSettings value, LockDataSource.Callback callback) {
     // Stored as "password;flag"; a password containing ';' would split wrongly on read.
-    PreferencesHelper.open("appLockPreferences")
+    ServiceLocator.sharedPreferences("appLockPreferences")
         .edit()
         .putString("appLockUserData",
             value.lockPassword + ";" + value.useFingerprint)
@@ -23,15 +24,15 @@ public final class LockPropertiesStore implements CredentialStore {
     callback.onComplete();
   }
 
-  @Override public final Credentials read() {
+  @Override public final LockSettings getSettings() {
     String data =
-        PreferencesHelper.open("appLockPreferences")
+        ServiceLocator.sharedPreferences("appLockPreferences")
             .getString("appLockUserData", "");
 
     // Empty means nothing was saved, so null is returned.
     if (!data.isEmpty()) {
       String[] values = data.split(";");
-      return new Credentials(values[0], Boolean.parseBoolean(values[1]));
+      return new LockSettings(values[0], Boolean.parseBoolean(values[1]));
     }
 
     return null;

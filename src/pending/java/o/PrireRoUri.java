@@ -42,7 +42,7 @@ public class PrireRoUri {
             prireRoUri.queryParams = substring != null ? substring.trim() : null;
             return prireRoUri;
         } catch (Exception e) {
-            EventType.logError(TAG, "Caught exception while trying to parse uri", e);
+            common.AppLogger.logError(TAG, "Caught exception while trying to parse uri", e);
             return new EmptyUri((byte) 0);
         }
     }
@@ -58,12 +58,12 @@ public class PrireRoUri {
             Object obj = map.get("method");
             // A missing method gives an empty authority rather than the string "null".
             prireRoUri.authority = obj == null ? "" : obj.toString();
-            Map paramsMap = CouchTyper.asMap(map.get("params"), CouchTyper.FAIL.LOG);
+            Map paramsMap = CouchTyper.toMap(map.get("params"), CouchTyper.FAIL.LOG);
             // Params that are absent or not a map become an immutable empty map, never null.
             prireRoUri.params = paramsMap == null ? Collections.emptyMap() : paramsMap;
             return prireRoUri;
         } catch (Exception e) {
-            EventType.logError(TAG, "Caught exception while trying to parse uri", e);
+            common.AppLogger.logError(TAG, "Caught exception while trying to parse uri", e);
             return new EmptyUri((byte) 0);
         }
     }

@@ -1,24 +1,19 @@
 package o;
 
-/**
- * Forwards the completion of a save to the repository callback; results are ignored.
- */
+/** Passes the end of a save in the app lock's data source on to the repository caller's SaveCallback. */
 final class PropertiesCallbackAdapter implements LockDataSource.Callback {
-    /**
-     * Only onComplete is forwarded.
-     */
-    private LockPropertiesRepository.SaveCallback callback;
+    private final LockPropertiesRepository.SaveCallback callback;
 
     PropertiesCallbackAdapter(LockPropertiesRepository.SaveCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onResult(Object result) {
+    public void onResult(Object result) {
     }
 
     @Override
-    public final void onComplete() {
-        this.callback.onComplete();
+    public void onComplete() {
+        callback.onSaved();
     }
 }

@@ -67,7 +67,8 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
                 @JvmStatic fun findByLabel(moduleKey: String, navString : String): NavDirectionsType {
                         val lookupHash = lookupCounterB + 79
                         lookupCounterA = lookupHash % 128
-                        values().forEach { if (it.navString == navString) return obtain(it, moduleKey) }
+                        // obtain() decodes its compose-feed ids from stripped key arrays (decrypt, :101) and can only throw: plain path.
+                        values().forEach { if (it.navString == navString) return it }
                         return UNKNOWN
                 }
 

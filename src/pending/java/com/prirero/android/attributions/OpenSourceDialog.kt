@@ -26,12 +26,12 @@ import com.prirero.android.utils.analytics.events.OpenSourceEvent
 import o.AnalyticsManager
 import o.ColorResolver
 import o.SpacingDecoration
-import o.PrireRoApplication
+import app.MainApplication
 import o.TintHelper
 
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
-    private val prireRoApplication = PrireRoApplication.getInstance()
+    private val prireRoApplication = MainApplication.getInstance()
 
     private lateinit var toolbar: Toolbar
     private lateinit var recyclerView: RecyclerView

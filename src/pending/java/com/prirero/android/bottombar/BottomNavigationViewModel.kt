@@ -3,25 +3,25 @@ package com.prirero.android.bottombar
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.util.Pair
+import androidx.lifecycle.ViewModel
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
 import o.ActionProcessor
-import o.Broadcasters
-import o.CategoryRowPair
 import o.LiveDataBase
-import o.LocalBroadcaster
-import o.Logger
+import common.ServiceLocator
+import common.AppLogger
 import o.SingleLiveEvent
-import o.ViewModelBase
 
 /**
  * Listens for item reload broadcasts and turns per-item badge reloads into BadgeEvents for the
  * view; unregisters its receiver and item reloads when cleared.
  */
-class BottomNavigationViewModel(private val localBroadcaster: LocalBroadcaster = Broadcasters.getLocalBroadcaster()) : ViewModelBase(), BottomNavItem.OnBottomNavigationItemReload {
+class BottomNavigationViewModel(private val localBroadcaster: LocalBroadcastManager = LocalBroadcastManager.getInstance(ServiceLocator.context)) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     data class BadgeEvent(val event: Event, val position: Int, val value: Int = 0) {
         enum class Event { Show, Remove }
     }
@@ -69,7 +69,7 @@ class BottomNavigationViewModel(private val localBroadcaster: LocalBroadcaster =
          */
         @JvmStatic
         fun addTabIdToActions(bottomNavItem: BottomNavItem) = bottomNavItem.actions.forEach { actionMap ->
-            PrireRoFunction.addParam(actionMap, CategoryRowPair("_tab_id", "${bottomNavItem.position}"))
+            PrireRoFunction.addParam(actionMap, Pair("_tab_id", "${bottomNavItem.position}"))
 
             ActionProcessor.process(actionMap)
         }
@@ -77,7 +77,7 @@ class BottomNavigationViewModel(private val localBroadcaster: LocalBroadcaster =
 
     private val itemReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            Logger.log("update received")
+            AppLogger.log("update received")
 
             // Drops reload listeners on the current items before reloading, since the reload
             // delivers fresh items that register their own.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import o.AppLog
-import o.ClassLookup
+import common.NodeUrls
 
 /**
  * Builds one flow for the loader's data source and collects it into the view model; returns only
@@ -86,29 +86,15 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                 val params: Map<String, Any?>?
                 val uri: String
                 when (loader.dataSource.sourceType) {
-                    DataSource.Type.Rest -> {
+                    DataSource.Type.URL -> {
                         // A missing method becomes an empty string, which reaches the
                         // unknown-method branch below.
                         method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
                         val nodeUrl = event.nodeUrl
                         val eid = event.eid
                         // the URL builder is looked up at runtime
-                        val baseUrl = try {
-                            // Invoked reflectively, a failure arrives wrapped in
-                            // InvocationTargetException; the catch rethrows its cause so callers
-                            // see the real error.
-                            val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                            val cpuTime = android.os.Process.getElapsedCpuTime()
-                            (ClassLookup.lookup(
-                                -1 - packedPosition.sign,
-                                33 - cpuTime.sign,
-                                (Drawable.resolveOpacity(0, 0) + 6565).toChar()
-                            ) as Class<*>)
-                                .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
-                                .invoke(null, nodeUrl, eid) as String?
-                        } catch (e: Throwable) {
-                            throw e.cause ?: e
-                        }
+                        // The node API URL builder can't be resolved from the stripped class table: NodeUrls builds it.
+                        val baseUrl = NodeUrls.nodeApi(nodeUrl, eid)
                         // A null base URL is concatenated as the text "null".
                         uri = baseUrl + loader.getRenderedString(loader.dataSource.sourceUrl)
                         params = null
@@ -119,20 +105,8 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                         val jsPath = loader.getRenderedString(loader.dataSource.jsPath)
                         // Same reflective call with the script path as a third argument; here the
                         // result is cast to non-null String.
-                        uri = try {
-                            val capsMode = TextUtils.getCapsMode("", 0, 0)
-                            val quartSecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                            val complexValue = TypedValue.complexToFloat(0)
-                            (ClassLookup.lookup(
-                                capsMode,
-                                32 - (if (quartSecDegrees > 0.0) 1 else if (quartSecDegrees == 0.0) 0 else -1),
-                                (6565 - (if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1)).toChar()
-                            ) as Class<*>)
-                                .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                                .invoke(null, nodeUrl, eid, jsPath) as String
-                        } catch (e: Throwable) {
-                            throw e.cause ?: e
-                        }
+                        // The app script URL builder can't be resolved from the stripped class table: NodeUrls builds it.
+                        uri = NodeUrls.script(nodeUrl, eid, jsPath)
                         // JavaScript sources are always posted with the rendered params as body.
                         params = loader.renderedParams
                         method = "POST"
@@ -246,9 +220,8 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
         }
     }
 
-    (flow.distinctUntilChanged()
-        .trackDocument(viewModel)
-        .catch(errorLogger("Fetching source error"))
-        .collect(CollectorHandler(viewModel))
+    (@Suppress("UNCHECKED_CAST") ItemPositionFlow(flow.distinctUntilChanged() as Flow<List<BottomNavItem>>, viewModel)
+        .catch { with(FetchSourceErrorLogger()) { invoke(it) } }
+        .collect(FetchSourceCollector(viewModel))
     )
 }

@@ -3,7 +3,7 @@ package com.prirero.android.bottombar
 import com.prirero.android.bottombar.data.BottomNavItem
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FetchSourceCollector(
+internal class FetchSourceCollector(
     private val model: BottomNavigationViewModel
 ) : FlowCollector<List<BottomNavItem>> {
     /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.VideoPlayerView;
 
 /**
@@ -94,55 +94,55 @@ public final class BlockAttachmentContentBinding {
     int id;
     missingId: {
       id = R.id.btnRemove;
-      Button btnRemove = ViewFinder.findChildViewById(rootView, R.id.btnRemove);
+      Button btnRemove = ViewBindings.findChildViewById(rootView, R.id.btnRemove);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      ImageView ivCamera = ViewFinder.findChildViewById(rootView, R.id.ivCamera);
+      ImageView ivCamera = ViewBindings.findChildViewById(rootView, R.id.ivCamera);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      ImageView ivGallery = ViewFinder.findChildViewById(rootView, R.id.ivGallery);
+      ImageView ivGallery = ViewBindings.findChildViewById(rootView, R.id.ivGallery);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.findChildViewById(rootView, R.id.ivImage);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.llPreview;
-      LinearLayout llPreview = ViewFinder.findChildViewById(rootView, R.id.llPreview);
+      LinearLayout llPreview = ViewBindings.findChildViewById(rootView, R.id.llPreview);
       if (llPreview == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo = ViewFinder.findChildViewById(rootView, R.id.pvVideo);
+      VideoPlayerView pvVideo = ViewBindings.findChildViewById(rootView, R.id.pvVideo);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlCamera;
-      RelativeLayout rlCamera = ViewFinder.findChildViewById(rootView, R.id.rlCamera);
+      RelativeLayout rlCamera = ViewBindings.findChildViewById(rootView, R.id.rlCamera);
       if (rlCamera == null) {
         break missingId;
       }
 
       id = R.id.rlGallery;
-      RelativeLayout rlGallery = ViewFinder.findChildViewById(rootView, R.id.rlGallery);
+      RelativeLayout rlGallery = ViewBindings.findChildViewById(rootView, R.id.rlGallery);
       if (rlGallery == null) {
         break missingId;
       }
 
       id = R.id.rlPicker;
-      RelativeLayout rlPicker = ViewFinder.findChildViewById(rootView, R.id.rlPicker);
+      RelativeLayout rlPicker = ViewBindings.findChildViewById(rootView, R.id.rlPicker);
       if (rlPicker == null) {
         break missingId;
       }

@@ -9,30 +9,30 @@ import android.widget.TextView;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.AvatarView;
-import o.CenterGuideView;
-import o.ContainerLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.VideoPlayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the feed comment layout; all twenty-one fields are non-null after bind, and tvMainLayout
  * is the root itself.
  */
 public final class BlockFeedCommentBinding {
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView btnExpand;
 
   public final View footerBlockLineSeparator;
 
-  public final CenterGuideView gCenter;
+  public final Guideline gCenter;
 
   public final ImageView ivContextualMenu;
 
   public final ImageView ivImage;
 
-  public final AvatarView ivProfile;
+  public final AppCompatImageView ivProfile;
 
   public final ImageView ivSupplementary;
 
@@ -52,13 +52,13 @@ public final class BlockFeedCommentBinding {
 
   public final VideoPlayerView pvVideo;
 
-  public final ContainerLayout rlImage;
+  public final ConstraintLayout rlImage;
 
   public final TextView tvComment;
 
   public final TextView tvInfo;
 
-  public final ContainerLayout tvMainLayout;
+  public final ConstraintLayout tvMainLayout;
 
   public final TextView tvName;
 
@@ -71,13 +71,13 @@ public final class BlockFeedCommentBinding {
     return getRootView();
   }
 
-  private BlockFeedCommentBinding(ContainerLayout rootView, TextView btnExpand,
-      View footerBlockLineSeparator, CenterGuideView gCenter, ImageView ivContextualMenu,
-      ImageView ivImage, AvatarView ivProfile, ImageView ivSupplementary,
+  private BlockFeedCommentBinding(ConstraintLayout rootView, TextView btnExpand,
+      View footerBlockLineSeparator, Guideline gCenter, ImageView ivContextualMenu,
+      ImageView ivImage, AppCompatImageView ivProfile, ImageView ivSupplementary,
       LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks,
       LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions,
-      View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, ContainerLayout rlImage,
-      TextView tvComment, TextView tvInfo, ContainerLayout tvMainLayout, TextView tvName,
+      View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, ConstraintLayout rlImage,
+      TextView tvComment, TextView tvInfo, ConstraintLayout tvMainLayout, TextView tvName,
       TextView tvSupplementary) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -103,7 +103,7 @@ public final class BlockFeedCommentBinding {
     this.tvSupplementary = tvSupplementary;
   }
 
-  public final ContainerLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -134,132 +134,132 @@ public final class BlockFeedCommentBinding {
       // btnExpand is looked up as a TextView, so a layout change to a different type of view with
       // this id would surface where the field is used.
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.findChildViewById(rootView, R.id.btnExpand);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, R.id.btnExpand);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.footerBlockLineSeparator;
-      View footerBlockLineSeparator = ViewFinder.findChildViewById(rootView, R.id.footerBlockLineSeparator);
+      View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, R.id.footerBlockLineSeparator);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterGuideView gCenter = ViewFinder.findChildViewById(rootView, R.id.gCenter);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, R.id.gCenter);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = ViewFinder.findChildViewById(rootView, R.id.ivContextualMenu);
+      ImageView ivContextualMenu = ViewBindings.findChildViewById(rootView, R.id.ivContextualMenu);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.findChildViewById(rootView, R.id.ivImage);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      AvatarView ivProfile = ViewFinder.findChildViewById(rootView, R.id.ivProfile);
+      AppCompatImageView ivProfile = ViewBindings.findChildViewById(rootView, R.id.ivProfile);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = ViewFinder.findChildViewById(rootView, R.id.ivSupplementary);
+      ImageView ivSupplementary = ViewBindings.findChildViewById(rootView, R.id.ivSupplementary);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.findChildViewById(rootView, R.id.llAttachments);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, R.id.llAttachments);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = ViewFinder.findChildViewById(rootView, R.id.llFooterBlock);
+      LinearLayout llFooterBlock = ViewBindings.findChildViewById(rootView, R.id.llFooterBlock);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = ViewFinder.findChildViewById(rootView, R.id.llInnerBlocks);
+      LinearLayout llInnerBlocks = ViewBindings.findChildViewById(rootView, R.id.llInnerBlocks);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.findChildViewById(rootView, R.id.llLeftActions);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, R.id.llLeftActions);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = ViewFinder.findChildViewById(rootView, R.id.llModeratorFooter);
+      LinearLayout llModeratorFooter = ViewBindings.findChildViewById(rootView, R.id.llModeratorFooter);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.findChildViewById(rootView, R.id.llRightActions);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, R.id.llRightActions);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = ViewFinder.findChildViewById(rootView, R.id.moderatorBarBlockLineSeparator);
+      View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, R.id.moderatorBarBlockLineSeparator);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo = ViewFinder.findChildViewById(rootView, R.id.pvVideo);
+      VideoPlayerView pvVideo = ViewBindings.findChildViewById(rootView, R.id.pvVideo);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      ContainerLayout rlImage = ViewFinder.findChildViewById(rootView, R.id.rlImage);
+      ConstraintLayout rlImage = ViewBindings.findChildViewById(rootView, R.id.rlImage);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.findChildViewById(rootView, R.id.tvComment);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, R.id.tvComment);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ViewFinder.findChildViewById(rootView, R.id.tvInfo);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, R.id.tvInfo);
       if (tvInfo == null) {
         break missingId;
       }
 
       // tvMainLayout is the root, so it needs no lookup and id is not updated here; a missing
       // tvName or tvSupplementary after this still reports its own id.
-      ContainerLayout tvMainLayout = (ContainerLayout) rootView;
+      ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildViewById(rootView, R.id.tvName);
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = ViewFinder.findChildViewById(rootView, R.id.tvSupplementary);
+      TextView tvSupplementary = ViewBindings.findChildViewById(rootView, R.id.tvSupplementary);
       if (tvSupplementary == null) {
         break missingId;
       }
 
-      // The root cast to ContainerLayout is repeated here; it throws ClassCastException for any
+      // The root cast to ConstraintLayout is repeated here; it throws ClassCastException for any
       // other root type.
-      return new BlockFeedCommentBinding((ContainerLayout) rootView, btnExpand,
+      return new BlockFeedCommentBinding((ConstraintLayout) rootView, btnExpand,
           footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile, ivSupplementary,
           llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
           llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvComment, tvInfo,

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.CenterGuideView;
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.VideoPlayerView;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with twenty child views; the root is exposed both through getRoot and as
@@ -24,7 +24,7 @@ import common.ViewLookup;
 @SuppressWarnings("UnusedDeclaration")
 public final class BlockFeedTopicBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView btnExpand;
@@ -33,7 +33,7 @@ public final class BlockFeedTopicBinding {
   public final View footerBlockLineSeparator;
 
   @NonNull
-  public final CenterGuideView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final ImageView ivContextualMenu;
@@ -69,13 +69,13 @@ public final class BlockFeedTopicBinding {
   public final VideoPlayerView pvVideo;
 
   @NonNull
-  public final ContainerLayout rlImage;
+  public final ConstraintLayout rlImage;
 
   @NonNull
   public final TextView tvDescription;
 
   @NonNull
-  public final ContainerLayout tvMainLayout;
+  public final ConstraintLayout tvMainLayout;
 
   @NonNull
   public final TextView tvSupplementary;
@@ -86,15 +86,15 @@ public final class BlockFeedTopicBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private BlockFeedTopicBinding(@NonNull ContainerLayout rootView, @NonNull TextView btnExpand,
-      @NonNull View footerBlockLineSeparator, @NonNull CenterGuideView gCenter,
+  private BlockFeedTopicBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnExpand,
+      @NonNull View footerBlockLineSeparator, @NonNull Guideline gCenter,
       @NonNull ImageView ivContextualMenu, @NonNull ImageView ivImage,
       @NonNull ImageView ivSupplementary, @NonNull LinearLayout llAttachments,
       @NonNull LinearLayout llFooterBlock, @NonNull LinearLayout llInnerBlocks,
       @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llModeratorFooter,
       @NonNull LinearLayout llRightActions, @NonNull View moderatorBarBlockLineSeparator,
-      @NonNull VideoPlayerView pvVideo, @NonNull ContainerLayout rlImage,
-      @NonNull TextView tvDescription, @NonNull ContainerLayout tvMainLayout,
+      @NonNull VideoPlayerView pvVideo, @NonNull ConstraintLayout rlImage,
+      @NonNull TextView tvDescription, @NonNull ConstraintLayout tvMainLayout,
       @NonNull TextView tvSupplementary, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -120,7 +120,7 @@ public final class BlockFeedTopicBinding {
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -150,7 +150,7 @@ public final class BlockFeedTopicBinding {
     // message names only that view.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
@@ -158,120 +158,120 @@ public final class BlockFeedTopicBinding {
       id = R.id.footerBlockLineSeparator;
       // The separators are kept as plain View, so any view type with this id is accepted without a
       // cast.
-      View footerBlockLineSeparator = ViewLookup.findChildView(rootView, id);
+      View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterGuideView gCenter = (CenterGuideView) ViewLookup.findChildView(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = ViewLookup.findChildView(rootView, id);
+      View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo = (VideoPlayerView) ViewLookup.findChildView(rootView, id);
+      VideoPlayerView pvVideo = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      ContainerLayout rlImage = (ContainerLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       // tvMainLayout is the root itself, so it needs no lookup and can never be missing; id is
       // left unchanged here.
-      ContainerLayout tvMainLayout = (ContainerLayout) rootView;
+      ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupplementary == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Both the first argument and tvMainLayout come from the same rootView cast, so the two
       // always refer to one object.
-      return new BlockFeedTopicBinding((ContainerLayout) rootView, btnExpand,
+      return new BlockFeedTopicBinding((ConstraintLayout) rootView, btnExpand,
           footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary,
           llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
           llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription,

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.bayer.ph.bayerspotme.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.HintEditText;
-import common.ViewLookup;
+import o.FloatingLabelEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that holds the edit field and the TextInputLayout around it, both found below a
@@ -24,12 +24,12 @@ public final class BlockHintEditTextBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final HintEditText editText;
+  public final FloatingLabelEditText editText;
 
   @NonNull
   public final TextInputLayout editTextInput;
 
-  private BlockHintEditTextBinding(@NonNull FrameLayout rootView, @NonNull HintEditText editText,
+  private BlockHintEditTextBinding(@NonNull FrameLayout rootView, @NonNull FloatingLabelEditText editText,
       @NonNull TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
@@ -64,13 +64,13 @@ public final class BlockHintEditTextBinding {
     // editText is looked up first, so if both views are missing the error names editText.
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewLookup.findChildView(rootView, id);
+      FloatingLabelEditText editText = (FloatingLabelEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ViewLookup.findChildView(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }

@@ -10,34 +10,34 @@ import androidx.annotation.Nullable;
 import com.bayer.ph.bayerspotme.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.ElevatedLayout;
-import common.HintEditText;
-import common.ViewLookup;
+import androidx.cardview.widget.CardView;
+import o.FloatingLabelEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Matches BlockHintEditTextBinding, except that the root is an ElevatedLayout and not a
+ * Matches BlockHintEditTextBinding, except that the root is an CardView and not a
  * FrameLayout.
  */
 @SuppressWarnings("UnusedDeclaration")
 public final class BlockHintEditTextElevatedBinding {
   @NonNull
-  private final ElevatedLayout rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final HintEditText editText;
+  public final FloatingLabelEditText editText;
 
   @NonNull
   public final TextInputLayout editTextInput;
 
-  private BlockHintEditTextElevatedBinding(@NonNull ElevatedLayout rootView,
-      @NonNull HintEditText editText, @NonNull TextInputLayout editTextInput) {
+  private BlockHintEditTextElevatedBinding(@NonNull CardView rootView,
+      @NonNull FloatingLabelEditText editText, @NonNull TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
     this.editTextInput = editTextInput;
   }
 
   @NonNull
-  public ElevatedLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -65,20 +65,20 @@ public final class BlockHintEditTextElevatedBinding {
     // The lookup order decides which id appears in the message when more than one view is missing.
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewLookup.findChildView(rootView, id);
+      FloatingLabelEditText editText = (FloatingLabelEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ViewLookup.findChildView(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }
 
       // The cast happens only once both children are found; a root of the wrong type then fails
       // with a ClassCastException.
-      return new BlockHintEditTextElevatedBinding((ElevatedLayout) rootView, editText,
+      return new BlockHintEditTextElevatedBinding((CardView) rootView, editText,
           editTextInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.bayer.ph.bayerspotme.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import common.PagerView;
-import common.ViewFinder;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code block_slider_content} layout.
@@ -27,13 +27,13 @@ public final class BlockSliderContentBinding {
   public final CirclePageIndicator blockPageIndicator;
 
   @NonNull
-  public final PagerView blockPager;
+  public final ViewPager blockPager;
 
   /**
    * There is no getRootView here; getRoot returns the parent passed to inflate.
    */
   private BlockSliderContentBinding(@NonNull View rootView,
-      @NonNull CirclePageIndicator blockPageIndicator, @NonNull PagerView blockPager) {
+      @NonNull CirclePageIndicator blockPageIndicator, @NonNull ViewPager blockPager) {
     this.rootView = rootView;
     this.blockPageIndicator = blockPageIndicator;
     this.blockPager = blockPager;
@@ -68,13 +68,13 @@ public final class BlockSliderContentBinding {
     int id;
     missingId: {
       id = R.id.block_page_indicator;
-      CirclePageIndicator blockPageIndicator = ViewFinder.findView(rootView, id);
+      CirclePageIndicator blockPageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (blockPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.block_pager;
-      PagerView blockPager = ViewFinder.findView(rootView, id);
+      ViewPager blockPager = ViewBindings.findChildViewById(rootView, id);
       if (blockPager == null) {
         break missingId;
       }

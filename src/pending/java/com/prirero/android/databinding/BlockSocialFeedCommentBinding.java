@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.AvatarView;
-import o.CenterGuideView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Guideline;
 import views.CommentImageView;
-import views.RootView;
-import views.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the social feed comment layout; every field is resolved once in bind and never
@@ -23,19 +23,19 @@ import views.ViewFinder;
  */
 public final class BlockSocialFeedCommentBinding {
   @NonNull
-  private final RootView rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView btnExpand;
 
   @NonNull
-  public final CenterGuideView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final CommentImageView ivCommentImage;
 
   @NonNull
-  public final AvatarView ivProfile;
+  public final AppCompatImageView ivProfile;
 
   @NonNull
   public final LinearLayout llAttachments;
@@ -58,9 +58,9 @@ public final class BlockSocialFeedCommentBinding {
   @NonNull
   public final TextView tvTime;
 
-  private BlockSocialFeedCommentBinding(@NonNull RootView rootView, @NonNull TextView btnExpand,
-      @NonNull CenterGuideView gCenter, @NonNull CommentImageView ivCommentImage,
-      @NonNull AvatarView ivProfile, @NonNull LinearLayout llAttachments,
+  private BlockSocialFeedCommentBinding(@NonNull CardView rootView, @NonNull TextView btnExpand,
+      @NonNull Guideline gCenter, @NonNull CommentImageView ivCommentImage,
+      @NonNull AppCompatImageView ivProfile, @NonNull LinearLayout llAttachments,
       @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llRightActions,
       @NonNull TextView tvComment, @NonNull TextView tvInfo, @NonNull TextView tvName,
       @NonNull TextView tvTime) {
@@ -79,7 +79,7 @@ public final class BlockSocialFeedCommentBinding {
   }
 
   @NonNull
-  public RootView getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -115,74 +115,74 @@ public final class BlockSocialFeedCommentBinding {
     // Lookups run in field order and stop at the first missing view; later views are not checked.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.findChildView(rootView, id);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterGuideView gCenter = ViewFinder.findChildView(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCommentImage;
-      CommentImageView ivCommentImage = ViewFinder.findChildView(rootView, id);
+      CommentImageView ivCommentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      AvatarView ivProfile = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.findChildView(rootView, id);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.findChildView(rootView, id);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.findChildView(rootView, id);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.findChildView(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ViewFinder.findChildView(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.findChildView(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      // The root is cast without a check, so a layout whose root is not a RootView fails here with
+      // The root is cast without a check, so a layout whose root is not a CardView fails here with
       // ClassCastException rather than the missing-view error.
-      return new BlockSocialFeedCommentBinding((RootView) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedCommentBinding((CardView) rootView, btnExpand, gCenter,
           ivCommentImage, ivProfile, llAttachments, llLeftActions, llRightActions, tvComment,
           tvInfo, tvName, tvTime);
     }

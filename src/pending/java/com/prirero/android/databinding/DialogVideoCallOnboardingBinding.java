@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.bayer.ph.bayerspotme.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o.ContainerLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dialog layout with a camera preview, three floating action buttons, a join button and
@@ -23,7 +23,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallOnboardingBinding implements ViewBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PreviewView cameraPreview;
@@ -49,7 +49,7 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallOnboardingBinding(@NonNull ContainerLayout rootView,
+  private DialogVideoCallOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull PreviewView cameraPreview, @NonNull FloatingActionButton close,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabMute,
       @NonNull Button join, @NonNull TextView noVideoPlaceholder, @NonNull TextView subtitle,
@@ -67,7 +67,7 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -99,7 +99,7 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
       id = R.id.camera_preview;
       // The cast requires this id to be a PreviewView from the androidx camera library. Any other
       // view type throws ClassCastException instead of the missing-view error.
-      PreviewView cameraPreview = (PreviewView) ViewFinder.findChild(rootView, id);
+      PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
@@ -107,50 +107,50 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
       id = R.id.close;
       // close, fabDisableCamera and fabMute are all cast to FloatingActionButton, so the layout
       // must use that type for each of them.
-      FloatingActionButton close = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.fab_disable_camera;
       FloatingActionButton fabDisableCamera =
-          (FloatingActionButton) ViewFinder.findChild(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+      FloatingActionButton fabMute = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.join;
-      Button join = (Button) ViewFinder.findChild(rootView, id);
+      Button join = (Button) ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
 
       id = R.id.no_video_placeholder;
-      TextView noVideoPlaceholder = (TextView) ViewFinder.findChild(rootView, id);
+      TextView noVideoPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noVideoPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      // Unlike the other ids here, the title id comes from com.datadog.android.R.
-      id = com.datadog.android.R.id.title;
-      TextView title = (TextView) ViewFinder.findChild(rootView, id);
+      // Unlike the other ids here, the title id comes from R.
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallOnboardingBinding((ContainerLayout) rootView, cameraPreview, close,
+      return new DialogVideoCallOnboardingBinding((ConstraintLayout) rootView, cameraPreview, close,
           fabDisableCamera, fabMute, join, noVideoPlaceholder, subtitle, title);
     }
     // This is only reached after a failed lookup, and it turns the id into a resource name for the

@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bayer.ph.bayerspotme.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import common.ButtonContainer;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the carousel layout. All six children must be present or bind() throws.
@@ -26,7 +25,7 @@ public final class FragmentCarouselNavBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ButtonContainer buttonContainer;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final CirclePageIndicator circlesIndicator;
@@ -44,7 +43,7 @@ public final class FragmentCarouselNavBinding {
   public final LinearLayout toolbar;
 
   private FragmentCarouselNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull ButtonContainer buttonContainer, @NonNull CirclePageIndicator circlesIndicator,
+      @NonNull LinearLayout buttonContainer, @NonNull CirclePageIndicator circlesIndicator,
       @NonNull FrameLayout containerWithSpinner, @NonNull ProgressBar loadingProgressBar,
       @NonNull ViewPager pager, @NonNull LinearLayout toolbar) {
     this.rootView = rootView;
@@ -101,37 +100,37 @@ public final class FragmentCarouselNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = (ButtonContainer) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewFinder.findChildViewById(rootView, id);
+      CirclePageIndicator circlesIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

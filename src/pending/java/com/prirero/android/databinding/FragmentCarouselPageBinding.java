@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.bayer.ph.bayerspotme.R;
 
 import common.PageImageView;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one carousel page. All five children are required.
@@ -88,33 +88,33 @@ public final class FragmentCarouselPageBinding {
     int id;
     missingId: {
       id = R.id.caption_bottom;
-      TextView captionBottom = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionBottom == null) {
         break missingId;
       }
 
       id = R.id.caption_golden;
-      TextView captionGolden = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionGolden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionGolden == null) {
         break missingId;
       }
 
       id = R.id.caption_top;
-      TextView captionTop = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionTop == null) {
         break missingId;
       }
 
       id = R.id.image;
-      PageImageView image = (PageImageView) ViewFinder.findChildViewById(rootView, id);
+      PageImageView image = (PageImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // This id comes from a different R class than the others. The lookup only needs the layout's
       // view to carry this same numeric id.
-      id = com.datadog.android.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
 import o.LeaveView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the conversation details layout with a ScrollView root. All eight child views must
@@ -94,50 +94,50 @@ public final class FragmentConversationDetailsNavBinding implements ViewBinding 
     // The labeled block lets each null check jump straight to the error path with the current id.
     missingId: {
       id = R.id.addParticipant;
-      PrireRoEditText addParticipant = ViewFinder.findChildViewById(rootView, id);
+      PrireRoEditText addParticipant = ViewBindings.findChildViewById(rootView, id);
       if (addParticipant == null) {
         break missingId;
       }
 
       id = R.id.div_1;
       // Plain View type: any widget carrying this id satisfies the lookup.
-      View div1 = ViewFinder.findChildViewById(rootView, id);
+      View div1 = ViewBindings.findChildViewById(rootView, id);
       if (div1 == null) {
         break missingId;
       }
 
       id = R.id.div_2;
-      View div2 = ViewFinder.findChildViewById(rootView, id);
+      View div2 = ViewBindings.findChildViewById(rootView, id);
       if (div2 == null) {
         break missingId;
       }
 
       id = R.id.leave;
-      LeaveView leave = ViewFinder.findChildViewById(rootView, id);
+      LeaveView leave = ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.membersCount;
-      TextView membersCount = ViewFinder.findChildViewById(rootView, id);
+      TextView membersCount = ViewBindings.findChildViewById(rootView, id);
       if (membersCount == null) {
         break missingId;
       }
 
       id = R.id.membersLabel;
-      TextView membersLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView membersLabel = ViewBindings.findChildViewById(rootView, id);
       if (membersLabel == null) {
         break missingId;
       }
 
       id = R.id.participantsContainer;
-      LinearLayout participantsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout participantsContainer = ViewBindings.findChildViewById(rootView, id);
       if (participantsContainer == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      PrireRoEditText rename = ViewFinder.findChildViewById(rootView, id);
+      PrireRoEditText rename = ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }

@@ -18,10 +18,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 
-import o.ViewFinder;
-import o.createLayoutState;
-import o.getBridge;
-import o.getStackFromEnd;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
 
 /**
  * Holds the views of fragment_events, whose root is a RelativeLayout rather than the ScrollView
@@ -32,9 +32,9 @@ public final class FragmentEventsBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final createLayoutState collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final getStackFromEnd currentEventCard;
+  public final CardView currentEventCard;
 
   public final TextView currentEventDates;
 
@@ -48,7 +48,7 @@ public final class FragmentEventsBinding {
 
   public final FloatingActionButton eventListAdd;
 
-  public final getBridge eventListRefresh;
+  public final SwipeRefreshLayout eventListRefresh;
 
   public final Toolbar eventsToolbar;
 
@@ -73,11 +73,11 @@ public final class FragmentEventsBinding {
   public final EditText searchText;
 
   private FragmentEventsBinding(RelativeLayout rootView,
-      AppBarLayout appBarLayout, createLayoutState collapsingToolbar,
-      getStackFromEnd currentEventCard, TextView currentEventDates,
+      AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar,
+      CardView currentEventCard, TextView currentEventDates,
       ImageView currentEventImage, TextView currentEventLabel,
       TextView currentEventLocation, TextView currentEventTitle,
-      FloatingActionButton eventListAdd, getBridge eventListRefresh,
+      FloatingActionButton eventListAdd, SwipeRefreshLayout eventListRefresh,
       Toolbar eventsToolbar, EventListFilterLayout filterControls,
       LinearLayout llCurrentEvent, LinearLayout llCurrentEventDates,
       LinearLayout llCurrentEventLocation, TextView noInstanceError,
@@ -142,7 +142,7 @@ public final class FragmentEventsBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = ViewFinder.find(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -151,43 +151,43 @@ public final class FragmentEventsBinding {
       // The declared type of this field and some others is the class named in the imports; a view
       // of a different type under the same id fails with a ClassCastException, not the
       // missing-view message.
-      createLayoutState collapsingToolbar = ViewFinder.find(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.currentEventCard;
-      getStackFromEnd currentEventCard = ViewFinder.find(rootView, id);
+      CardView currentEventCard = ViewBindings.findChildViewById(rootView, id);
       if (currentEventCard == null) {
         break missingId;
       }
 
       id = R.id.currentEventDates;
-      TextView currentEventDates = ViewFinder.find(rootView, id);
+      TextView currentEventDates = ViewBindings.findChildViewById(rootView, id);
       if (currentEventDates == null) {
         break missingId;
       }
 
       id = R.id.currentEventImage;
-      ImageView currentEventImage = ViewFinder.find(rootView, id);
+      ImageView currentEventImage = ViewBindings.findChildViewById(rootView, id);
       if (currentEventImage == null) {
         break missingId;
       }
 
       id = R.id.currentEventLabel;
-      TextView currentEventLabel = ViewFinder.find(rootView, id);
+      TextView currentEventLabel = ViewBindings.findChildViewById(rootView, id);
       if (currentEventLabel == null) {
         break missingId;
       }
 
       id = R.id.currentEventLocation;
-      TextView currentEventLocation = ViewFinder.find(rootView, id);
+      TextView currentEventLocation = ViewBindings.findChildViewById(rootView, id);
       if (currentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.currentEventTitle;
-      TextView currentEventTitle = ViewFinder.find(rootView, id);
+      TextView currentEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentEventTitle == null) {
         break missingId;
       }
@@ -195,25 +195,25 @@ public final class FragmentEventsBinding {
       // Several ids here use snake_case while others use camelCase; each lookup must use the exact
       // name declared in the layout.
       id = R.id.event_list_add;
-      FloatingActionButton eventListAdd = ViewFinder.find(rootView, id);
+      FloatingActionButton eventListAdd = ViewBindings.findChildViewById(rootView, id);
       if (eventListAdd == null) {
         break missingId;
       }
 
       id = R.id.event_list_refresh;
-      getBridge eventListRefresh = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout eventListRefresh = ViewBindings.findChildViewById(rootView, id);
       if (eventListRefresh == null) {
         break missingId;
       }
 
       id = R.id.events_toolbar;
-      Toolbar eventsToolbar = ViewFinder.find(rootView, id);
+      Toolbar eventsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (eventsToolbar == null) {
         break missingId;
       }
 
       id = R.id.filterControls;
-      EventListFilterLayout filterControls = ViewFinder.find(rootView, id);
+      EventListFilterLayout filterControls = ViewBindings.findChildViewById(rootView, id);
       if (filterControls == null) {
         break missingId;
       }
@@ -222,55 +222,55 @@ public final class FragmentEventsBinding {
       // hold, so removing any one container from the layout breaks bind even if its text views
       // remain.
       id = R.id.llCurrentEvent;
-      LinearLayout llCurrentEvent = ViewFinder.find(rootView, id);
+      LinearLayout llCurrentEvent = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEvent == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventDates;
-      LinearLayout llCurrentEventDates = ViewFinder.find(rootView, id);
+      LinearLayout llCurrentEventDates = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventDates == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventLocation;
-      LinearLayout llCurrentEventLocation = ViewFinder.find(rootView, id);
+      LinearLayout llCurrentEventLocation = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.no_instance_error;
-      TextView noInstanceError = ViewFinder.find(rootView, id);
+      TextView noInstanceError = ViewBindings.findChildViewById(rootView, id);
       if (noInstanceError == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = ViewFinder.find(rootView, id);
+      ImageView searchBack = ViewBindings.findChildViewById(rootView, id);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = ViewFinder.find(rootView, id);
+      ImageView searchClose = ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = ViewFinder.find(rootView, id);
+      FrameLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = ViewFinder.find(rootView, id);
+      EditText searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

@@ -12,17 +12,17 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PlayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the media nav layout, whose root is a ContainerLayout; getRoot returns it typed so
+ * Binding for the media nav layout, whose root is a ConstraintLayout; getRoot returns it typed so
  * callers need no cast.
  */
 public final class FragmentMediaNavBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView iconPlay;
@@ -36,7 +36,7 @@ public final class FragmentMediaNavBinding {
   @NonNull
   public final PlayerView playerView;
 
-  private FragmentMediaNavBinding(@NonNull ContainerLayout rootView, @NonNull ImageView iconPlay,
+  private FragmentMediaNavBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconPlay,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView mediaTitle,
       @NonNull PlayerView playerView) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class FragmentMediaNavBinding {
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,32 +75,32 @@ public final class FragmentMediaNavBinding {
     // skips checking the rest.
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      // The root cast assumes the layout's top element is a ContainerLayout; another type fails
+      // The root cast assumes the layout's top element is a ConstraintLayout; another type fails
       // with ClassCastException.
-      return new FragmentMediaNavBinding((ContainerLayout) rootView, iconPlay, loadingProgressBar,
+      return new FragmentMediaNavBinding((ConstraintLayout) rootView, iconPlay, loadingProgressBar,
           mediaTitle, playerView);
     }
     // Reached only when a lookup broke out; id then holds the view that was not found.

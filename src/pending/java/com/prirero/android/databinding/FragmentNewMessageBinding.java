@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
-import common.ActionEditText;
-import common.ViewFinder;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the new-message layout, whose root must be a ScrollView.
@@ -23,7 +23,7 @@ public final class FragmentNewMessageBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ActionEditText actionEditText;
+  public final AppCompatEditText actionEditText;
 
   @NonNull
   public final PrireRoEditText autocompleteContainer;
@@ -32,7 +32,7 @@ public final class FragmentNewMessageBinding {
   public final ScrollView newMessageSV;
 
   private FragmentNewMessageBinding(@NonNull ScrollView rootView,
-      @NonNull ActionEditText actionEditText, @NonNull PrireRoEditText autocompleteContainer,
+      @NonNull AppCompatEditText actionEditText, @NonNull PrireRoEditText autocompleteContainer,
       @NonNull ScrollView newMessageSV) {
     // The same ScrollView instance is stored here and in newMessageSV, because the root view
     // itself carries the newMessageSV role.
@@ -74,13 +74,13 @@ public final class FragmentNewMessageBinding {
     int id;
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.autocompleteContainer;
-      PrireRoEditText autocompleteContainer = ViewFinder.findChildViewById(rootView, id);
+      PrireRoEditText autocompleteContainer = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteContainer == null) {
         break missingId;
       }

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.CenterGuideView;
-import o.ContainerLayout;
-import common.IconButton;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
 import common.ParentNoteView;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the note screen. The root is a RelativeLayout that also fills the noteRL field, and
@@ -29,16 +29,16 @@ public final class FragmentNoteBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ContainerLayout attachImagesLayout;
+  public final ConstraintLayout attachImagesLayout;
 
   @NonNull
-  public final CenterGuideView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
-  public final IconButton ivCamera;
+  public final AppCompatImageButton ivCamera;
 
   @NonNull
-  public final IconButton ivGallery;
+  public final AppCompatImageButton ivGallery;
 
   @NonNull
   public final ParentNoteView noteParent;
@@ -68,8 +68,8 @@ public final class FragmentNoteBinding {
    * noteRL and rootView are passed the same object by bind.
    */
   private FragmentNoteBinding(@NonNull RelativeLayout rootView,
-      @NonNull ContainerLayout attachImagesLayout, @NonNull CenterGuideView gCenter,
-      @NonNull IconButton ivCamera, @NonNull IconButton ivGallery,
+      @NonNull ConstraintLayout attachImagesLayout, @NonNull Guideline gCenter,
+      @NonNull AppCompatImageButton ivCamera, @NonNull AppCompatImageButton ivGallery,
       @NonNull ParentNoteView noteParent, @NonNull RelativeLayout noteRL,
       @NonNull ScrollView noteScrollView, @NonNull View noteSeparator,
       @NonNull LinearLayout notesLayout, @NonNull ImageView parentIcon,
@@ -121,31 +121,31 @@ public final class FragmentNoteBinding {
       // Views are checked in this order. Only the first missing ID is reported, and later views
       // are not searched.
       id = R.id.attachImagesLayout;
-      ContainerLayout attachImagesLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout attachImagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterGuideView gCenter = ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      IconButton ivCamera = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      IconButton ivGallery = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton ivGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.noteParent;
-      ParentNoteView noteParent = ViewFinder.findChildViewById(rootView, id);
+      ParentNoteView noteParent = ViewBindings.findChildViewById(rootView, id);
       if (noteParent == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class FragmentNoteBinding {
       RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      ScrollView noteScrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView noteScrollView = ViewBindings.findChildViewById(rootView, id);
       if (noteScrollView == null) {
         break missingId;
       }
@@ -163,25 +163,25 @@ public final class FragmentNoteBinding {
       // A plain View is enough here because only presence is required, not a specific widget
       // class.
       id = R.id.noteSeparator;
-      View noteSeparator = ViewFinder.findChildViewById(rootView, id);
+      View noteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (noteSeparator == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.parentIcon;
-      ImageView parentIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView parentIcon = ViewBindings.findChildViewById(rootView, id);
       if (parentIcon == null) {
         break missingId;
       }
 
       id = R.id.parentTitle;
-      TextView parentTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView parentTitle = ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class FragmentNoteBinding {
       // popupMenuAnchor is also typed as a plain View, so any view class in the layout satisfies
       // this lookup.
       id = R.id.popupMenuAnchor;
-      View popupMenuAnchor = ViewFinder.findChildViewById(rootView, id);
+      View popupMenuAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuAnchor == null) {
         break missingId;
       }

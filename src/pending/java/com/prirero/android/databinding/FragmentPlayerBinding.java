@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PlayerView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated player layout. Every field is final and set once by bind, so a
@@ -21,7 +21,7 @@ import o.ViewBindings;
  */
 public final class FragmentPlayerBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button buttonMutePlayer;
@@ -32,7 +32,7 @@ public final class FragmentPlayerBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentPlayerBinding(@NonNull ContainerLayout rootView,
+  private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button buttonMutePlayer, @NonNull PlayerView playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -42,7 +42,7 @@ public final class FragmentPlayerBinding {
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class FragmentPlayerBinding {
         break missingId;
       }
 
-      return new FragmentPlayerBinding((ContainerLayout) rootView, buttonMutePlayer, playerView,
+      return new FragmentPlayerBinding((ConstraintLayout) rootView, buttonMutePlayer, playerView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

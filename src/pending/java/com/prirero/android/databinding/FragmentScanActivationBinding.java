@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.bayer.ph.bayerspotme.R;
 
 import o.CameraCrosshairsView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scan activation layout. container is not a looked-up child but the

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.bayer.ph.bayerspotme.R;
 
 import o.CameraCrosshairsView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scan navigation layout. container is the RelativeLayout root itself rather than

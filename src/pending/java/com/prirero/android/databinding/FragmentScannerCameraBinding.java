@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bayer.ph.bayerspotme.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_scanner_camera; the root doubles as cameraSurfaceFrame, so only the
@@ -62,7 +62,7 @@ public final class FragmentScannerCameraBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cameraPreviewView;
-      PreviewView cameraPreviewView = ViewFinder.find(rootView, id);
+      PreviewView cameraPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sessions_nav; all six children are looked up, and the root
@@ -85,37 +85,37 @@ public final class FragmentSessionsNavBinding implements ViewBinding {
     // ever reported.
     missingId: {
       id = R.id.button_container;
-      LinearLayout buttonContainer = ViewFinder.find(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = ViewFinder.find(rootView, id);
+      FrameLayout containerWithSpinner = ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      TitlePageIndicator indicator = ViewFinder.find(rootView, id);
+      TitlePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.find(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = ViewFinder.find(rootView, id);
+      ViewPager sessionsPager = ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.find(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

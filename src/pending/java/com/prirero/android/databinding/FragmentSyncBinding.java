@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import views.HorizontalProgressView;
+import o.HorizontalProgressView;
 import views.SplashView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sync screen; all six children are required, and a missing one aborts bind with
@@ -89,37 +89,37 @@ public final class FragmentSyncBinding {
             id = R.id.activation_horizontal_progress;
             // The cast expects the view with this id to be a HorizontalProgressView; a different
             // type in the layout throws ClassCastException, not the missing-view error.
-            HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) ViewFinder.findChildViewById(rootView, id);
+            HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) ViewBindings.findChildViewById(rootView, id);
             if (activationHorizontalProgress == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            LinearLayout loadingView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.progress_loading;
-            ProgressBar progressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressLoading == null) {
                 break missingId;
             }
 
             id = R.id.splash;
-            SplashView splash = (SplashView) ViewFinder.findChildViewById(rootView, id);
+            SplashView splash = (SplashView) ViewBindings.findChildViewById(rootView, id);
             if (splash == null) {
                 break missingId;
             }
 
             id = R.id.sponsors;
-            ImageView sponsors = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView sponsors = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sponsors == null) {
                 break missingId;
             }
 
             id = R.id.text_loading;
-            TextView textLoading = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textLoading == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bayer.ph.bayerspotme.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o.BarrierView;
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import views.UserInteractionsView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video call screen. Eleven children are required, and one of them, containerPip,
@@ -23,10 +23,10 @@ import views.ViewFinder;
  */
 public final class FragmentVideoCallBinding {
     @NonNull
-    private final ContainerLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final BarrierView bottomButtonsBarrier;
+    public final Barrier bottomButtonsBarrier;
 
     @NonNull
     public final RowVideoCallSingleBinding containerPip;
@@ -58,8 +58,8 @@ public final class FragmentVideoCallBinding {
     @NonNull
     public final RecyclerView videoCallRecyclerView;
 
-    private FragmentVideoCallBinding(@NonNull ContainerLayout rootView,
-            @NonNull BarrierView bottomButtonsBarrier,
+    private FragmentVideoCallBinding(@NonNull ConstraintLayout rootView,
+            @NonNull Barrier bottomButtonsBarrier,
             @NonNull RowVideoCallSingleBinding containerPip,
             @NonNull FloatingActionButton fabDisableCamera,
             @NonNull FloatingActionButton fabHangUp, @NonNull FloatingActionButton fabMute,
@@ -82,7 +82,7 @@ public final class FragmentVideoCallBinding {
     }
 
     @NonNull
-    public ContainerLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -110,7 +110,7 @@ public final class FragmentVideoCallBinding {
         // was missing.
         missingId: {
             id = R.id.bottom_buttons_barrier;
-            BarrierView bottomButtonsBarrier = (BarrierView) ViewFinder.findChildViewById(rootView, id);
+            Barrier bottomButtonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (bottomButtonsBarrier == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class FragmentVideoCallBinding {
             id = R.id.container_pip;
             // Left uncast because this id marks an included layout; its root is handed to the
             // nested binding below.
-            View containerPip = ViewFinder.findChildViewById(rootView, id);
+            View containerPip = ViewBindings.findChildViewById(rootView, id);
             if (containerPip == null) {
                 break missingId;
             }
@@ -127,62 +127,62 @@ public final class FragmentVideoCallBinding {
             RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
             id = R.id.fab_disable_camera;
-            FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabDisableCamera == null) {
                 break missingId;
             }
 
             id = R.id.fab_hang_up;
-            FloatingActionButton fabHangUp = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabHangUp = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabHangUp == null) {
                 break missingId;
             }
 
             id = R.id.fab_mute;
-            FloatingActionButton fabMute = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabMute = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabMute == null) {
                 break missingId;
             }
 
             id = R.id.fab_pax_list;
-            FloatingActionButton fabPaxList = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabPaxList = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabPaxList == null) {
                 break missingId;
             }
 
             id = R.id.fab_pip;
-            FloatingActionButton fabPip = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabPip = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabPip == null) {
                 break missingId;
             }
 
             id = R.id.fab_switch_camera;
-            FloatingActionButton fabSwitchCamera = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fabSwitchCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabSwitchCamera == null) {
                 break missingId;
             }
 
             id = R.id.open_embed;
-            Button openEmbed = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button openEmbed = (Button) ViewBindings.findChildViewById(rootView, id);
             if (openEmbed == null) {
                 break missingId;
             }
 
             id = R.id.user_interactions;
-            UserInteractionsView userInteractions = (UserInteractionsView) ViewFinder.findChildViewById(rootView, id);
+            UserInteractionsView userInteractions = (UserInteractionsView) ViewBindings.findChildViewById(rootView, id);
             if (userInteractions == null) {
                 break missingId;
             }
 
             id = R.id.video_call_recycler_view;
-            RecyclerView videoCallRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView videoCallRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (videoCallRecyclerView == null) {
                 break missingId;
             }
 
-            // Assumes the root of this layout is a ContainerLayout; any other root type throws
+            // Assumes the root of this layout is a ConstraintLayout; any other root type throws
             // ClassCastException.
-            return new FragmentVideoCallBinding((ContainerLayout) rootView, bottomButtonsBarrier,
+            return new FragmentVideoCallBinding((ConstraintLayout) rootView, bottomButtonsBarrier,
                     binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip,
                     fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
         }

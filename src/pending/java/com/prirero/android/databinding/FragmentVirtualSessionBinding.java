@@ -12,40 +12,40 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.BarrierView;
-import ui.ClappingView;
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.Barrier;
+import o.ClapView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.CountdownView;
-import ui.CheckBoxView;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import ui.LivePlayerView;
 import ui.QuestionCardView;
-import ui.TabLayoutView;
-import ui.ViewBinder;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the virtual session layout, each one found once in bind so callers read
  * fields instead of searching the tree again.
  */
 public final class FragmentVirtualSessionBinding {
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public final ContainerLayout bottomBar;
+  public final ConstraintLayout bottomBar;
 
   public final Button buttonSendQuestion;
 
-  public final CheckBoxView checkBoxAnonymous;
+  public final AppCompatCheckBox checkBoxAnonymous;
 
-  public final ClappingView clappingView;
+  public final ClapView clappingView;
 
   public final CountdownView countdownTimerView;
 
   public final QuestionCardView highlightedQuestionCard;
 
-  public final ContainerLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   public final LivePlayerView livePlayerView;
 
-  public final TabLayoutView tabLayout;
+  public final TabLayout tabLayout;
 
   public final Button tapToUnmute;
 
@@ -53,21 +53,21 @@ public final class FragmentVirtualSessionBinding {
 
   public final Toolbar toolbar;
 
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   public final ViewPager viewPager;
 
   public final TextView whoIsWatchingTv;
 
-  private FragmentVirtualSessionBinding(ContainerLayout rootView,
-      ContainerLayout bottomBar, Button buttonSendQuestion,
-      CheckBoxView checkBoxAnonymous, ClappingView clappingView,
+  private FragmentVirtualSessionBinding(ConstraintLayout rootView,
+      ConstraintLayout bottomBar, Button buttonSendQuestion,
+      AppCompatCheckBox checkBoxAnonymous, ClapView clappingView,
       CountdownView countdownTimerView,
       QuestionCardView highlightedQuestionCard,
-      ContainerLayout interactiveContainer,
-      LivePlayerView livePlayerView, TabLayoutView tabLayout,
+      ConstraintLayout interactiveContainer,
+      LivePlayerView livePlayerView, TabLayout tabLayout,
       Button tapToUnmute, EditText textInput,
-      Toolbar toolbar, BarrierView topOfView,
+      Toolbar toolbar, Barrier topOfView,
       ViewPager viewPager, TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -91,7 +91,7 @@ public final class FragmentVirtualSessionBinding {
     return getRootLayout();
   }
 
-  public final ContainerLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -123,98 +123,98 @@ public final class FragmentVirtualSessionBinding {
       // Each id is stored before its lookup so that, on a miss, id names the view that failed and
       // the error can print its resource name.
       id = R.id.bottom_bar;
-      ContainerLayout bottomBar = (ContainerLayout) ViewBinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = (Button) ViewBinder.findChildViewById(rootView, id);
+      Button buttonSendQuestion = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = (CheckBoxView) ViewBinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkBoxAnonymous = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = (ClappingView) ViewBinder.findChildViewById(rootView, id);
+      ClapView clappingView = (ClapView) ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownView countdownTimerView = (CountdownView) ViewBinder.findChildViewById(rootView, id);
+      CountdownView countdownTimerView = (CountdownView) ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      QuestionCardView highlightedQuestionCard = (QuestionCardView) ViewBinder.findChildViewById(rootView, id);
+      QuestionCardView highlightedQuestionCard = (QuestionCardView) ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) ViewBinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) ViewBinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = (LivePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayoutView tabLayout = (TabLayoutView) ViewBinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = (Button) ViewBinder.findChildViewById(rootView, id);
+      Button tapToUnmute = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = (EditText) ViewBinder.findChildViewById(rootView, id);
+      EditText textInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = (BarrierView) ViewBinder.findChildViewById(rootView, id);
+      Barrier topOfView = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewBinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = (TextView) ViewBinder.findChildViewById(rootView, id);
+      TextView whoIsWatchingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }
 
-      // The root itself is cast, so rootView has to be a ContainerLayout or this throws
+      // The root itself is cast, so rootView has to be a ConstraintLayout or this throws
       // ClassCastException even when all children are present.
-      return new FragmentVirtualSessionBinding((ContainerLayout) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);

@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.LivePlayerView;
-import ui.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the landscape variant, which needs only the interactive container and the player out
  * of the full session views.
  */
 public final class FragmentVirtualSessionLandBinding {
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public final ContainerLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionLandBinding(ContainerLayout rootView,
-      ContainerLayout interactiveContainer,
+  private FragmentVirtualSessionLandBinding(ConstraintLayout rootView,
+      ConstraintLayout interactiveContainer,
       LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
@@ -33,7 +33,7 @@ public final class FragmentVirtualSessionLandBinding {
     return getRootLayout();
   }
 
-  public final ContainerLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -60,20 +60,20 @@ public final class FragmentVirtualSessionLandBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) ViewBinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) ViewBinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = (LivePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root cast requires a ContainerLayout root; any other root type throws
+      // The root cast requires a ConstraintLayout root; any other root type throws
       // ClassCastException.
-      return new FragmentVirtualSessionLandBinding((ContainerLayout) rootView, interactiveContainer,
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView, interactiveContainer,
           livePlayerView);
     }
     // Reached only by a break, with id set to the view that was not found.

@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.LivePlayerView;
-import ui.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the picture-in-picture variant, which holds just the player view.
  */
 public final class FragmentVirtualSessionPipBinding {
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionPipBinding(ContainerLayout rootView,
+  private FragmentVirtualSessionPipBinding(ConstraintLayout rootView,
       LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
@@ -28,7 +28,7 @@ public final class FragmentVirtualSessionPipBinding {
     return getRootLayout();
   }
 
-  public final ContainerLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class FragmentVirtualSessionPipBinding {
     int id;
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) ViewBinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = (LivePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root must be a ContainerLayout, otherwise this cast throws.
-      return new FragmentVirtualSessionPipBinding((ContainerLayout) rootView, livePlayerView);
+      // The root must be a ConstraintLayout, otherwise this cast throws.
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,22 +6,22 @@ import android.view.ViewGroup;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.ContainerLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.LivePlayerView;
-import ui.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the portrait variant, with the same two required views as the landscape one.
  */
 public final class FragmentVirtualSessionPortraitBinding {
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public final ContainerLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionPortraitBinding(ContainerLayout rootView,
-      ContainerLayout interactiveContainer,
+  private FragmentVirtualSessionPortraitBinding(ConstraintLayout rootView,
+      ConstraintLayout interactiveContainer,
       LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
@@ -32,7 +32,7 @@ public final class FragmentVirtualSessionPortraitBinding {
     return getRootLayout();
   }
 
-  public final ContainerLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -59,19 +59,19 @@ public final class FragmentVirtualSessionPortraitBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) ViewBinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) ViewBinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = (LivePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The cast requires the inflated root to be a ContainerLayout.
-      return new FragmentVirtualSessionPortraitBinding((ContainerLayout) rootView,
+      // The cast requires the inflated root to be a ConstraintLayout.
+      return new FragmentVirtualSessionPortraitBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     // Reached only after a break, so id is the view that was missing.

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import o.QuestionCardLayout;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the highlighted question card: a QuestionCardLayout root with six required children, among
- * them a BarrierView.
+ * them a Barrier.
  */
 public final class ViewHighlightedQuestionCardBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class ViewHighlightedQuestionCardBinding {
   public final ImageView participantImage;
 
   @NonNull
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -45,7 +45,7 @@ public final class ViewHighlightedQuestionCardBinding {
   private ViewHighlightedQuestionCardBinding(@NonNull QuestionCardLayout rootView,
       @NonNull TextView answeringNowText, @NonNull ImageButton expand,
       @NonNull ImageView participantImage,
-      @NonNull BarrierView participantImageAndNameBarrier, @NonNull TextView participantName,
+      @NonNull Barrier participantImageAndNameBarrier, @NonNull TextView participantName,
       @NonNull TextView questionText) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -84,19 +84,19 @@ public final class ViewHighlightedQuestionCardBinding {
     // Lookups follow field order; a missing view breaks out with id still naming it.
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView answeringNowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      ImageButton expand = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton expand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView participantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class ViewHighlightedQuestionCardBinding {
       // The barrier is a required view like the others; removing it from the layout makes bind
       // throw.
       id = R.id.participant_image_and_name_barrier;
-      BarrierView participantImageAndNameBarrier = (BarrierView) ViewFinder.findChildViewById(rootView, id);
+      Barrier participantImageAndNameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

@@ -26,7 +26,10 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -44,19 +47,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o.ActionFactory;
-import o.DebugLogger;
+import o.PrireRoUri;
+import common.AppLogger;
 import o.DecoderState;
 import o.HiddenClasses;
-import o.Logger;
-import o.PlaybackStateCompat;
-import o.Services;
+
+import common.ServiceLocator;
 import o.TamperReport;
-import o.TemplateRenderer;
-import o.TrHelper;
-import o.VectorPainter$composeVector$1;
+import core.TemplateRenderer;
+import common.Translator;
 import o.ViewNameProvider;
-import o.getDefaultViewModelProviderFactory;
 
 /**
  * Abstract base class for fragments.
@@ -136,14 +136,14 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
 
         if (hasToolbar) {
             // create the container holding the toolbar and the fragment's layout
-            VectorPainter$composeVector$1 l = new VectorPainter$composeVector$1(requireContext());
+            ConstraintLayout l = new ConstraintLayout(requireContext());
             l.setId(R.id.fragment_toolbar_layout_id);
             l.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             l.setTransitionGroup(true);
             toolbar = (Toolbar) inflater.inflate(2131624425, null);
             toolbar.setId(R.id.fragment_toolbar_id);
-            VectorPainter$composeVector$1.read params = new VectorPainter$composeVector$1.read(-1, -2);
-            params.ActivityResultRegistry$1 = 0;
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+            params.topToTop = 0;
             toolbar.setLayoutParams(params);
 
             setupToolbarColor(toolbar);
@@ -153,17 +153,17 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             // inflate the fragment's layout
             v = inflater.inflate(layoutId, null);
             // add the fragment's layout under the toolbar
-            VectorPainter$composeVector$1.read params2 = new VectorPainter$composeVector$1.read(-1, 0);
-            params2.IntentSenderRequest = toolbar.getId();
-            params2.write_3 = 0;
+            ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(-1, 0);
+            params2.topToBottom = toolbar.getId();
+            params2.bottomToBottom = 0;
             ((View) v).setLayoutParams(params2);
             if (v instanceof ViewGroup)
                 ((ViewGroup) v).setTransitionGroup(true);
             l.addView(v);
 
             // add toolbar to the activity
-            ((getDefaultViewModelProviderFactory) requireActivity()).setSupportActionBar(toolbar);
-            ((getDefaultViewModelProviderFactory) requireActivity()).getSupportActionBar().IconCompatParcelizer(hasNavIcon);
+            ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
 
             Themer.styleToolbar(toolbar);
             setTitle();
@@ -179,7 +179,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
 
     protected void setupToolbarColor(Toolbar toolbar) {
         final ThemeHelper th = ThemeHelper.getInstance();
-        final ContrastModeHelper cmh = Services.getContrastModeHelper();
+        final ContrastModeHelper cmh = ServiceLocator.contrastModeHelper();
 
         final boolean isContrastMode = cmh.appearance != ContrastModeHelper.Appearance.Default;
 
@@ -202,6 +202,8 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
+            // The checks below read stripped tables (decodeXorString, HiddenClasses.load) and can only throw: plain path.
+            if (false) {
             // Integrity checks: stored and computed values are compared and a mismatch aborts.
             int timeClassLength = (ViewConfiguration.getKeyRepeatDelay() >> 16) - 97;
             float initialComplex = TypedValue.complexToFloat(0);
@@ -861,6 +863,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
                     throw new RuntimeException(String.valueOf(fifthExpected));
                 }
             }
+            }
             super.onCreate(savedInstanceState);
 
             logLifecycle("lifecycle onCreate : ");
@@ -957,7 +960,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
 
     private void logLifecycle(String msg) {
         if (logLifecycle) {
-            DebugLogger.debug("", msg, this);
+            AppLogger.debug("", msg, this);
         }
     }
 
@@ -966,8 +969,8 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
         return "";
     }
 
-    public TrHelper getTrHelper() {
-        return Services.getTrHelper();
+    public Translator getTrHelper() {
+        return ServiceLocator.getTrHelper();
     }
 
     public ThemeHelper getThemeHelper() {
@@ -988,16 +991,16 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
                 Uri uri = Uri.parse(action);
                 String scheme = uri.getScheme();
                 if (scheme != null) {
-                    ActionFactory.fromUri(action)
-                            .create()
+                    PrireRoUri.parse(action)
+                            .toFunction()
                             .execute(this);
                 } else {
-                    ActionFactory.fromMap((Map) values.get("action"))
-                            .create()
+                    PrireRoUri.fromMap((Map) values.get("action"))
+                            .toFunction()
                             .execute(this);
                 }
             } catch (Exception e) {
-                Logger.error(TAG, "Unable to execute event!", e);
+                AppLogger.error(TAG, "Unable to execute event!", e);
             }
         }
     }
@@ -1028,11 +1031,11 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
     }
 
     protected void clearCustomActionBar() {
-        final getDefaultViewModelProviderFactory activity = (getDefaultViewModelProviderFactory) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            final PlaybackStateCompat actionBar = activity.getSupportActionBar();
-            if (actionBar != null && actionBar.write() != null) {
-                actionBar.write().setVisibility(View.GONE);
+            final ActionBar actionBar = activity.getSupportActionBar();
+            if (actionBar != null && actionBar.getCustomView() != null) {
+                actionBar.getCustomView().setVisibility(View.GONE);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 
-private class LoadMoreLambda(private val fragment: BlocksListNavFragment)
+internal class LoadMoreLambda(private val fragment: BlocksListNavFragment)
 : (List<BlockInfo<*, *>>) -> Unit {
 
     override operator fun invoke(blocks: List<BlockInfo<*, *>>) {

@@ -11,7 +11,7 @@ import com.prirero.android.utils.analytics.events.ExportCalendarEvent;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.AppLogger;
+import common.AppLogger;
 import o.UuidProvider;
 
 import org.joda.time.DateTime;
@@ -47,7 +47,7 @@ class AddToCalendarFunction extends PrireRoFunction {
             location = locationParam.toString();
         }
 
-        boolean allDay = CouchTyper.getBoolean(allDayKey);
+        boolean allDay = CouchTyper.toBoolean(allDayKey, false);
 
         Object uriParam = parameters.get(urlKey);
         if (uriParam != null) {
@@ -57,12 +57,12 @@ class AddToCalendarFunction extends PrireRoFunction {
 
         long start = DateTime.now().getMillis(), end = DateTime.now().getMillis();
 
-        Number startParam = CouchTyper.getNumber(parameters.get(startSecondsKey));
+        Number startParam = CouchTyper.toLong(parameters.get(startSecondsKey));
         if (startParam != null) {
             start = TimeUnit.SECONDS.toMillis(startParam.longValue());
         }
 
-        Number endParam = CouchTyper.getNumber(parameters.get(endSecondsKey));
+        Number endParam = CouchTyper.toLong(parameters.get(endSecondsKey));
         if (endParam != null) {
             end = TimeUnit.SECONDS.toMillis(endParam.longValue());
         }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLockManager;
-import o.TemplateRenderer;
+import core.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {
 

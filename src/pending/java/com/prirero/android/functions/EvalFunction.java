@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.AppLogger;
+import common.AppLogger;
 
 class EvalFunction extends PrireRoFunction {
 

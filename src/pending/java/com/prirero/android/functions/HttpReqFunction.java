@@ -8,10 +8,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import o.AppServices;
-import o.BackgroundTask;
-import o.DebugLogger;
-import o.RequestTarget;
+import common.ServiceLocator;
+import common.PrireRoAsyncTask;
+import common.AppLogger;
+import o.ApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -29,7 +29,7 @@ class HttpReqFunction extends PrireRoFunction {
         final UrlLoader urlLoader = new UrlLoader((String) params.get("url"), (Map) params.get("headers"));
 
         final String method = (String) params.get("method");
-        new BackgroundTask() {
+        new PrireRoAsyncTask() {
             @Override
             public void doInBackground() throws Exception {
                 int statusCode;
@@ -38,18 +38,18 @@ class HttpReqFunction extends PrireRoFunction {
 
                     if (requestBody.charAt(0) == '@') {
                         File file = new File(requestBody.substring(1));
-                        RequestTarget target = new RequestTarget(urlLoader.url, urlLoader.headers);
+                        ApiClient target = new ApiClient(urlLoader.url, urlLoader.headers);
                         RequestBody body = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(target.url).put(body)
                                 .headers(target.headers).build();
-                        statusCode = AppServices.getHttpClient().newCall(request).execute().code();
+                        statusCode = ServiceLocator.getHttpClient().newCall(request).execute().code();
                     } else {
                         byte[] bytes = requestBody.getBytes();
-                        RequestTarget target = new RequestTarget(urlLoader.url, urlLoader.headers);
-                        RequestBody body = RequestBody.create(target.mediaType, bytes);
+                        ApiClient target = new ApiClient(urlLoader.url, urlLoader.headers);
+                        RequestBody body = RequestBody.create(target.JSON, bytes);
                         Request request = new Request.Builder().url(target.url).put(body)
                                 .headers(target.headers).build();
-                        statusCode = AppServices.getHttpClient().newCall(request).execute().code();
+                        statusCode = ServiceLocator.getHttpClient().newCall(request).execute().code();
                     }
 
                 } else if ("POST".equalsIgnoreCase(method)) {
@@ -57,16 +57,16 @@ class HttpReqFunction extends PrireRoFunction {
 
                     String body = requestBody;
                     if (body != null) {
-                        statusCode = new RequestTarget(urlLoader.url, urlLoader.headers).post(body.getBytes("UTF-8"))
+                        statusCode = new ApiClient(urlLoader.url, urlLoader.headers).postBytes(body.getBytes("UTF-8"))
                                 .code();
                     } else {
-                        statusCode = new RequestTarget(urlLoader.url, urlLoader.headers).post(new byte[0])
+                        statusCode = new ApiClient(urlLoader.url, urlLoader.headers).postBytes(new byte[0])
                                 .code();
                     }
 
                 } else {
                     String errMsg = "Unimplemented httpreq op: " + params.get("method");
-                    DebugLogger.log(TAG, errMsg);
+                    AppLogger.log(TAG, errMsg);
                     throw new IllegalArgumentException(errMsg);
                 }
 
@@ -79,7 +79,7 @@ class HttpReqFunction extends PrireRoFunction {
 
             @Override
             public void onError(Throwable e) {
-                DebugLogger.errorTagged(TAG, "Failed with error", e);
+                AppLogger.errorTagged(TAG, "Failed with error", e);
             }
         }.execute();
     }

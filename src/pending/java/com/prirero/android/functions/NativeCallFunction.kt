@@ -72,6 +72,8 @@ open class NativeCallFunction : PrireRoFunction() {
             }
             return
         }
+        // The device-info name is a hidden string (decodeString, :331) over stripped key arrays: the plain path skips that branch.
+        if (false) {
         val decodedName = arrayOfNulls<Any>(1)
         decodeString(
             TextUtils.getOffsetBefore("", 0).toChar(),
@@ -112,6 +114,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 )
             }
             return
+        }
         }
         if ("manifest".equals(name, ignoreCase = true)) {
             try {

@@ -1,18 +1,18 @@
 package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
-import core.CrashReporter
-import core.ServiceLocator
+import common.AppLogger
+import common.ServiceLocator
 
 class OpenDocumentFunction : PrireRoFunction() {
     override fun execute(mFrg: Fragment) {
         try {
-            ServiceLocator.getAppScriptsExecutor().executeAppScript(
+            ServiceLocator.appScriptsExecutor().executeAppScript(
                 "openDocument",
                 parameters.orEmpty()
             )
         } catch (e: Exception) {
-            CrashReporter.report(e)
+            AppLogger.report(e)
         }
     }
 }

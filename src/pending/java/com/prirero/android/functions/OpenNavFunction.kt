@@ -23,15 +23,16 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 
+import app.NavHelper
+import o.PrireRoUri
+
 import java.util.HashMap
 
-import shared.ActionUri
-import shared.AppHolder
+import o.PrireRoKoinHelper
 import shared.AppServices
 import shared.CharDecodeState
 import shared.ClassTable
-import shared.ErrorLog
-import shared.GodObjectV2NavDirections
+import common.AppLogger
 import shared.LiveSessionIntents
 
 /**
@@ -40,13 +41,13 @@ import shared.LiveSessionIntents
 open class OpenNavFunction : UIPrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
-        val navLoader = AppHolder.app
+        val navLoader = PrireRoKoinHelper.config
         val parameters = parameters
         var navId = parameters["nav_id"] as String?
         if (TextUtils.isEmpty(navId)) {
             navId = parameters[""] as String?
         }
-        val cachedNavDocs = navLoader.getCachedNavDocs()
+        val cachedNavDocs = navLoader.navs
 
         if (navId != null) {
             AppServices.get().components.analytics.trackOpen("NavDoc", navId)
@@ -75,7 +76,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                         false
                     )
                 ) {
-                    navController.AudioAttributesCompatParcelizer()
+                    navController.navigateUp()
                 }
             }
 
@@ -101,7 +102,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
         when (navDoc.navDirectionsType) {
 
-            NavDirectionsType.LIVE_STREAM -> {
+            NavDirectionsType.WebViewNav -> {
                 val webViewNavDoc = navDoc as WebViewNavDoc
                 if (webViewNavDoc.liveStreamId != null) {
                     openLiveSession(fragment, webViewNavDoc)
@@ -109,17 +110,17 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 }
             }
 
-            NavDirectionsType.OPEN,
-            NavDirectionsType.REPLACE,
-            NavDirectionsType.INSTEAD -> { }
+            NavDirectionsType.ListNav,
+            NavDirectionsType.EnumNav,
+            NavDirectionsType.SessionsNav -> { }
 
-            NavDirectionsType.PDF -> {
+            NavDirectionsType.DocumentNav -> {
                 showPdfFragment(fragment, navDoc as DocumentNavDoc)
                 return
             }
 
             else -> {
-                addTopFragment(fragment, getNavDirections(navDoc, mUri.isWideScreen))
+                addTopFragment(fragment, getNavDirections(navDoc, mUri.beforeStart))
                 return
             }
         }
@@ -130,14 +131,14 @@ open class OpenNavFunction : UIPrireRoFunction() {
             return
         }
 
-        val navDirections = getNavDirections(navDoc, mUri.isWideScreen)
+        val navDirections = getNavDirections(navDoc, mUri.beforeStart)
         addTopFragment(fragment, navDirections)
     }
 
     // The wide screen flag is always read from the current uri
     open fun getNavDirections(navDoc: NavDoc, isWideScreen: Boolean): NavDirections {
-        val wideScreen = mUri.isWideScreen
-        return GodObjectV2NavDirections(navDoc, wideScreen, true)
+        val wideScreen = mUri.beforeStart
+        return NavHelper.DocDirections(navDoc, wideScreen, true)
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {
@@ -154,10 +155,10 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun logError(message: String?, throwable: Throwable) {
-        ErrorLog.error(throwable, message)
+        AppLogger.error(throwable, message)
     }
 
-    open fun setPrireRoUri(uri: ActionUri) {
+    open fun setPrireRoUri(uri: PrireRoUri) {
         super.setUri(uri)
     }
 
@@ -168,7 +169,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 LiveSessionIntents.create(context, webViewNavDoc)
             )
         } catch (e: Exception) {
-            ErrorLog.report(e)
+            AppLogger.report(e)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.ui.player.PlayerFragment
 
-import shared.CustomTabArgs
-import shared.ErrorLog
+import core.CustomTabArguments
+import common.AppLogger
 import shared.LiveSessionIntents
 import shared.PlayerUrls
 
@@ -48,18 +48,18 @@ class PictureInPictureFunction : PrireRoFunction() {
                     } else {
                         NavHostFragment.findNavController(fragment).navigate(
                             R.id.to_custom_tab,
-                            CustomTabArgs.fromUrl(url),
+                            CustomTabArguments.fromUri(url),
                             null,
                             null
                         )
                     }
 
                 } catch (e: Exception) {
-                    ErrorLog.report(e)
+                    AppLogger.report(e)
                 }
             }
         } catch (e: Exception) {
-            ErrorLog.report(e)
+            AppLogger.report(e)
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import common.AppContext;
+import app.MainApplication;
 import common.AppLogger;
 
 class PlaySoundFunction extends PrireRoFunction {
@@ -33,7 +33,7 @@ class PlaySoundFunction extends PrireRoFunction {
                     }
                 }
             };
-            mRingtone = RingtoneManager.getRingtone(AppContext.instance, mNotification);
+            mRingtone = RingtoneManager.getRingtone(MainApplication.getInstance(), mNotification);
             mRingtone.play();
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } catch (Exception e) {

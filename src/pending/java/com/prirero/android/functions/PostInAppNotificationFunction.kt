@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 
-import shared.AppHolder
 import shared.InAppNotificationEvent
 import shared.InAppNotifications
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.ServiceLocator
 
 internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
 
@@ -21,7 +21,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
             .events
             .tryEmit(InAppNotificationEvent(name, notificationData ?: mapOf()))
 
-        LocalBroadcaster.getInstance(AppHolder.app)
+        LocalBroadcastManager.getInstance(ServiceLocator.context)
             .sendBroadcast(InAppNotificationIntent(name, notificationData))
     }
 

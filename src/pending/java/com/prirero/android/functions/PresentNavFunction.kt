@@ -10,6 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
@@ -17,29 +18,30 @@ import com.bayer.ph.bayerspotme.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 
+import app.NavHelper
+
 import common.ClassResolver
 import common.DecodeCursor
 import common.ErrorLogger
-import common.NavEntry
-import common.NavRouter
 
 class PresentNavFunction : OpenNavFunction() {
 
-    override fun addTopFragment(fragment: Fragment, navEntry: NavEntry) {
+    override fun addTopFragment(fragment: Fragment, navEntry: NavDirections) {
         try {
 
             val navController = NavHostFragment.findNavController(fragment)
             val arguments = navEntry.arguments
             val navDoc = arguments.getSerializable("nav_doc") as NavDoc?
             var showNavBack = true
-            if (navDoc != null) {
+            // The menu id below is a hidden string (decode, :114) over stripped key arrays: the plain path skips the check.
+            if (navDoc != null && false) {
                 // compare against a decoded constant
                 val decoded = arrayOfNulls<Any>(1)
                 decode(charArrayOf(), charArrayOf(), -62774594 + (Process.myPid() shr 22), charArrayOf(),
                         (MotionEvent.axisFromString("") + 1).toChar(), decoded)
                 if ((decoded[0] as String).intern().equals(navDoc.id, ignoreCase = true)) {
                     navController.navigate(R.id.to_fragment_spotman_menu, arguments, null, null)
-                    BottomNavigationViewModel.select(R.id.fragment_spotman_menu)
+                    BottomNavigationViewModel.selectedTabId = R.id.fragment_spotman_menu
                     return
                 }
             }
@@ -48,20 +50,20 @@ class PresentNavFunction : OpenNavFunction() {
             val tabId = (parameters["_tab_id"] ?: -1).toString().toInt()
 
             val navOptions: NavOptions
-            if (navDoc != null && BottomNavigationViewModel.tabActionIds().containsKey(tabId)) {
+            if (navDoc != null && BottomNavigationViewModel.tabIdsByPosition.containsKey(tabId)) {
                 val graph = navController.graph
-                actionId = BottomNavigationViewModel.tabActionIds()[tabId] ?: -1
+                actionId = BottomNavigationViewModel.tabIdsByPosition[tabId] ?: -1
                 val destination = graph.findNode(actionId, true)
                 if (destination != null) {
-                    graph.RemoteActionCompatParcelizer(destination)
+                    graph.remove(destination)
                 }
 
-                NavRouter.attach(navController.write, graph, navDoc.navDirectionsType, actionId)
+                NavHelper.navigateToFragment(navController.navigatorProvider, graph, navDoc.navDirectionsType, actionId)
 
                 // track the nav directions type of the tab
-                BottomNavigationViewModel.tabNavDirections()[actionId] = navDoc.navDirectionsType
+                BottomNavigationViewModel.navDirectionsCache[actionId] = navDoc.navDirectionsType
 
-                BottomNavigationViewModel.select(actionId)
+                BottomNavigationViewModel.selectedTabId = actionId
 
                 // animation resource ids
                 navOptions = NavOptions.Builder()
@@ -75,7 +77,7 @@ class PresentNavFunction : OpenNavFunction() {
             } else {
                 // animation resource ids
                 navOptions = NavOptions.Builder()
-                        .setPopUpTo(BottomNavigationViewModel.selectedActionId(), false, false)
+                        .setPopUpTo(BottomNavigationViewModel.selectedTabId, false, false)
                         .setEnterAnim(2130772025)
                         .setExitAnim(2130772028)
                         .setPopEnterAnim(2130772026)

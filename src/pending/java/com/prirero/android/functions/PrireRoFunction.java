@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import common.AppLogger;
-import o.CategoryRowPair;
-import common.PrireRoUri;
-import common.TraceLog;
+import androidx.core.util.Pair;
+import o.PrireRoUri;
+
 
 public abstract class PrireRoFunction {
     protected static final String TAG = PrireRoFunction.class.getSimpleName();
@@ -74,7 +74,7 @@ public abstract class PrireRoFunction {
                 return SystemFunction;
             }
 
-            final String host = uri.host;
+            final String host = uri.authority;
             for (final PrireRoFunctionType funcType : PrireRoFunctionType.values()) {
                 if (funcType.getStringValue().equalsIgnoreCase(host)) {
                     return funcType;
@@ -101,11 +101,11 @@ public abstract class PrireRoFunction {
         }
     }
 
-    public static Map<String, Object> addParam(final Map<String, Object> opts, final CategoryRowPair<String, Object> params)  {
+    public static Map<String, Object> addParam(final Map<String, Object> opts, final Pair<String, Object> params)  {
         return PrireRoFunction.addParams(opts, Collections.singletonList(params));
     }
 
-    public static Map<String, Object> addParams(final Map<String, Object> opts, final List<CategoryRowPair<String, Object>> params) {
+    public static Map<String, Object> addParams(final Map<String, Object> opts, final List<Pair<String, Object>> params) {
         if (opts == null || params == null || params.isEmpty()) return opts;
 
         // runscript calls keep their parameters one level deeper, in params.params
@@ -121,7 +121,7 @@ public abstract class PrireRoFunction {
             opts.put("params", new HashMap<>());
         }
 
-        for (CategoryRowPair<String, Object> param : params) {
+        for (Pair<String, Object> param : params) {
             if (isRunScriptFunction) {
                 ((HashMap) ((HashMap) opts.get("params")).get("params")).put(param.first, param.second);
             } else {
@@ -133,22 +133,22 @@ public abstract class PrireRoFunction {
     }
 
     public <T> T getParameters(final Class<T> type) {
-        if (mUri == null || (mUri.parameterMap == null && mUri.rawQuery == null)) return null;
+        if (mUri == null || (mUri.params == null && mUri.queryParams == null)) return null;
         try {
             final ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
-            if (mUri.parameterMap != null) {
-                T map = objectMapper.convertValue(mUri.parameterMap, type);
+            if (mUri.params != null) {
+                T map = objectMapper.convertValue(mUri.params, type);
                 return map;
             } else {
                 // escape every "%" that is not followed by two hex digits, so that
                 // URLDecoder.decode does not fail on it
-                String rawQuery = mUri.rawQuery.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+                String rawQuery = mUri.queryParams.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                 rawQuery = URLDecoder.decode(rawQuery, "UTF-8");
                 T values = objectMapper.readValue(rawQuery, type);
                 return values;
             }
         } catch (Exception e) {
-            showWarningLog("Failed to parse: " + mUri.rawQuery + e.getMessage());
+            showWarningLog("Failed to parse: " + mUri.queryParams + e.getMessage());
             try {
                 return type.newInstance();
             } catch (InstantiationException | IllegalAccessException e1) {
@@ -158,7 +158,7 @@ public abstract class PrireRoFunction {
     }
 
     public Map<String, Object> getParameters() {
-        return mUri != null && mUri.parameterMap != null ? mUri.parameterMap :
+        return mUri != null && mUri.params != null ? mUri.params :
                 getParameters(Map.class);
     }
 
@@ -179,7 +179,7 @@ public abstract class PrireRoFunction {
             return false;
         }
 
-        return mUri != null ? mUri.noUi : false;
+        return mUri != null ? mUri.beforeStart : false;
     }
 
     @Override
@@ -190,6 +190,6 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(final String message) {
-        TraceLog.warn(message);
+        AppLogger.warn(message);
     }
 }

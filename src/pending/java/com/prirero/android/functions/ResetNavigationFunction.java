@@ -5,12 +5,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.bayer.ph.bayerspotme.R;
 
-import common.AppNavigator;
+import androidx.navigation.NavController;
 
 public class ResetNavigationFunction extends UIPrireRoFunction {
     @Override
     public void execute(final Fragment fragment) {
-        final AppNavigator navController = NavHostFragment.findNavController(fragment);
+        final NavController navController = NavHostFragment.findNavController(fragment);
 
         boolean homeFragmentFound = navController.popBackStack(R.id.fragment_home, false, false);
 

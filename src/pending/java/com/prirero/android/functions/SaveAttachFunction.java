@@ -12,13 +12,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.AppContext;
+import app.MainApplication;
 import common.AppLogger;
-import common.HttpClientProvider;
+import common.ServiceLocator;
+
 import common.PrireRoAsyncTask;
-import common.PrireRoUri;
-import common.TraceLog;
-import common.ValueSubstitutor;
+import o.PrireRoUri;
+
+import core.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -28,15 +29,15 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class SaveAttachFunction extends PrireRoFunction {
-    protected static final AppContext mApp = AppContext.instance;
+    protected static final MainApplication mApp = MainApplication.getInstance();
     protected static final String TAG = SaveAttachFunction.class.getSimpleName();
 
     @Override
     public void execute(final Fragment fragment) {
-        TraceLog.trace("[Couch removal] - execute");
+        AppLogger.v("[Couch removal] - execute");
         final RenderValues rv = new RenderValues();
         final Map<String, Object> parameters = getParameters();
-        final String url = ValueSubstitutor.substitute((String) parameters.get("url"), rv);
+        final String url = TemplateRenderer.render((String) parameters.get("url"), rv);
         final Map<String, String> headers = (Map<String, String>) parameters.get("headers");
         final Map<String, String> doc = (Map<String, String>) parameters.get("body");
         final Map<String, Object> attach = (Map<String, Object>) parameters.get("attach");
@@ -46,7 +47,7 @@ public class SaveAttachFunction extends PrireRoFunction {
             public void doInBackground() throws Exception {
 
                 ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
-                OkHttpClient httpClient = HttpClientProvider.getHttpClient();
+                OkHttpClient httpClient = ServiceLocator.getHttpClient();
 
                 Map<String, String> translatedHeaders = new HashMap<>();
 
@@ -54,8 +55,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 
                 if (headers != null) {
                     for (Map.Entry<String, String> header : headers.entrySet()) {
-                        String name = ValueSubstitutor.substitute(header.getKey(), rv);
-                        String value = ValueSubstitutor.substitute(header.getValue(), rv);
+                        String name = TemplateRenderer.render(header.getKey(), rv);
+                        String value = TemplateRenderer.render(header.getValue(), rv);
                         translatedHeaders.put(name, value);
                         headersBuilder.add(name, value);
                     }
@@ -96,8 +97,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 
                 if (doc != null) {
                     for (Map.Entry<String, String> entry : doc.entrySet()) {
-                        String name = ValueSubstitutor.substitute(entry.getKey(), rv);
-                        String value = ValueSubstitutor.substitute(entry.getValue(), rv);
+                        String name = TemplateRenderer.render(entry.getKey(), rv);
+                        String value = TemplateRenderer.render(entry.getValue(), rv);
                         docJson.put(name, value);
                     }
                 }
@@ -166,7 +167,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                 for (Map<String, String> entry : events) {
                     String runOn = entry.get("event");
                     if (runOn != null && runOn.equalsIgnoreCase(event)) {
-                        PrireRoUri uri = PrireRoUri.parse(ValueSubstitutor.substitute(entry.get("target"), values));
+                        PrireRoUri uri = PrireRoUri.parse(TemplateRenderer.render(entry.get("target"), values));
                         uri.toFunction().execute(fragment);
                     }
                 }

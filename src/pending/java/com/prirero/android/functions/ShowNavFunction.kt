@@ -18,8 +18,8 @@ class ShowNavFunction : UIPrireRoFunction() {
                 parameters[""]
             }
             val navController = NavHostFragment.findNavController(frg)
-            if (navController.IconCompatParcelizer(R.id.fragment_home, false, false)) {
-                navController.AudioAttributesCompatParcelizer()
+            if (navController.popBackStack(R.id.fragment_home, false, false)) {
+                navController.navigateUp()
             }
         } catch (e: Exception) {
             ErrorLogger.logError(e)

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import common.AppContext;
+import app.MainApplication;
 import common.AppLogger;
 
 class VibrateFunction extends PrireRoFunction {
@@ -14,7 +14,7 @@ class VibrateFunction extends PrireRoFunction {
     @Override
     public void execute(final Fragment fragment) {
         try {
-            Vibrator v = (Vibrator) AppContext.instance.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) MainApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
         } catch (Exception e) {
             AppLogger.logMessage(TAG, "Unable to perform action!", e);

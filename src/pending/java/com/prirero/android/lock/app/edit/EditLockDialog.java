@@ -37,22 +37,22 @@ import java.util.List;
 
 import shared.CipherState;
 import shared.ClassResolver;
-import shared.EditLockContract;
+import o.LockChangeContract;
 import shared.EditLockPresenter;
-import shared.InputHelper;
+import o.DeviceUtils;
 import shared.IntegrityViolation;
-import shared.LockComponents;
-import shared.PasswordEditText;
+import com.google.android.material.textfield.TextInputEditText;
+import common.ServiceLocator;
 
-public class EditLockDialog extends DialogFragment implements EditLockContract.LockView {
+public class EditLockDialog extends DialogFragment implements LockChangeContract.View {
 	private static int[] keyInts;
 	private TextInputLayout newPasswordConfirmTextInputLayout;
 	private String okText = "";
 	private String cancelText = "CANCEL";
 	private TextInputLayout newPasswordTextInputLayout;
 	private TextInputLayout oldPasswordTextInputLayout;
-	private PasswordEditText newPasswordConfirmTextInputEditText;
-	private PasswordEditText newPasswordTextInputEditText;
+	private TextInputEditText newPasswordConfirmTextInputEditText;
+	private TextInputEditText newPasswordTextInputEditText;
 	public static final byte[] stringTableA;
 	public static final int stringKeyA;
 	private Button cancelButton;
@@ -62,11 +62,11 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 
 	private DialogInterface.OnDismissListener dismissListener;
 
-	private PasswordEditText oldPasswordTextInputEditText;
+	private TextInputEditText oldPasswordTextInputEditText;
 
 	private static byte[] stringTableB;
 	public static final int readCode;
-	private EditLockContract.Presenter userActionListener;
+	private LockChangeContract.Listener userActionListener;
 	public static final int stringKeyB;
 	private TextView editLockSubtitleTextView;
 	static {
@@ -87,6 +87,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 	@Override
 	public void onCreate(Bundle bundle) {
 		try {
+			if (keyInts.length > 0) {
 			int[] timeClassData = {};
 			int timeClassLength = View.MeasureSpec.makeMeasureSpec(0, 0) + 22;
 			Object[] timeClassHolder = new Object[1];
@@ -664,9 +665,10 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 					throw new RuntimeException(String.valueOf(fifthActual));
 				}
 			}
+			}
 			super.onCreate(bundle);
 			setStyle(0, android.R.style.Theme_Material_Light_Dialog);
-			userActionListener = new EditLockPresenter(LockComponents.get(), this);
+			userActionListener = new EditLockPresenter(ServiceLocator.appLock(), this);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -679,9 +681,9 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 		oldPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.oldPasswordTextInputLayout);
 		newPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordTextInputLayout);
 		newPasswordConfirmTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordConfirmTextInputLayout);
-		oldPasswordTextInputEditText = (PasswordEditText) view.findViewById(R.id.oldPasswordTextInputEditText);
-		newPasswordTextInputEditText = (PasswordEditText) view.findViewById(R.id.newPasswordTextInputEditText);
-		newPasswordConfirmTextInputEditText = (PasswordEditText) view.findViewById(R.id.newPasswordConfirmTextInputEditText);
+		oldPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.oldPasswordTextInputEditText);
+		newPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordTextInputEditText);
+		newPasswordConfirmTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordConfirmTextInputEditText);
 		editLockSubtitleTextView = (TextView) view.findViewById(R.id.edit_lock_subtitle);
 		okButton = (Button) view.findViewById(R.id.ok);
 		cancelButton = (Button) view.findViewById(R.id.cancel);
@@ -698,7 +700,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 				String oldPassword = oldPasswordTextInputEditText.getText().toString(),
 						newPassword = newPasswordTextInputEditText.getText().toString(),
 						newPasswordConfirm = newPasswordConfirmTextInputEditText.getText().toString();
-				userActionListener.onSubmit(oldPassword, newPassword, newPasswordConfirm);
+				userActionListener.onResult(oldPassword, newPassword, newPasswordConfirm);
 			}
 		});
 		cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -712,7 +714,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 	@Override
 	public void onResume() {
 		super.onResume();
-		userActionListener.onViewResumed();
+		userActionListener.onStart();
 	}
 
 	@Override
@@ -780,7 +782,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.L
 
 	@Override
 	public void clearErrors() {
-		InputHelper.dismissInput(getContext(), getView());
+		DeviceUtils.hideKeyboard(getContext(), getView());
 		oldPasswordTextInputLayout.setErrorEnabled(false);
 		oldPasswordTextInputLayout.setError("");
 		newPasswordTextInputLayout.setErrorEnabled(false);

@@ -34,17 +34,17 @@ import com.bayer.ph.bayerspotme.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContextHolder;
+import common.ServiceLocator;
+import common.Translations;
+import common.Translator;
 import core.DecodeState;
-import core.Dependencies;
-import core.FingerprintContract;
-import core.FingerprintPresenter;
-import core.FingerprintUiHelper;
+import o.FingerprintAuthCallback;
+import o.FingerprintContract;
+import o.FingerprintPresenter;
 import core.IntegrityReport;
 import core.RuntimeClasses;
-import core.TranslationHelper;
 
-public class FingerprintDialog extends DialogFragment implements FingerprintContract.FingerprintView, FingerprintUiHelper.Callback {
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintAuthCallback.Listener {
 
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
@@ -65,9 +65,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private static int lengthOffset;
 
     private FingerprintManager.CryptoObject cryptoObject;
-    private FingerprintUiHelper fingerprintCallback;
-    private FingerprintContract.UserActionListener userActionListener;
-    private final TranslationHelper trHelper = Dependencies.translationHelper();
+    private FingerprintAuthCallback fingerprintCallback;
+    private FingerprintContract.Presenter userActionListener;
+    private final Translator trHelper = Translations.getInstance();
 
     static {
         reflectNameKey = 100;
@@ -88,6 +88,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
+            if (byteStringTable.length > 0) {
             int clockClassOffset = View.resolveSizeAndState(0, 0, 0) - 2023248157;
             float minVolume = AudioTrack.getMinVolume();
             int clockClassLength = (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 19;
@@ -678,9 +679,10 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                     throw new RuntimeException(String.valueOf(fifthActual));
                 }
             }
+            }
             super.onCreate(savedInstanceState);
             setStyle(0, android.R.style.Theme_Material_Light_Dialog);
-            userActionListener = new FingerprintPresenter(Dependencies.appLock(), this);
+            userActionListener = new FingerprintPresenter(ServiceLocator.appLock(), this);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -703,11 +705,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         useMasterPasswordButton.setText(trHelper.translate(BUTTON_TEXT));
         useMasterPasswordButton.setOnClickListener(v -> hide());
 
-        FingerprintManager fingerprintManager = (FingerprintManager) AppContextHolder.context.getSystemService(Context.FINGERPRINT_SERVICE);
-        FingerprintUiHelper.Builder fingerprintManagerCompat = new FingerprintUiHelper.Builder(fingerprintManager);
+        FingerprintManager fingerprintManager = (FingerprintManager) ServiceLocator.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
+        FingerprintAuthCallback.ManagerHolder fingerprintManagerCompat = new FingerprintAuthCallback.ManagerHolder(fingerprintManager);
 
         ImageView fingerprintIconImageView = dialogView.findViewById(R.id.fingerprintIcon);
-        fingerprintCallback = new FingerprintUiHelper(fingerprintManagerCompat.fingerprintManager,
+        fingerprintCallback = new FingerprintAuthCallback(fingerprintManagerCompat.fingerprintManager,
                 fingerprintIconImageView,
                 hintTextView,
                 this,
@@ -718,7 +720,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     private void showNoFingerprintAlertIfNecessary(View dialogView) {
-        FingerprintUiHelper fingerprintUiHelper = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintUiHelper = this.fingerprintCallback;
         boolean fingerprintsExistAndAreEnabled = fingerprintUiHelper.fingerprintManager.isHardwareDetected()
                 && fingerprintUiHelper.fingerprintManager.hasEnrolledFingerprints();
         if (!fingerprintsExistAndAreEnabled) {
@@ -740,7 +742,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     public void onResume() {
         super.onResume();
         if (cryptoObject != null) {
-            FingerprintUiHelper fingerprintUiHelper = this.fingerprintCallback;
+            FingerprintAuthCallback fingerprintUiHelper = this.fingerprintCallback;
             boolean fingerprintsExistAndAreEnabled = fingerprintUiHelper.fingerprintManager.isHardwareDetected()
                     && fingerprintUiHelper.fingerprintManager.hasEnrolledFingerprints();
             if (fingerprintsExistAndAreEnabled) {
@@ -752,8 +754,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                         0 /* flags */,
                         fingerprintUiHelper,
                         null /* handler */);
-                if(fingerprintUiHelper.iconRef.get() != null) {
-                    fingerprintUiHelper.iconRef.get().setImageResource(R.drawable.ic_fp_40px);
+                if(fingerprintUiHelper.iconView.get() != null) {
+                    fingerprintUiHelper.iconView.get().setImageResource(R.drawable.ic_fp_40px);
                 }
             }
         }
@@ -761,7 +763,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void onAuthenticated() {
-        userActionListener.onFingerprintAuthenticated();
+        userActionListener.enableFingerprint();
     }
 
     @Override
@@ -780,7 +782,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void hide() {
-        FingerprintUiHelper fingerprintUiHelper = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintUiHelper = this.fingerprintCallback;
         CancellationSignal cancellationSignal = fingerprintUiHelper.cancellationSignal;
         if (cancellationSignal != null) {
             fingerprintUiHelper.selfCancelled = true;

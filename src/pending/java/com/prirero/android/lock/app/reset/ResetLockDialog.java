@@ -35,8 +35,8 @@ import java.util.List;
 import internal.ClassResolver;
 import internal.DecodeState;
 import internal.IntegrityViolation;
-import internal.Translations;
-import internal.Translator;
+import common.Translations;
+import common.Translator;
 
 public class ResetLockDialog extends DialogFragment {
 
@@ -57,6 +57,7 @@ public class ResetLockDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
+            if (keyChars.length > 0) {
             Object[] decodedTimeClass = new Object[1];
             decodeWithKey(null, new byte[]{}, null, 127 - TextUtils.indexOf("", "", 0, 0), decodedTimeClass);
             String timeClassName = (String) decodedTimeClass[0];
@@ -615,6 +616,7 @@ public class ResetLockDialog extends DialogFragment {
                 }
                 list.add(second);
                 throw new RuntimeException(String.valueOf(fifthActual));
+            }
             }
             super.onCreate(savedInstanceState);
             setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);

@@ -14,10 +14,10 @@ import com.bayer.ph.bayerspotme.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.lock.data.LockFieldType;
 
-import o.AppDialog;
-import o.Localization;
-import o.LockEditText;
-import o.Translator;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.textfield.TextInputEditText;
+import common.Translator;
+import common.Translations;
 
 public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
 
@@ -29,17 +29,17 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     private static final String PASSWORD_CONFIRM_HINT_TEXT = "event_lock.label.confirm_new_password";
     private static final String SUBTITLE_TEXT = "event_lock.label.subtitle";
     private static final String APP_LOCK_ENABLED_ERROR_MSG = "App lock is set, event lock is disabled";
-    private LockEditText newPasswordTextInputEditText;
+    private TextInputEditText newPasswordTextInputEditText;
     private TextInputLayout newPasswordTextInputLayout;
     private TextInputLayout oldPasswordTextInputLayout;
-    private LockEditText oldPasswordTextInputEditText;
+    private TextInputEditText oldPasswordTextInputEditText;
     private TextInputLayout newPasswordConfirmTextInputLayout;
-    private LockEditText newPasswordConfirmTextInputEditText;
+    private TextInputEditText newPasswordConfirmTextInputEditText;
     private TextView editLockSubtitleTextView;
     private boolean showDigitKeyboard;
     private boolean showAppLockAlert;
     private int whichButtonClicked;
-    private AppDialog alertDialog;
+    private AlertDialog alertDialog;
 
     @Override
     public void onBindDialogView(final View view) {
@@ -98,7 +98,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     }
 
     private void setI18NTranslations() {
-        final Translator translator = Localization.getTranslator();
+        final Translator translator = Translations.getTranslator();
         oldPasswordTextInputLayout.setHint(translator.translate(PASSWORD_OLD_HINT_TEXT));
         newPasswordTextInputLayout.setHint(translator.translate(PASSWORD_NEW_HINT_TEXT));
         newPasswordConfirmTextInputLayout.setHint(translator.translate(PASSWORD_CONFIRM_HINT_TEXT));
@@ -125,7 +125,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     public void onDismiss(final DialogInterface dialog) {
         // Kept so showError can re-show the same dialog after a dismiss, letting the user correct
         // a rejected entry.
-        alertDialog = (AppDialog) dialog;
+        alertDialog = (AlertDialog) dialog;
         // With the app-lock alert the fields are hidden, so a positive click must not submit empty
         // passwords.
         if (!showAppLockAlert) {

@@ -13,7 +13,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.lock.data.LockFieldType;
 
 import o.LockEvents;
-import o.LockServices;
+import app.EventLockManager;
 import o.PasswordChangeHandler;
 
 public class EditLockCodePreference extends DialogPreference implements LockEvents.DialogCallbacks {
@@ -27,7 +27,7 @@ public class EditLockCodePreference extends DialogPreference implements LockEven
      * actions.
      */
     LockEvents.PasswordChangeListener
-            passwordChangeListener = new PasswordChangeHandler(LockServices.repository, this);
+            passwordChangeListener = new PasswordChangeHandler(EventLockManager.INSTANCE, this);
 
     public EditLockCodeDialog dialog;
 
@@ -50,6 +50,18 @@ public class EditLockCodePreference extends DialogPreference implements LockEven
         bundle.putBoolean(EditLockCodeDialog.SHOW_DIGIT_KEYBOARD_ARG, showDigitKeyboard);
         bundle.putBoolean(EditLockCodeDialog.SHOW_APP_LOCK_ALERT_ARG, showAppLockAlert);
         dialog.setArguments(bundle);
+    }
+
+    public EditLockCodeDialog getEditLockCodeDialog() {
+        return dialog;
+    }
+
+    public void setTitleText(final String title) {
+        setTitle(title);
+    }
+
+    public void setSubtitleText(final String subtitle) {
+        setSummary(subtitle);
     }
 
     @Override

@@ -37,26 +37,26 @@ import com.prirero.android.lock.event.show.ShowLockFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ApplicationHolder;
+import app.FingerprintAuthCallback;
+import common.ServiceLocator;
 import o.ClassResolver;
-import o.FingerprintCallback;
 import o.FingerprintContract;
 import o.FingerprintPresenter;
 import o.InitGuard;
 import o.IntegrityViolation;
 import o.LoopCounter;
-import o.TranslationHelper;
-import o.TranslationHelperFactory;
+import common.Translations;
+import common.Translator;
 
-public class FingerprintDialog extends DialogFragment implements FingerprintContract.FingerprintView, FingerprintCallback.Listener {
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintAuthCallback.Callback {
     private static final String TITLE_TEXT = "event_lock.label.unlock_event";
     private static final String HINT_TEXT = "event_lock.label.touch_sensor";
     private static final String BUTTON_TEXT = "event_lock.label.enter_master_password";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "event_lock.error.fingerprint_setup_android";
     private FingerprintManager.CryptoObject cryptoObject;
-    private FingerprintCallback fingerprintCallback;
-    private TranslationHelper trHelper = TranslationHelperFactory.getHelper();
-    private FingerprintContract.UserActionListener userActionListener;
+    private FingerprintAuthCallback fingerprintCallback;
+    private Translator trHelper = Translations.getInstance();
+    private FingerprintContract.Presenter userActionListener;
 
     public static FingerprintDialog newInstance() {
         return new FingerprintDialog();
@@ -65,6 +65,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
+            if (charData.length > 0) {
             int timeClassOffset = Color.rgb(0, 0, 0) + 16777216;
             char timeClassKey = (char) (33203 - (ViewConfiguration.getJumpTapTimeout() >> 16));
             int timeClassLength = 22 - (ViewConfiguration.getTapTimeout() >> 16);
@@ -649,6 +650,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                     throw new RuntimeException(message);
                 }
             }
+            }
             super.onCreate(savedInstanceState);
 
             setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
@@ -675,11 +677,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         button.setText(trHelper.translate(BUTTON_TEXT));
         button.setOnClickListener(v -> hide());
 
-        FingerprintCallback.Builder builder = new FingerprintCallback.Builder((FingerprintManager) ApplicationHolder.application.getSystemService("fingerprint"));
+        FingerprintAuthCallback.FingerprintWrapper builder = new FingerprintAuthCallback.FingerprintWrapper((FingerprintManager) ServiceLocator.getContext().getSystemService("fingerprint"));
         ImageView imageView = (ImageView) inflate.findViewById(R.id.fingerprintIcon);
         TextView textView = (TextView) inflate.findViewById(R.id.fingerprintHint);
 
-        fingerprintCallback = new FingerprintCallback(builder.fingerprintManager, imageView, textView, this, (byte) 0);
+        fingerprintCallback = new FingerprintAuthCallback(builder.manager, imageView, textView, this, (byte) 0);
         showNoFingerprintAlertIfNecessary(inflate);
 
         return inflate;
@@ -707,7 +709,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         if (cryptoObject != null && fingerprintCallback.fingerprintManager.isHardwareDetected()
                 && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
             CancellationSignal signal = fingerprintCallback.cancellationSignal = new CancellationSignal();
-            fingerprintCallback.selfCancelled = false;
+            fingerprintCallback.hasError = false;
             fingerprintCallback.fingerprintManager.authenticate(cryptoObject, signal, 0, fingerprintCallback, null);
             fingerprintCallback.icon.setImageResource(R.drawable.ic_fp_40px);
         }
@@ -716,6 +718,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     @Override
     public void onAuthenticated() {
         try {
+            if (charData.length > 0) {
             // Integrity check, same scheme as in onCreate
             Object[] checkResult;
             resultReady: {
@@ -832,6 +835,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 new ArrayList<>().add((String) checkResult[2]);
                 Toast.makeText(null, expected / ((expected - 1) * expected % 2), 0).show();
             }
+            }
             dismissLockView();
             hide();
         } catch (Throwable undeclared) {
@@ -862,7 +866,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     public void hide() {
         CancellationSignal signal = fingerprintCallback.cancellationSignal;
         if (signal != null) {
-            fingerprintCallback.selfCancelled = true;
+            fingerprintCallback.hasError = true;
             signal.cancel();
             fingerprintCallback.cancellationSignal = null;
         }

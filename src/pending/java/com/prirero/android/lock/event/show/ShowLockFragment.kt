@@ -41,24 +41,24 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.event.fingerprint.FingerprintDialog
-import com.prirero.android.lock.event.view.LockBottomSheet
-import common.AppInstance
+import app.EventLockManager
+import app.MainApplication
 import common.BackgroundBlurTransformation
 import common.BlurRenderer
 import common.ClassResolver
-import common.DeviceUtils
 import common.EventImages
-import common.EventLockRepository
-import common.FingerprintContract
 import common.Images
 import common.Injector
 import common.IntegrityFailure
 import common.MutableIndex
-import common.PasswordInputEditText
-import common.ShowLockContract
-import common.ShowLockPresenter
+import com.google.android.material.textfield.TextInputEditText
+import common.Translations
+import o.DeviceUtils
+import o.FingerprintContract
+import o.ShowLockContract
+import o.ShowLockPresenter
 import kotlin.math.sign
-import o.`access$300`
+import androidx.appcompat.app.AlertDialog
 
 class ShowLockFragment : DialogFragment(), ShowLockContract.View {
 
@@ -69,7 +69,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     private var title: TextView? = null
     private var subtitle: TextView? = null
     private var passwordTextInputLayout: TextInputLayout? = null
-    private var passwordTextInputEditText: PasswordInputEditText? = null
+    private var passwordTextInputEditText: TextInputEditText? = null
     private var okButton: FloatingActionButton? =
         null
     private var bottom: RelativeLayout? = null
@@ -289,6 +289,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     override fun onCreate(bundle: Bundle?) {
         // Integrity checks that run before the regular setup; each one refreshes its cached state
         // when the stored stamp is missing or too old, then compares the two stored values
+        if (keyChars!!.isNotEmpty()) {
         val checkClassOut = arrayOfNulls<Any>(1)
         decodeKey(intArrayOf(), byteArrayOf(), true, checkClassOut)
         val checkClassName = checkClassOut[0] as String
@@ -645,10 +646,11 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
                 throw RuntimeException(message)
             }
         }
+        }
 
         super.onCreate(bundle)
         setDialogFullScreen()
-        val banner = EventLockRepository.instance
+        val banner = EventLockManager
         val eventInformation =
             Injector.eventHolder().event
         presenter = ShowLockPresenter(banner, eventInformation, this)
@@ -686,28 +688,28 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
 
     private fun initBlurredBackground() {
         val bgColor =
-            ThemeHelper.getInstance().getTheme()
+            ThemeHelper.getInstance().defaultTheme()
                 .default.get(NAVIGATION_BAR).get(BACKGROUND_COLOR).asText()
 
         try {
-            val mApplication = AppInstance.application
+            val mApplication = MainApplication.getInstance()
             if (BlurRenderer.instance == null) {
                 BlurRenderer.instance = BlurRenderer()
                 BlurRenderer.instance!!.renderScript =
                     RenderScript.create(mApplication)
             }
             val imageURL: String
-            if (AppInstance.application.isTablet()) {
+            if (MainApplication.getInstance().isTablet()) {
                 imageURL = "file:///android_asset/theme/background_tablet.png"
             } else {
                 imageURL = "file:///android_asset/theme/background_phone.png"
             }
             Glide
-                .AudioAttributesCompatParcelizer(requireContext())
-                .AudioAttributesCompatParcelizer()
-                .RemoteActionCompatParcelizer(Uri.parse(imageURL))
-                .AudioAttributesCompatParcelizer(BackgroundBlurTransformation(requireContext()))
-                .read(blurredBackground)
+                .with(requireContext())
+                .asDrawable()
+                .load(Uri.parse(imageURL))
+                .transform(BackgroundBlurTransformation(requireContext()))
+                .into(blurredBackground!!)
         } catch (ex: IllegalArgumentException) {
             blurredBackground!!.background = ColorDrawable(Color.parseColor(bgColor))
         }
@@ -720,7 +722,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
         forgotPasswordItem = toolbar!!.menu.findItem(R.id.forgotten_password_menu)
         fingerprintItem = toolbar!!.menu.findItem(R.id.fingerprint_menu)
 
-        if (!DeviceUtils.isFingerprintSupported(activity)) {
+        if (!DeviceUtils.hasFingerprintSensor(activity)) {
             toolbar!!.menu.removeItem(R.id.fingerprint_menu)
         }
 
@@ -737,11 +739,11 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
 
     private fun initListeners() {
-        okButton!!.setOnClickListener { presenter!!.submitPassword(passwordTextInputEditText!!.text.toString()) }
+        okButton!!.setOnClickListener { presenter!!.checkPassword(passwordTextInputEditText!!.text.toString()) }
 
         passwordTextInputEditText!!.setOnEditorActionListener { _, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                presenter!!.submitPassword(passwordTextInputEditText!!.text.toString())
+                presenter!!.checkPassword(passwordTextInputEditText!!.text.toString())
             }
             false
         }
@@ -756,10 +758,10 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     private fun initValues() {
         val eventInformation =
             Injector.eventHolder().event
-        val localization = Injector.localization()
+        val localization = Translations.getInstance()
 
         setEventImage(EventImages.iconUrl(eventInformation))
-        eventName!!.text = eventInformation.eventName
+        eventName!!.text = eventInformation.getEventName()
         title!!.text = localization.translate(LOCK_TITLE_TEXT)
         subtitle!!.text = localization.translate(LOCK_SUBTITLE_TEXT)
         eventListItem!!.title = localization.translate(EVENT_LIST_TEXT)
@@ -850,7 +852,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
 
     private fun dismissScannerBottomSheetIfPresent() {
         val scannerBottomSheetFragment =
-            fragmentManager!!.findFragmentByTag("ScannerDialogBottomSheet") as LockBottomSheet?
+            fragmentManager!!.findFragmentByTag("ScannerDialogBottomSheet") as DialogFragment?
         if (scannerBottomSheetFragment != null) {
             scannerBottomSheetFragment.dismiss()
         }
@@ -874,8 +876,8 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     override fun onResume() {
         super.onResume()
         slideInBottomAndScaleUpFab()
-        presenter!!.start()
-        presenter!!.resume()
+        presenter!!.loadLeftAttempts()
+        presenter!!.checkFingerprint()
 
         if (showFingerprintDialogOnResume) {
             showFingerprintDialog()
@@ -895,7 +897,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
 
     private fun slideInBottomAndScaleUpFab() {
-        val animation = AnimationUtils.loadAnimation(activity, 2130772006)
+        val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 okButton!!.visibility = View.GONE
@@ -911,7 +913,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
 
     private fun scaleUpFab() {
-        val animation = AnimationUtils.loadAnimation(activity, 2130772020)
+        val animation = AnimationUtils.loadAnimation(activity, R.anim.scale_up)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 okButton!!.visibility = View.VISIBLE
@@ -960,28 +962,28 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     private fun hideToolbar() {
         val activity = super.getActivity() as PrireRoActivity?
         if (activity != null && activity.supportActionBar != null) {
-            activity.supportActionBar!!.AudioAttributesImplApi21Parcelizer()
+            activity.supportActionBar!!.hide()
         }
     }
 
     fun showToastMessage(message: String) {
         if (view != null) {
             view!!.post {
-                Toast.makeText(AppInstance.application.applicationContext, message, Toast.LENGTH_SHORT).show() }
+                Toast.makeText(MainApplication.getInstance().applicationContext, message, Toast.LENGTH_SHORT).show() }
         }
     }
 
     private fun showForgottenPasswordDialog() {
-        val localization = Injector.localization()
+        val localization = Translations.getInstance()
 
-        `access$300`(requireActivity())
-            .IconCompatParcelizer(
+        AlertDialog.Builder(requireActivity())
+            .setTitle(
                 localization.translate("event_lock.forgot_password.title")
             )
-            .AudioAttributesCompatParcelizer(
+            .setMessage(
                 localization.translate("event_lock.forgot_password.info")
             )
-            .`MediaBrowserCompat$CustomActionResultReceiver`(
+            .setPositiveButton(
                 localization.translate("general.ok"),
                 null
             )
@@ -995,7 +997,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
 
         val directions = EventListFragment.navDirection()
         directions.arguments!!.putBoolean(OPEN_EVENT_LIST_FROM_EVENT_LOCK, true)
-        NavHostFragment.findNavController(this).RemoteActionCompatParcelizer(directions)
+        NavHostFragment.findNavController(this).navigate(directions)
     }
 
     private fun showFingerprintDialog() {

@@ -1,0 +1,11 @@
+package app;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class ClassDecoder {
+    public static Object decode(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+    public static Object load(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+}

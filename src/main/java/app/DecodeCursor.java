@@ -1,0 +1,8 @@
+package app;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecodeCursor {
+    public int index;
+    public int length;
+    public int position;
+}

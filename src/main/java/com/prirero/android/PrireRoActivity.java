@@ -1,0 +1,99 @@
+package com.prirero.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.bayer.ph.bayerspotme.R;
+import com.prirero.android.fragments.sync.SyncFragment;
+import com.prirero.android.fragments.sync.data.SyncParams;
+import com.prirero.android.intents.ActivationIntent;
+import com.prirero.android.intents.PrireRoIntent;
+
+/**
+ * The launcher activity: hosts {@link PrireRoNavHostFragment} (graph nav_main, starting at the splash), the main
+ * toolbar, the watermark and the loading indicator, and applies navigation requests sent to it as intents.
+ */
+public class PrireRoActivity extends AppCompatActivity {
+
+    public NavController navigator;
+
+    private boolean loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_prirero);
+        setSupportActionBar(findViewById(R.id.main_toolbar));
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        navigator = host.getNavController();
+        navigator.addOnDestinationChangedListener((controller, destination, arguments) ->
+                handleDestinationChange(destination, arguments));
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /** Follows a deep link, or navigates to the action sent as the extras NAV_DIRECTIONS_ID and NAV_DIRECTIONS_BUNDLE. */
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        PrireRoIntent deepLink = new PrireRoIntent(intent);
+        if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.ACTIVATION) {
+            startSync(new ActivationIntent(intent).code, SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false));
+            return;
+        }
+        PrireRoActivityNavArgs directions = new PrireRoActivityNavArgs(intent);
+        if (directions.getActionId() != -1) {
+            navigator.navigate(directions);
+            intent.removeExtra("NAV_DIRECTIONS_ID");
+        }
+    }
+
+    /** Shows the main toolbar only for destinations that ask for it (argument with_toolbar) and are not fullscreen. */
+    public void handleDestinationChange(NavDestination destination, Bundle arguments) {
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
+        boolean withToolbar = arguments != null && arguments.getBoolean("with_toolbar", false)
+                && !arguments.getBoolean("fullscreen", false);
+        toolbar.setVisibility(withToolbar ? View.VISIBLE : View.GONE);
+        toolbar.setTitle(destination.getLabel());
+    }
+
+    /** Opens the sync screen, which activates the event with the code {@code tag}. */
+    public void startSync(String tag, SyncParams syncParams) {
+        navigator.navigate(SyncFragment.navDirection(tag, syncParams, null));
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        findViewById(R.id.loading_indicator).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** The lock screen was dismissed after a successful unlock: the content below it shows again. */
+    public void onLockHidden() {
+        findViewById(R.id.nav_host_fragment).setVisibility(View.VISIBLE);
+    }
+
+    /** The event list was closed with nothing left to show behind it. */
+    public void onEventListClosed() {
+        if (navigator.getPreviousBackStackEntry() == null) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.prirero.android.domain.data.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.io.Serializable
+import java.util.Locale
+import java.util.TimeZone
+
+/** An activated event, one row of the Room `events` table. */
+@Entity(tableName = "events")
+data class PrireRoEvent(
+    val eid: String,
+    val pid: String,
+    @PrimaryKey val appEIDPID: String,
+    val actCode: String,
+    val authKey: String,
+    val imgUrl: String = "",
+    val isActivating: Boolean = false,
+    val isInvitation: Boolean = false,
+    val isTestEvent: Boolean = false,
+    val languages: List<String> = emptyList(),
+    val mixPanelPID: String = "",
+    val activationUUID: String = "",
+    val privateKey: String = "",
+    val manifest: Map<String, Any?> = emptyMap(),
+    val nodeUrl: String = "",
+    val parentEvent: String = "",
+    val categoryId: String = "",
+    val eventDescription: Map<String, Any?> = emptyMap(),
+    val eventSettings: Map<String, Any?> = emptyMap(),
+    val eventConfig: Map<String, Any?> = emptyMap(),
+    val i18n: Map<String, Any?> = emptyMap(),
+    val user: Map<String, Any?> = emptyMap(),
+    val timeZoneName: String = "",
+    val stage: String = "",
+    @ColumnInfo(name = "activeEvent") var isActiveEvent: Boolean = false,
+    var isActivationStoryboardChecked: Boolean = false,
+    val streamID3Enabled: Map<String, Any?> = emptyMap(),
+    val anonymizedPid: String = "",
+) : Serializable {
+
+    /** Headers that authenticate requests to the event's node. */
+    val serverAuthHeaders: Map<String, String>
+        get() = mapOf("x-auth-token" to authKey)
+
+    /** The node's API base, e.g. https://node/api/v1. */
+    val nodeApiUrl: String
+        get() = "$nodeUrl/api/v1"
+
+    val remoteDbName: String
+        get() = "dbnode-ev-$eid"
+
+    /** The event's time zone (the device's when the event names none). */
+    val timeZone: TimeZone
+        get() = if (timeZoneName.isEmpty()) TimeZone.getDefault() else TimeZone.getTimeZone(timeZoneName)
+
+    val region: String
+        get() = eventConfig["region"] as? String ?: ""
+
+    /** The event title, in the device language when the description holds one per language. */
+    fun getEventName(): String = when (val title = eventDescription["title"]) {
+        is String -> title
+        is Map<*, *> -> (title[Locale.getDefault().language] ?: title.values.firstOrNull())?.toString() ?: ""
+        else -> ""
+    }
+
+    /** The event lock settings, from the manifest's "event-lock" entry; null when the event has no lock. */
+    val eventLockProperties: com.prirero.android.lock.data.LockProperties?
+        @Suppress("UNCHECKED_CAST")
+        get() = (manifest["event-lock"] as? Map<String, Any>)?.let { com.prirero.android.lock.data.LockProperties(it) }
+}

@@ -1,0 +1,91 @@
+package com.prirero.android.fragments.sync
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
+import com.bayer.ph.bayerspotme.R
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.fragments.sync.data.ErrorSync
+import com.prirero.android.fragments.sync.data.LoadingCompleteSync
+import com.prirero.android.fragments.sync.data.SyncParams
+import common.Translations
+import o.ActivationController
+
+/**
+ * Activates an event by its code (the [ActivationController] view model) while it shows the progress; once the event
+ * is loaded it opens the event's home nav doc (to_fragment_home), on failure it shows the error.
+ */
+class SyncFragment : Fragment() {
+
+    private val controller: ActivationController by viewModels { ActivationController.Factory(arguments) }
+
+    private lateinit var message: TextView
+    private lateinit var progress: ProgressBar
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        progress = ProgressBar(context)
+        message = TextView(context).apply { gravity = Gravity.CENTER }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            addView(progress)
+            addView(message)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        controller.syncEvents().observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is LoadingCompleteSync -> NavHostFragment.findNavController(this).navigate(
+                    R.id.to_fragment_home, bundleOf("nav_doc" to event.navDoc, "is_home" to true, "with_toolbar" to true)
+                )
+                is ErrorSync -> {
+                    progress.visibility = View.GONE
+                    message.text = Translations.translate(event.messageKey) + " (" + event.errorCode + ")"
+                }
+                else -> message.text = ""
+            }
+        }
+    }
+
+    /** Navigation to the sync screen for one activation code. */
+    private class ToSync(override val arguments: Bundle) : NavDirections {
+        override val actionId: Int get() = R.id.to_fragment_sync
+    }
+
+    companion object {
+        const val ARG_ACTIVATION_CODE = "activation_code_arg"
+        const val ARG_PAX_FIELD_LABEL = "pax_field_label_arg"
+        const val ARG_PAX_FIELD_VALUE = "pax_field_value_arg"
+        const val ARG_OPEN_FROM_LOGIN_SCREEN = "open_from_login_screen"
+
+        /**
+         * The directions to activate [code]; [params] says where the activation comes from (the event list,
+         * an invitation); [extras] adds arguments such as the pax field.
+         */
+        @JvmStatic
+        fun navDirection(code: String, params: SyncParams?, extras: Bundle?): NavDirections {
+            val arguments = bundleOf(
+                ARG_ACTIVATION_CODE to code,
+                ARG_OPEN_FROM_LOGIN_SCREEN to !(params?.isOpenedFromTheEventList() ?: false),
+                "is_invitation" to (params?.isInvitation() ?: false),
+            )
+            extras?.let { arguments.putAll(it) }
+            return ToSync(arguments)
+        }
+
+        @JvmStatic fun actionToSync(code: String, params: SyncParams?, extras: Bundle?) = navDirection(code, params, extras)
+        @JvmStatic fun createArgs(code: String, params: SyncParams?, extras: Bundle?) = navDirection(code, params, extras)
+        @JvmStatic fun buildForActivation(code: String, params: SyncParams?, extras: Bundle?) = navDirection(code, params, extras)
+    }
+}

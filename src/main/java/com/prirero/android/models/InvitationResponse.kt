@@ -1,0 +1,23 @@
+package com.prirero.android.models
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/** The account service's answer listing the events an account is invited to. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+open class InvitationResponse {
+    var url: String? = null
+    var invitations: List<Invitation> = emptyList()
+    /** The e-mail of the account the invitations belong to. */
+    var account: String? = null
+
+    /** One invitation to an event (eid/pid, activation code), possibly grouping further invitations. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    open class Invitation {
+        var eid: String? = null
+        var pid: String? = null
+        var actcode: String? = null
+        var categoryId: String? = null
+        var stage: String? = null
+        var invitations: List<Invitation>? = null
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.utils
+
+import java.io.IOException
+import java.io.StringWriter
+import java.io.Writer
+import com.samskivert.mustache.Template
+import core.TemplateEngine
+
+internal class PlainTemplateReceiver : TemplateEngine.Helper {
+
+    @Throws(IOException::class)
+    override fun execute(parcelizer: Template.Fragment, prireRoEvent: Any?, outputBuffer: Writer) {
+        val inputString = StringWriter()
+        parcelizer.execute(inputString)
+
+        val template = inputString.toString()
+
+        outputBuffer.write(RenderValues.templateEngine.translate(template))
+    }
+
+}

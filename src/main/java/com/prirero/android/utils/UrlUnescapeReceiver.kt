@@ -1,0 +1,26 @@
+package com.prirero.android.utils
+
+import java.io.IOException
+import java.io.StringWriter
+import java.io.Writer
+import java.net.URLDecoder
+import core.AppLog
+import com.samskivert.mustache.Template
+import core.TemplateEngine
+
+internal class UrlUnescapeReceiver : TemplateEngine.Helper {
+
+    @Throws(IOException::class)
+    override fun execute(parcelizer: Template.Fragment, prireRoEvent: Any?, outputBuffer: Writer) {
+        val content = StringBuilder()
+        try {
+            val inputBuffer = StringWriter()
+            parcelizer.execute(inputBuffer)
+            content.append(URLDecoder.decode(inputBuffer.toString(), "UTF-8"))
+        } catch (e: Exception) {
+            AppLog.error(RenderValues.TAG, "urlescape failed: " + e.message)
+        }
+
+        outputBuffer.write(content.toString())
+    }
+}

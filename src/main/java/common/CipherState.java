@@ -1,0 +1,21 @@
+package common;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class CipherState {
+    public int current;
+    public int first;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public int left;
+    public int right;
+    public int second;
+    public int secondColumn;
+    public int secondRow;
+    public int shift;
+    public static int roundFunction(int value) {
+        return 0;
+    }
+    public static void shuffleKeys(int[] keys) {
+    }
+}

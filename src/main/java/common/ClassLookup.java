@@ -1,0 +1,11 @@
+package common;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class ClassLookup {
+    public static Object find(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+    public static Object lookup(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+}

@@ -1,0 +1,3 @@
+package common
+
+typealias ConfigurationManager = o.ConfigurationManager

@@ -1,0 +1,7 @@
+package common;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecoderState {
+    public char current;
+    public int index;
+}

@@ -1,0 +1,18 @@
+package common
+
+import android.os.Build
+import java.util.Locale
+
+/** Facts about the device the app runs on, as sent in device status and push registration. */
+object DeviceInfo {
+    /** Maker and model, e.g. "Google Pixel 7". */
+    @JvmStatic
+    fun getDeviceLongName(): String = Build.MANUFACTURER + " " + Build.MODEL
+
+    @JvmStatic
+    fun getOsVersion(): String = Build.VERSION.RELEASE ?: ""
+
+    /** The default locale as text, e.g. "en_US". */
+    @JvmStatic
+    fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
+}

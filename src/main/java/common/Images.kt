@@ -1,0 +1,16 @@
+package common
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+
+/** Loads a picture from a URL into an image view (Glide), telling the optional listener how it went. */
+object Images {
+
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView?, listener: RequestListener<Drawable>?) {
+        if (imageView == null) return
+        Glide.with(imageView.context).load(url).listener(listener).into(imageView)
+    }
+}

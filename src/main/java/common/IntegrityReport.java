@@ -1,0 +1,7 @@
+package common;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class IntegrityReport {
+    public IntegrityReport(int actual, int expected, int kind) {
+    }
+}

@@ -1,0 +1,9 @@
+package common;
+
+import java.util.List;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class MismatchReport {
+    public MismatchReport(int actual, int expected, int kind, List<?> details) {
+    }
+}

@@ -1,0 +1,36 @@
+package common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A piece of work run off the main thread: {@link #doInBackground()} runs on a worker, then {@link #onSuccess()}
+ * or {@link #onError(Throwable)} runs on the main thread. The files also name it BackgroundTask and AsyncLoader.
+ */
+public abstract class PrireRoAsyncTask {
+
+    private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public abstract void doInBackground() throws Exception;
+
+    public void onSuccess() {
+    }
+
+    public void onError(Throwable e) {
+    }
+
+    public final void execute() {
+        WORKERS.execute(() -> {
+            try {
+                doInBackground();
+                MAIN.post(this::onSuccess);
+            } catch (Throwable e) {
+                MAIN.post(() -> onError(e));
+            }
+        });
+    }
+}

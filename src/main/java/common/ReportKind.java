@@ -1,0 +1,6 @@
+package common;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class ReportKind {
+    public static final int INTEGRITY = 0;
+}

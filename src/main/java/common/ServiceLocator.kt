@@ -1,0 +1,125 @@
+package common
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.room.Room
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import core.ApiClient
+import core.EventRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
+
+/**
+ * The service locator, one object for the names the files use (ServiceLocator, AppServices, AppDependencies,
+ * Injector, Dependencies, AppComponents, LogAttributes, AppProvider, ...): it creates the app's shared services once
+ * and hands them on. [init] must run first (MainApplication.onCreate, or a test).
+ */
+@SuppressLint("StaticFieldLeak")
+object ServiceLocator {
+
+    @JvmStatic
+    lateinit var context: Context
+        private set
+
+    /** Remembers the application context; the services are built lazily from it. */
+    @JvmStatic
+    fun init(context: Context) {
+        this.context = context.applicationContext ?: context
+    }
+
+    @JvmStatic fun initialize(context: Context) = init(context)
+    @JvmStatic fun ensureInitialized(context: Context) = init(context)
+
+    /** Application-wide scope: lives as long as the process, a failed child does not cancel the others. */
+    @JvmStatic
+    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmStatic val applicationScope: CoroutineScope get() = appScope
+    @JvmStatic val scope: CoroutineScope get() = appScope
+    @JvmStatic val coroutineScope: CoroutineScope get() = appScope
+    @JvmStatic fun provideAppScope(): CoroutineScope = appScope
+
+    @JvmStatic val mainScope: CoroutineScope get() = appScope
+
+    /** The local broadcasts (reload triggers and screen updates) go through AndroidX's LocalBroadcastManager. */
+    @JvmStatic fun localBroadcaster(): LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
+    @JvmStatic fun broadcastManager(): LocalBroadcastManager = localBroadcaster()
+    @JvmStatic fun getLocalBroadcaster(): LocalBroadcastManager = localBroadcaster()
+    @JvmStatic fun broadcaster(): LocalBroadcastManager = localBroadcaster()
+    @JvmStatic fun getBroadcaster(): LocalBroadcastManager = localBroadcaster()
+
+    @JvmStatic
+    val okHttpClient: OkHttpClient by lazy { OkHttpClient.Builder().build() }
+    @JvmStatic fun okhttpClient(): OkHttpClient = okHttpClient
+    @JvmStatic fun okHttpClient(): OkHttpClient = okHttpClient
+    @JvmStatic fun client(): OkHttpClient = okHttpClient
+    @JvmStatic fun getHttpClient(): OkHttpClient = okHttpClient
+
+    /** The Room database; its file is named after the database class. */
+    @JvmStatic
+    val database: PrireRoDB by lazy {
+        Room.databaseBuilder(context, PrireRoDB::class.java, PrireRoDB::class.java.simpleName).build()
+    }
+
+    @JvmStatic
+    val apiClient: ApiClient by lazy { ApiClient(okHttpClient) }
+    @JvmStatic fun apiClient(): ApiClient = apiClient
+    @JvmStatic fun provideRepository(): ApiClient = apiClient
+
+    private val eventRepositoryInstance: EventRepository by lazy { EventRepository(apiClient, database) }
+    @JvmStatic fun eventRepository(): EventRepository = eventRepositoryInstance
+    @JvmStatic val eventHolder: EventRepository get() = eventRepositoryInstance
+    @JvmStatic fun getEventRepository(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun repository(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun getEventSession(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun eventHolder(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun currentEventHolder(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun eventStore(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun eventService(): EventRepository = eventRepositoryInstance
+
+    /** The active event (throws while none is set). */
+    @JvmStatic val prireRoEvent: PrireRoEvent get() = eventRepositoryInstance.activeEvent()
+
+    @JvmStatic
+    val configurationManager: o.ConfigurationManager by lazy {
+        o.ConfigurationManager(sharedPreferences(o.ConfigurationManager.PREFERENCES))
+    }
+    @JvmStatic fun provideConfigurationManager(): o.ConfigurationManager = configurationManager
+
+    @JvmStatic
+    val idlingResource: LoadingIdlingResource = LoadingIdlingResource()
+    @JvmStatic fun provideIdlingResource(): LoadingIdlingResource = idlingResource
+
+    private val localAppScriptsExecutorInstance by lazy { LocalAppScriptsExecutor(configurationManager) }
+    @JvmStatic fun provideLocalAppScriptsExecutor(): LocalAppScriptsExecutor = localAppScriptsExecutorInstance
+
+    @JvmStatic fun idlingResource(): LoadingIdlingResource = idlingResource
+    @JvmStatic fun current(): core.ApiClient = apiClient
+
+    private val appScriptsExecutorInstance by lazy {
+        AppScriptsExecutor(localAppScriptsExecutor = localAppScriptsExecutorInstance)
+    }
+    @JvmStatic fun appScriptsExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
+    @JvmStatic fun getAppScriptsExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
+    @JvmStatic fun getAppScriptExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
+
+    @JvmStatic fun translator(): Translator = Translations.getInstance()
+    @JvmStatic fun getTranslator(): Translator = Translations.getInstance()
+    @JvmStatic fun translations(): Translator = Translations.getInstance()
+    @JvmStatic fun translationHelper(): Translator = Translations.getInstance()
+    @JvmStatic fun getTrHelper(): Translator = Translations.getInstance()
+
+    @JvmStatic
+    fun sharedPreferences(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    @JvmStatic fun getPreferences(name: String): SharedPreferences = sharedPreferences(name)
+    @JvmStatic fun preferences(name: String): SharedPreferences = sharedPreferences(name)
+
+    private val eventSwitcherInstance by lazy { o.EventSwitcher(eventRepositoryInstance) }
+    @JvmStatic fun eventSwitcher(): o.EventSwitcher = eventSwitcherInstance
+}

@@ -1,0 +1,166 @@
+package core
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+import common.ServiceLocator
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * The request facade (the files also call it DataRepository, RemoteDataSource, HttpClient, ApiService, ...):
+ * HTTP calls with JSON through Jackson; [request] and the data flows go through [EventRepository], which adds
+ * nothing to the body but writes each successful response into the Room responses cache.
+ */
+class ApiClient(private val client: OkHttpClient) {
+
+    companion object {
+        private val JSON = "application/json; charset=utf-8".toMediaType()
+
+        @JvmStatic fun mapper(): ObjectMapper = EventRepository.mapper
+        @JvmStatic fun objectMapper(): ObjectMapper = EventRepository.mapper
+        @JvmStatic fun jsonMapper(): ObjectMapper = EventRepository.mapper
+    }
+
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val ioDispatcher: CoroutineDispatcher get() = dispatcher
+
+    private val repository: EventRepository get() = ServiceLocator.eventRepository()
+
+    val database: PrireRoDB get() = ServiceLocator.database
+    fun database(): PrireRoDB = database
+
+    /** The active event; throws UninitializedPropertyAccessException while none is set. */
+    val event: PrireRoEvent get() = repository.event
+
+    fun hasEvent(): Boolean = repository.hasActiveEvent()
+    fun currentEvent(): PrireRoEvent = repository.activeEvent()
+    fun isLoggedIn(): Boolean = hasEvent()
+    fun isSignedIn(): Boolean = hasEvent()
+
+    /** GET [url]; the JSON body parsed by Jackson, or the failure with its HTTP code. */
+    suspend fun get(url: String, headers: Map<String, String>): NetworkResult<Any?> =
+        call(Request.Builder().url(url).headers(headers.toHeaders()).get().build())
+
+    /** POST [data] as JSON to [url]. */
+    suspend fun post(url: String, data: Map<String, Any>?, headers: Map<String, String>): NetworkResult<Any?> {
+        val body = mapper().writeValueAsString(data ?: emptyMap<String, Any>()).toRequestBody(JSON)
+        return call(Request.Builder().url(url).headers(headers.toHeaders()).post(body).build())
+    }
+
+    val isEventInitialized: Boolean get() = hasEvent()
+
+    /** POSTs an app script's [params] (wrapped by EventRepository.buildParams) to [url] with the event's auth headers. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun post(url: String, params: Any): NetworkResult<Map<String, Any?>> =
+        post(url, repository.buildParams(params), currentEvent().serverAuthHeaders) as NetworkResult<Map<String, Any?>>
+
+    /** GETs [url] with the event's auth headers. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun read(url: String): NetworkResult<Map<String, Any?>> =
+        get(url, currentEvent().serverAuthHeaders) as NetworkResult<Map<String, Any?>>
+
+    /** POSTs a multipart body (the JSON "params" part and file parts) to [url] with the event's auth headers. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun uploadParts(url: String, params: MultipartBody.Part, parts: List<MultipartBody.Part>): NetworkResult<Map<String, Any?>> {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addPart(params).apply { parts.forEach { addPart(it) } }.build()
+        val request = Request.Builder().url(url).headers(currentEvent().serverAuthHeaders.toHeaders()).post(body).build()
+        return call(request) as NetworkResult<Map<String, Any?>>
+    }
+
+    /** The invitations of the account holding [token], from the account service at [common.getBaseUrl]. */
+    suspend fun fetchInvitations(token: String): NetworkResult<InvitationResponse> =
+        when (val result = post(common.getBaseUrl() + "/tokens/invitations/validate", mapOf("token" to token), emptyMap())) {
+            is NetworkResult.Success -> NetworkResult.Success(mapper().convertValue(result.data, InvitationResponse::class.java))
+            is NetworkResult.Error -> result
+            NetworkResult.Loading -> NetworkResult.Loading
+        }
+
+    private suspend fun call(request: Request): NetworkResult<Any?> = withContext(dispatcher) {
+        try {
+            client.newCall(request).execute().use { response ->
+                val text = response.body?.string()
+                if (response.isSuccessful) {
+                    NetworkResult.Success(if (text.isNullOrEmpty()) emptyMap<String, Any?>() else mapper().readValue(text, Any::class.java))
+                } else {
+                    NetworkResult.Error(IOException("HTTP ${response.code} ${request.url}: $text"), response.code)
+                }
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+
+    /**
+     * A request to the active event's node with its auth headers; returns the response JSON, which is stored in
+     * the responses cache. [cache] false sends Cache-Control: no-cache.
+     */
+    suspend fun request(
+        method: String,
+        url: String,
+        params: Any? = null,
+        additionalHeaders: Map<String, String>? = null,
+        cache: Boolean = false,
+    ): String? {
+        val headers = currentEvent().serverAuthHeaders + (additionalHeaders ?: emptyMap())
+        @Suppress("UNCHECKED_CAST")
+        val body = params?.let { (it as? Map<String, Any>) ?: mapOf("params" to it) }
+        return repository.fetchNetwork(method.uppercase(), url, body, headers, cache)
+    }
+
+    /** The body a data source or app script POSTs: [params] wrapped with platform, env, timezone, lang, ... */
+    fun prepareBody(params: Map<String, Any?>): Map<String, Any> = repository.buildParams(params)
+
+    inline fun <reified T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T?> =
+        dataFlow("GET", url, null, headers, cache, jacksonTypeRef<T>())
+
+    inline fun <reified T> postDataFlow(url: String, body: Map<String, Any>, headers: Map<String, String>, cache: Boolean): Flow<T?> =
+        dataFlow("POST", url, body, headers, cache, jacksonTypeRef<T>())
+
+    /**
+     * The cached response first (when [cache] and one is stored for url, body hash and event), then the fresh one
+     * from the network when it differs; a network failure after a cached value keeps the cached value.
+     */
+    fun <T> dataFlow(
+        method: String,
+        url: String,
+        body: Map<String, Any>?,
+        headers: Map<String, String>,
+        cache: Boolean,
+        type: TypeReference<T>,
+    ): Flow<T?> = flow {
+        val cached = if (cache) {
+            database.prireRoDao().cachedResponse(url, body?.hashCode() ?: 0, currentEvent().appEIDPID)?.responseJson
+        } else null
+        if (cached != null) emit(parse(cached, type))
+        val fresh = try {
+            request(method, url, body, headers, cache)
+        } catch (e: Exception) {
+            if (cached != null) return@flow
+            throw e
+        }
+        if (fresh != null && fresh != cached) emit(parse(fresh, type))
+    }.flowOn(dispatcher)
+
+    /** The `response` member of a node answer (`{response, events}`), or the whole answer, as [T]. */
+    fun <T> parse(json: String, type: TypeReference<T>): T? {
+        val tree = mapper().readTree(json)
+        val payload = if (tree.isObject && tree.has("response")) tree.get("response") else tree
+        return mapper().convertValue(payload, type)
+    }
+}

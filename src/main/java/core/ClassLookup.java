@@ -1,0 +1,8 @@
+package core;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class ClassLookup {
+    public static Object find(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+}

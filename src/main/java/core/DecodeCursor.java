@@ -1,0 +1,6 @@
+package core;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecodeCursor {
+    public int index;
+}

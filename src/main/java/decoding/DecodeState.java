@@ -1,0 +1,7 @@
+package decoding;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecodeState {
+    public int index;
+    public char keyChar;
+}

@@ -1,0 +1,13 @@
+package guard;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class CipherState {
+    public int first;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public char key;
+    public int second;
+    public int secondColumn;
+    public int secondRow;
+}

@@ -1,0 +1,7 @@
+package guard;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class IntegrityFailure {
+    public IntegrityFailure(int actual, int expected, int kind) {
+    }
+}

@@ -1,0 +1,6 @@
+package guard;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class LoopCounter {
+    public int index;
+}

@@ -1,0 +1,8 @@
+package image;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class ClassResolver {
+    public static Object resolve(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+}

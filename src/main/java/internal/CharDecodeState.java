@@ -1,0 +1,7 @@
+package internal;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class CharDecodeState {
+    public int index;
+    public int key;
+}

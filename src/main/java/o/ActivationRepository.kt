@@ -1,0 +1,76 @@
+package o
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
+import common.getBaseUrl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+
+/**
+ * Activation of events by code against the account service: whether a code is already activated, the public
+ * app's code, and the activation itself, which stores the event and makes it the active one.
+ */
+class ActivationRepository {
+
+    val dispatcher = Dispatchers.IO
+
+    /** The public app's activation code, answered by its public-app URL. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    class PublicAppCode(@JsonProperty("code") val code: String = "")
+
+    /** True when an event with this activation code is stored already. */
+    suspend fun isActivated(code: String): Boolean = ServiceLocator.eventRepository().hasActivationCode(code)
+
+    suspend fun isEventAlreadyActivated(code: String): Boolean = isActivated(code)
+
+    fun publicAppCodeRequest(url: String): NetworkResult<PublicAppCode> = try {
+        ViewUrl.execute(Request.Builder().url(url).get().build()).use { response ->
+            if (response.isSuccessful) {
+                NetworkResult.Success(core.ApiClient.mapper().readValue(response.body!!.bytes(), PublicAppCode::class.java))
+            } else {
+                NetworkResult.Error(Exception(response.message), response.code)
+            }
+        }
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+    /**
+     * Activates [code] (with the optional pax field): POST {base}/activation/activate, answered with the event.
+     * The event is stored and made active before [onSuccess]; a failure calls [onError] with the HTTP status.
+     */
+    suspend fun activate(
+        code: String,
+        paxFieldLabel: String?,
+        paxFieldValue: String?,
+        isReset: Boolean,
+        onError: suspend (Throwable, Int?) -> Unit,
+        onSuccess: suspend (PrireRoEvent) -> Unit,
+    ) {
+        val body = mapOf(
+            "code" to code, "pax_field_label" to paxFieldLabel, "pax_field_value" to paxFieldValue,
+            "reset" to isReset, "branding" to appBrand(), "scheme" to appScheme(),
+        )
+        val result: Result<PrireRoEvent> = withContext(dispatcher) {
+            runCatching {
+                ViewUrl.execute(ViewUrl(getBaseUrl() + "/activation/activate").toRequest(body)).use { response ->
+                    if (!response.isSuccessful) throw ActivationException(response.message, response.code)
+                    core.ApiClient.mapper().readValue(response.body!!.bytes(), PrireRoEvent::class.java)
+                }
+            }
+        }
+        result.onSuccess { event ->
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+            onSuccess(event)
+        }.onFailure { error ->
+            onError(error, (error as? ActivationException)?.httpStatus)
+        }
+    }
+
+    /** A refused activation, with the HTTP status of the answer. */
+    class ActivationException(message: String, val httpStatus: Int) : Exception(message)
+}

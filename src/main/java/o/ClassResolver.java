@@ -1,0 +1,14 @@
+package o;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class ClassResolver {
+    public static Class resolve(String name, ClassLoader loader) {
+        throw new IllegalStateException();
+    }
+    public static Object resolve(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+    public static Object resolveClass(int id, int length, char key) {
+        throw new IllegalStateException();
+    }
+}

@@ -1,0 +1,41 @@
+package o
+
+import com.prirero.android.utils.analytics.events.AnalyticEvent
+import common.AppLogger
+
+/**
+ * The analytics tracker: takes the app's analytics events, unless tracking is switched off, and keeps the ones
+ * tracked since start for the forwarders.
+ */
+class ConfigHolder private constructor() {
+
+    private val tracked = ArrayList<AnalyticEvent>()
+
+    fun track(event: AnalyticEvent) {
+        synchronized(tracked) { tracked.add(event) }
+        AppLogger.logDebug("analytics", event.eventName)
+    }
+
+    fun trackedEvents(): List<AnalyticEvent> = synchronized(tracked) { ArrayList(tracked) }
+
+    companion object {
+        private val instance = ConfigHolder()
+
+        /** Set to switch analytics off. */
+        @JvmStatic
+        var disabled = false
+
+        @JvmStatic fun getInstance(): ConfigHolder = instance
+        @JvmStatic fun instance(): ConfigHolder = instance
+
+        /** Every event kind is tracked. */
+        @JvmStatic fun shouldLog(event: AnalyticEvent): Boolean = true
+        @JvmStatic fun shouldTrack(event: AnalyticEvent): Boolean = true
+        @JvmStatic fun isEnabled(event: AnalyticEvent): Boolean = true
+        @JvmStatic fun isTrackable(event: AnalyticEvent): Boolean = true
+
+        @JvmStatic fun isDisabled(): Boolean = disabled
+        @JvmStatic fun isMuted(): Boolean = disabled
+        @JvmStatic fun isTrackingDisabled(): Boolean = disabled
+    }
+}

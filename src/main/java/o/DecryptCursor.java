@@ -1,0 +1,6 @@
+package o;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecryptCursor {
+    public int index;
+}

@@ -1,0 +1,8 @@
+package o;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class InitGuard {
+    public static final InitGuard INSTANCE = new InitGuard();
+    private InitGuard() {
+    }
+}

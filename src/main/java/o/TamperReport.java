@@ -1,0 +1,7 @@
+package o;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class TamperReport {
+    public TamperReport(int actual, int expected, int kind) {
+    }
+}

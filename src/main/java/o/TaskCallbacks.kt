@@ -1,0 +1,6 @@
+package o
+
+/** Callbacks of a background task (PushPayload.Runner keeps one). */
+interface TaskCallbacks {
+    interface Callback
+}

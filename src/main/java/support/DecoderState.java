@@ -1,0 +1,9 @@
+package support;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecoderState {
+    public int count;
+    public char current;
+    public int index;
+    public char previous;
+}

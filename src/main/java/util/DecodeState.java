@@ -1,0 +1,9 @@
+package util;
+
+/** Compile-only stand-in for a stripped protection helper: it resolves and decodes nothing. */
+public final class DecodeState {
+    public int counter;
+    public char current;
+    public int index;
+    public char previous;
+}

@@ -122,4 +122,9 @@ object ServiceLocator {
 
     private val eventSwitcherInstance by lazy { o.EventSwitcher(eventRepositoryInstance) }
     @JvmStatic fun eventSwitcher(): o.EventSwitcher = eventSwitcherInstance
+
+    /** The app lock's data (properties from the asset app_lock.json, the user's code in "appLockPreferences"). */
+    @JvmStatic
+    val appLock: o.LockPropertiesRepository by lazy { o.CachingLockPropertiesRepository(o.LockPropertiesStore()) }
+    @JvmStatic fun appLock(): o.LockPropertiesRepository = appLock
 }

@@ -153,7 +153,12 @@ open class BasePresenter(
         ServiceLocator.context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** Loads the brand's legal requirements when consent is required and none are loaded yet. */
+    /** Keeps the activation page in use, so the app finds it again when an external login (SSO) returns. */
+    fun persistSession() {
+        ServiceLocator.sharedPreferences("activation_session").edit().putInt("page_index", pageIndex()).apply()
+    }
+
+        /** Loads the brand's legal requirements when consent is required and none are loaded yet. */
     fun initConsentObserver() {
         if (legalRequirements.isEmpty()) loadLegalRequirements()
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.bayer.ph.bayerspotme.R;
@@ -35,7 +36,11 @@ public class PrireRoActivity extends AppCompatActivity {
         navigator = host.getNavController();
         navigator.addOnDestinationChangedListener((controller, destination, arguments) ->
                 handleDestinationChange(destination, arguments));
-        handleIntent(getIntent());
+        if (!handleIntent(getIntent()) && savedInstanceState == null) {
+            // The event list is not in the build yet; with no event stored it sends the user to the landing.
+            navigator.navigate(R.id.to_fragment_landing, null,
+                    new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build());
+        }
     }
 
     @Override
@@ -45,21 +50,26 @@ public class PrireRoActivity extends AppCompatActivity {
         handleIntent(intent);
     }
 
-    /** Follows a deep link, or navigates to the action sent as the extras NAV_DIRECTIONS_ID and NAV_DIRECTIONS_BUNDLE. */
-    private void handleIntent(Intent intent) {
+    /**
+     * Follows a deep link, or navigates to the action sent as the extras NAV_DIRECTIONS_ID and NAV_DIRECTIONS_BUNDLE;
+     * false when the intent asks for neither.
+     */
+    private boolean handleIntent(Intent intent) {
         if (intent == null) {
-            return;
+            return false;
         }
         PrireRoIntent deepLink = new PrireRoIntent(intent);
         if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.ACTIVATION) {
             startSync(new ActivationIntent(intent).code, SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false));
-            return;
+            return true;
         }
         PrireRoActivityNavArgs directions = new PrireRoActivityNavArgs(intent);
         if (directions.getActionId() != -1) {
             navigator.navigate(directions);
             intent.removeExtra("NAV_DIRECTIONS_ID");
+            return true;
         }
+        return false;
     }
 
     /** Shows the main toolbar only for destinations that ask for it (argument with_toolbar) and are not fullscreen. */

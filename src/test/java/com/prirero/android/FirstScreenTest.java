@@ -15,6 +15,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.prirero.stub.ActivationRoutes;
+import com.prirero.stub.BackendStubServer;
+
+import common.BaseUrl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,16 +27,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the app from its manifest's launcher activity, prints the first screen's texts and saves it as a PNG. */
+/**
+ * Starts the app from its manifest's launcher activity against the backend stand-in, waits for the first screen
+ * (the landing, with no event stored), prints its texts and saves it as a PNG.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstScreenTest {
 
     @Test
-    public void launcherShowsTheSplash() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.fragment_splash, activity.navigator.getCurrentDestination().getId());
+    public void launcherShowsTheLanding() throws Exception {
+        try (BackendStubServer server = BackendStubServer.start()) {
+            ActivationRoutes.install(server);
+            BaseUrl.setBaseUrl(server.url());
+            PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+            for (int i = 0; i < 300 && !hasText(activity.getWindow().getDecorView()); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(R.id.fragment_landing, activity.navigator.getCurrentDestination().getId());
+            show(activity);
+        }
+    }
+
+    private static boolean hasText(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts.size() > 1;
+    }
+
+    private static void show(PrireRoActivity activity) throws Exception {
 
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

@@ -32,7 +32,7 @@ import common.ServiceLocator;
 public class StartTest {
 
     @Test
-    public void startRunsTheApplicationThenShowsTheSplash() {
+    public void startRunsTheApplicationThenLeavesTheSplashForTheLanding() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         assertNotNull(ServiceLocator.getContext());
         assertTrue(DateTimeZone.getProvider() instanceof ResourceZoneInfoProvider);
@@ -40,7 +40,7 @@ public class StartTest {
 
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.fragment_splash, activity.navigator.getCurrentDestination().getId());
+        assertEquals(R.id.fragment_landing, activity.navigator.getCurrentDestination().getId());
     }
 
     @Test

@@ -46,7 +46,6 @@ public class LandingTest {
 
     private PrireRoActivity openLanding() throws Exception {
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
-        activity.navigator.navigate(R.id.to_fragment_landing);
         waitFor(() -> current(activity) instanceof ActivationLandingFragment
                 && shows(current(activity).getView(), "Welcome"));
         return activity;

@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import java.util.ArrayList
 
 interface LegalRequirementsContract {
     interface ActionsListener : BaseContract.BaseActionsListener {

@@ -3,12 +3,12 @@ package o
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
-internal class SsoLoginPresenter private constructor(
+class SsoLoginPresenter private constructor(
     private val view: SsoLoginContract.View,
-    scheduler: SchedulerProvider
+    scheduler: EmailProvider
 ) : BasePresenter(view, scheduler), SsoLoginContract.Presenter {
 
-    constructor(view: SsoLoginContract.View) : this(view, injector.schedulerProvider())
+    constructor(view: SsoLoginContract.View) : this(view, EmailProvider())
 
     private val activationType = activationTypeFor(ActivationInfo.Type.Sso.id)
 
@@ -25,15 +25,15 @@ internal class SsoLoginPresenter private constructor(
         }
 
         view.displayTitleText(
-            TranslationHelper.translate(activationType.title, "activation.sso_login_screen.title")
+            translate(activationType.title ?: "activation.sso_login_screen.title")
         )
         view.displayDescriptionText(
-            TranslationHelper.translate(activationType.text, "activation.sso_login_screen.text")
+            translate(activationType.text ?: "activation.sso_login_screen.text")
         )
         view.displayButtonText(
-            TranslationHelper.translate(
-                activationType.activationButtonTitle,
-                "activation.sso_login_screen.activation_button_title"
+            translate(
+                activationType.activationButtonTitle
+                    ?: "activation.sso_login_screen.activation_button_title"
             )
         )
 
@@ -41,7 +41,7 @@ internal class SsoLoginPresenter private constructor(
         activationType.noticesHtml
             ?.takeIf { it.isNotEmpty() }
             ?.run {
-                view.showNoticesHtml(noticesFormatter.format(this, activationInfo.i18n))
+                view.showNoticesHtml(translator.format(this, activationInfo.i18n))
             }
     }
 
@@ -58,6 +58,6 @@ internal class SsoLoginPresenter private constructor(
         // The session is persisted before the activation URL opens, so it exists once the external
         // flow returns.
         persistSession()
-        view.openActivationUrl(activationType.endpoint)
+        view.openActivationUrl(activationType.endpoint ?: "")
     }
 }

@@ -127,4 +127,7 @@ object ServiceLocator {
     @JvmStatic
     val appLock: o.LockPropertiesRepository by lazy { o.CachingLockPropertiesRepository(o.LockPropertiesStore()) }
     @JvmStatic fun appLock(): o.LockPropertiesRepository = appLock
+
+    /** Holds the selected (open) event: the event repository. */
+    @JvmStatic fun selectionHolder(): EventRepository = eventRepositoryInstance
 }

@@ -401,4 +401,31 @@ class EventRepository private constructor(
      * Whether the open event is the one with this eid and pid
      */
     fun isCurrentEvent(eid: String, pid: String): Boolean = hasActiveEvent() && event.eid == eid && event.pid == pid
+
+    // --- event list (issue 5) ---
+
+    /** The event the user has open, or null. */
+    val selectedEvent: PrireRoEvent? get() = activeEvent
+
+    /** The stored active event, read from the database. */
+    suspend fun currentEvent(): PrireRoEvent? = db.eventDao().findActiveEvent()
+
+    /** Every stored event. */
+    suspend fun allEvents(): List<PrireRoEvent> = db.eventDao().allEvents()
+
+    /** Removes an installed event from the database. */
+    suspend fun removeEvent(event: PrireRoEvent) = deleteEvent(event)
+
+    /** Deletes the stored event installed from the invitation with this "eid-pid". */
+    suspend fun deleteInvitation(appEIDPID: String) {
+        db.eventDao().allEvents().firstOrNull { it.appEIDPID == appEIDPID }?.let { db.eventDao().deleteEvent(it) }
+    }
+
+    /** The invitations of the stored account with this e-mail (validated through its token). */
+    suspend fun fetchEmailInvitation(email: String): NetworkResult<InvitationResponse> =
+        key.fetchInvitations(db.eventDao().accounts().first().firstOrNull { it.email == email }?.token ?: "")
+
+    /** The invitations a third-party-login token opens. */
+    suspend fun fetchTplInvitation(token: String, params: Any?): NetworkResult<InvitationResponse> =
+        key.fetchInvitations(token)
 }

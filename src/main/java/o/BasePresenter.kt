@@ -163,6 +163,21 @@ open class BasePresenter(
         if (legalRequirements.isEmpty()) loadLegalRequirements()
     }
 
+    // Members the e-mail activation pages call.
+
+    /** Requirements accepted on an earlier visit of the page are asked again. */
+    fun resetState() = resetAcceptedRequirements()
+
+    /** Tracks a login of the page type [type] (an ActivationInfo.Type id). */
+    fun trackLogin(type: String, state: State, code: Int?) =
+        trackLogin(ActivationInfo.Type.values().firstOrNull { it.id == type } ?: ActivationInfo.Type.Standard, state, code)
+
+    /** Asks the account service to send [email] a password reset; the answer calls onResetPasswordSucceeded / Failed. */
+    fun requestPasswordReset(email: String, endpoint: String) {
+        ModelRegistry.passwordModel.resetPassword(email, appScheme(), appBrand())
+            .observe(view.getLifecycleOwner(), resetPasswordLambda)
+    }
+
     companion object {
 
         @JvmStatic

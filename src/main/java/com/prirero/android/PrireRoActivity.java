@@ -16,6 +16,10 @@ import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.android.fragments.sync.data.SyncParams;
 import com.prirero.android.intents.ActivationIntent;
 import com.prirero.android.intents.PrireRoIntent;
+import com.prirero.android.intents.ResetAppLockIntent;
+import com.prirero.android.lock.data.LockCommand;
+
+import core.AppLockManager;
 
 /**
  * The launcher activity: hosts {@link PrireRoNavHostFragment} (graph nav_main, starting at the splash), the main
@@ -43,6 +47,18 @@ public class PrireRoActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows the app lock (or asks for a code first) whenever the app comes to the front with the lock enabled. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AppLockManager lock = AppLockManager.getInstance();
+        lock.ensureProperties();
+        if (lock.hasLock()) {
+            lock.show(AppLockManager.hasActiveSession() ? LockCommand.SHOW_LOCK : LockCommand.SHOW_SET_LOCK,
+                    getSupportFragmentManager());
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -62,6 +78,9 @@ public class PrireRoActivity extends AppCompatActivity {
         if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.ACTIVATION) {
             startSync(new ActivationIntent(intent).code, SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false));
             return true;
+        }
+        if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) {
+            AppLockManager.getInstance().handleResetIntent(new ResetAppLockIntent(intent), getSupportFragmentManager());
         }
         PrireRoActivityNavArgs directions = new PrireRoActivityNavArgs(intent);
         if (directions.getActionId() != -1) {

@@ -58,6 +58,7 @@ public class ServiceErrorInfo implements Serializable {
         nullStateObject = new ServiceErrorInfo();
     }
 
+    @JsonProperty("error") // the parser fills the field: setErrorText's integrity check can't run without its stripped data
     protected String errorText = null;
     protected Integer errorCode = null;
 
@@ -84,6 +85,7 @@ public class ServiceErrorInfo implements Serializable {
         return errorText;
     }
 
+    @JsonIgnore
     public void setErrorText(String error) {
         // Integrity check: the stored check state is read, or refreshed through reflection,
         // and a mismatch makes the call fail before the text is stored.

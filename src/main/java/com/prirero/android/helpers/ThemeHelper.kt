@@ -712,6 +712,14 @@ class ThemeHelper {
 
     inner class DrawableFactory
 
+    /** The theme state the event list reads: this helper, with its event theme and colour parsing. */
+    fun themeState(): ThemeHelper = this
+
+    val eventTheme: EventTheme
+        get() = defaultTheme()
+
+    fun colorOr(colorStr: String?, defaultColorInt: Int): Int = parseColor(colorStr, defaultColorInt)
+
     companion object {
 
         const val STRING_TABLE_SEED = 22

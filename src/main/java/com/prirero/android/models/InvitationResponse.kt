@@ -20,4 +20,15 @@ open class InvitationResponse {
         var stage: String? = null
         var invitations: List<Invitation>? = null
     }
+
+    /** Event-list categories the invitations are grouped under. */
+    var categories: List<Category> = emptyList()
+
+    /** A section of the event list: its id, shown name and sort order. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    open class Category {
+        @JvmField var id: String? = null
+        @JvmField var name: String? = null
+        @JvmField var order: Int = 0
+    }
 }

@@ -26,10 +26,15 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
         // Backend errors are reported only while logErrors is true; every other throwable is
         // always reported.
         if (throwable instanceof BackEndException) {
-            logError((BackEndException) throwable);
+            onBackEndError((BackEndException) throwable);
         } else {
             AppLogger.report(throwable);
         }
+    }
+
+    /** A failure the service reported (a BackEndException); logged unless a task handles it. */
+    public void onBackEndError(BackEndException e) {
+        logError(e);
     }
 
     public void logError(BackEndException e) {

@@ -10,3 +10,6 @@ object AccountStore {
     @JvmStatic
     fun accounts(): List<DBAccount> = runBlocking { ServiceLocator.database.eventDao().accounts().first() }
 }
+
+/** Removes the stored accounts (Room's database outlives a test), so the next test starts without them. */
+fun AccountStore.clear() = runBlocking { accounts().forEach { ServiceLocator.eventRepository().deleteAccount(it) } }

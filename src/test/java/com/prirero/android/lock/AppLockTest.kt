@@ -23,6 +23,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -121,14 +122,14 @@ class AppLockTest {
         lock.sendResetEmailTap()
         val code = app.AppLockManager.loadCode()!!.code
 
-        val wrong = ResetAppLockIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=nope")))
-        AppLockManager.getInstance().handleResetIntent(wrong, activity.supportFragmentManager)
+        // The link opens the app through its launcher activity, as the deep link does
+        val wrong = Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=nope"))).setup().get()
         LockTestSupport.waitUntil { true }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+        assertNull(wrong.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+        assertNotNull(app.AppLockManager.loadCode())
 
-        val right = ResetAppLockIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$code")))
-        AppLockManager.getInstance().handleResetIntent(right, activity.supportFragmentManager)
-        assertNotNull(LockTestSupport.waitFor { LockTestSupport.tagged(activity.supportFragmentManager, "app_lock_fragment") as SetLockFragment? })
+        val right = Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$code"))).setup().get()
+        assertNotNull(LockTestSupport.waitFor { LockTestSupport.tagged(right.supportFragmentManager, "app_lock_fragment") as SetLockFragment? })
         assertNull(app.AppLockManager.loadCode())
     }
 }

@@ -27,6 +27,12 @@ public final class StandInBackend implements AutoCloseable {
         return this;
     }
 
+    /** Sets the status and JSON answer for a path. */
+    public StandInBackend seed(String path, int status, String json) {
+        server.seed(path, status, json);
+        return this;
+    }
+
     /** The bodies sent to a path, oldest first. */
     public List<String> bodies(String path) {
         return server.bodies(path);

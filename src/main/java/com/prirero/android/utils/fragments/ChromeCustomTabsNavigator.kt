@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import com.bayer.ph.bayerspotme.R
 import com.prirero.android.helpers.ThemeHelper
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
@@ -44,8 +45,8 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
             setShareState(2)
 
             // anim
-            setStartAnimations(context, 2130772025, 2130772028)
-            setExitAnimations(context, 2130772026, 2130772029)
+            setStartAnimations(context, R.anim.present_enter, R.anim.present_exit)
+            setExitAnimations(context, R.anim.present_pop_enter, R.anim.present_pop_exit)
         }.build()
         customTabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
 

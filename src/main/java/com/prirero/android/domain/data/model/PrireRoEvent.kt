@@ -69,4 +69,10 @@ data class PrireRoEvent(
     val eventLockProperties: com.prirero.android.lock.data.LockProperties?
         @Suppress("UNCHECKED_CAST")
         get() = (manifest["event-lock"] as? Map<String, Any>)?.let { com.prirero.android.lock.data.LockProperties(it) }
+
+    companion object {
+        /** The date an event row has when its event names none; compared by identity. */
+        @JvmField
+        val UNKNOWN_DATE_TIME: org.joda.time.DateTime = org.joda.time.DateTime(0L)
+    }
 }

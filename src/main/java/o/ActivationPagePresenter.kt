@@ -16,10 +16,10 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
 class ActivationPagePresenter private constructor(
     private val args: Bundle?,
     internal val view: ActivationView,
-    emailHelper: EmailHelper
+    emailHelper: EmailProvider
 ) : BasePresenter(view, emailHelper), ActivationPageListener {
 
-    constructor(args: Bundle?, view: ActivationView) : this(args, view, ServiceLocator.createEmailHelper())
+    constructor(args: Bundle?, view: ActivationView) : this(args, view, EmailProvider())
 
     internal var isAccountActivation: Boolean = false
     internal lateinit var activationType: ActivationInfo.ActivationType
@@ -110,7 +110,7 @@ class ActivationPagePresenter private constructor(
         // keeps the email activation from starting.
         if (!userInput.contains("@")) {
             ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
-                brandName, EmailShortCodes.shortCodeFor(userInput), LegalRequirementsCallback(this, userInput),
+                brandName, userInput, LegalRequirementsCallback(userInput),
                 "ActivationPagePresenter"
             )
             return
@@ -128,7 +128,7 @@ class ActivationPagePresenter private constructor(
             view.hideButton()
             view.showProgressBar()
 
-            ActivationEmailCallback(this).execute(userInput, backgroundExecutor)
+            ActivationEmailCallback(this).executeOn(backgroundExecutor, userInput, pageIndex())
         }
     }
 

@@ -19,9 +19,9 @@ import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
-import o.`AndroidComposeViewAccessibilityDelegateCompat$boundsUpdatesEventLoop$1`
+import androidx.core.view.ViewCompat
 import o.LogAttributes
-import o.`SuspendingPointerInputFilterKt$pointerInput$2$2$1`
+import androidx.core.content.ContextCompat
 
 /**
  * Builds filter buttons according to the event theme styling
@@ -70,7 +70,7 @@ class EventListFilterLayout : LinearLayout {
     private fun setup() {
         clickListener = FilterClickListener()
 
-        val theme = ThemeHelper.instance.themeState().eventTheme
+        val theme = ThemeHelper.getInstance().themeState().eventTheme
         addFilterButtons(theme)
 
         // TESTING is built like the other buttons but starts GONE, so it takes no space.
@@ -100,7 +100,7 @@ class EventListFilterLayout : LinearLayout {
     private fun addFilterButton(type: FilterType, labelKey: String, theme: EventTheme) {
         val filterButton = TextView(context).apply {
             isAllCaps = false
-            val label = LogAttributes.stringProvider().localize(labelKey)
+            val label = LogAttributes.translator().translate(labelKey)
             text = label
             contentDescription = label
         }
@@ -112,7 +112,7 @@ class EventListFilterLayout : LinearLayout {
 
         val textColorString = theme.activationScreens.path("button").path("title").path("font_color").asText()
         // colorOr falls back to white when the theme gives no usable font color.
-        val textColor = ThemeHelper.instance.themeState().colorOr(textColorString, Color.WHITE)
+        val textColor = ThemeHelper.getInstance().themeState().colorOr(textColorString, Color.WHITE)
 
         // ColorStateList uses the first matching state set, so the empty default set must come
         // last.
@@ -123,7 +123,7 @@ class EventListFilterLayout : LinearLayout {
 
         val colors = intArrayOf(
             textColor,
-            `SuspendingPointerInputFilterKt$pointerInput$2$2$1`.AudioAttributesCompatParcelizer(context, 2131099794)
+            ContextCompat.getColor(context, 2131099794)
         )
 
         val textColorList = ColorStateList(states, colors)
@@ -144,8 +144,8 @@ class EventListFilterLayout : LinearLayout {
 
             val selectedBackgroundColor = run {
                 val backgroundColorString = theme.activationScreens.path("button").path("background_color").asText()
-                val colorPrimary = `SuspendingPointerInputFilterKt$pointerInput$2$2$1`.AudioAttributesCompatParcelizer(context, 2131099683)
-                ThemeHelper.instance.themeState().colorOr(backgroundColorString, colorPrimary)
+                val colorPrimary = ContextCompat.getColor(context, 2131099683)
+                ThemeHelper.getInstance().themeState().colorOr(backgroundColorString, colorPrimary)
             }
 
             val selectedDrawable = run {
@@ -162,7 +162,7 @@ class EventListFilterLayout : LinearLayout {
             stateListDrawable.addState(StateSet.WILD_CARD, defaultDrawable)
 
             // When the selection changes, the old background fades out over 200 ms.
-            stateListDrawable.exitFadeDuration = 200
+            stateListDrawable.setExitFadeDuration(200)
 
             stateListDrawable
         }
@@ -170,7 +170,7 @@ class EventListFilterLayout : LinearLayout {
         filterButton.background = background
 
         filterButton.elevation = 0F
-        `AndroidComposeViewAccessibilityDelegateCompat$boundsUpdatesEventLoop$1`.IconCompatParcelizer(filterButton, 0F)
+        ViewCompat.setElevation(filterButton, 0F)
 
         // The size is in dp rather than sp, so it ignores the user's font-scale setting.
         filterButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)

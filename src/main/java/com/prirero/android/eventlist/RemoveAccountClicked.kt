@@ -1,6 +1,6 @@
 package com.prirero.android.eventlist
 
-import common.withTransaction
+import androidx.room.withTransaction
 import com.prirero.android.domain.db.dto.DBAccount
 
 /**

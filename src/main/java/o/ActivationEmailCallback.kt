@@ -5,13 +5,14 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import java.io.Serializable
+import common.Components.EmailActivationTask
 
 /**
  * Handle the successful and failed callbacks from an email activation initiation against the back-end
  *
  * On success show the activation form or the email confirmation screen
  */
-class ActivationEmailCallback(private val presenter: ActivationPagePresenter) : EmailActivationTask<DsEmailActivationResponse>() {
+class ActivationEmailCallback(private val presenter: ActivationPagePresenter) : EmailActivationTask() {
     override fun onSuccess(response: DsEmailActivationResponse) {
         // Account activation always goes straight to the confirmation screen and never shows the
         // activation form.

@@ -1,6 +1,6 @@
 package com.prirero.android.eventlist
 
-import common.withTransaction
+import androidx.room.withTransaction
 import com.prirero.android.eventlist.data.EventRowInfo
 import kotlinx.coroutines.flow.FlowCollector
 import common.EventRows

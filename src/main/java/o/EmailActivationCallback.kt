@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.activation.data.DsEmailActivationResponse
+import common.Components.EmailActivationTask as EmailActivationRequestTask
+import common.Logger
 
 class EmailActivationCallback(private val presenter: EmailActivationPresenter) : EmailActivationRequestTask() {
 

@@ -3,6 +3,8 @@ package o
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.lifecycle.Observer
+import common.Logger
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.ActivationInfo
@@ -19,11 +21,11 @@ class EmailActivationPresenter private constructor(
     private val pinEndpoint: String,
     val arguments: Bundle?,
     val view: EmailActivationContract.View,
-    helper: ActivationHelper
-) : BaseActivationPresenter(view as BaseActivationContract.View, helper), EmailActivationContract.Presenter {
+    helper: EmailProvider
+) : BasePresenter(view, helper), EmailActivationContract.Presenter {
 
     constructor(pinEndpoint: String, arguments: Bundle?, view: EmailActivationContract.View) :
-        this(pinEndpoint, arguments, view, Injector.provideActivationHelper())
+        this(pinEndpoint, arguments, view, EmailProvider())
 
     private var isRecoverPassword: Boolean = false
     private var isAccountActivation: Boolean = false
@@ -84,7 +86,7 @@ class EmailActivationPresenter private constructor(
     }
 
     override fun requestEmail() {
-        if (NetworkUtils.isConnected()) {
+        if (isOnline()) {
             view.hideResendText()
             view.showProgressBar()
             if (isRecoverPassword) {
@@ -98,7 +100,7 @@ class EmailActivationPresenter private constructor(
                 val params = arguments!!.getSerializable("public_login_params") as HashMap<String, String>
                 ResendPinRequest(this, endpoint, params).execute()
             } else {
-                EmailActivationCallback(this).execute(emailAddress, getApiVersion())
+                EmailActivationCallback(this).execute(emailAddress, pageIndex())
             }
         } else {
             view.showNoInternetDialog()
@@ -126,8 +128,8 @@ class EmailActivationPresenter private constructor(
     }
 
     override fun validatePin(code: CharSequence) {
-        val callApi = ApiProvider.getApi()
-            .validateTokenInvitation(EmailPinRequestData(code.toString(), tempPinToken, formValues), getApiVersion())
+        val callApi = ModelRegistry.accountModel
+            .validateTokenInvitation(EmailPinRequestData(code.toString(), tempPinToken, formValues), pageIndex())
 
         callApi.observe(view.getLifecycleOwner(), validationCallback)
     }
@@ -136,7 +138,7 @@ class EmailActivationPresenter private constructor(
      * Lazy so one observer instance is reused across repeated validatePin calls.
      */
     private val validationCallback by lazy {
-        ListObserver<NetworkResult<DsInvitationTokenResponse>> {
+        Observer<NetworkResult<DsInvitationTokenResponse>> {
             if (it is NetworkResult.Success) {
                 // A success response without a token throws here.
                 val token = it.data.token!!
@@ -171,7 +173,7 @@ class EmailActivationPresenter private constructor(
 
     fun showResendDialog() {
         DialogUtils.showMessageDialog(
-            view as BaseActivationContract.View,
+            view,
             localize(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
             localize(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"),
             localize("general.ok"),

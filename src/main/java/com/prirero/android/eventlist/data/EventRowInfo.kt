@@ -2,7 +2,7 @@ package com.prirero.android.eventlist.data
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus
-import com.prirero.android.models.Invitation
+import com.prirero.android.models.InvitationResponse.Invitation
 import com.prirero.android.models.InvitationResponse.Category
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import o.CategoryRowPair

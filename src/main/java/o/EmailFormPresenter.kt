@@ -7,16 +7,16 @@ import com.prirero.android.models.ActivationInfo
 class EmailFormPresenter private constructor(
         private val bundle: Bundle?,
         private val view: EmailFormContract.View,
-        logger: EmailLogger
+        logger: EmailProvider
 ) :
-        BaseActivationPresenter(view, logger), EmailFormContract.Listener {
+        BasePresenter(view, logger), EmailFormContract.Listener {
 
     private val activationType = activationTypeFor(ActivationInfo.Type.Standard.id)
     private val fields = HashMap<String, ActivationInfo.Field>()
     private var token = ""
     private var userEmail = ""
 
-    constructor(bundle: Bundle?, view: EmailFormContract.View) : this(bundle, view, LogAttributes.defaultLogger())
+    constructor(bundle: Bundle?, view: EmailFormContract.View) : this(bundle, view, EmailProvider())
 
     override fun load() {
         // With a missing bundle or response nothing is set up, so fields stays empty and token and

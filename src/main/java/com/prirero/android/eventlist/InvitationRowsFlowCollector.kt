@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 import kotlinx.coroutines.flow.FlowCollector
-import common.withTransaction
+import androidx.room.withTransaction
 import common.EventRowMapper
 import common.EventRows
 import common.ListAction

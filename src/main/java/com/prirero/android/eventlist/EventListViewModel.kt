@@ -19,32 +19,32 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.ErrorMessage
 import common.ErrorReporter
-import common.EventRepository
+import core.EventRepository
 import common.EventRows
-import o.FontArgsBundle
+import androidx.lifecycle.SavedStateHandle
 import common.FragmentBackStack
 import common.ListAction
-import o.MediatorObserver
-import o.MergedLiveData
-import o.NavTarget
+import androidx.lifecycle.MediatorLiveData
+import androidx.navigation.NavDirections
 import common.ServiceLocator
 import common.SingleLiveEvent
-import common.StateRegistryOwner
-import o.ViewModelBase
-import common.ViewModelFactoryBase
-import common.asLiveData
-import common.viewModelScope
-import common.withTransaction
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
+import androidx.fragment.app.Fragment
 
 /**
  * Holds the event list screen state: installed event rows, invitation rows per account, one-shot
  * navigation and error messages.
  */
 class EventListViewModel(
-    savedState: FontArgsBundle,
+    savedState: SavedStateHandle,
     internal val repository: EventRepository = ServiceLocator.eventRepository(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : ViewModelBase() {
+) : ViewModel() {
 
     val navigation = SingleLiveEvent<ListAction>()
     val messages = SingleLiveEvent<ErrorMessage>()
@@ -54,8 +54,8 @@ class EventListViewModel(
     internal val fromActivation = savedState.get<Boolean>(FROM_ACTIVATION) ?: false
 
     val selectedEvent: LiveData<PrireRoEvent> =
-        MergedLiveData<PrireRoEvent>().apply {
-            addSource(repository.database.eventDao().selectedEvent(), MediatorObserver(this))
+        MediatorLiveData<PrireRoEvent>().apply {
+            addSource(repository.database.eventDao().selectedEvent()) { value = it }
         }
 
     val accounts: LiveData<List<DBAccount>> =
@@ -143,6 +143,7 @@ class EventListViewModel(
                 eventsDataErrorReceived(account, result.httpCode?.toInt() ?: 0)
                 ErrorReporter.report(result.exception)
             }
+            else -> {}
         }
         return null
     }
@@ -167,7 +168,7 @@ class EventListViewModel(
      * With no current event the activity is finished; otherwise, when opened from the event lock,
      * the back stack is cleared first.
      */
-    fun handleOnBackPressed(fragment: EventListFragment) {
+    fun handleOnBackPressed(fragment: Fragment) {
         viewModelScope.launch {
             val navController = fragment.findNavController()
             val openFromEventLock = fragment.arguments
@@ -184,7 +185,7 @@ class EventListViewModel(
                     val manager = fragment.parentFragmentManager
                     setBackStack(manager)
                 }
-                o.AudioAttributesImplBaseParcelizer()
+                navController.popBackStack()
             }
         }
     }
@@ -206,13 +207,13 @@ class EventListViewModel(
      * Ignores key and modelClass and always builds an EventListViewModel from the saved state
      * handle.
      */
-    class Factory(owner: StateRegistryOwner, defaultArgs: Bundle?) :
-        ViewModelFactoryBase(owner, defaultArgs) {
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) :
+        AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
-        override fun <T : ViewModelBase> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: FontArgsBundle,
+            handle: SavedStateHandle,
         ): T {
             @Suppress("UNCHECKED_CAST")
             return EventListViewModel(handle) as T
@@ -230,7 +231,7 @@ class EventListViewModel(
 
     class SavedState(
         var count: Int,
-        var target: NavTarget?,
+        var target: NavDirections?,
         var bundle: Bundle?
     ) {
         private constructor() : this(0)
@@ -263,6 +264,9 @@ class EventListViewModel(
                     )
                 }
                     ?: PAST
+
+            /** A header row's key is its time status; it reads like [fromString]. */
+            fun fromKey(key: String?): EventTimeStatus = fromString(key)
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 /**
  * A piece of work run off the main thread: {@link #doInBackground()} runs on a worker, then {@link #onSuccess()}
- * or {@link #onError(Throwable)} runs on the main thread. The files also name it BackgroundTask and AsyncLoader.
+ * or {@link #onError(Throwable)} runs on the main thread. The files also name it BackgroundTask, AsyncLoader and AsyncTaskBase.
  */
 public abstract class PrireRoAsyncTask {
 

@@ -8,7 +8,7 @@ import common.ServiceLocator;
 
 import java.io.InputStream;
 
-final class LockLoadTask extends AsyncTaskBase {
+final class LockLoadTask extends common.PrireRoAsyncTask {
   private LockDataSource.Callback callback;
   private LockProperties properties;
 

@@ -23,7 +23,7 @@ class TrTreeBrandingApi(
 
         try {
             val url = TrTreeUrls.brandingUrl(branding)
-            response = GetRequest(url).execute()
+            response = common.HttpRequest(url).execute()
 
             NetworkResult.Success(
                 data = handleResponse(response, ::parseTrTreeBrandingResponse),

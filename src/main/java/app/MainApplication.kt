@@ -444,6 +444,10 @@ class MainApplication : Application() {
     /** Whether the device is a tablet: its smallest screen width is 600dp or more. */
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 
+    /** Set while the bottom bar is hidden; snackbars then show against the screen itself (nav, issue 6). */
+    @JvmField var bottomNavigationHidden: Boolean = false
+    fun isBottomNavigationHidden(): Boolean = bottomNavigationHidden
+
     /** The id of the app's notification channel: the package name. */
     fun getNotificationChannelId(): String = packageName
 

@@ -13,4 +13,11 @@ object Images {
         if (imageView == null) return
         Glide.with(imageView.context).load(url).listener(listener).into(imageView)
     }
+
+    /** Loads the picture, showing [placeholder] (a drawable id) until it comes and if it fails. */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView?, placeholder: Int) {
+        if (imageView == null) return
+        Glide.with(imageView.context).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
 }

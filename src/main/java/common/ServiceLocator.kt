@@ -128,6 +128,13 @@ object ServiceLocator {
     val appLock: o.LockPropertiesRepository by lazy { o.CachingLockPropertiesRepository(o.LockPropertiesStore()) }
     @JvmStatic fun appLock(): o.LockPropertiesRepository = appLock
 
+    private val contrastModeHelperInstance by lazy { com.prirero.android.helpers.ContrastModeHelper() }
+    /** The contrast mode palette (nav, issue 6). */
+    @JvmStatic fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = contrastModeHelperInstance
+
     /** Holds the selected (open) event: the event repository. */
     @JvmStatic fun selectionHolder(): EventRepository = eventRepositoryInstance
+
+    /** The live stream reactions' requests (claps): the request facade. */
+    @JvmStatic fun reactionsRepository(): ApiClient = apiClient
 }

@@ -20,4 +20,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    /** Fires the event with no value (for Void events). */
+    fun call() {
+        value = null
+    }
 }

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import common.ServiceLocator
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaType
@@ -163,4 +165,25 @@ class ApiClient(private val client: OkHttpClient) {
         val payload = if (tree.isObject && tree.has("response")) tree.get("response") else tree
         return mapper().convertValue(payload, type)
     }
+
+    /** The stored response JSON of each cache row [rows] emits (rows without one are skipped). */
+    fun cachedPayloads(rows: Flow<DBCachedResponse?>): Flow<String> = rows.mapNotNull { it?.responseJson }
+
+    /** GETs [url] so its answer lands in the responses cache that [cachedPayloads] observes. */
+    suspend fun refreshCache(url: String, headers: Map<String, String>, cache: Boolean) {
+        request("GET", url, null, headers, cache)
+    }
+
+    /** POSTs [params] to [url] so its answer lands in the responses cache (keyed by the params' hash). */
+    suspend fun refreshCache(url: String, params: Map<String, Any>, headers: Map<String, String>, cache: Boolean) {
+        request("POST", url, params, headers, cache)
+    }
+
+    suspend fun <T> download(url: String, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T? =
+        request("GET", url, null, headers, cache)?.let { parse(it, type) }
+
+    suspend fun <T> download(url: String, params: Map<String, Any>, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T? =
+        request("POST", url, params, headers, cache)?.let { parse(it, type) }
+
+    fun prepareParams(params: Map<String, Any?>): Map<String, Any> = prepareBody(params)
 }

@@ -143,6 +143,10 @@ open class BasePresenter(
 
     // Hooks and helpers of the activation forms (public login).
     open fun onFieldsAdded() {}
+    /** A sign-up password changed: its strength is asked for (cached per password). */
+    fun handlePassword(password: String) = checkPasswordStrength(password)
+    /** A sign-up form field changed: its error is cleared. */
+    fun handleField(index: Int?) = clearErrors()
     open fun clearErrors() {}
     fun trackState(type: ActivationInfo.Type, state: State, code: Int?) = trackLogin(type, state, code)
     protected val currentLocale: String get() = Locale.getDefault().toString()

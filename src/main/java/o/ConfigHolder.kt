@@ -37,5 +37,9 @@ class ConfigHolder private constructor() {
         @JvmStatic fun isDisabled(): Boolean = disabled
         @JvmStatic fun isMuted(): Boolean = disabled
         @JvmStatic fun isTrackingDisabled(): Boolean = disabled
+
+        /** Whether the app runs in Firebase Test Lab's crawler (system setting firebase.test.lab): its visits are not tracked. */
+        @JvmStatic val isInCrawler: Boolean
+            get() = "true" == android.provider.Settings.System.getString(common.ServiceLocator.context.contentResolver, "firebase.test.lab")
     }
 }

@@ -34,6 +34,11 @@ public final class DeviceUtils {
         return TypedValue.applyDimension(1, dp, displayMetrics);
     }
 
+    /** A corner radius given in dp, in pixels (Themer's rounded backgrounds). */
+    public static float radiusToPx(float radius) {
+        return dpToPx(radius);
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

@@ -166,9 +166,9 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                 if (mode.appearance != ContrastModeHelper.Appearance.Default) {
                     var tv : TextView
                     tv = view.nameView
-                    tv.setTextColor(mode.getColor(ContrastModeColor.Foreground1))
+                    tv.setTextColor(mode.colorFor(ContrastModeColor.Foreground1))
                     tv = view.descriptionView
-                    tv.setTextColor(mode.getColor(ContrastModeColor.Foreground2))
+                    tv.setTextColor(mode.colorFor(ContrastModeColor.Foreground2))
                 }
 
                 view.setName(participantName)
@@ -215,11 +215,11 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                 viewGroup.addView(view as View)
             }
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                holder.renameInput.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
-                holder.renameInput.setHintColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-                holder.membersLabel.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-                holder.membersCount.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-                holder.addParticipantInput.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+                holder.renameInput.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
+                holder.renameInput.setHintColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+                holder.membersLabel.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+                holder.membersCount.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+                holder.addParticipantInput.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
             }
         }
     }

@@ -6,12 +6,17 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.bayer.ph.bayerspotme.R;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.domain.data.model.PrireRoEvent;
+import com.prirero.android.eventlist.EventListFragment;
 import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.android.fragments.sync.data.SyncParams;
 import com.prirero.android.intents.ActivationIntent;
@@ -19,7 +24,15 @@ import com.prirero.android.intents.PrireRoIntent;
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.data.LockCommand;
 
+import java.util.List;
+
+import common.ServiceLocator;
 import core.AppLockManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import o.NavEventDispatcher;
+import o.PrireRoDao;
+import o.PrireRoUri;
 
 /**
  * The launcher activity: hosts {@link PrireRoNavHostFragment} (graph nav_main, starting at the splash), the main
@@ -40,10 +53,25 @@ public class PrireRoActivity extends AppCompatActivity {
         navigator = host.getNavController();
         navigator.addOnDestinationChangedListener((controller, destination, arguments) ->
                 handleDestinationChange(destination, arguments));
+        NavEventDispatcher.observe(this);
         if (!handleIntent(getIntent()) && savedInstanceState == null) {
-            // The event list is not in the build yet; with no event stored it sends the user to the landing.
-            navigator.navigate(R.id.to_fragment_landing, null,
-                    new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build());
+            // With events stored the event list opens, else the landing (the test the event teardown makes too).
+            NavOptions afterSplash = new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build();
+            if (hasStoredEvents()) navigator.navigate(EventListFragment.navDirection(), afterSplash);
+            else navigator.navigate(R.id.to_fragment_landing, null, afterSplash);
+        }
+    }
+
+    /** Whether any event is stored on the device. */
+    private boolean hasStoredEvents() {
+        PrireRoDao dao = ServiceLocator.eventRepository().getDatabase().eventDao();
+        try {
+            List<PrireRoEvent> events = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> dao.allEvents(continuation));
+            return !events.isEmpty();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
     }
 
@@ -57,6 +85,8 @@ public class PrireRoActivity extends AppCompatActivity {
             lock.show(AppLockManager.hasActiveSession() ? LockCommand.SHOW_LOCK : LockCommand.SHOW_SET_LOCK,
                     getSupportFragmentManager());
         }
+        // The active event's own lock (set-code screen on the first visit, the lock after); nothing without one.
+        app.EventLockManager.showLockOrSetup(getSupportFragmentManager());
     }
 
     @Override
@@ -82,6 +112,17 @@ public class PrireRoActivity extends AppCompatActivity {
         if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) {
             AppLockManager.getInstance().handleResetIntent(new ResetAppLockIntent(intent), getSupportFragmentManager());
         }
+        if ("com.prirero.android.notification".equals(intent.getAction())
+                && intent.getStringArrayListExtra("notification_urls") != null) {
+            // A tapped notification's URLs are app functions, run on the screen shown now.
+            Fragment fragment = NavEventDispatcher.currentFragment(this);
+            for (String url : intent.getStringArrayListExtra("notification_urls")) {
+                if (fragment != null) {
+                    PrireRoUri.parse(url).toFunction().execute(fragment);
+                }
+            }
+            intent.removeExtra("notification_urls");
+        }
         PrireRoActivityNavArgs directions = new PrireRoActivityNavArgs(intent);
         if (directions.getActionId() != -1) {
             navigator.navigate(directions);
@@ -98,6 +139,14 @@ public class PrireRoActivity extends AppCompatActivity {
                 && !arguments.getBoolean("fullscreen", false);
         toolbar.setVisibility(withToolbar ? View.VISIBLE : View.GONE);
         toolbar.setTitle(destination.getLabel());
+    }
+
+    /** Styles the main toolbar with a nav's theme (e.g. the event list's "eventslist_nav"). */
+    public void applyNavigation(JsonNode nav) {
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
+        if (nav != null && toolbar != null) {
+            Themer.applyToolbarBackground("navigation_bar", toolbar, nav);
+        }
     }
 
     /** Opens the sync screen, which activates the event with the code {@code tag}. */

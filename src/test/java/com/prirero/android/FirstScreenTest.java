@@ -40,6 +40,7 @@ public class FirstScreenTest {
         try (BackendStubServer server = BackendStubServer.start()) {
             ActivationRoutes.install(server);
             BaseUrl.setBaseUrl(server.url());
+            com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
             PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
             for (int i = 0; i < 300 && !hasText(activity.getWindow().getDecorView()); i++) {
                 Thread.sleep(10);

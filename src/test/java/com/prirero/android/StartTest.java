@@ -38,6 +38,7 @@ public class StartTest {
         assertTrue(DateTimeZone.getProvider() instanceof ResourceZoneInfoProvider);
         assertNotNull(BrandingStore.INSTANCE.getCache().getValue());
 
+        com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.fragment_landing, activity.navigator.getCurrentDestination().getId());

@@ -144,6 +144,12 @@ public final class NotificationHelper {
         }
     }
 
+    /** Removes every notification the app has posted (a chat screen opening clears them). */
+    public void reset() {
+        NotificationManager notificationManager = (NotificationManager) MainApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+    }
+
     /** Removes a posted notification. */
     public void cancel(int notificationId) {
         NotificationManager notificationManager = (NotificationManager) MainApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);

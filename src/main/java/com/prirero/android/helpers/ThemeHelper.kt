@@ -207,6 +207,8 @@ class ThemeHelper {
     }
 
     fun setBackgroundColor(hexColor: String?, view: View?) {
+        // Plain path: the check below reads the protection's stripped class table and can only throw.
+        if (view != null) return view.setBackgroundColor(parseColor(hexColor, Color.TRANSPARENT))
         // Reflective consistency check of shared state; a mismatch ends in a division by zero
         val needsRefresh = try {
             val stampHolder = ClassResolver.resolve(

@@ -19,4 +19,5 @@ interface LegalRequirementsManager {
     fun storeEventLegalRequirementsAcceptedIds(legalRequirementIds: Set<String>)
     fun getEventLegalRequirementsAcceptedIds(): Set<String>
     fun clearEventLegalRequirementsAcceptedIds()
+    fun getStoredEventListLegalDocumentLink(): String?
 }

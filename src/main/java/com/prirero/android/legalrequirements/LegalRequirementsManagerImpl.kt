@@ -391,7 +391,7 @@ class LegalRequirementsManagerImpl(
         editor.apply()
     }
 
-    fun getStoredEventListLegalDocumentLink(): String? {
+    override fun getStoredEventListLegalDocumentLink(): String? {
         return sharedPreferences.getString(LEGAL_EVENT_LIST_URL_PREF, "")
     }
 

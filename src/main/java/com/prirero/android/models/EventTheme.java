@@ -31,4 +31,22 @@ public class EventTheme {
     public JsonNode getNav(String name) {
         return json.path("navs").path(name);
     }
+
+    /** The section of a nav doc: the theme styles navs by their id (nav, issue 6). */
+    public JsonNode getNav(com.prirero.android.models.navdoc.NavDoc navDoc) {
+        return getNav(navDoc == null ? null : navDoc.getId());
+    }
+
+    /** A block's directives: the theme's section for its type, overlaid by the nav's ones for it, then the block's own. */
+    public JsonNode getBlock(com.prirero.android.models.block.BlockType type, JsonNode navDirectives, JsonNode blockOverride) {
+        String name = type.name().toLowerCase(java.util.Locale.ROOT);
+        com.fasterxml.jackson.databind.node.ObjectNode merged = com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.objectNode();
+        for (JsonNode layer : new JsonNode[]{json.path("blocks").path(name),
+                navDirectives == null ? null : navDirectives.path("blocks").path(name), blockOverride}) {
+            if (layer != null && layer.isObject()) {
+                merged.setAll((com.fasterxml.jackson.databind.node.ObjectNode) layer);
+            }
+        }
+        return merged;
+    }
 }

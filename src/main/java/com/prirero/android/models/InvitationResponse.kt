@@ -19,6 +19,14 @@ open class InvitationResponse {
         var categoryId: String? = null
         var stage: String? = null
         var invitations: List<Invitation>? = null
+        /** What the event list shows of the invitation: its node, title and subtitle (per language), dates (epoch seconds), time zone and venue. */
+        @JvmField var nodeUrl: String? = null
+        @JvmField var title: Any? = null
+        @JvmField var subtitle: Any? = null
+        @JvmField var startDate: Long? = null
+        @JvmField var endDate: Long? = null
+        @JvmField var timezone: String? = null
+        @JvmField var venue: Any? = null
     }
 
     /** Event-list categories the invitations are grouped under. */
@@ -26,9 +34,12 @@ open class InvitationResponse {
 
     /** A section of the event list: its id, shown name and sort order. */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    open class Category {
+    open class Category : Comparable<Category> {
         @JvmField var id: String? = null
         @JvmField var name: String? = null
         @JvmField var order: Int = 0
+
+        /** Sections sort by their order. */
+        override fun compareTo(other: Category): Int = order.compareTo(other.order)
     }
 }

@@ -15,7 +15,7 @@ import o.ActionProcessor
 import o.LiveDataBase
 import common.ServiceLocator
 import common.AppLogger
-import o.SingleLiveEvent
+import common.SingleLiveEvent
 
 /**
  * Listens for item reload broadcasts and turns per-item badge reloads into BadgeEvents for the

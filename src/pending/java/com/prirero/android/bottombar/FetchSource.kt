@@ -43,7 +43,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
         loader.dataSource.sourceType == DataSource.Type.Enum -> {
             // Enum sources are read locally on the loader's dispatcher and need no event or
             // network.
-            flow(LocalLoadBlock(loader, object : TypeReference<List<BottomNavItem>>() {}))
+            flow { emit(loader.loadFlow(object : TypeReference<List<BottomNavItem>>() {})) }
                 .flowOn(loader.dispatcher).also { loader.markConsumed() }
         }
 
@@ -58,7 +58,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
             // counts, anything else falls through to the remote request.
             if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                 val appScriptExecutor = loader.localAppScriptExecutor
-                val appScriptInfo = AppScriptInfo(loader.getRenderedString(loader.dataSource.jsPath), loader.renderedParams)
+                val appScriptInfo = AppScriptInfo(loader.getRenderedString(loader.dataSource.jsPath), loader.getRenderedParams() as Map<String, Any>)
                 if (appScriptExecutor.repository.isEventInitialized && appScriptExecutor.configurationManager.isLocalExecutionEnabled()) {
                     val action = NavigationAction.values().firstOrNull { it.path == appScriptInfo.path }
                     if (action != null) {
@@ -66,7 +66,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                         // remote request still runs.
                         localResult = runCatching {
                             action.handleSourceLoad(
-                                appScriptExecutor.repository.event,
+                                appScriptExecutor.repository.event!!,
                                 appScriptInfo,
                                 appScriptExecutor.trHelper,
                                 appScriptExecutor.configurationManager
@@ -81,7 +81,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
             // A local result skips the network and cache entirely.
             if (localResult != null) flowOf(localResult)
             else {
-                val headers = loader.renderedHeaders
+                val headers = loader.getRenderedHeaders()
                 val method: String
                 val params: Map<String, Any?>?
                 val uri: String
@@ -108,7 +108,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                         // The app script URL builder can't be resolved from the stripped class table: NodeUrls builds it.
                         uri = NodeUrls.script(nodeUrl, eid, jsPath)
                         // JavaScript sources are always posted with the rendered params as body.
-                        params = loader.renderedParams
+                        params = loader.getRenderedParams()
                         method = "POST"
                     }
                     else -> {

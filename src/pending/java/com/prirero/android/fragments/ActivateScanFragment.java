@@ -10,12 +10,13 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import shared.ActionBar;
-import shared.Logger;
-import shared.ScanConfig;
-import shared.ScanNavView;
-import shared.Strings;
-import shared.ToolbarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.AppLogger;
+import common.DeepLinkConfig;
+import common.Translations;
+import o.ScanViewHolder;
 
 /**
  * Base for scan screens that turn a scanned string into either an invitation (token plus email) or
@@ -32,7 +33,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         hasToolbar = false;
         View v = inflateFragmentView(inflater, container, 2131624133);
-        navView = new ScanNavView(this, navDoc, v);
+        navView = new ScanViewHolder(this, navDoc, v);
         return v;
     }
 
@@ -42,7 +43,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         // it resumes.
         isActivationScanFragment = true;
 
-        ActionBar actionBar = ((ToolbarActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
         }
@@ -53,9 +54,9 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     @Override
     public void setNavMenu() {
         super.setNavMenu();
-        ActionBar actionBar = ((ToolbarActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(Strings.get("instantiation.scan.title"));
+            actionBar.setTitle(Translations.getInstance().translate("instantiation.scan.title"));
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     protected void runScanEvents(String scanResult) {
         // Branch order matters: a result containing "invite" is never treated as a scheme link or
         // a plain URL, even when it lacks the parameters.
-        ScanConfig scanConfig = ScanConfig.INSTANCE;
+        DeepLinkConfig scanConfig = DeepLinkConfig.instance;
 
         // check if scan result represents an invitation email
         if (scanResult.contains("invite")) {
@@ -125,7 +126,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
             return authCode;
         }
         catch (Exception e) {
-            Logger.error(TAG, "Impossible to parse url with activation code", e);
+            AppLogger.error(TAG, "Impossible to parse url with activation code", e);
         }
 
         return null;

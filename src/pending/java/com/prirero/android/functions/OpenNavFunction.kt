@@ -144,13 +144,11 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {
         val args = LoadPdfFragment.newBundleWithNavDoc(navDoc)
         addTopFragment(fragment, object : NavDirections {
-            override fun getActionId(): Int {
-                return R.id.fragment_pdf_loading
-            }
+            override val actionId: Int
+                get() = R.id.fragment_pdf_loading
 
-            override fun getArguments(): Bundle {
-                return args
-            }
+            override val arguments: Bundle
+                get() = args
         })
     }
 
@@ -176,13 +174,11 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {
         val args = PaginatedListNavFrg.bundleFromNavDoc(navDoc)
         addTopFragment(fragment, object : NavDirections {
-            override fun getActionId(): Int {
-                return R.id.to_fragment_paginated_list
-            }
+            override val actionId: Int
+                get() = R.id.to_fragment_paginated_list
 
-            override fun getArguments(): Bundle {
-                return args
-            }
+            override val arguments: Bundle
+                get() = args
         })
     }
 

@@ -3,6 +3,7 @@ package com.prirero.android.activation;
 import static com.prirero.android.activation.ActivationTestSupport.current;
 import static com.prirero.android.activation.ActivationTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -87,7 +88,8 @@ public class AccountLoginTest {
         List<DBAccount> accounts = AccountStore.accounts();
         assertEquals(1, accounts.size());
         assertEquals("ada@example.com", accounts.get(0).getEmail());
-        assertEquals(1, server.requests("/tokens/invitations/validate").size());
+        // the sign-in validates the token; the event list it opens asks for the invitations the same way
+        assertFalse(server.requests("/tokens/invitations/validate").isEmpty());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class LandingTest {
     }
 
     private PrireRoActivity openLanding() throws Exception {
+        com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
         waitFor(() -> current(activity) instanceof ActivationLandingFragment
                 && shows(current(activity).getView(), "Welcome"));

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Inflates every binding in the build through its own inflate(LayoutInflater) with the app theme and takes its root. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = app.MainApplication.class)
 public class BindingLayoutsTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
@@ -38,7 +38,14 @@ public class BindingLayoutsTest {
             Class<?> binding = Class.forName("com.prirero.android.databinding." + name.replace(".class", ""));
             count++;
             try {
-                Object inflated = binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                Object inflated;
+                try {
+                    inflated = binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                } catch (NoSuchMethodException merge) {
+                    // A <merge> layout's binding only inflates into a parent.
+                    inflated = binding.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class)
+                            .invoke(null, inflater, new android.widget.FrameLayout(inflater.getContext()));
+                }
                 binding.getMethod("getRoot").invoke(inflated);
             } catch (InvocationTargetException e) {
                 failures.add(binding.getSimpleName() + ": " + e.getCause());

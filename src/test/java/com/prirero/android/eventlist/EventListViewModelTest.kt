@@ -34,7 +34,10 @@ class EventListViewModelTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        EventListSupport.clear()
+        backend.close()
+    }
 
     private fun event(eid: String) = PrireRoEvent(eid, "p1", "$eid-p1", "code-$eid", "key")
 

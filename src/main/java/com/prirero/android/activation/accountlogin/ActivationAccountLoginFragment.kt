@@ -20,18 +20,26 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.AccountLoginContract
 import o.AccountLoginPresenter
+import o.AccountSignUpContract
+import o.AccountSignUpPresenter
+import o.PasswordResetContract
+import o.schedule as PasswordResetPresenter
 import o.appBrand
 import o.appScheme
 
 /**
  * The account login screens, one step each ([ARG_STEP]): the landing (magic link or manual login), the e-mail step
- * and the password step; o.AccountLoginPresenter drives them.
+ * and the password step; o.AccountLoginPresenter drives them. The password-reset step ([STEP_PASSWORD_RESET]) is
+ * driven by o.schedule (the reset presenter), the sign-up step ([STEP_SIGN_UP]) by o.AccountSignUpPresenter.
  */
-class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginContract.View {
+class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginContract.View, PasswordResetContract.View,
+    AccountSignUpContract.View {
 
     private lateinit var presenter: AccountLoginContract.Presenter
     private lateinit var emailInput: EditText
     private lateinit var passwordInput: EditText
+    private lateinit var confirmInput: EditText
+    private var signUp: AccountSignUpContract.Presenter? = null
     private lateinit var secondaryText: TextView
     private lateinit var errorText: TextView
     private lateinit var policies: LinearLayout
@@ -45,11 +53,15 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
         setDescriptionTextView(TextView(context).apply { gravity = Gravity.CENTER })
         emailInput = EditText(context).apply {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            visibility = if (step == STEP_EMAIL) View.VISIBLE else View.GONE
+            visibility = if (step == STEP_EMAIL || step == STEP_PASSWORD_RESET) View.VISIBLE else View.GONE
         }
         passwordInput = EditText(context).apply {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            visibility = if (step == STEP_PASSWORD) View.VISIBLE else View.GONE
+            visibility = if (step == STEP_PASSWORD || step == STEP_SIGN_UP) View.VISIBLE else View.GONE
+        }
+        confirmInput = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            visibility = if (step == STEP_SIGN_UP) View.VISIBLE else View.GONE
         }
         errorText = TextView(context).apply { visibility = View.GONE }
         policies = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -60,7 +72,7 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(48, 48, 48, 48)
-            listOf(titleTextView, descriptionTextView, emailInput, passwordInput, errorText, policies, notices, button, progressBar!!, secondaryText)
+            listOf(titleTextView, descriptionTextView, emailInput, passwordInput, errorText, policies, notices, button, progressBar!!, secondaryText, confirmInput)
                 .forEach { addView(it) }
         }
     }
@@ -79,6 +91,21 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
                 button.setOnClickListener { presenter.onLoginClicked() }
                 secondaryText.setOnClickListener { presenter.onForgotPassword() }
                 presenter.onStart()
+            }
+            STEP_SIGN_UP -> {
+                val presenter = AccountSignUpPresenter(appScheme(), arguments?.getString(ARG_EMAIL) ?: "", this)
+                signUp = presenter
+                passwordInput.addTextChangedListener(watcher { presenter.onPasswordChanged(it) })
+                confirmInput.addTextChangedListener(watcher { presenter.onConfirmPasswordChanged(it) })
+                button.setOnClickListener { presenter.onSignUpClick() }
+                presenter.onStart()
+            }
+            STEP_PASSWORD_RESET -> {
+                val reset = PasswordResetPresenter(arguments?.getString(ARG_EMAIL) ?: "", appScheme(), this)
+                emailInput.addTextChangedListener(watcher { reset.onEmailInputChanged(it) })
+                button.setOnClickListener { reset.onButtonClicked() }
+                secondaryText.visibility = View.GONE
+                reset.start()
             }
             else -> {
                 presenter = AccountLoginPresenter(this)
@@ -127,7 +154,7 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
         policies.addView(createPrireRoPolicyView(legalRequirements))
     }
 
-    override fun onPolicyCheckBoxClicked() = presenter.onTextChanged()
+    override fun onPolicyCheckBoxClicked() = signUp?.onFieldChanged(null) ?: presenter.onTextChanged()
 
     // password step
     override val passwordInputValue: String get() = passwordInput.text.toString()
@@ -142,6 +169,28 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
     }
 
     override fun showRecoverPasswordFragment(email: String) = showStep(STEP_PASSWORD_RESET, email)
+
+    // sign-up step
+    override val passwordConfirmationInputValue: String get() = confirmInput.text.toString()
+    override fun displayPasswordConfirmationInputHint(hint: String) { confirmInput.hint = hint }
+    override fun displayPasswordConfirmMatch(text: String) { secondaryText.text = text }
+    override fun displayPasswordConfirmNotMatch(text: String) { secondaryText.text = text }
+
+    override fun displayPasswordDescription(text: String, colorRes: Int) {
+        secondaryText.text = text
+        secondaryText.setTextColor(requireContext().getColor(colorRes))
+    }
+
+    override fun showActivationSuccess(bundle: Bundle) = showFragment(R.id.to_fragment_email_success, bundle, true, false)
+
+    override fun showErrorDialog(title: String, message: String, positiveButtonLabel: String?) {
+        androidx.appcompat.app.AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+            .setPositiveButton(positiveButtonLabel, null).show()
+    }
+
+    // password-reset step
+    override fun setEmailInputValue(email: String) = emailInput.setText(email)
+    override fun showRecoverSuccess(bundle: Bundle?) = showFragment(R.id.to_fragment_email_success, bundle ?: Bundle(), true, false)
 
     /** The error shown under the inputs, for tests and accessibility. */
     fun errorMessage(): CharSequence? = errorText.text.takeIf { errorText.visibility == View.VISIBLE }

@@ -20,6 +20,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.bayer.ph.bayerspotme.R
 import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
@@ -103,8 +104,9 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
     override fun showActivationThirdPartyLoginFragment() = show(R.id.to_fragment_tpl_login)
     override fun showActivationPublicLoginFragment() = show(R.id.to_fragment_public_login)
 
-    override fun showEventListFragment(email: String) =
-        showFragment(R.id.to_fragment_event_list, Bundle().apply { putString("email", email) }, false, true)
+    override fun showEventListFragment(email: String) = EventListFragment.navDirection().let {
+        showFragment(it.actionId, it.arguments.apply { putString("email", email) }, false, true)
+    }
 
     override fun showDialog(title: String, message: String, positiveButtonLabel: String, negativeButtonLabel: String, additionalArg: Any?) {
         AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)

@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus
 import com.prirero.android.models.InvitationResponse.Invitation
 import com.prirero.android.models.InvitationResponse.Category
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import o.CategoryRowPair
+import androidx.core.util.Pair as CategoryRowPair
 import o.LogAttributes
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -43,6 +43,9 @@ open class EventRowInfo : RowInfo {
     var endTime: DateTime? = null
     @JvmField
     var stageStatus: StageStatus? = null
+    /** The account an invitation row came from (shown with the details). */
+    @JvmField
+    var username: String? = null
 
     enum class StageStatus(private val label: String) {
         PRODUCTION("PRODUCTION"),
@@ -147,7 +150,7 @@ open class EventRowInfo : RowInfo {
             categories[timeStatus().name.lowercase(Locale.getDefault())]
         } else {
             if (categoryRows[categoryKey] != null) {
-                categoryRows[categoryKey]!!.category
+                categoryRows[categoryKey]!!.first
             } else {
                 categories[timeStatus().name.lowercase(Locale.getDefault())]
             }

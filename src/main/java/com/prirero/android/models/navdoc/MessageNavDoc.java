@@ -24,6 +24,8 @@ public class MessageNavDoc extends NavDoc {
         public AppScriptInfo participantInteractions;
         @JsonProperty("on_message_sent")
         public AppScriptInfo onMessageSent;
+        @JsonProperty("mark_message_as_read")
+        public AppScriptInfo markMessageAsRead;
     }
 
     /** One participant as the details data source answers it. */
@@ -95,5 +97,21 @@ public class MessageNavDoc extends NavDoc {
 
     public List<String> getAdminPidList() {
         return adminPidList == null ? new ArrayList<>() : adminPidList;
+    }
+
+    @JsonProperty("enable_video_calls")
+    protected boolean enableVideoCalls;
+
+    public boolean getEnableVideoCalls() {
+        return enableVideoCalls;
+    }
+
+    /** The calculator of this chat's message rows, rendering this doc's templates. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public common.RowInfoCalculator<com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo> getRowInfoCalculator() {
+        com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator calculator =
+                new com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator();
+        calculator.init(this, null);
+        return calculator;
     }
 }

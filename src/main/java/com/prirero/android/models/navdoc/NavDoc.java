@@ -31,8 +31,9 @@ import java.util.Map;
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
         @JsonSubTypes.Type(value = NoteNavDoc.class, name = "note_nav"),
-        @JsonSubTypes.Type(value = ScannerNavDoc.class, names = {"scanner_nav", "scan_nav"}),
-        @JsonSubTypes.Type(value = WebViewNavDoc.class, names = {"webview_nav", "media_nav"}),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
+        @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
+        @JsonSubTypes.Type(value = WebViewNavDoc.class, names = {"webview_nav", "media_nav", "scan_nav"}),
 })
 public class NavDoc implements Serializable {
     private static final long serialVersionUID = 4163117151734437813L;

@@ -14,4 +14,28 @@ public class RowNavDoc extends NavDoc {
     public int getRowHeight() {
         return rowHeight;
     }
+
+    /** A row's "render" block: its row render type ("navtype") beside the shared mapping. */
+    public static class RowRenderInfo extends NavDoc.RenderInfo {
+        private static final long serialVersionUID = 1L;
+
+        @JsonProperty("navtype")
+        protected String rowNavRenderType;
+
+        public String getRowNavRenderType() {
+            return rowNavRenderType;
+        }
+
+        public void setRowNavRenderType(String type) {
+            rowNavRenderType = type;
+        }
+    }
+
+    @JsonProperty("render")
+    protected RowRenderInfo renderInfo = new RowRenderInfo();
+
+    @Override
+    public RowRenderInfo getRenderInfo() {
+        return renderInfo == null ? (renderInfo = new RowRenderInfo()) : renderInfo;
+    }
 }

@@ -32,4 +32,24 @@ public class ScannerNavDoc extends NavDoc {
     public List<Map<String, Object>> getInitialContentToExpand() {
         return initialContentToExpand;
     }
+
+    /** The user's own code shown on the "my code" tab, and its avatar; the tab comes first when qr_code_first is set. */
+    @JsonProperty("qr")
+    protected String qr;
+    @JsonProperty("qr_code_first")
+    protected boolean qrCodeFirst;
+    @JsonProperty("qr_image_url")
+    protected String qrImageUrl;
+
+    public String getQr() {
+        return qr;
+    }
+
+    public boolean isQrCodeFirst() {
+        return qrCodeFirst;
+    }
+
+    public String getQrImageUrl() {
+        return qrImageUrl;
+    }
 }

@@ -57,7 +57,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // In any non-default contrast appearance the contrast primary color wins over the theme
         // directive; a missing or unparsable title font color falls back to white.
         navIcon.setColorFilter(
-            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.contrastColor(ContrastModeColor.Primary) else ThemeHelper.getInstance().parseColor(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE),
+            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.colorFor(ContrastModeColor.Primary) else ThemeHelper.getInstance().parseColor(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE),
             PorterDuff.Mode.SRC_ATOP)
         navIcon.setImageDrawable(resources.getDrawable(R.drawable.vector_done))
 

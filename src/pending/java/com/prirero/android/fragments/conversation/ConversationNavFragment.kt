@@ -17,6 +17,7 @@ import com.bayer.ph.bayerspotme.R
 import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.di.pictureInPictureManager
 import com.prirero.android.fragments.BaseConversationNavFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -33,16 +34,17 @@ import common.AppReloadReceiver
 import common.ContextProvider
 import common.ConversationNavView
 import common.ConversationViewModel
-import o.ErrorReporter
-import common.KeyboardUtils
+import common.ErrorReporter
+import o.DeviceUtils as KeyboardUtils
 import common.MessageInput
-import common.NavigationArgs
+import app.NavHelper
 import common.RowInfoCalculator
 import common.Timestamps
 import common.VideoCallLauncher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +63,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private val previousMessageId: String
         get() {
-            adapter.lastItem?.messageId?.also { key ->
+            adapter.takeIf { !it.isEmpty }?.lastItem?.id?.also { key ->
                 return key
             }
             return "" // Not present.
@@ -76,7 +78,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     override fun onStop() {
-        KeyboardUtils.hide(activity, view)
+        KeyboardUtils.hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -92,7 +94,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
 
         ConversationViewModel.start(viewModel)
-        NotificationHelper.instance.reset()
+        NotificationHelper.Holder.getInstance().reset()
         val id = conversationId
         if (!TextUtils.isEmpty(id)) {
             (ContextProvider.context.getSystemService("notification") as NotificationManager).cancel(id.hashCode())
@@ -120,7 +122,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val sourceLoader = navDoc.sourceLoader ?: return@launchWhenStarted
                 sourceLoader.load<List<MutableMap<String, Any>>>(isHome)
-                    ?.onEach { tagLatestCallStartForUI(it) }
+                    ?.filterNotNull()?.onEach { tagLatestCallStartForUI(it) }
                     ?.catch { t: Throwable -> AppLogger.logException(t) }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) {
@@ -137,7 +139,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navView.initViews()
-        toolbar?.let { Themer.styleToolbar(it) }
+        toolbar?.let { Themer.applyToolbarNavigationTint(it) }
     }
 
     private fun tagLatestCallStartForUI(messageDataList: List<MutableMap<String, Any>>) {
@@ -161,7 +163,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun ConversationRowInfo.markAsSending(): ConversationRowInfo {
         apply {
             isSending = true
-            senderPid = viewModel.repository.event.pid
+            remoteUserId = viewModel.repository.event.pid
             createdAt = Timestamps.now()
         }
         return this
@@ -257,9 +259,9 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     override fun setNavMenu() {
         val menu = toolbar!!.menu
         val color = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.getColor(ContrastModeColor.Primary)
+            contrastModeHelper.colorFor(ContrastModeColor.Primary)
         } else navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText().let {
-            ThemeHelper.instance.colors().parse(it, Color.WHITE)
+            ThemeHelper.getInstance().parseColor(it, Color.WHITE)
         }
         val list = ColorStateList.valueOf(color)
         if (hasDetailsScreen()) {
@@ -293,7 +295,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
         NavHostFragment.findNavController(this).navigate(
             fromId,
-            NavigationArgs.create(doc, false, true), null, null
+            NavHelper.navArgs(doc, false, true), null, null
         )
     }
 

@@ -70,6 +70,21 @@ data class PrireRoEvent(
         @Suppress("UNCHECKED_CAST")
         get() = (manifest["event-lock"] as? Map<String, Any>)?.let { com.prirero.android.lock.data.LockProperties(it) }
 
+    /** The event's start and end, from its description's start_date / end_date (UNKNOWN_DATE_TIME when missing). */
+    /** The user's first and last name from the event's user document ("" when missing). */
+    val userFirstName: String get() = user["first_name"] as? String ?: ""
+    val userLastName: String get() = user["last_name"] as? String ?: ""
+
+    val startDateTime: org.joda.time.DateTime get() = describedDate("start_date")
+    val endDateTime: org.joda.time.DateTime get() = describedDate("end_date")
+
+    /** Whether the event has an event lock. */
+    fun isEventLocked(): Boolean = eventLockProperties != null
+
+    private fun describedDate(key: String): org.joda.time.DateTime = (eventDescription[key] as? String)?.let {
+        runCatching { org.joda.time.DateTime(it, org.joda.time.DateTimeZone.forTimeZone(timeZone)) }.getOrNull()
+    } ?: UNKNOWN_DATE_TIME
+
     companion object {
         /** The date an event row has when its event names none; compared by identity. */
         @JvmField

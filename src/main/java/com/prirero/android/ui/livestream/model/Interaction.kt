@@ -1,0 +1,9 @@
+package com.prirero.android.ui.livestream.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/** A live stream's interactions signal: its reaction totals. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class Interaction(
+    val reactions: Reactions? = null
+)

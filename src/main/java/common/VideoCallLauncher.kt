@@ -1,0 +1,13 @@
+package common
+
+import android.content.Context
+import android.content.Intent
+
+/** Opens a conversation's video call: the video call screen (o.VideoCallActivity) for an event and conversation. */
+object VideoCallLauncher {
+    @JvmStatic
+    fun createIntent(context: Context, eventId: String, conversationId: String): Intent =
+        Intent().setClassName(context, "o.VideoCallActivity")
+            .putExtra("event_id", eventId)
+            .putExtra("conversation_id", conversationId)
+}

@@ -1,0 +1,14 @@
+package o
+
+/** What the scanner screen tells its view model: a decoded code, the result sheet's moves and a tab change. */
+sealed class ScannerEvent
+
+class CodeScanned(val data: String) : ScannerEvent()
+
+object DismissSheet : ScannerEvent()
+
+object ExpandSheet : ScannerEvent()
+
+object CollapseSheet : ScannerEvent()
+
+class TabSelected(val index: Int) : ScannerEvent()

@@ -1,0 +1,91 @@
+package com.prirero.android.bottombar
+
+import android.os.Bundle
+import com.bayer.ph.bayerspotme.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.appscripts.AppEvents
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.testsupport.StandInBackend
+import common.ServiceLocator
+import core.ApiClient
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The bottom bar, hosted by the launcher activity under the tag "bottom_navigation" (where CoreFragmentView looks it up):
+ * its tabs and a tab's badge count come from their data sources on the event node (the stand-in), and picking a tab
+ * runs the tab's action tagged with its "_tab_id".
+ */
+@RunWith(RobolectricTestRunner::class)
+class BottomBarTest {
+
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun setUp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        backend = StandInBackend.start()
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    @Test
+    fun tabsAndBadgeComeFromTheirSourcesAndPickingATabRunsItsAction() {
+        backend.seed("/api/v1/eid/E1/tabs", """{"response":[
+            {"_id":"t0","title":"Home","actions":[{"method":"presentnav","params":{"id":"home"}}]},
+            {"_id":"t1","title":"Inbox","badge":{"ds":{"type":"url","method":"GET","source":"/inbox/unread"}},
+             "actions":[{"method":"presentnav","params":{"id":"inbox"}}]}]}""")
+        backend.seed("/api/v1/eid/E1/inbox/unread", """{"response":{"badge":3}}""")
+        val navDoc = ApiClient.mapper().readValue(
+            """{"_id":"bottom_bar","navtype":"list_nav","ds":{"type":"url","method":"GET","source":"/tabs"}}""", NavDoc::class.java)
+
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val bar = BottomNavigationNavFragment().apply { arguments = Bundle().apply { putSerializable("nav_doc", navDoc) } }
+        activity.supportFragmentManager.beginTransaction().add(R.id.activity_container, bar, "bottom_navigation").commitNow()
+        val tabs = bar.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        waitFor { tabs.menu.size() == 2 && tabs.getBadge(R.id.fragment_bottom_1)?.number == 3 }
+
+        assertEquals("Inbox", tabs.menu.findItem(R.id.fragment_bottom_1).title)
+        assertEquals(3, tabs.getBadge(R.id.fragment_bottom_1)!!.number)
+
+        val picked = GlobalScope.async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) { AppEvents.events.first() }
+        tabs.selectedItemId = R.id.fragment_bottom_1
+        ShadowLooper.idleMainLooper()
+
+        val action = runBlocking { picked.await() }
+        assertEquals("presentnav", action["method"])
+        assertEquals(mapOf("id" to "inbox", "_tab_id" to "1"), action["params"])
+        assertEquals(R.id.fragment_bottom_1, BottomNavigationViewModel.selectedTabId)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.prirero.android.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.bayer.ph.bayerspotme.R;
+import com.prirero.android.PrireRoActivity;
+import com.prirero.android.fragments.conversation.ConversationNavFragment;
+import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.stub.BackendStubServer;
+import com.prirero.stub.PeopleRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import common.ConversationNavView;
+import common.ServiceLocator;
+import core.ApiClient;
+
+/** Opening a conversation shows its messages from the data source; a message sent there reaches the send script and shows up. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest {
+    private BackendStubServer server;
+    private PeopleRoutes people;
+
+    @Before
+    public void setUp() throws Exception {
+        ServiceLocator.init(RuntimeEnvironment.getApplication());
+        server = BackendStubServer.start();
+        people = PeopleRoutes.install(server, "E1").messages("chats/send", "/conversations/");
+        people.senders.put("token-1", "P1");
+        List<Map<String, Object>> messages = new ArrayList<>();
+        messages.add(new HashMap<>(Map.of("_id", "m1", "body", "Hi there", "conversation_id", "c1", "fp_owner", "P2", "timestamp", 1)));
+        people.conversations.put("c1", messages);
+        PeopleTestSupport.activateEvent(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void aMessageIsSentAndShownInTheConversation() throws Exception {
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_chat\",\"navtype\":\"conversation_nav\",\"chat_name\":\"Ada\","
+                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\"},"
+                + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\",\"P2\":\"Ada Lovelace\"}},"
+                + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof ConversationNavFragment
+                && ((ConversationNavFragment) NoteTest.current(controller.get())).adapter.getItemCount() == 1);
+        ConversationNavFragment screen = (ConversationNavFragment) NoteTest.current(controller.get());
+        assertEquals("Hi there", screen.adapter.getItem(0).body);
+
+        ConversationNavView view = screen.getNavView();
+        EditText input = view.getLayoutViews().getBinding().actionEditText;
+        input.setText("Hello Ada");
+        view.getLayoutViews().getBinding().buttonContainer.findViewById(R.id.send_message).performClick();
+        NoteTest.waitFor(() -> people.conversations.get("c1").size() == 2);
+
+        Map<String, Object> sent = people.conversations.get("c1").get(1);
+        assertEquals("Hello Ada", sent.get("body"));
+        assertEquals("c1", sent.get("conversation_id"));
+        assertEquals(Map.of("P1", "Me", "P2", "Ada Lovelace"), sent.get("participants"));
+        // The message shows at once, as sending, and the bar is emptied.
+        assertTrue(screen.adapter.getList().stream().anyMatch(row -> row.isSending && "Hello Ada".equals(row.body)));
+        assertEquals("", input.getText().toString());
+
+        // Opened again, the conversation shows the message as the node keeps it, from the user.
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) != screen
+                && ((ConversationNavFragment) NoteTest.current(controller.get())).adapter.getItemCount() == 2);
+        ConversationNavFragment reopened = (ConversationNavFragment) NoteTest.current(controller.get());
+        assertEquals("Hello Ada", reopened.adapter.getItem(1).body);
+        assertEquals("P1", reopened.adapter.getItem(1).remoteUserId);
+    }
+}

@@ -1,0 +1,174 @@
+package com.prirero.android.eventlist;
+
+import static com.prirero.android.eventlist.EventListSupport.current;
+import static com.prirero.android.eventlist.EventListSupport.row;
+import static com.prirero.android.eventlist.EventListSupport.storeEvent;
+import static com.prirero.android.eventlist.EventListSupport.storedEventIds;
+import static com.prirero.android.eventlist.EventListSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.bayer.ph.bayerspotme.R;
+import com.prirero.android.PrireRoActivity;
+import com.prirero.android.activation.accountlogin.ActivationAccountLoginFragment;
+import com.prirero.android.activation.landing.ActivationLandingFragment;
+import com.prirero.android.domain.db.dto.DBAccount;
+import com.prirero.android.eventlist.view.EventListFilterLayout;
+import com.prirero.stub.ActivationRoutes;
+import com.prirero.stub.BackendStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import common.BaseUrl;
+import common.ServiceLocator;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Issue 5, job 7, from the app's start against the stand-in: with events stored the app opens the event list; pick an
+ * event, filter and search, remove an event, the accounts dialog; and logging in shows the account's invitations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventListTest {
+    private static final String PAST_START = "2020-01-01T09:00:00Z", PAST_END = "2020-01-02T18:00:00Z";
+    private static final String NEXT_START = "2099-01-01T09:00:00Z", NEXT_END = "2099-01-02T18:00:00Z";
+
+    private BackendStubServer server;
+    private ActivationRoutes routes;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStubServer.start();
+        routes = ActivationRoutes.install(server);
+        BaseUrl.setBaseUrl(server.url());
+        EventListSupport.clear();
+    }
+
+    @After
+    public void tearDown() {
+        EventListSupport.clear();
+        server.close();
+    }
+
+    /** Two events stored (one past, one to come), then the app's start: it shows the event list with both. */
+    private EventListFragment startWithEvents() {
+        storeEvent("e1", "Alpha Summit", PAST_START, PAST_END);
+        storeEvent("e2", "Beta Forum", NEXT_START, NEXT_END);
+        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        waitFor(() -> current(activity) instanceof EventListFragment
+                && row((EventListFragment) current(activity), "Beta Forum") != null);
+        EventListFragment list = (EventListFragment) current(activity);
+        assertNotNull(row(list, "Alpha Summit"));
+        return list;
+    }
+
+    @Test
+    public void pickingAnEventOpensItsSync() {
+        EventListFragment list = startWithEvents();
+        PrireRoActivity activity = (PrireRoActivity) list.requireActivity();
+
+        row(list, "Beta Forum").performClick();
+        waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_sync);
+
+        assertEquals(R.id.fragment_sync, activity.navigator.getCurrentDestination().getId());
+        assertEquals("CODE-e2", current(activity).requireArguments().getString("activation_code_arg"));
+    }
+
+    @Test
+    public void filterAndSearchNarrowTheList() {
+        EventListFragment list = startWithEvents();
+
+        list.getBinding().filterControls.findViewWithTag(EventListFilterLayout.FilterType.PAST).performClick();
+        waitFor(() -> row(list, "Beta Forum") == null);
+        assertNull(row(list, "Beta Forum"));
+        assertNotNull(row(list, "Alpha Summit"));
+
+        list.getBinding().filterControls.findViewWithTag(EventListFilterLayout.FilterType.ALL).performClick();
+        list.getBinding().searchText.setText("beta");
+        waitFor(() -> row(list, "Alpha Summit") == null && row(list, "Beta Forum") != null);
+        assertNull(row(list, "Alpha Summit"));
+        assertNotNull(row(list, "Beta Forum"));
+    }
+
+    @Test
+    public void longPressRemovesTheEvent() {
+        EventListFragment list = startWithEvents();
+
+        row(list, "Beta Forum").performLongClick();
+        waitFor(() -> list.getChildFragmentManager().findFragmentByTag("remove_installed_event_dialog") != null);
+        DialogFragment confirm = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("remove_installed_event_dialog");
+        ((AlertDialog) confirm.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !storedEventIds().contains("e2") && row(list, "Beta Forum") == null);
+
+        assertEquals(Collections.singletonList("e1"), storedEventIds());
+    }
+
+    @Test
+    public void accountsDialogRemovesAnAccount() throws Exception {
+        routes.account("ada@example.com", "s3cret!");
+        routes.tokens.put("t-ada", "ada@example.com");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ServiceLocator.eventRepository()
+                .saveAccount(new DBAccount("ada@example.com", DBAccount.Type.Email, null, null, null, null, null, null, "t-ada"), continuation));
+        EventListFragment list = startWithEvents();
+        waitFor(() -> list.getAccountsButton().isVisible());
+
+        list.getBinding().eventsToolbar.getMenu().performIdentifierAction(R.id.menu_accounts, 0);
+        waitFor(() -> EventListSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ada@example.com") != null);
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        ViewGroup row = (ViewGroup) EventListSupport.find(accounts.getWindow().getDecorView(), "ada@example.com").getParent();
+        row.findViewById(R.id.trash).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != accounts);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> EventListSupport.accounts().isEmpty());
+
+        assertTrue(EventListSupport.accounts().isEmpty());
+    }
+
+    @Test
+    public void loginShowsTheAccountsInvitationsAndOneInstalls() {
+        routes.account("ada@example.com", "s3cret!").invitation("ada@example.com", "e9", "p9", "CODE9");
+        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        waitFor(() -> current(activity) instanceof ActivationLandingFragment
+                && EventListSupport.find(current(activity).getView(), "Welcome") != null);
+        ((ActivationLandingFragment) current(activity)).getButton().performClick();
+        waitFor(() -> current(activity) instanceof ActivationAccountLoginFragment && current(activity).getView() != null);
+        ActivationAccountLoginFragment landing = (ActivationAccountLoginFragment) current(activity);
+        ((LinearLayout) landing.getView()).getChildAt(9).performClick();
+        waitFor(() -> current(activity) != landing && current(activity).getView() != null);
+        ActivationAccountLoginFragment emailStep = (ActivationAccountLoginFragment) current(activity);
+        ((EditText) ((LinearLayout) emailStep.getView()).getChildAt(2)).setText("ada@example.com");
+        emailStep.getButton().performClick();
+        waitFor(() -> current(activity) != emailStep && current(activity).getView() != null);
+        ActivationAccountLoginFragment passwordStep = (ActivationAccountLoginFragment) current(activity);
+        ((EditText) ((LinearLayout) passwordStep.getView()).getChildAt(3)).setText("s3cret!");
+        passwordStep.getButton().performClick();
+
+        waitFor(() -> current(activity) instanceof EventListFragment && row((EventListFragment) current(activity), "CODE9") != null);
+        EventListFragment list = (EventListFragment) current(activity);
+        assertNotNull(row(list, "CODE9"));
+
+        row(list, "CODE9").performClick();
+        waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_sync);
+        assertEquals(R.id.fragment_sync, activity.navigator.getCurrentDestination().getId());
+        assertEquals("CODE9", current(activity).requireArguments().getString("activation_code_arg"));
+    }
+}

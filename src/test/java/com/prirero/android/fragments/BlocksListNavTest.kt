@@ -1,0 +1,82 @@
+package com.prirero.android.fragments
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.testsupport.StandInBackend
+import common.ServiceLocator
+import core.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** A blocks list nav doc opened in the app shows the blocks its data source answers; tapping a row runs its action. */
+@RunWith(RobolectricTestRunner::class)
+class BlocksListNavTest {
+
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun setUp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        backend = StandInBackend.start()
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun blocksListShowsTheDataSourceBlocksAndARowRunsItsAction() {
+        backend.seed("/api/v1/eid/E1/home/blocks", """{"response":[
+            {"_id":"b1","type":"list_header","data":{"content":{"title":"Today"}}},
+            {"_id":"b2","type":"list_row","data":{"content":{"title":"Keynote","subtitle":"Hall A"},
+              "actions":[{"label":"Open","params":{"path":"sessions/open","params":{"id":"s1"}}}]}}]}""")
+        backend.seed("/api/v1/eid/E1/app-scripts/sessions/open", """{"response":{},"events":[]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"home_blocks","navtype":"blocks_list_nav","title":"Home","ds":{"type":"url","method":"GET","source":"/home/blocks"}}""",
+            NavDoc::class.java)
+
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        // As NavHelper.navArgs builds the arguments of a nav doc's fragment.
+        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply {
+            putSerializable("nav_doc", doc)
+            putBoolean("with_toolbar", true)
+        })
+        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        waitFor { (list()?.childCount ?: 0) == 2 }
+
+        val titles = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(
+            if (it == 0) R.id.listHeaderTitle else R.id.block_title).text.toString() }
+        assertEquals(listOf("Today", "Keynote"), titles)
+        list().getChildAt(1).performClick()
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/sessions/open") == 1 }
+        val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/sessions/open").single(), Map::class.java)
+        assertEquals(mapOf("id" to "s1"), body["params"])
+    }
+}

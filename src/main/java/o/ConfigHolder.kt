@@ -18,6 +18,19 @@ class ConfigHolder private constructor() {
 
     fun trackedEvents(): List<AnalyticEvent> = synchronized(tracked) { ArrayList(tracked) }
 
+    /** Tracks the opening of a [type] ("NavDoc", ...) by its [id] (OpenNavFunction), unless tracking is off. */
+    fun trackOpen(type: String, id: String) {
+        if (!disabled) track(com.prirero.android.utils.analytics.events.Event("open", OpenProperty(type, id)))
+    }
+
+    /** The opened thing's type and id. */
+    private class OpenProperty(type: String, id: String) : common.BaseProperty() {
+        init {
+            put("type", type)
+            put("id", id)
+        }
+    }
+
     companion object {
         private val instance = ConfigHolder()
 

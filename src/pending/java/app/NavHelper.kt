@@ -62,10 +62,10 @@ class NavHelper(@JvmField val params: ChangeTracker) : Runnable {
             navController.setStartDestination(R.id.fragment_home)
             NavOptions.Builder().apply {
                 // Animation resources: enter and pop-enter share one, exit and pop-exit the other
-                setEnterAnim(2130772000)
-                setExitAnim(2130772001)
-                setPopEnterAnim(2130772000)
-                setPopExitAnim(2130772001)
+                setEnterAnim(R.anim.nav_enter)
+                setExitAnim(R.anim.nav_exit)
+                setPopEnterAnim(R.anim.nav_enter)
+                setPopExitAnim(R.anim.nav_exit)
             }.build().let {
                 // The home action carries no back navigation and marks the destination as home,
                 // matching HomeDirections.

@@ -29,7 +29,7 @@ import o.PrireRoUri
 import java.util.HashMap
 
 import o.PrireRoKoinHelper
-import shared.AppServices
+
 import shared.CharDecodeState
 import shared.ClassTable
 import common.AppLogger
@@ -50,7 +50,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         val cachedNavDocs = navLoader.navs
 
         if (navId != null) {
-            AppServices.get().components.analytics.trackOpen("NavDoc", navId)
+            o.ConfigHolder.getInstance().trackOpen("NavDoc", navId)
         }
 
         if (!TextUtils.isEmpty(navId)) {

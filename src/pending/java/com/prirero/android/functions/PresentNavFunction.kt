@@ -68,20 +68,20 @@ class PresentNavFunction : OpenNavFunction() {
                 // animation resource ids
                 navOptions = NavOptions.Builder()
                         .setPopUpTo(R.id.fragment_home, false, false)
-                        .setEnterAnim(2130772000)
-                        .setExitAnim(2130772001)
-                        .setPopEnterAnim(2130772000)
-                        .setPopExitAnim(2130772001)
+                        .setEnterAnim(R.anim.nav_enter)
+                        .setExitAnim(R.anim.nav_exit)
+                        .setPopEnterAnim(R.anim.nav_enter)
+                        .setPopExitAnim(R.anim.nav_exit)
                         .build()
                 showNavBack = false
             } else {
                 // animation resource ids
                 navOptions = NavOptions.Builder()
                         .setPopUpTo(BottomNavigationViewModel.selectedTabId, false, false)
-                        .setEnterAnim(2130772025)
-                        .setExitAnim(2130772028)
-                        .setPopEnterAnim(2130772026)
-                        .setPopExitAnim(2130772029)
+                        .setEnterAnim(R.anim.present_enter)
+                        .setExitAnim(R.anim.present_exit)
+                        .setPopEnterAnim(R.anim.present_pop_enter)
+                        .setPopExitAnim(R.anim.present_pop_exit)
                         .build()
             }
             arguments.putBoolean("show_nav_back", showNavBack)

@@ -23,4 +23,11 @@ public class BlockActions implements Serializable {
     public AppScriptInfo getToggle() {
         return toggle;
     }
+
+    @JsonProperty("autocomplete")
+    protected AppScriptInfo autocomplete;
+
+    public AppScriptInfo getAutocomplete() {
+        return autocomplete;
+    }
 }

@@ -27,6 +27,7 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = ListHeaderBlockInfo.class, name = "list_header"),
         @JsonSubTypes.Type(value = CardBlockInfo.class, name = "card"),
         @JsonSubTypes.Type(value = SeparatorBlockInfo.class, name = "separator"),
+        @JsonSubTypes.Type(value = com.prirero.android.models.block.common.HintEditTextBlockInfo.class, name = "edit_text"),
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -25,13 +25,15 @@ public enum BlockType {
     @JsonProperty("banner_image")
     BANNER_IMAGE(5, false, R.layout.block_image, R.layout.block_image_elevated, BlockCreator.BlockViewHolder::new),
     @JsonProperty("edit_text")
-    EDIT_TEXT(6, false, R.layout.block_hint_edit_text, R.layout.block_hint_edit_text_elevated, BlockCreator.BlockViewHolder::new),
+    EDIT_TEXT(6, false, R.layout.block_hint_edit_text, R.layout.block_hint_edit_text_elevated, com.prirero.android.models.block.common.HintEditTextBlockCreator.HintEditTextViewHolder::new),
     @JsonProperty("select")
     SELECT(7, false, R.layout.block_select, 0, BlockCreator.BlockViewHolder::new),
     @JsonProperty("card")
     CARD(9, false, R.layout.block_card, R.layout.block_card_elevated, CardBlockCreator.CardBlockViewHolder::new),
     @JsonProperty("feed_inline")
-    FEED_INLINE(8, false, R.layout.block_feed_inline, 0, BlockCreator.BlockViewHolder::new);
+    FEED_INLINE(8, false, R.layout.block_feed_inline, 0, BlockCreator.BlockViewHolder::new),
+    @JsonProperty("toggle")
+    TOGGLE(10, false, R.layout.block_toggle, R.layout.block_toggle_elevated, BlockCreator.BlockViewHolder::new);
 
     /** Wraps an inflated block view in the view holder of its type. */
     public interface ViewHolderFactory {

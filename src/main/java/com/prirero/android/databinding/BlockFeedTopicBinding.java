@@ -14,7 +14,7 @@ import com.bayer.ph.bayerspotme.R;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import common.VideoPlayerView;
+import o.VideoPlayerView;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -35,14 +35,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import shared.AppDependencies
+import common.ServiceLocator as AppDependencies
 import o.AvatarView
-import shared.ImageLoader
-import shared.InputEditText
-import shared.KeyboardHelper
-import shared.Logger
+import com.bumptech.glide.Glide
+import o.FloatingLabelEditText as InputEditText
+import o.DeviceUtils
+import common.AppLogger
 import shared.SuggestionsCache
-import shared.TemplateRenderer
+import core.TemplateRenderer
 
 class HintEditTextBlockCreator(
     private val contrastModeHelper: ContrastModeHelper = AppDependencies.contrastModeHelper()
@@ -52,8 +52,7 @@ class HintEditTextBlockCreator(
         val editText: InputEditText = blockView.findViewById(R.id.editText)
         val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)
 
-        override val inputValue: Any
-            get() {
+        override fun getInputValue(): Any {
                 val linkedTexts = mutableListOf<Any>()
                 // Every LinkedTextSpan in the text is collected. With none, the value is the plain
                 // string. Otherwise it is a map of "text" and "links" so the receiver can rebuild
@@ -67,8 +66,7 @@ class HintEditTextBlockCreator(
                 return hashMapOf("text" to editText.text.toString(), "links" to linkedTexts)
             }
 
-        override val blockTitleId: Int
-            get() = 0
+        override fun getBlockTitleId(): Int = 0
     }
 
     private var autocompleteAction: AppScriptInfo? = null
@@ -118,7 +116,8 @@ class HintEditTextBlockCreator(
         return this
     }
 
-    override fun getBundleToRestore(): Bundle? {
+    override val bundleToRestore: Bundle?
+        get() {
         val input = Bundle()
         input.putString("text", viewHolder.editText.text.toString())
         return input
@@ -363,10 +362,10 @@ class HintEditTextBlockCreator(
         AppDependencies.coroutineScope.launch {
             val params = autosuggestionScript.cloneParams()
             params[AUTOCOMPLETE_PARAM_TEXT] = input.toString()
-            autosuggestionScript.setParams(params)
+            autosuggestionScript.params = params
             val suggestions = AppDependencies.appScriptsExecutor()
                 .executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
-                .catch { e -> Logger.log(e) }
+                .catch { e -> AppLogger.report(e) }
                 .first()
             if (suggestions.isNotEmpty()) {
                 showSuggestions(suggestions.toMutableList(), inputStartIndex, inputEndIndex)
@@ -504,7 +503,7 @@ class HintEditTextBlockCreator(
                 }
                 val item = getItem(position)
                 if (!TextUtils.isEmpty(item!!.iconUrl)) {
-                    ImageLoader.loadImage(item.iconUrl, mentions.avatar)
+                    Glide.with(mentions.avatar!!).load(item.iconUrl).into(mentions.avatar!!)
                 } else {
                     mentions.avatar!!.setImageDrawable(null)
                 }
@@ -538,7 +537,7 @@ class HintEditTextBlockCreator(
     override fun themeBlockView(): HintEditTextBlockCreator {
         val blockDirectives = this.blockDirectives
         // color_background - set background color
-        if (contrastModeHelper.isContrastMode) {
+        if (contrastModeHelper.hasAppearance()) {
             viewHolder.editText.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
         }
         // correct keyboards with mode "number"
@@ -591,7 +590,7 @@ class HintEditTextBlockCreator(
         }
         // color_error - set error color
         if (blockDirectives.has(THEME_ERROR_COLOR)) {
-            val errorColor = helper.parseColor(TemplateRenderer.execute(blockDirectives.path(THEME_ERROR_COLOR).asText(), rv))
+            val errorColor = helper.parseColorOrNull(TemplateRenderer.execute(blockDirectives.path(THEME_ERROR_COLOR).asText(), rv))
             viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(errorColor!!))
         }
         // max_lines - set maximal lines, empty field by default
@@ -646,7 +645,7 @@ class HintEditTextBlockCreator(
 
     fun focusEditTextAndShowSoftKeyboard() {
         viewHolder.editText.requestFocus()
-        KeyboardHelper.showSoftKeyboard(viewHolder.blockView.context, viewHolder.editText)
+        DeviceUtils.showKeyboard(viewHolder.blockView.context, viewHolder.editText)
     }
 
     /**
@@ -654,10 +653,10 @@ class HintEditTextBlockCreator(
      * that fails to parse yields null and the setter is skipped.
      */
     private fun getContrastOrRegularThemingColor(contrastModeColor: ContrastModeColor, themingColor: String): Int? =
-        if (contrastModeHelper.isContrastMode) {
+        if (contrastModeHelper.hasAppearance()) {
             contrastModeHelper.colorFor(contrastModeColor)
         } else {
-            themeHelper.parseColor(themingColor)
+            themeHelper.parseColorOrNull(themingColor)
         }
 
     companion object {

@@ -15,13 +15,17 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import com.pspdfkit.internal.qq;
 
 /**
  * Edit text that draws its own underline and a floating hint above the text, reserving extra
  * padding for both around the caller's padding.
  */
-public class FloatingLabelEditText extends BaseEditText
+public class FloatingLabelEditText extends AppCompatEditText
 {
     private final ArgbEvaluator argbEvaluator;
     private final Paint underlinePaint;
@@ -75,14 +79,14 @@ public class FloatingLabelEditText extends BaseEditText
     }
     
     private void initDefaults(final String floatingHint) {
-        BackgroundHelper.setBackground((View)this, (Drawable)null);
+        ViewCompat.setBackground((View)this, (Drawable)null);
         this.underlineSpacing = this.getResources().getDimensionPixelSize(2131165790);
-        this.errorColor = ColorHelper.getColor(this.getContext(), 2131099938);
-        this.floatingHintColor = ColorHelper.getColor(this.getContext(), 2131099943);
+        this.errorColor = ContextCompat.getColor(this.getContext(), 2131099938);
+        this.floatingHintColor = ContextCompat.getColor(this.getContext(), 2131099943);
         this.floatingHint = ((floatingHint == null) ? "" : floatingHint);
         this.hintTextSize = this.getResources().getDimensionPixelSize(2131165791);
-        this.setTextColorState(ColorHelper.getColor(this.getContext(), 2131099923));
-        this.setHintColorState(ColorHelper.getColor(this.getContext(), 2131099939));
+        this.setTextColorState(ContextCompat.getColor(this.getContext(), 2131099923));
+        this.setHintColorState(ContextCompat.getColor(this.getContext(), 2131099939));
         if (!this.isInEditMode()) {
             this.hintPaint.setTypeface(Typeface.DEFAULT);
             this.setTypeface(Typeface.DEFAULT);

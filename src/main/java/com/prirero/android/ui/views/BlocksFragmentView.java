@@ -33,19 +33,19 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import common.AppComponents;
 import common.CipherState;
 import common.ClassResolver;
 import common.CollectionStream;
-import common.ErrorReporter;
+import common.AppLogger;
 import common.FeatureFlags;
 import common.FilteringIterator;
-import common.NavFragmentView;
 import common.PostActionClickListener;
 import common.ScrollerView;
+import common.ServiceLocator;
+import core.NavView;
 import o.ValueFilter;
 
-public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavFragment> {
+public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment> {
     public List<BlockInfo<?, ?>> blockInfos;
 
     private BlocksHolder holder = new BlocksHolder(getContentView());
@@ -81,17 +81,17 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
             }
 
             final LayoutInflater layoutInflater =
-                    requireFragment().getActivity().getLayoutInflater();
+                    getFragment().getActivity().getLayoutInflater();
             holder.postView =
                     layoutInflater.inflate(R.layout.default_menu_post_item, holder.blocksContainer, false);
             holder.blocksContainer.addView(holder.postView);
 
             //over all rebuild blocks
             int i = 0;
-            List<BlockCreator> reusableBlockCreators = new ArrayList<>();
+            List<BlockCreator<?, ?, ?>> reusableBlockCreators = new ArrayList<>();
 
             JsonNode navThemeDirectives =
-                    ThemeHelper.getInstance().getTheme().getNav(navDoc);
+                    ThemeHelper.getInstance().getEventTheme().getNav(navDoc);
 
             for (BlockInfo<?, ?> blockInfo : blockInfos) {
                 BlockCreator<?, ?, ?> reusedBlockCreator = findBlockCreator(blockInfo);
@@ -105,7 +105,7 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
                                 .registerReloadTriggers()
                                 .adjustViewHeight();
                     } else {//reuse block view
-                        blockCreator = reusedBlockCreator.withUpdatedBlockInfo(blockInfo).withNewViewId(i);
+                        blockCreator = ((BlockCreator) reusedBlockCreator).withUpdatedBlockInfo(blockInfo).withNewViewId(i);
                     }
 
                     final BlockCreator<?, ?, ?> finalBlock = blockCreator;
@@ -200,7 +200,7 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
 
                     reusableBlockCreators.add(blockCreator);
                 } catch (Exception e) {
-                    ErrorReporter.report(e, "Malformed block's data found for: " + blockInfo.getId());
+                    AppLogger.report(e, "Malformed block's data found for: " + blockInfo.getId());
                 }
                 // Post button for the create-post navigation action
                 NavigationBarAction postAction = null;
@@ -211,12 +211,12 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
                 }
                 holder.postContainer.setVisibility(postAction != null ? View.VISIBLE : View.GONE);
                 if (postAction != null) {
-                    ContrastModeHelper contrastHelper = AppComponents.getContrastModeHelper();
-                    JsonNode navText = themeHelper.getTheme().getDefault().path("navigation_bar");
-                    int background = contrastHelper.appearance != ContrastModeHelper.Appearance.Default ? contrastHelper.getColor(ContrastModeColor.Background3, 0xFFFFFFFF)
+                    ContrastModeHelper contrastHelper = ServiceLocator.contrastModeHelper();
+                    JsonNode navText = themeHelper.getEventTheme().getDefault().path("navigation_bar");
+                    int background = contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? contrastHelper.colorFor(ContrastModeColor.Background3, 0xFFFFFFFF)
                             : themeHelper.parseColor(navText.path("background_color").asText(), 0xFFFFFFFF);//WHITE
                     holder.postContainer.setBackgroundColor(background);
-                    int titleTint = contrastHelper.appearance != ContrastModeHelper.Appearance.Default ? contrastHelper.getColor(ContrastModeColor.Primary, 0xFFFFFFFF)
+                    int titleTint = contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? contrastHelper.colorFor(ContrastModeColor.Primary, 0xFFFFFFFF)
                             : themeHelper.parseColor(navText.path("title").path("font_color").asText(), 0xFFFFFFFF);//WHITE
                     ColorStateList stateList = new ColorStateList(
                             new int[][]{
@@ -349,13 +349,12 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
     public final void applyTheme() {
         super.applyTheme();
         final JsonNode navThemeMap =
-                ThemeHelper.getInstance().getTheme().getNav(navDoc);
-        Themer.themeBackground("view", holder.blocksContainer,
+                ThemeHelper.getInstance().getEventTheme().getNav(navDoc);
+        Themer.applyViewBackground("view", holder.blocksContainer,
                 navThemeMap, ContrastModeColor.Background4);
-        Themer.themeScrollView("view", holder.scroller, navThemeMap, null);
+        Themer.applyViewBackground("view", holder.scroller, navThemeMap, null);
     }
 
-    @Override
     public final void onThemeChanged() {
         try {
             Object[] checkValues;
@@ -474,11 +473,11 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
                 Toast.makeText(null, actualValue / ((actualValue - 1) * actualValue % 2), 0).show();
             }
             JsonNode navThemeMap =
-                    ThemeHelper.getInstance().getTheme().getNav(navDoc);
+                    ThemeHelper.getInstance().getEventTheme().getNav(navDoc);
 
             for (BlockCreator blockCreator : (getFragment() != null ?
                     ((BlocksNavFragment) getFragment()).blockCreators :
-                    Collections.emptyList())) {
+                    Collections.<BlockCreator<?, ?, ?>>emptyList())) {
                 blockCreator.withNavThemeDirectives(navThemeMap).reThemeBlockView();
             }
 
@@ -504,7 +503,7 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
     }
 
     @Override
-    public final NavFragmentView.Holder getViewHolder() {
+    public final NavView.ViewHolder getViewHolder() {
         return holder;
     }
 
@@ -626,7 +625,7 @@ public final class BlocksFragmentView extends NavFragmentView<NavDoc, BlocksNavF
     }
 
 
-    public final class BlocksHolder extends NavFragmentView.Holder {
+    public final class BlocksHolder extends NavView.ViewHolder {
         protected final ScrollerView scroller;
         protected final RelativeLayout blocksContainer;
         protected final MaterialButton postButton;

@@ -7,4 +7,8 @@ public class SponsorRowInfo extends BaseRowInfo {
 	public int level;
 	public int order;
 	public String link;
+	/** The level label a sponsor row shows, with its background and text colours. */
+	public String label;
+	public int labelBackgroundColor;
+	public int labelTextColor;
 }

@@ -1,6 +1,7 @@
 package o;
 
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import common.RowInfoCalculator;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.android.utils.RenderValues;
@@ -12,11 +13,12 @@ public class RowInfoBuilder<I extends BaseRowInfo> extends RowInfoCalculator {
      */
     public I buildRowInfo(RenderValues renderValues) {
         BaseRowInfo rowInfo = (BaseRowInfo) super.preCalculateRow(renderValues);
+        rowInfo.renderValues = renderValues;
         rowInfo.title = renderString(renderValues, "title");
         rowInfo.subtitle = renderString(renderValues, "subtitle");
         rowInfo.badge = renderString(renderValues, "badge");
-        rowInfo.image = renderString(renderValues, "img");
-        rowInfo.placeholderImage = renderString(renderValues, "placeholder_img");
+        rowInfo.img = renderString(renderValues, "img");
+        rowInfo.placeHolder = renderString(renderValues, "placeholder_img");
         rowInfo.imageScaleMode = ScaleMode.fromString(renderString(renderValues, "img_scale_mode"));
         rowInfo.backgroundImage = renderString(renderValues, "background_img");
         Object swipeActionsNode = renderValues.get("swipe_actions");

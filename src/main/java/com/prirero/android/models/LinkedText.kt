@@ -11,8 +11,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
-import common.AppSession
-import common.ErrorReporter
+import common.ServiceLocator as AppSession
+import common.AppLogger as ErrorReporter
 
 data class LinkedText @JvmOverloads constructor(
         @param:JsonProperty("text") var label: String = "",

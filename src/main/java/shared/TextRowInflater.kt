@@ -5,12 +5,13 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 import java.util.Collections
+import o.RowInfoBuilder
 
-class TextRowInflater : BaseRowInflater() {
-    override fun createBaseInfoObject(): BaseRowInfo = TextRowInfo("")
+class TextRowInflater : RowInfoBuilder<BaseRowInfo>() {
+    override fun newRowInfo(): BaseRowInfo = TextRowInfo("")
 
-    override fun preCalculateBaseRow(values: RenderValues?): BaseRowInfo {
-        val info: BaseRowInfo = super.preCalculateBaseRow(values)
+    override fun buildRowInfo(values: RenderValues): BaseRowInfo {
+        val info: BaseRowInfo = super.buildRowInfo(values)
         val textInfo = info as TextRowInfo
         textInfo.body = renderString(values, "body")
         return textInfo
@@ -18,8 +19,8 @@ class TextRowInflater : BaseRowInflater() {
 
     override fun createInfoObject(): RowInfo = TextRowInfo("")
 
-    override fun preCalculateRow(values: RenderValues?): RowInfo {
-        val info: BaseRowInfo = super.preCalculateBaseRow(values)
+    override fun preCalculateRow(values: RenderValues): RowInfo {
+        val info: BaseRowInfo = super.buildRowInfo(values)
         val textInfo = info as TextRowInfo
         textInfo.body = renderString(values, "body")
         return textInfo

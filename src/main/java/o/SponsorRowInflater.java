@@ -6,7 +6,7 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class SponsorRowInflater extends BaseInfoRowInflater {
+public final class SponsorRowInflater extends RowInfoBuilder<BaseRowInfo> {
 
     private static String creationTimeKey = "creation_formatted_time";
     private static String levelKey = "level";
@@ -16,7 +16,7 @@ public final class SponsorRowInflater extends BaseInfoRowInflater {
     private static String textColorKey = "text_color";
 
     @Override
-    public final BaseRowInfo preCalculateBaseRow(RenderValues renderValues) {
+    public final BaseRowInfo buildRowInfo(RenderValues renderValues) {
         return createSponsorRow(renderValues);
     }
 
@@ -27,7 +27,7 @@ public final class SponsorRowInflater extends BaseInfoRowInflater {
 
     private SponsorRowInfo createSponsorRow(RenderValues renderValues) {
         // The base row must be a SponsorRowInfo, which createBaseInfoObject supplies.
-        SponsorRowInfo sponsorRowInfo = (SponsorRowInfo) super.preCalculateBaseRow(renderValues);
+        SponsorRowInfo sponsorRowInfo = (SponsorRowInfo) super.buildRowInfo(renderValues);
 
         renderString(renderValues, bodyKey);
 
@@ -41,19 +41,19 @@ public final class SponsorRowInflater extends BaseInfoRowInflater {
 
         Object obj = renderValues.get(levelKey);
         // A missing level gives an empty string, not the text "null".
-        sponsorRowInfo.levelText = (obj != null ? obj.toString() : "").toUpperCase();
+        sponsorRowInfo.label = (obj != null ? obj.toString() : "").toUpperCase();
 
         obj = renderValues.get(levelColorKey);
         // Missing colours resolve from an empty string with -1 as the fallback colour.
-        sponsorRowInfo.levelColor = ThemeHelper.getInstance().resolveColor(obj != null ? obj.toString() : "", -1);
+        sponsorRowInfo.labelBackgroundColor = ThemeHelper.getInstance().parseColor(obj != null ? obj.toString() : "", -1);
 
         obj = renderValues.get(textColorKey);
-        sponsorRowInfo.textColor = ThemeHelper.getInstance().resolveColor(obj != null ? obj.toString() : "", -1);
+        sponsorRowInfo.labelTextColor = ThemeHelper.getInstance().parseColor(obj != null ? obj.toString() : "", -1);
         return sponsorRowInfo;
     }
 
     @Override
-    public final BaseRowInfo createBaseInfoObject() {
+    public final BaseRowInfo newRowInfo() {
         return new SponsorRowInfo();
     }
 

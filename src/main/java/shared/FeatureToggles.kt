@@ -1,17 +1,11 @@
 package shared
 
-import com.prirero.android.helpers.ThemeHelper
+import common.FeatureFlags
 
-/** The app's feature switches, read from the event theme's default "features" section (NavDirectionsType: Compose home feed). */
+/** Another name for [FeatureFlags], the app's feature switches: NavDirectionsType reads them through [settings]. */
 object FeatureToggles {
 
     @JvmStatic
-    val settings: Settings = Settings()
-
-    /** The switches themselves. */
-    class Settings {
-        /** Whether the event's theme turns the Compose home feed on ("features": {"compose": true}); off by default. */
-        fun isComposeEnabled(): Boolean =
-            ThemeHelper.getInstance().defaultTheme().getDefault().path("features").path("compose").asBoolean(false)
-    }
+    val settings: FeatureFlags
+        get() = FeatureFlags.current
 }

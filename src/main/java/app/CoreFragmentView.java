@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-// (waits in src/pending) import com.prirero.android.bottombar.BottomNavigationNavFragment;
+import com.prirero.android.bottombar.BottomNavigationNavFragment;
 import com.prirero.android.fragments.CoreFragment;
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ThemeHelper;
@@ -262,13 +262,12 @@ public abstract class CoreFragmentView {
                     && (getCoreFragment() instanceof NavFragment
                     ? !((NavFragment) getCoreFragment()).getNavDoc().isFullscreen() : !fullscreen)) {
                 // Show snackbar against the navigation bar when it is available.
-                // (nav, session 2: waits in src/pending with BottomNavigationNavFragment, which needs NavDirectionsType)
-                // BottomNavigationNavFragment navFragment = (BottomNavigationNavFragment) getCoreFragment()
-                //         .getActivityFragmentManager().findFragmentByTag("bottom_navigation");
-                // if (navFragment != null && navFragment.isVisible()) {
-                //     navFragment.displaySnackbar(text, duration, callback);
-                //     return;
-                // }
+                BottomNavigationNavFragment navFragment = (BottomNavigationNavFragment) getCoreFragment()
+                        .getActivityFragmentManager().findFragmentByTag("bottom_navigation");
+                if (navFragment != null && navFragment.isVisible()) {
+                    navFragment.displaySnackbar(text, duration, callback);
+                    return;
+                }
             }
             com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(view, text, duration);
             if (callback != null) {

@@ -145,6 +145,10 @@ public abstract class NavView<ND extends NavDoc, F extends CoreFragment> extends
         if (view != null) view.setVisibility(View.VISIBLE);
     }
 
+    protected void hideView(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
+
     protected void executeNavEvents(List<NavEvent> events, RenderValues values) {
         if (events != null) navigate(events, values);
     }

@@ -96,12 +96,14 @@ class ActivationController(
             val navDocJson = ServiceLocator.eventRepository().activeEvent().manifest
             val minVolume = AudioTrack.getMinVolume()
             val primaryKey = arrayOfNulls<Any>(1)
-            decodeString(
+            // The home doc's key is a hidden string (decodeString over its 8 chars needs ClassResolver's stripped data and
+            // can only throw): plain path, the lookup goes on to the fallback key below, which decodes from no chars at all.
+            if (false) decodeString(
                 charArrayOf('\uc073', '\ue97f', '\u926d', '\ubb4b', '\u6479', '\u0d7d', '\u3662', '\udf6d'),
                 10499 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
                 primaryKey
             )
-            val json = navDocJson[(primaryKey[0] as String).intern()] ?: run {
+            val json = (primaryKey[0] as String?)?.let { navDocJson[it.intern()] } ?: run {
                 val fallbackKey = arrayOfNulls<Any>(1)
                 decodeString(charArrayOf(), TextUtils.indexOf("", '0') + 52190, fallbackKey)
                 ServiceLocator.eventRepository().activeEvent().manifest[(fallbackKey[0] as String).intern()] as Map<String, Any>

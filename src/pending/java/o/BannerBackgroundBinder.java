@@ -8,11 +8,11 @@ import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-public final class BannerBackgroundBinder extends ImageRowBinder {
+public final class BannerBackgroundBinder extends common.RowInflater<common.RowInflater.ViewHolder, BaseRowInfo> {
    private final ContrastModeHelper contrastModeHelper = HelperProvider.getContrastModeHelper();
 
    @Override
-   public final void bind(RowBinder.ViewHolder holder, BaseRowInfo info) {
+   public final void bind(common.RowInflater.ViewHolder holder, BaseRowInfo info) {
       super.bind(holder, info);
       if (!TextUtils.isEmpty(info.imageUrl)) {
          // The image is only loaded when a URL exists; otherwise whatever the view already shows
@@ -22,7 +22,7 @@ public final class BannerBackgroundBinder extends ImageRowBinder {
    }
 
    @Override
-   public final void applyTheme(RowBinder.ViewHolder holder, BaseRowInfo info) {
+   public final void applyTheme(common.RowInflater.ViewHolder holder, BaseRowInfo info) {
       super.applyTheme(holder, info);
       if (!TextUtils.isEmpty(info.imageUrl)) {
          if (this.getTheme().has("banner_overlay_alpha")) {

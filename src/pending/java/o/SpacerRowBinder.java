@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import com.prirero.android.models.navdoc.RowNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-public class SpacerRowBinder extends RowViewBinder {
+import common.RowInflater;
+
+public class SpacerRowBinder extends RowInflater<RowInflater.ViewHolder, BaseRowInfo> {
     @Override
     protected View createView(int rowType, ViewGroup parent) {
         return new View(parent.getContext());
@@ -17,12 +19,12 @@ public class SpacerRowBinder extends RowViewBinder {
     }
 
     @Override
-    public void bindView(ViewHolder vh, BaseRowInfo rowInfo) {
+    public void bind(RowInflater.ViewHolder vh, BaseRowInfo rowInfo) {
         // Heights of zero or less leave the view's existing layout height as it is.
         int height = ((RowNavDoc) super.getNavDoc()).getRowHeight();
         if (height > 0) {
             // The nav doc height is given in dp and converted to pixels here.
-            vh.itemView.getLayoutParams().height = (int) DisplayUtils.dpToPx((float) height);
+            vh.itemView.getLayoutParams().height = (int) DeviceUtils.dpToPx((float) height);
         }
     }
 }

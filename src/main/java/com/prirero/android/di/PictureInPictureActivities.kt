@@ -22,6 +22,16 @@ object PictureInPictureManager {
     fun register(activity: PictureInPictureActivities) {
         supportedActivities = supportedActivities + activity
     }
+
+    /** Asks the picture-in-picture screen of [activity] (if one runs) to close, by a local broadcast it listens for. */
+    @JvmStatic
+    fun close(activity: PictureInPictureActivities) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(common.ServiceLocator.context)
+            .sendBroadcast(android.content.Intent(ACTION_CLOSE).putExtra(EXTRA_ACTIVITY, activity.name))
+    }
+
+    const val ACTION_CLOSE = "com.prirero.android.pip.CLOSE"
+    const val EXTRA_ACTIVITY = "activity"
 }
 
 /** The picture-in-picture manager, as the service locator's member. */

@@ -33,8 +33,8 @@ public abstract class PrireRoFunction {
         // (nav, session 2: waits in src/pending until its classes build) FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
         // (nav, session 2: waits in src/pending until its classes build) NativeCall("nativecall", NativeCallFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) OpenNav("opennav", OpenNavFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) PresentNav("presentnav", PresentNavFunction.class),
+        OpenNav("opennav", OpenNavFunction.class),
+        PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),
         OpenAppSettingsFunction("openappsettings", OpenAppSettingsFunction.class),
         OpenExternalUri("openexternaluri", OpenExternalUriFunction.class),
@@ -175,7 +175,7 @@ public abstract class PrireRoFunction {
      * or alert functions.
      */
     public boolean isBeforeStartFunctionWithoutUi() {
-        if (/* (waits in src/pending) this instanceof OpenNavFunction || this instanceof AlertFunction */ false) {
+        if (this instanceof OpenNavFunction /* (waits in src/pending) || this instanceof AlertFunction */) {
             return false;
         }
 

@@ -49,4 +49,16 @@ public class EventTheme {
         }
         return merged;
     }
+
+    /** A row's directives: the theme's section for its row type, overlaid by the nav's ones for it, then the doc's row override (rows, issue 6). */
+    public JsonNode getRow(String rowType, JsonNode navDirectives, JsonNode rowOverride) {
+        com.fasterxml.jackson.databind.node.ObjectNode merged = com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.objectNode();
+        for (JsonNode layer : new JsonNode[]{json.path("rows").path(rowType),
+                navDirectives == null ? null : navDirectives.path("rows").path(rowType), rowOverride}) {
+            if (layer != null && layer.isObject()) {
+                merged.setAll((com.fasterxml.jackson.databind.node.ObjectNode) layer);
+            }
+        }
+        return merged;
+    }
 }

@@ -46,7 +46,7 @@ class SyncFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         controller.syncEvents().observe(viewLifecycleOwner) { event ->
             when (event) {
-                is LoadingCompleteSync -> NavHostFragment.findNavController(this).navigate(
+                is LoadingCompleteSync -> NavHostFragment.findNavController(this).apply { app.NavHelper.navigate(navigatorProvider, graph, event.navDoc) }.navigate(
                     R.id.to_fragment_home, bundleOf("nav_doc" to event.navDoc, "is_home" to true, "with_toolbar" to true)
                 )
                 is ErrorSync -> {

@@ -110,4 +110,16 @@ abstract class NavFrg<ND : NavDoc> : Fragment(), NavigationActionClickListener.N
     fun executeEvents(events: List<NavEvent>?, values: RenderValues, type: NavEvent.NavEventType? = null) {
         NavEventDispatcher.execute(events, type, values, this)
     }
+
+    /** Whether the screen shows its toolbar (argument "with_toolbar", as NavHelper.navArgs sets it). */
+    val hasToolbar: Boolean
+        get() = arguments?.getBoolean("with_toolbar", true) ?: true
+
+    /** Whether the toolbar shows the back arrow (argument "show_nav_back"). */
+    val hasNavIcon: Boolean
+        get() = arguments?.getBoolean("show_nav_back", true) ?: true
+
+    /** The toolbar's title: the doc's title. */
+    val title: String?
+        get() = navDoc.title
 }

@@ -26,6 +26,8 @@ import java.util.Map;
         visible = true, defaultImpl = NavDoc.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = EnumNavDoc.class, name = "enum_nav"),
+        @JsonSubTypes.Type(value = SessionsNavDoc.class, name = "sessionslist_nav"),
+        @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = BlocksListNavDoc.class, names = {"blocks_list_nav", "blocks_nav"}),
         @JsonSubTypes.Type(value = MessageNavDoc.class, names = {"conversation_nav", "newmessage_nav"}),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
@@ -131,6 +133,12 @@ public class NavDoc implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    /** The screen this doc opens: NavDirectionsType by its navtype (and id). */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public com.prirero.android.NavDirectionsType getNavDirectionsType() {
+        return com.prirero.android.NavDirectionsType.findByLabel(id == null ? "" : id, navtype == null ? "" : navtype);
     }
 
     public String getNavtype() {

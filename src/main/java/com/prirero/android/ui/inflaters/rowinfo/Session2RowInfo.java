@@ -13,4 +13,10 @@ public class Session2RowInfo extends BaseSessionRowInfo {
 	 * Boxed, unlike bookmarked, so it can be null when the data gives no value.
 	 */
 	public Boolean favorite;
+	public String fullLineTitle;
+	public String tag;
+	public String tagColor;
+	public String tagFontColor;
+	public String registered;
+	public Boolean endDateHidden;
 }

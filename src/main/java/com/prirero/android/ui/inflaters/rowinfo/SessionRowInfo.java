@@ -12,4 +12,10 @@ public class SessionRowInfo extends BaseSessionRowInfo {
 	public String description;
 	public String rating;
 	public String endTime;
+	public String tag;
+	public String tagColor;
+	public String tagTextColor;
+	public String tagAccentColor;
+	public String trackColor;
+	public String registered;
 }

@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.delay
+
+class ResourceLoadContinuation(private val owner: DatadogRumMonitor.WebViewModel) {
+    suspend fun run() {
+        (owner).run {
+            if (delayEnabled && flagProvider.read()) {
+                delay(delayProvider.delayMillis())
+            }
+            webViewState.value = buildWebView()
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.prirero.android.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.DayPickerView
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.testsupport.StandInBackend
+import common.ServiceLocator
+import core.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** An agenda nav doc opened in the app shows its calendar's days and, per day, the sessions its data source answers. */
+@RunWith(RobolectricTestRunner::class)
+class AgendaNavTest {
+
+    private lateinit var backend: StandInBackend
+
+    private val scripts = "/api/v1/eid/E1/app-scripts"
+
+    @Before
+    fun setUp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        backend = StandInBackend.start()
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+        }
+        backend.seed("$scripts/agenda/filters", """{"response":[{"label":"Track","field":"track","mode":"tags",
+            "options":[{"label":"Science","value":"sci"}]}]}""")
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openAgenda(): PrireRoActivity {
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"agenda","navtype":"agenda_nav","title":"Agenda","list_id":"sessions",
+               "ds":{"type":"js","source":{"path":"agenda/sessions","params":{"kind":"session"}}},
+               "calendar_ds":{"type":"js","source":{"path":"agenda/calendar","params":{}}},
+               "filters_ds":{"type":"js","source":{"path":"agenda/filters","params":{}}},
+               "no_content":{"label":"Nothing planned"}}""",
+            NavDoc::class.java)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        activity.navigator.navigate(R.id.to_fragment_agenda, Bundle().apply {
+            putSerializable("nav_doc", doc)
+            putBoolean("with_toolbar", true)
+        })
+        return activity
+    }
+
+    private fun sessionTitles(activity: PrireRoActivity): List<String> {
+        val list = activity.findViewById<ViewPager>(R.id.sessions_pager).focusedOrShownList() ?: return emptyList()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+    }
+
+    /** The recycler view of the day page the pager shows. */
+    private fun ViewPager.focusedOrShownList(): RecyclerView? {
+        for (i in 0 until childCount) {
+            val page = getChildAt(i)
+            val list = page.findViewById<RecyclerView>(R.id.recyclerView) ?: continue
+            if (page.left - scrollX == 0) return list
+        }
+        return null
+    }
+
+    @Test
+    fun agendaShowsItsDaysAndTheSessionsOfTheDayPicked() {
+        backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
+            {"date":"15","day_of_week":"Mon","page":{"day":"2026-12-15"}},
+            {"date":"16","day_of_week":"Tue","page":{"day":"2026-12-16"}}]}}""")
+        backend.seed("$scripts/agenda/sessions", """{"response":[
+            {"_id":"s1","row_type":"regular","title":"Keynote","start":"09:00","end":"10:00"},
+            {"_id":"s2","title":"Workshop","subtitle":"Room 2","start":"10:30","end":"12:00"}]}""")
+        val activity = openAgenda()
+
+        val picker = { activity.findViewById<DayPickerView>(R.id.dayPicker) }
+        waitFor { picker().childCount == 2 && sessionTitles(activity).size == 2 }
+        assertEquals(View.VISIBLE, picker().visibility)
+        assertEquals(listOf("15", "16"), (0 until 2).map { picker().getChildAt(it).findViewById<TextView>(R.id.day).text.toString() })
+        assertEquals(listOf("Keynote", "Workshop"), sessionTitles(activity))
+        // The first day's sessions were asked with its page key, the doc's params, the search and the filters left out.
+        val first = ApiClient.mapper().readValue(backend.bodies("$scripts/agenda/sessions").first(), Map::class.java)
+        assertEquals(mapOf("day" to "2026-12-15"), (first["params"] as Map<*, *>)["page"])
+        assertEquals("session", (first["params"] as Map<*, *>)["kind"])
+
+        // Picking the second day turns the pager to it, whose page asks for that day's sessions.
+        picker().getChildAt(1).performClick()
+        waitFor { activity.findViewById<ViewPager>(R.id.sessions_pager).currentItem == 1 &&
+            backend.bodies("$scripts/agenda/sessions").any { it.contains("2026-12-16") } }
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.sessions_pager).currentItem)
+        assertTrue(backend.bodies("$scripts/agenda/sessions").any { it.contains("2026-12-16") })
+    }
+
+    @Test
+    fun aCalendarWithNoEnabledDayShowsTheNoContentStateInsteadOfDays() {
+        backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
+            {"date":"15","day_of_week":"Mon","enabled":false,"page":{"day":"2026-12-15"}}]}}""")
+        backend.seed("$scripts/agenda/filters", """{"response":[]}""")
+        val activity = openAgenda()
+
+        val label = { activity.findViewById<TextView>(R.id.noDataDescription) }
+        waitFor { label().visibility == View.VISIBLE }
+        assertEquals("Nothing planned", label().text.toString())
+        assertEquals(View.GONE, activity.findViewById<DayPickerView>(R.id.dayPicker).visibility)
+        assertEquals(0, backend.requestCount("$scripts/agenda/sessions"))
+    }
+
+    @Test
+    fun aSearchAsksTheDaySessionsAgainWithTheQuery() {
+        backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
+            {"date":"15","day_of_week":"Mon","page":{"day":"2026-12-15"}}]}}""")
+        backend.seed("$scripts/agenda/sessions", """{"response":[{"_id":"s1","title":"Keynote"}]}""")
+        val activity = openAgenda()
+        waitFor { sessionTitles(activity) == listOf("Keynote") }
+
+        val search = activity.findViewById<Toolbar>(R.id.fragment_toolbar_id).menu.findItem(R.id.menu_search).actionView as SearchView
+        search.setQuery("key", true)
+        waitFor { backend.bodies("$scripts/agenda/sessions").any { it.contains("\"search\":\"key\"") } }
+        val last = ApiClient.mapper().readValue(backend.bodies("$scripts/agenda/sessions").last(), Map::class.java)
+        assertEquals("key", (last["params"] as Map<*, *>)["search"])
+    }
+}

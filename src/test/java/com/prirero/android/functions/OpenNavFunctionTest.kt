@@ -1,0 +1,103 @@
+package com.prirero.android.functions
+
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.BlocksNavFragment
+import com.prirero.android.fragments.EnumNavFragment
+import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.utils.ObjectMapperFactory
+import common.ServiceLocator
+import kotlinx.coroutines.runBlocking
+import o.NavEventDispatcher
+import o.PrireRoKoinHelper
+import com.prirero.android.models.navdoc.NavDoc
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/** prirero://opennav and prirero://presentnav, run on the open app, show the named nav doc of the event's navs. */
+@RunWith(RobolectricTestRunner::class)
+class OpenNavFunctionTest {
+
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun setUp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        backend = StandInBackend.start()
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+        }
+        // The event's navs by id, as its bootstrap leaves them.
+        PrireRoKoinHelper.config.navs = ObjectMapperFactory.getMapper().readValue("""{
+            "nav_info":{"_id":"nav_info","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}},
+            "nav_menu":{"_id":"nav_menu","navtype":"enum_nav","title":"Menu","elements":[{"title":"Agenda"},{"title":"Speakers"}]}}""",
+            Map::class.java) as Map<String, Map<String, Any>>
+    }
+
+    @After
+    fun tearDown() {
+        PrireRoKoinHelper.config.navs = emptyMap()
+        backend.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 500) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** The open app receives [url] as a notification's URL (run on the screen it shows). */
+    private fun run(url: String): ActivityController<PrireRoActivity> {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .setAction("com.prirero.android.notification")
+            .putStringArrayListExtra("notification_urls", arrayListOf(url)))
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    @Test
+    fun opennavOpensTheNamedBlocksNavWithItsBlocks() {
+        backend.seed("/api/v1/eid/E1/info/blocks", """{"response":[
+            {"_id":"b1","type":"list_row","data":{"content":{"title":"Hall A","subtitle":"Ground floor"}}}]}""")
+
+        val activity = run("prirero://opennav?{\"nav_id\":\"nav_info\"}").get()
+        val container = { activity.findViewById<RelativeLayout>(R.id.blocks_container) }
+        waitFor { (container()?.childCount ?: 0) == 2 }
+
+        val fragment = NavEventDispatcher.currentFragment(activity) as BlocksNavFragment
+        assertEquals("nav_info", (fragment.requireArguments().getSerializable("nav_doc") as NavDoc).id)
+        assertEquals("Hall A", container().getChildAt(1).findViewById<TextView>(R.id.block_title).text.toString())
+    }
+
+    @Test
+    fun presentnavPresentsTheNamedEnumNavWithABackButton() {
+        val activity = run("prirero://presentnav?{\"nav_id\":\"nav_menu\"}").get()
+
+        val fragment = NavEventDispatcher.currentFragment(activity) as EnumNavFragment
+        val content = fragment.requireView().findViewById<LinearLayout>(R.id.content)
+        assertEquals("nav_menu", (fragment.requireArguments().getSerializable("nav_doc") as NavDoc).id)
+        assertEquals(2, content.childCount)
+        assertTrue(fragment.requireArguments().getBoolean("show_nav_back"))
+        assertEquals(R.id.fragment_enum, activity.navigator.currentDestination!!.id)
+    }
+}

@@ -137,4 +137,7 @@ object ServiceLocator {
 
     /** The live stream reactions' requests (claps): the request facade. */
     @JvmStatic fun reactionsRepository(): ApiClient = apiClient
+
+    /** Marks a screen render in the log (the agenda filters screen calls it around its view's creation). */
+    @JvmStatic fun logRender() = AppLogger.debug("render")
 }

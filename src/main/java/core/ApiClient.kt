@@ -13,8 +13,12 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import okhttp3.Headers.Companion.toHeaders
@@ -136,7 +140,8 @@ class ApiClient(private val client: OkHttpClient) {
 
     /**
      * The cached response first (when [cache] and one is stored for url, body hash and event), then the fresh one
-     * from the network when it differs; a network failure after a cached value keeps the cached value.
+     * from the network when it differs; a network failure after a cached value keeps the cached value. The flow
+     * then follows that cache row, so a later answer to the same request (a reload) reaches the collector too.
      */
     fun <T> dataFlow(
         method: String,
@@ -153,10 +158,12 @@ class ApiClient(private val client: OkHttpClient) {
         val fresh = try {
             request(method, url, body, headers, cache)
         } catch (e: Exception) {
-            if (cached != null) return@flow
-            throw e
+            if (cached == null) throw e
+            null
         }
         if (fresh != null && fresh != cached) emit(parse(fresh, type))
+        emitAll(cachedPayloads(database.prireRoDao().observe(url, body?.hashCode() ?: 0, currentEvent().appEIDPID))
+            .dropWhile { it == (fresh ?: cached) }.distinctUntilChanged().map { parse(it, type) })
     }.flowOn(dispatcher)
 
     /** The `response` member of a node answer (`{response, events}`), or the whole answer, as [T]. */

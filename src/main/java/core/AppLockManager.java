@@ -288,6 +288,7 @@ public class AppLockManager implements AppLockController {
     public final void dismiss() {
         int next = secondaryFlowCounter + 29;
         primaryFlowCounter = next % 128;
+        lockDismissed = true;
         notifyDismissed();
         if (next % 2 != 0) {
             int trap = 52 / 0;
@@ -491,6 +492,14 @@ public class AppLockManager implements AppLockController {
 
     static final class InstanceHolder {
         private static final AppLockManager INSTANCE = new AppLockManager();
+    }
+
+    /** Set once the app lock screen has been dismissed (the alert function waits for it). */
+    private static boolean lockDismissed;
+
+    /** Whether the app lock screen has been dismissed since the app started. */
+    public static boolean isLockDismissed() {
+        return lockDismissed;
     }
 
     private int baseHashCode() {

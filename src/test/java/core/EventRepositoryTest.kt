@@ -17,7 +17,6 @@ class EventRepositoryTest {
 
     @After
     fun tearDown() {
-        ServiceLocator.database.close()
     }
 
     @Test

@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * Binding for a filter item row whose root view is itself the checkbox, so there are no child
+ * Binding for a filter item row whose root view is itself the switch (the checkbox field), so there are no child
  * lookups.
  */
 public final class RowAgendaFilterItemBinding {
   @NonNull
-  private final CheckBox rootView;
+  private final SwitchCompat rootView;
 
   @NonNull
-  public final CheckBox checkbox;
+  public final SwitchCompat checkbox;
 
-  private RowAgendaFilterItemBinding(@NonNull CheckBox rootView,
-      @NonNull CheckBox checkbox) {
+  private RowAgendaFilterItemBinding(@NonNull SwitchCompat rootView,
+      @NonNull SwitchCompat checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
   }
 
   @NonNull
-  public CheckBox getRoot() {
+  public SwitchCompat getRoot() {
     return rootView;
   }
 
@@ -55,10 +55,10 @@ public final class RowAgendaFilterItemBinding {
       throw new NullPointerException("rootView");
     }
 
-    // The root and checkbox are the same object; a layout whose root is not a CheckBox fails
+    // The root and checkbox are the same object; a layout whose root is not a SwitchCompat fails
     // with ClassCastException here.
-    CheckBox checkbox = (CheckBox) rootView;
+    SwitchCompat checkbox = (SwitchCompat) rootView;
 
-    return new RowAgendaFilterItemBinding((CheckBox) rootView, checkbox);
+    return new RowAgendaFilterItemBinding((SwitchCompat) rootView, checkbox);
   }
 }

@@ -12,6 +12,7 @@ import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import o.BlocksListNavHolder
 
@@ -99,6 +100,7 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, BlocksListNavHolder>
         viewLifecycleOwner.lifecycleScope.launch {
             loader.load<List<BlockInfo<*, *>>>(isHome, false)
                 .catch { OnASErrorHandler(this@BlocksListNavFragment).invoke(it) }
+                .take(1)
                 .collect { page -> LoadMoreLambda(this@BlocksListNavFragment).invoke(page.orEmpty()) }
         }
     }

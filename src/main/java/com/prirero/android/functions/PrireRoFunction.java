@@ -25,14 +25,14 @@ public abstract class PrireRoFunction {
     public abstract void execute(final Fragment fragment);
 
     public enum PrireRoFunctionType implements Serializable {
-        // (nav, session 2: waits in src/pending until its classes build) Alert("alert", AlertFunction.class),
+        Alert("alert", AlertFunction.class),
         CloseFullScreen("closefullscreennav", CloseFullScreenNavFunction.class),
         CloseLastNav("closeLastNav", CloseLastNavFunction.class),
         Eval("eval", EvalFunction.class),
         // (nav, session 2: waits in src/pending until its classes build) FlushReplications("flushreplications", FlushReplicationsFunction.class),
         // (nav, session 2: waits in src/pending until its classes build) FlushWebViewsPool("flushwebviewspool", FlushWebViewsPoolFunction.class),
         HttpReq("httpreq", HttpReqFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) NativeCall("nativecall", NativeCallFunction.class),
+        NativeCall("nativecall", NativeCallFunction.class),
         OpenNav("opennav", OpenNavFunction.class),
         PresentNav("presentnav", PresentNavFunction.class),
         OpenEventsList("openeventslist", OpenEventsListFunction.class),
@@ -43,19 +43,19 @@ public abstract class PrireRoFunction {
         ShowNav("shownav", ShowNavFunction.class),
         SystemFunction("", SystemFunction.class),
         Vibrate("vibrate", VibrateFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) AddToCalendarFunction("nativecalendar", AddToCalendarFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) AddContactFunction("nativeaddressbook", AddContactFunction.class),
+        AddToCalendarFunction("nativecalendar", AddToCalendarFunction.class),
+        AddContactFunction("nativeaddressbook", AddContactFunction.class),
         RunScriptFunction("runscript", RunScriptFunction.class),
         OpenDocumentFunction("opendocument", OpenDocumentFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) SignalFunction("signalhandler", SignalFunction.class),
+        SignalFunction("signalhandler", SignalFunction.class),
         // (nav, session 2: waits in src/pending until its classes build) StepsFunction("steps", StepsFunction.class),
         PostInAppNotificationFunction("postnotification", PostInAppNotificationFunction.class),
         ResetNavigation("resetnavigation", ResetNavigationFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
+        ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         // (nav, session 2: waits in src/pending until its classes build) ShareExternal("shareexternal", ShareExternalFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) Logout("logout", LogoutFunction.class),
+        Logout("logout", LogoutFunction.class),
         // (nav, session 2: waits in src/pending until its classes build) PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) ActivateEvent("activateevent", ActivateEventFunction.class),
+        ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator ("showloadingindicator", ShowLoadingIndicatorFunction.class),
         UnknownFunction("", EmptyFunction.class);
 
@@ -175,7 +175,7 @@ public abstract class PrireRoFunction {
      * or alert functions.
      */
     public boolean isBeforeStartFunctionWithoutUi() {
-        if (this instanceof OpenNavFunction /* (waits in src/pending) || this instanceof AlertFunction */) {
+        if (this instanceof OpenNavFunction || this instanceof AlertFunction) {
             return false;
         }
 

@@ -33,6 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,15 +68,25 @@ public class EventListTest {
 
     @After
     public void tearDown() {
+        // Rows cleared under a live event list would make it move on (to the landing) after the test.
+        for (ActivityController<PrireRoActivity> controller : started) controller.pause().stop().destroy();
         EventListSupport.clear();
         server.close();
+    }
+
+    private final List<ActivityController<PrireRoActivity>> started = new ArrayList<>();
+
+    private PrireRoActivity start() {
+        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Two events stored (one past, one to come), then the app's start: it shows the event list with both. */
     private EventListFragment startWithEvents() {
         storeEvent("e1", "Alpha Summit", PAST_START, PAST_END);
         storeEvent("e2", "Beta Forum", NEXT_START, NEXT_END);
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = start();
         waitFor(() -> current(activity) instanceof EventListFragment
                 && row((EventListFragment) current(activity), "Beta Forum") != null);
         EventListFragment list = (EventListFragment) current(activity);
@@ -146,7 +159,7 @@ public class EventListTest {
     @Test
     public void loginShowsTheAccountsInvitationsAndOneInstalls() {
         routes.account("ada@example.com", "s3cret!").invitation("ada@example.com", "e9", "p9", "CODE9");
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = start();
         waitFor(() -> current(activity) instanceof ActivationLandingFragment
                 && EventListSupport.find(current(activity).getView(), "Welcome") != null);
         ((ActivationLandingFragment) current(activity)).getButton().performClick();

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -147,5 +148,28 @@ class AgendaNavTest {
         waitFor { backend.bodies("$scripts/agenda/sessions").any { it.contains("\"search\":\"key\"") } }
         val last = ApiClient.mapper().readValue(backend.bodies("$scripts/agenda/sessions").last(), Map::class.java)
         assertEquals("key", (last["params"] as Map<*, *>)["search"])
+    }
+
+    @Test
+    fun pickingAFilterOnTheFiltersScreenNarrowsTheDaySessions() {
+        backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
+            {"date":"15","day_of_week":"Mon","page":{"day":"2026-12-15"}}]}}""")
+        backend.seed("$scripts/agenda/sessions", """{"response":[{"_id":"s1","title":"Keynote"},{"_id":"s2","title":"Workshop"}]}""")
+        val activity = openAgenda()
+        waitFor { sessionTitles(activity).size == 2 }
+        // The spinner the agenda shows while loading is gone once the calendar is in.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_progressBar).visibility)
+
+        activity.findViewById<Toolbar>(R.id.fragment_toolbar_id).menu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        val option = { (activity.findViewById<ViewGroup>(R.id.filtersList)?.findViewById<ViewGroup>(R.id.options))?.getChildAt(0) as TextView? }
+        waitFor { option()?.text == "Science" }
+        backend.seed("$scripts/agenda/sessions", """{"response":[{"_id":"s1","title":"Keynote"}]}""")
+        option()!!.performClick()
+        activity.findViewById<View>(R.id.agenda_filters_apply).performClick()
+
+        waitFor { sessionTitles(activity) == listOf("Keynote") }
+        assertEquals(listOf("Keynote"), sessionTitles(activity))
+        val last = ApiClient.mapper().readValue(backend.bodies("$scripts/agenda/sessions").last(), Map::class.java)
+        assertEquals(listOf(mapOf("field" to "track", "value" to listOf("sci"))), (last["params"] as Map<*, *>)["filters"])
     }
 }

@@ -43,7 +43,6 @@ class EnumNavTest {
     @After
     fun tearDown() {
         backend.close()
-        ServiceLocator.database.close()
     }
 
     @Test

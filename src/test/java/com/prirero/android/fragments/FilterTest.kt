@@ -47,7 +47,6 @@ class FilterTest {
     @After
     fun tearDown() {
         backend.close()
-        ServiceLocator.database.close()
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -48,7 +48,6 @@ class ListNavTest {
     @After
     fun tearDown() {
         backend.close()
-        ServiceLocator.database.close()
     }
 
     private fun waitFor(condition: () -> Boolean) {

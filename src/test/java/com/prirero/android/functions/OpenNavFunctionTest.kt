@@ -46,7 +46,9 @@ class OpenNavFunctionTest {
         // The event's navs by id, as its bootstrap leaves them.
         PrireRoKoinHelper.config.navs = ObjectMapperFactory.getMapper().readValue("""{
             "nav_info":{"_id":"nav_info","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}},
-            "nav_menu":{"_id":"nav_menu","navtype":"enum_nav","title":"Menu","elements":[{"title":"Agenda"},{"title":"Speakers"}]}}""",
+            "nav_menu":{"_id":"nav_menu","navtype":"enum_nav","title":"Menu","elements":[{"title":"Agenda"},{"title":"Speakers"}]},
+            "nav_home":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[{"title":"Info",
+              "on":[{"type":"tap","target":"prirero://opennav?{\"nav_id\":\"nav_info\"}"}]}]}}""",
             Map::class.java) as Map<String, Map<String, Any>>
     }
 
@@ -87,6 +89,18 @@ class OpenNavFunctionTest {
         val fragment = NavEventDispatcher.currentFragment(activity) as BlocksNavFragment
         assertEquals("nav_info", (fragment.requireArguments().getSerializable("nav_doc") as NavDoc).id)
         assertEquals("Hall A", container().getChildAt(1).findViewById<TextView>(R.id.block_title).text.toString())
+    }
+
+    @Test
+    fun aRowsTapOpensTheNavDocItNames() {
+        backend.seed("/api/v1/eid/E1/info/blocks", """{"response":[{"_id":"b1","type":"list_row","data":{"content":{"title":"Hall A"}}}]}""")
+        val activity = run("prirero://presentnav?{\"nav_id\":\"nav_home\"}").get()
+        val home = NavEventDispatcher.currentFragment(activity) as EnumNavFragment
+        home.requireView().findViewById<LinearLayout>(R.id.content).getChildAt(0).performClick()
+        waitFor { NavEventDispatcher.currentFragment(activity) is BlocksNavFragment }
+
+        val fragment = NavEventDispatcher.currentFragment(activity) as BlocksNavFragment
+        assertEquals("nav_info", (fragment.requireArguments().getSerializable("nav_doc") as NavDoc).id)
     }
 
     @Test

@@ -30,7 +30,7 @@ import common.ConversationNavView;
 import common.ServiceLocator;
 import core.ApiClient;
 
-/** Opening a conversation shows its messages from the data source; a message sent there reaches the send script and shows up. */
+/** Opening a conversation shows its messages from the data source; a message sent there reaches the send script and shows up without reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
     private BackendStubServer server;
@@ -70,15 +70,19 @@ public class ConversationTest {
         EditText input = view.getLayoutViews().getBinding().actionEditText;
         input.setText("Hello Ada");
         view.getLayoutViews().getBinding().buttonContainer.findViewById(R.id.send_message).performClick();
+        // The message shows at once, as sending (checked before the send's reload can replace it).
+        assertTrue(screen.adapter.getList().stream().anyMatch(row -> row.isSending && "Hello Ada".equals(row.body)));
         NoteTest.waitFor(() -> people.conversations.get("c1").size() == 2);
 
         Map<String, Object> sent = people.conversations.get("c1").get(1);
         assertEquals("Hello Ada", sent.get("body"));
         assertEquals("c1", sent.get("conversation_id"));
         assertEquals(Map.of("P1", "Me", "P2", "Ada Lovelace"), sent.get("participants"));
-        // The message shows at once, as sending, and the bar is emptied.
-        assertTrue(screen.adapter.getList().stream().anyMatch(row -> row.isSending && "Hello Ada".equals(row.body)));
+        // The bar is emptied.
         assertEquals("", input.getText().toString());
+        // Still open, the conversation then shows it as the node keeps it (the reload after the send reaches its flow).
+        NoteTest.waitFor(() -> screen.adapter.getList().stream().anyMatch(row -> !row.isSending && "Hello Ada".equals(row.body)));
+        assertTrue(screen.adapter.getList().stream().anyMatch(row -> !row.isSending && "Hello Ada".equals(row.body)));
 
         // Opened again, the conversation shows the message as the node keeps it, from the user.
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);

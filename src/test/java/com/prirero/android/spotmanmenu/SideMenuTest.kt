@@ -51,7 +51,6 @@ class SideMenuTest {
     @After
     fun tearDown() {
         backend.close()
-        ServiceLocator.database.close()
     }
 
     @Test

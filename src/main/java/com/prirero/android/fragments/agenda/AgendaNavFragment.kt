@@ -83,6 +83,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavHolder>(), AgendaPr
      * And the current item of the viewpager will be the calendar index of the active pager day
      */
     fun onCalendarInfoLoaded(loadedFromDs: Boolean) {
+        navView?.hideLoading()
         var viewPagerItem = 0
         pagerOffset = IntArray(calendarInfo!!.days.size)
         dayCalendarIndices = ArrayList()

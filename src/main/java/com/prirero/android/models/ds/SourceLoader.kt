@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -205,9 +206,10 @@ class SourceLoader(
 
     fun reload(cache: Boolean = true) {
         scope.launch {
-            load<Any>(cache)
+            // The fresh answer lands in the cache row the screens' open flows follow; the reload ends with it.
+            load<Any>(cache, cache = false)
                 .catch { }
-                .collect()
+                .firstOrNull()
         }
     }
 }

@@ -41,7 +41,6 @@ class BlocksTest {
     @After
     fun tearDown() {
         backend.close()
-        ServiceLocator.database.close()
     }
 
     @Test

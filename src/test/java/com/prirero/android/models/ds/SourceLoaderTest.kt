@@ -8,6 +8,7 @@ import core.ApiClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +40,6 @@ class SourceLoaderTest {
     @After
     fun tearDown() {
         backend.close()
-        ServiceLocator.database.close()
     }
 
     private fun navDoc(ds: String): NavDoc =
@@ -66,11 +66,13 @@ class SourceLoaderTest {
     fun cachedResponseIsServedWhenTheNodeFails() {
         backend.seed("/api/v1/eid/E1/sessions", """{"response":[{"title":"Keynote"}]}""")
         val doc = navDoc("""{"type":"url","method":"GET","source":"/sessions"}""")
-        runBlocking { SourceLoader.forDataSource(doc.dataSource, doc.id).load<List<Map<String, Any?>>>(false).toList() }
+        runBlocking { SourceLoader.forDataSource(doc.dataSource, doc.id).load<List<Map<String, Any?>>>(false).first() }
         backend.close()
 
-        val rows = runBlocking {
-            SourceLoader.forDataSource(doc.dataSource, doc.id).load<List<Map<String, Any?>>>(false, cache = true).toList()
+        // The flow keeps following the cache row, so it is watched for a while instead of to its end.
+        val rows = mutableListOf<List<Map<String, Any?>>?>()
+        runBlocking {
+            withTimeoutOrNull(1000) { SourceLoader.forDataSource(doc.dataSource, doc.id).load<List<Map<String, Any?>>>(false, cache = true).toList(rows) }
         }
 
         assertEquals(listOf(listOf("Keynote")), rows.map { list -> list!!.map { it["title"] } })

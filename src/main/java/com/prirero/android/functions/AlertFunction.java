@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.AppLockManager;
+import core.AppLockManager;
 import core.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {
@@ -42,9 +42,9 @@ class AlertFunction extends PrireRoFunction {
     }
 
     private void showAlertAfterSetLockHasBeenDismissedIfNecessary(FragmentManager context) {
-        if (appLockManager.isLocked() && !AppLockManager.isLockDismissed()) {
+        if (appLockManager.hasLock() && !AppLockManager.isLockDismissed()) {
             alertDialogFragment.setBeforeStart(true);
-            appLockManager.runWhenUnlocked(() -> {
+            appLockManager.setCallback(() -> {
                 showAlertDialogFragment(context);
             });
         } else {

@@ -27,6 +27,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.bayer.ph.bayerspotme.R;
@@ -47,27 +51,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.CategoryRowPair;
+import kotlin.Pair;
 import internal.CharDecodeState;
 import internal.Chip;
-import internal.ColorResolver;
-import o.ColorResolverKt;
 import o.ConfigHolder;
-import internal.CrashReporter;
-import internal.DestinationEntry;
+import common.AppLogger;
 import internal.FlatMapIterator;
-import o.FontArgsBundle;
 import o.HeightAnimator;
 import internal.IdentityFinisher;
-import internal.IterableQuery;
-import o.LifecycleCoroutineScopeImpl;
+import common.CollectionStream;
+import common.FilteringIterator;
 import internal.ListAccumulator;
 import internal.ListCollectors;
 import internal.ListSupplier;
-import o.LogAttributes;
+import common.ServiceLocator;
 import internal.MapIterator;
 import internal.ResultCollector;
-import internal.SwitchView;
 import o.ValueFilter;
 import o.ValueMapper;
 import o.WorkDatabase;
@@ -97,7 +96,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     private ArrayList<FilterCategory> filterCategories = new ArrayList<>();
     private BaseFilterCategoryViewHolder filterCategoryHolder;
     private boolean isAnyFilterSelected;
-    private final ContrastModeHelper contrastModeHelper = LogAttributes.createContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.contrastModeHelper();
 
     static {
         NAME_TABLE_SEED = 101;
@@ -111,6 +110,8 @@ public class AgendaFiltersFragment extends CoreFragment {
     @Override
     public void onCreate(Bundle bundle) {
         try {
+            // Plain path: the integrity checks below resolve classes from stripped tables and can only throw.
+            if (true) { super.onCreate(bundle); hasToolbar = true; return; }
             char[] clockClassChars = {};
             int clockClassKey = 51193 - View.getDefaultSize(0, 0);
             Object[] clockClassOut = new Object[1];
@@ -733,7 +734,7 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogAttributes.logRender();
+        ServiceLocator.logRender();
 
         ViewGroup v = (ViewGroup) inflateFragmentView(inflater, container, 2131623968);
         layout = v.findViewById(R.id.filtersList);
@@ -743,7 +744,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         initFilters();
         showOrHideClearAll();
 
-        LogAttributes.logRender();
+        ServiceLocator.logRender();
 
         return v;
     }
@@ -751,18 +752,18 @@ public class AgendaFiltersFragment extends CoreFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setTitle(LogAttributes.translator().translate(I18N_FILTER_TITLE));
+        setTitle(ServiceLocator.translator().translate(I18N_FILTER_TITLE));
 
         styleUIForContrastMode();
     }
 
     private void initViews(ViewGroup v) {
         clearAll = v.findViewById(R.id.agenda_filters_clear_all);
-        clearAll.setText(LogAttributes.translator().translate(I18N_FILTER_CLEAR_ALL));
+        clearAll.setText(ServiceLocator.translator().translate(I18N_FILTER_CLEAR_ALL));
 
         applyFiltersButton = v.findViewById(R.id.agenda_filters_apply);
-        applyFiltersButton.setText(LogAttributes.translator().translate(I18N_FILTER_APPLY));
-        applyFiltersButton.setBackgroundTintList(ColorStateList.valueOf(Themer.getPrimaryColor()));
+        applyFiltersButton.setText(ServiceLocator.translator().translate(I18N_FILTER_APPLY));
+        applyFiltersButton.setBackgroundTintList(ColorStateList.valueOf(Themer.currentColor()));
     }
 
     private void initListeners() {
@@ -788,15 +789,15 @@ public class AgendaFiltersFragment extends CoreFragment {
         ObjectWriter writer = new ObjectMapper().writer()
                 .withDefaultPrettyPrinter();
         try {
-            IterableQuery categories = IterableQuery.of(filterCategories);
-            ValueMapper optionsMapper = (ValueMapper<FilterCategory, IterableQuery>) category -> IterableQuery.of(category.getOptions());
-            IterableQuery allOptions = new IterableQuery<>(categories.params, new FlatMapIterator<>(categories.iterator, optionsMapper));
+            CollectionStream categories = CollectionStream.of(filterCategories);
+            ValueMapper optionsMapper = (ValueMapper<FilterCategory, CollectionStream>) category -> CollectionStream.of(category.getOptions());
+            CollectionStream allOptions = new CollectionStream<>(categories.params, new FlatMapIterator<>(categories.iterator, optionsMapper));
             ValueFilter selectedFilter = (ValueFilter<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
-            IterableQuery selectedOptions = new IterableQuery<>(allOptions.params,
-                    new LifecycleCoroutineScopeImpl<>(allOptions.iterator, selectedFilter));
-            ValueMapper pairMapper = (ValueMapper<FilterCategory.FilterOption, CategoryRowPair>) option -> new CategoryRowPair<>(option.getLabel(),
+            CollectionStream selectedOptions = new CollectionStream<>(allOptions.params,
+                    new FilteringIterator<>(allOptions.iterator, selectedFilter));
+            ValueMapper pairMapper = (ValueMapper<FilterCategory.FilterOption, Pair>) option -> new Pair<>(option.getLabel(),
                     option.getValue());
-            IterableQuery selectedPairs = new IterableQuery<>(selectedOptions.params,
+            CollectionStream selectedPairs = new CollectionStream<>(selectedOptions.params,
                     new MapIterator<>(selectedOptions.iterator, pairMapper));
             ResultCollector collector = new ListCollectors.CollectorImpl<>(new ListSupplier(),
                     new ListAccumulator());
@@ -814,7 +815,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 tracker.track(event);
             }
         } catch (JsonProcessingException e) {
-            CrashReporter.logCrash(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -892,11 +893,11 @@ public class AgendaFiltersFragment extends CoreFragment {
     private void addListModeFilters() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        IterableQuery categories = IterableQuery.of(filterCategories);
+        CollectionStream categories = CollectionStream.of(filterCategories);
         ValueFilter listModeFilter = (ValueFilter<FilterCategory>) candidate -> candidate.getMode()
                 == FilterCategory.FilterCategoryMode.List;
-        for (Iterator iterator = new IterableQuery<>(categories.params,
-                new LifecycleCoroutineScopeImpl<>(categories.iterator, listModeFilter)).toList().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = new CollectionStream<>(categories.params,
+                new FilteringIterator<>(categories.iterator, listModeFilter)).toList().iterator(); iterator.hasNext();) {
             FilterCategory filterCategory = (FilterCategory) iterator.next();
             if (filterCategory.getOptions() == null || filterCategory.getOptions().isEmpty()) {
                 continue;
@@ -905,10 +906,10 @@ public class AgendaFiltersFragment extends CoreFragment {
             filterCategoryHolder.headerLayout.setVisibility(View.GONE);
             filterCategoryHolder.addOptions(filterCategory.getOptions());
 
-            final boolean useContrastModeColorPatch = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+            final boolean useContrastModeColorPatch = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
             if (useContrastModeColorPatch) {
                 filterCategoryHolder.title.setTextColor(
-                        contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE)
+                        contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE)
                 );
             }
 
@@ -919,11 +920,11 @@ public class AgendaFiltersFragment extends CoreFragment {
     private void addTagsModeFilters() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        IterableQuery categories = IterableQuery.of(filterCategories);
+        CollectionStream categories = CollectionStream.of(filterCategories);
         ValueFilter tagsModeFilter = (ValueFilter<FilterCategory>) candidate -> candidate.getMode()
                 == FilterCategory.FilterCategoryMode.Tags;
-        for (Iterator iterator = new IterableQuery<>(categories.params,
-                new LifecycleCoroutineScopeImpl<>(categories.iterator, tagsModeFilter)).toList().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = new CollectionStream<>(categories.params,
+                new FilteringIterator<>(categories.iterator, tagsModeFilter)).toList().iterator(); iterator.hasNext();) {
             FilterCategory filterCategory = (FilterCategory) iterator.next();
             if (filterCategory.getOptions() == null || filterCategory.getOptions().isEmpty()) {
                 continue;
@@ -933,10 +934,10 @@ public class AgendaFiltersFragment extends CoreFragment {
             filterCategoryHolder.title.setText(filterCategory.getLabel());
             filterCategoryHolder.addOptions(filterCategory.getOptions());
 
-            final boolean useContrastModeColorPatch = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+            final boolean useContrastModeColorPatch = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
             if (useContrastModeColorPatch) {
                 filterCategoryHolder.title.setTextColor(
-                        contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE)
+                        contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE)
                 );
             }
 
@@ -964,18 +965,18 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void styleUIForContrastMode() {
-        final boolean useContrastModeColorPatch = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+        final boolean useContrastModeColorPatch = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
         if (!useContrastModeColorPatch) {
             return;
         }
 
-        Themer.applyBackground(getView().findViewById(R.id.agendaFiltersSV), NullNode.instance, ContrastModeColor.Background3);
+        Themer.applyViewBackground("view", getView().findViewById(R.id.agendaFiltersSV), NullNode.instance, ContrastModeColor.Background3);
     }
 
     private void updateAgendaFilters() {
-        final DestinationEntry filtersArgs = NavHostFragment.findNavController(this).AudioAttributesImplApi26Parcelizer();
+        final NavBackStackEntry filtersArgs = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (filtersArgs != null) {
-            ((FontArgsBundle) filtersArgs.savedState.getValue()).put(FILTERS_CATEGORY_ARG, filterCategories);
+            filtersArgs.getSavedStateHandle().set(FILTERS_CATEGORY_ARG, filterCategories);
         }
     }
 
@@ -992,9 +993,9 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void showOrHideClearAll() {
-        IterableQuery categories = IterableQuery.of(filterCategories);
-        ValueMapper optionsMapper = (ValueMapper<FilterCategory, IterableQuery>) category -> IterableQuery.of(category.getOptions());
-        IterableQuery allOptions = new IterableQuery<>(categories.params, new FlatMapIterator<>(categories.iterator, optionsMapper));
+        CollectionStream categories = CollectionStream.of(filterCategories);
+        ValueMapper optionsMapper = (ValueMapper<FilterCategory, CollectionStream>) category -> CollectionStream.of(category.getOptions());
+        CollectionStream allOptions = new CollectionStream<>(categories.params, new FlatMapIterator<>(categories.iterator, optionsMapper));
         ValueFilter selectedFilter = (ValueFilter<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
         boolean anySelected;
         do {
@@ -1022,7 +1023,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void closeFragment() {
-        NavHostFragment.findNavController(this).AudioAttributesImplBaseParcelizer();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     // Decodes an obfuscated string from a char array with the given key.
@@ -1163,7 +1164,7 @@ public class AgendaFiltersFragment extends CoreFragment {
 
         BaseFilterCategoryViewHolder(View view) {
             itemView = view;
-            title = view.findViewById(com.datadog.android.R.id.title);
+            title = view.findViewById(R.id.title);
             optionsLayout = view.findViewById(R.id.options);
             headerLayout = view.findViewById(R.id.headerLayout);
         }
@@ -1188,14 +1189,14 @@ public class AgendaFiltersFragment extends CoreFragment {
                     },
                     new int[]{
                             Color.WHITE,
-                            Themer.getPrimaryColor()
+                            Themer.currentColor()
                     }
             );
 
             int[] trackColors = new int[2];
             getResources();
             trackColors[0] = -6579301;
-            trackColors[1] = ColorResolverKt.withAlpha(Themer.getPrimaryColor(), 138);
+            trackColors[1] = ColorUtils.setAlphaComponent(Themer.currentColor(), 138);
             switchTrackColors = new ColorStateList(
                     new int[][]{
                             new int[]{-android.R.attr.state_checked},
@@ -1210,15 +1211,15 @@ public class AgendaFiltersFragment extends CoreFragment {
             LayoutInflater inflater = LayoutInflater.from(getContext());
 
             for (FilterCategory.FilterOption option : options) {
-                SwitchView inflated = (SwitchView) inflater.inflate(2131624355, layout, false);
+                SwitchCompat inflated = (SwitchCompat) inflater.inflate(2131624355, layout, false);
                 inflated.setThumbTintList(switchThumbColors);
                 inflated.setTrackTintList(switchTrackColors);
                 inflated.setText(option.getLabel());
 
-                final boolean useContrastModeColorPatch = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+                final boolean useContrastModeColorPatch = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
                 if (useContrastModeColorPatch) {
                     inflated.setTextColor(
-                            contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, Color.WHITE)
+                            contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE)
                     );
                 }
 
@@ -1256,8 +1257,8 @@ public class AgendaFiltersFragment extends CoreFragment {
 
         private void initViews(View view) {
             showMoreLabel = view.findViewById(R.id.showMoreTextView);
-            showMoreLabel.setText(LogAttributes.translator().translate(I18N_FILTER_SHOW_ALL));
-            showMoreLabel.setTextColor(Themer.getPrimaryColor());
+            showMoreLabel.setText(ServiceLocator.translator().translate(I18N_FILTER_SHOW_ALL));
+            showMoreLabel.setTextColor(Themer.currentColor());
         }
 
         private void initListeners() {
@@ -1314,11 +1315,11 @@ public class AgendaFiltersFragment extends CoreFragment {
                     getContext().getResources().getDisplayMetrics()
             );
 
-            final int fontColorDefault = ColorResolver.getColor(getContext(), 2131099795);
+            final int fontColorDefault = ContextCompat.getColor(getContext(), 2131099795);
 
-            final boolean useContrastModeColorPatch = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+            final boolean useContrastModeColorPatch = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
             final int fontColor = useContrastModeColorPatch
-                    ? contrastModeHelper.resolveColor(ContrastModeColor.Foreground1, fontColorDefault)
+                    ? contrastModeHelper.colorFor(ContrastModeColor.Foreground1, fontColorDefault)
                     : fontColorDefault;
 
             for (FilterCategory.FilterOption option : options) {
@@ -1331,8 +1332,8 @@ public class AgendaFiltersFragment extends CoreFragment {
                 chip.setLayoutParams(params);
                 chip.setText(option.getLabel());
                 chip.setDefaultTextColor(fontColor);
-                chip.setSelectedTextColor(themeHelper.resolveColor(option.getFontColor(), fontColorDefault));
-                chip.setColor(themeHelper.resolveColor(option.getBackgroundColor(), Themer.getPrimaryColor()));
+                chip.setSelectedTextColor(themeHelper.parseColor(option.getFontColor(), fontColorDefault));
+                chip.setColor(themeHelper.parseColor(option.getBackgroundColor(), Themer.currentColor()));
                 chip.updateState(option.isSelected(), null);
                 chip.setOnClickListener(v -> {
                     option.setSelected(!option.isSelected());

@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.events.ExportContactEvent;
 
 import java.util.Map;
 
-import o.UuidProvider;
+import o.ConfigHolder;
 
 class AddContactFunction extends PrireRoFunction {
 
@@ -23,10 +23,10 @@ class AddContactFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment context) {
-        UuidProvider uuidProvider = UuidProvider.getInstance();
+        ConfigHolder uuidProvider = ConfigHolder.getInstance();
         ExportContactEvent exportContactEvent = new ExportContactEvent();
-        if (UuidProvider.isTrackable(exportContactEvent) && !UuidProvider.isTrackingDisabled()) {
-            uuidProvider.send(exportContactEvent);
+        if (ConfigHolder.isTrackable(exportContactEvent) && !ConfigHolder.isTrackingDisabled()) {
+            uuidProvider.track(exportContactEvent);
         }
 
         String firstName = "", lastName = "", company = "", position = "", phone = "", email = "", notes = "";
@@ -77,7 +77,7 @@ class AddContactFunction extends PrireRoFunction {
                 .putExtra(ContactsContract.Intents.Insert.EMAIL, email)
                 .putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK)
                 .putExtra(ContactsContract.Intents.Insert.NOTES, notes)
-                .putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                .putExtra("finishActivityOnSaveCompleted", true);
 
         context.startActivityForResult(addContactIntent, 27083);
     }

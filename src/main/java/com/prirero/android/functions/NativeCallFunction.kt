@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import core.AppContext
+import app.MainApplication
+import com.prirero.android.models.AppManifest
 import core.AppLog
 import core.ClassTable
 import core.DecodeCursor
-import core.DeviceIds
-import core.DeviceInfo
+import o.DeviceUtils
 import core.MacAddressProvider
 import core.ServiceLocator
 import core.TemplateRenderer
@@ -82,13 +82,13 @@ open class NativeCallFunction : PrireRoFunction() {
             decodedName
         )
         if ((decodedName[0] as String).intern().equals(name, ignoreCase = true)) {
-            val currentLocale = DeviceInfo.getCurrentLocale()
+            val currentLocale = DeviceUtils.getLocale()
             val hashMap = HashMap<String, Any?>()
-            val platformInfo = ServiceLocator.getPlatformInfo()
+            val platformInfo = AppManifest(MainApplication.getInstance())
             hashMap["current_locale"] = currentLocale.toString()
             hashMap["current_locale_country_code"] = currentLocale.country
-            hashMap["current_locale_language_code"] = DeviceInfo.getLanguageCode()
-            hashMap["system_language_code"] = DeviceInfo.getLanguageCode()
+            hashMap["current_locale_language_code"] = DeviceUtils.getLanguage()
+            hashMap["system_language_code"] = DeviceUtils.getLanguage()
             val decodedKey = arrayOfNulls<Any>(1)
             decodeString(
                 floatSign(TypedValue.complexToFloat(0)).toChar(),
@@ -96,9 +96,9 @@ open class NativeCallFunction : PrireRoFunction() {
                 -1 - TextUtils.lastIndexOf("", '0', 0, 0),
                 decodedKey
             )
-            hashMap[(decodedKey[0] as String).intern()] = platformInfo.collect()
+            hashMap[(decodedKey[0] as String).intern()] = platformInfo.manifestMap
             val objectMapper =
-                ObjectMapperFactory.createMapper()
+                ObjectMapperFactory.getObjectMapper()
             try {
                 invokeJsCallback(
                     webEngine,
@@ -139,7 +139,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 invokeJsCallback(
                     webEngine,
                     name,
-                    mapper.writeValueAsString(app.getAppManifest()),
+                    mapper.writeValueAsString(app.manifestMap),
                     false
                 )
             } catch (e: Exception) {
@@ -165,7 +165,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 var arrFormatted: String
                 try {
                     arrFormatted =
-                        ObjectMapperFactory.createMapper().writeValueAsString(
+                        ObjectMapperFactory.getObjectMapper().writeValueAsString(
                             formattedList
                         )
                 } catch (e: java.lang.Exception) {
@@ -196,7 +196,7 @@ open class NativeCallFunction : PrireRoFunction() {
             invokeJsCallback(
                 webEngine,
                 callback,
-                DeviceIds.getUdid(),
+                MainApplication.getInstance().udid,
                 true
             )
             return
@@ -234,7 +234,7 @@ open class NativeCallFunction : PrireRoFunction() {
             invokeJsCallback(
                 webEngine,
                 callback,
-                DeviceInfo.getPlatform(),
+                DeviceUtils.getPlatformName(),
                 true
             )
             return
@@ -304,8 +304,8 @@ open class NativeCallFunction : PrireRoFunction() {
         // Byte table used by decodeName
         private val nameBytes = byteArrayOf()
 
-        protected val app = AppContext.Companion
-        protected val mapper: ObjectMapper = ObjectMapperFactory.createMapper()
+        protected val app get() = MainApplication.getInstance()
+        protected val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         private fun floatSign(value: Float): Int =
             if (value > 0.0f) 1 else if (value == 0.0f) 0 else -1

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import common.AppLogger;
-import o.UuidProvider;
+import o.ConfigHolder;
 
 import org.joda.time.DateTime;
 
@@ -80,7 +80,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         // check if there is any calendar app available to handle the intent
         boolean isIntentSafe = addToCalendarIntent.resolveActivity(context.getActivity().getPackageManager()) != null;
         if (isIntentSafe) {
-            UuidProvider uuidProvider = UuidProvider.getInstance();
+            ConfigHolder uuidProvider = ConfigHolder.getInstance();
             ExportCalendarEvent exportCalendarEvent = new ExportCalendarEvent();
             uuidProvider.track(exportCalendarEvent);
 

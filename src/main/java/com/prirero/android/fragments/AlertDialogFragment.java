@@ -15,12 +15,12 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import shared.DialogBuilder;
-import shared.FunctionFactory;
-import o.LocalBroadcaster;
-import shared.Logger;
-import shared.StringsProvider;
-import shared.TemplateRenderer;
+import androidx.appcompat.app.AlertDialog;
+import o.PrireRoUri;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import common.AppLogger;
+import common.Translations;
+import core.TemplateRenderer;
 
 /**
  * Dialog whose buttons come from mButtons maps: index 0 is negative, 1 positive, 2 neutral, and
@@ -44,7 +44,7 @@ public class AlertDialogFragment extends DialogFragment {
         ButtonClickListener btnListener = new ButtonClickListener();
         // Titles are rendered against an empty mapping set, while targets use mMappings.
         RenderValues localMappings = new RenderValues();
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if(!TextUtils.isEmpty(mTitle)){
             builder.setTitle(mTitle);
@@ -69,7 +69,7 @@ public class AlertDialogFragment extends DialogFragment {
                     builder.setNeutralButton(TemplateRenderer.render(obj == null ? "" : obj.toString(), localMappings), btnListener);
                 }
             } catch (Exception e) {
-                Logger.error(TAG, "Unable to add buttons to dialog", e);
+                AppLogger.logError(TAG, "Unable to add buttons to dialog", e);
             }
 
         } else { // if buttons not provided, add simple button
@@ -78,7 +78,7 @@ public class AlertDialogFragment extends DialogFragment {
                 builder.setPositiveButton(mSingleButtonText, (btnDialog, btnId) -> btnDialog.dismiss());
             } else {
                 // default dismiss button if nothing supplied
-                builder.setNegativeButton(StringsProvider.getInstance().get("general.dismiss"), (btnDialog, btnId) -> btnDialog.dismiss());
+                builder.setNegativeButton(Translations.translate("general.dismiss"), (btnDialog, btnId) -> btnDialog.dismiss());
             }
         }
         // Create the AlertDialog object and return it
@@ -124,17 +124,17 @@ public class AlertDialogFragment extends DialogFragment {
                     // A map target builds the function directly; any other target is rendered as a
                     // template and parsed with the before-start flag.
                     PrireRoFunction function = tgt instanceof Map ?
-                            FunctionFactory.fromMap((Map<String, Object>) tgt)
-                                    .create()
+                            PrireRoUri.fromMap((Map<String, Object>) tgt)
+                                    .toFunction()
                             :
-                            FunctionFactory.fromString(
+                            PrireRoUri.parse(
                                     TemplateRenderer.render(
                                             tgt == null ?
                                                     "" :
                                                     tgt.toString(),
                                             owner.mMappings),
                                     owner.mBeforeStart)
-                                    .create();
+                                    .toFunction();
                     // Runs in the parent nav fragment context when one was set, else in this
                     // dialog.
                     function.execute(owner.parentNavFragment != null? owner.parentNavFragment : owner);
@@ -142,11 +142,11 @@ public class AlertDialogFragment extends DialogFragment {
                         // Tells local listeners a before-start step without UI finished, so
                         // startup can continue.
                         Intent signalIntent = new Intent("before_start_executed");
-                        LocalBroadcaster.getInstance(owner.getActivity())
+                        LocalBroadcastManager.getInstance(owner.getActivity())
                                 .sendBroadcast(signalIntent);
                     }
                 } catch (Exception e) {
-                    Logger.error(TAG, "Unable to execute button template!", e);
+                    AppLogger.logError(TAG, "Unable to execute button template!", e);
                 }
             }
 

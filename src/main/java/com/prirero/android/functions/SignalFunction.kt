@@ -6,7 +6,8 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import common.AppServices
 import common.ErrorLogger
-import common.SignalBus.SignalListener
+import app.SignalWebSocketManager.SignalListener
+import app.webSocketManager
 
 /**
  * Routes a bridge call by its "name" parameter to the signal bus. Unknown names do nothing, and
@@ -27,7 +28,7 @@ class SignalFunction : PrireRoFunction() {
 
     override fun execute(mFrg: Fragment) {
 
-        val signalBus = AppServices.signalBus()
+        val signalBus = AppServices.webSocketManager()
 
         try {
             val parameters = parameters ?: emptyMap()
@@ -50,7 +51,7 @@ class SignalFunction : PrireRoFunction() {
                         params[signalKey] = signal
                         params[listenerIdKey] = listenerId
                         intent.putExtra("webview:data", params)
-                        AppServices.broadcaster().send(intent)
+                        AppServices.broadcaster().sendBroadcast(intent)
                     }
                 })
             } else if (service == removeSignalListenerKey) {
@@ -68,7 +69,7 @@ class SignalFunction : PrireRoFunction() {
                     // The key is type followed by listenerId, so each listener holds at most one
                     // entry per type, and adding again replaces the entry. Types other than
                     // RECONNECTED are ignored.
-                    signalBus.events[type + listenerId] = ReconnectedSignalEvent(listenerId)
+                    signalBus.reconnectedEvents[type + listenerId] = ReconnectedSignalEvent(listenerId)
                 }
             } else if (service == removeEventListenerKey) {
                 type ?: return
@@ -76,7 +77,7 @@ class SignalFunction : PrireRoFunction() {
                 val eventType = SignalEventType.fromString(type)
                 if (eventType.type == "reconnected") {
                     // Removal uses the same type-plus-listenerId key that addEventListener writes.
-                    signalBus.events.remove(type + listenerId)
+                    signalBus.reconnectedEvents.remove(type + listenerId)
                 }
             } else if (service == sendSignalKey) {
                 // sendSignal needs only the signal map. Type and listenerId are not read here.

@@ -6,14 +6,14 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
-import com.prirero.android.models.Invitation
+import com.prirero.android.models.InvitationResponse.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import o.FetchAccountInfoBlock
+import o.accountRepository
 import o.LogAttributes
 
 class ActivateEventFunction : PrireRoFunction() {
@@ -31,7 +31,7 @@ class ActivateEventFunction : PrireRoFunction() {
             LogAttributes.applicationScope.launch {
                 val repository = LogAttributes.repository()
 
-                val accountDao = repository.database.accountDao()
+                val accountDao = repository.database.eventDao()
                 val accountTypes = arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                 // Only the first emission is taken, so this is a one-time snapshot of stored
                 // accounts rather than a live subscription.
@@ -43,8 +43,8 @@ class ActivateEventFunction : PrireRoFunction() {
                 accounts.forEach {
                     // Accounts without a token are still queried, using an empty token.
                     val token = it.token ?: ""
-                    val apiBlock = withContext(repository.ioContext) {
-                        FetchAccountInfoBlock(token, repository)()
+                    val apiBlock = withContext(repository.dispatcher) {
+                        LogAttributes.accountRepository().fetchAccountInformation(token)
                     }
 
                     // Failed fetches are skipped silently, so one failing account does not block
@@ -70,7 +70,7 @@ class ActivateEventFunction : PrireRoFunction() {
                     eid == it.eid && pid == it.pid
                 }
                 invitation?.let {
-                    activateEvent(root, it.actcode)
+                    activateEvent(root, it.actcode ?: return@let)
                 }
             }
         }

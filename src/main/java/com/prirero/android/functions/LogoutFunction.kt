@@ -12,15 +12,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import o.AccountRepository
+import core.EventRepository
 import o.AppLogger
 import o.LogAttributes
-import o.LogEvent
 import o.RevokeActivationBlock
 import o.TokenRevoker
 
 class LogoutFunction(
-    private val repository: AccountRepository = LogAttributes.repository(),
+    private val repository: EventRepository = LogAttributes.repository(),
     private val scope: CoroutineScope = LogAttributes.applicationScope
 ) : PrireRoFunction() {
 
@@ -28,7 +27,7 @@ class LogoutFunction(
         repository.activeEvent?.let {
             scope.launch {
                 val event = activeEvent
-                repository.saveActiveEvent(event)
+                repository.setActiveEvent(event)
                 val accounts = repository.fetchAccounts(event.actCode)
 
                 // Revocation callbacks are only awaited when at least one account holds a
@@ -36,7 +35,7 @@ class LogoutFunction(
                 if (accounts.any { !it.token.isNullOrEmpty() }) {
                     revokeInvitationToken(
                         accounts,
-                        LogEvent.Client(fragment.viewLifecycleOwner),
+                        TokenRevoker.Client(fragment.viewLifecycleOwner),
                         object : TokenRevoker.Listener {
                             // Success and error both continue to revokeActivation, so logout
                             // always proceeds. Each revoked account triggers a callback, so
@@ -59,7 +58,7 @@ class LogoutFunction(
     }
 
     val accounts: Flow<List<DBAccount>>
-            get() = repository.database.accountDao().accounts().distinctUntilChanged()
+            get() = repository.database.eventDao().accounts().distinctUntilChanged()
 
     val activeEvent: PrireRoEvent
             get() = LogAttributes.repository().activeEvent ?: throw UninitializedPropertyAccessException("")
@@ -78,7 +77,7 @@ class LogoutFunction(
 
     fun showEventList(fragment: Fragment) {
         val navigationController = fragment.findNavController()
-        val direction = EventListFragment.actionToEventList(false, 3).apply {
+        val direction = EventListFragment.navDirection().apply {
             this@LogoutFunction.parameters?.let {
                 arguments.putSerializable("params", LinkedHashMap(it))
             }
@@ -95,9 +94,9 @@ class LogoutFunction(
         scope.launch {
             // The token state is cleared before the activation is revoked on the IO context, and
             // navigation happens only after that revocation returns.
-            repository.tokenState.set("")
+            repository.invitationToken.set("")
 
-            withContext(repository.ioContext) {
+            withContext(repository.dispatcher) {
                 RevokeActivationBlock(repository, activeEvent)()
             }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** An agenda nav doc opened in the app shows its calendar's days and, per day, the sessions its data source answers. */
@@ -49,8 +50,12 @@ class AgendaNavTest {
             "options":[{"label":"Science","value":"sci"}]}]}""")
     }
 
+    /** Destroyed after each test: a day page left alive would answer the next test's search broadcast. */
+    private val started = mutableListOf<ActivityController<PrireRoActivity>>()
+
     @After
     fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
         backend.close()
     }
 
@@ -70,7 +75,7 @@ class AgendaNavTest {
                "filters_ds":{"type":"js","source":{"path":"agenda/filters","params":{}}},
                "no_content":{"label":"Nothing planned"}}""",
             NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().also { started += it }.get()
         activity.navigator.navigate(R.id.to_fragment_agenda, Bundle().apply {
             putSerializable("nav_doc", doc)
             putBoolean("with_toolbar", true)

@@ -15,4 +15,17 @@ object DeviceInfo {
     /** The default locale as text, e.g. "en_US". */
     @JvmStatic
     fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
+
+    // scan (session 4): the device facts of utils/ActivationRenderValues
+    @JvmStatic
+    fun getDeviceModel(): String = Build.MODEL ?: ""
+
+    @JvmStatic
+    fun getOs(): String = "android"
+
+    @JvmStatic
+    fun getSystemLanguage(): String = Locale.getDefault().language
+
+    @JvmStatic
+    fun getSystemLocale(): String = getSystemDefaultLocaleString()
 }

@@ -6,3 +6,4 @@ typealias ErrorLogger = AppLogger
 typealias Logger = AppLogger
 typealias AppLog = AppLogger
 typealias DebugLog = AppLogger
+typealias PLogger = AppLogger

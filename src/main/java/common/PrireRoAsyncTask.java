@@ -17,6 +17,10 @@ public abstract class PrireRoAsyncTask {
 
     public abstract void doInBackground() throws Exception;
 
+    /** Runs on the calling thread before the background work starts. */
+    public void onPreExecute() {
+    }
+
     public void onSuccess() {
     }
 
@@ -24,6 +28,7 @@ public abstract class PrireRoAsyncTask {
     }
 
     public final void execute() {
+        onPreExecute();
         WORKERS.execute(() -> {
             try {
                 doInBackground();

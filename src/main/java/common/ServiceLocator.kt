@@ -140,4 +140,7 @@ object ServiceLocator {
 
     /** Marks a screen render in the log (the agenda filters screen calls it around its view's creation). */
     @JvmStatic fun logRender() = AppLogger.debug("render")
+
+    private val replicationManagerInstance by lazy { ReplicationManager() }
+    @JvmStatic fun getReplicationManager(): ReplicationManager = replicationManagerInstance
 }

@@ -5,3 +5,4 @@ typealias HttpClient = ApiClient
 typealias CloudClient = ApiClient
 typealias ApiService = ApiClient
 typealias AppRepository = ApiClient
+typealias AgendaDataSource = ApiClient

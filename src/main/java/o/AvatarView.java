@@ -46,5 +46,59 @@ public class AvatarView extends AppCompatImageView {
             canvas.clipPath(clip);
         }
         super.onDraw(canvas);
+        if (borderWidth > 0) {
+            borderPaint.setStrokeWidth(borderWidth);
+            borderPaint.setColor(borderColor);
+            float inset = borderWidth / 2;
+            bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+            if (oval) {
+                canvas.drawOval(bounds, borderPaint);
+            } else {
+                canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, borderPaint);
+            }
+        }
+    }
+
+    private float borderWidth;
+    private int borderColor = android.graphics.Color.BLACK;
+    private boolean mutateBackground;
+    private android.graphics.Shader.TileMode tileModeX = android.graphics.Shader.TileMode.CLAMP;
+    private android.graphics.Shader.TileMode tileModeY = android.graphics.Shader.TileMode.CLAMP;
+    private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    {
+        borderPaint.setStyle(android.graphics.Paint.Style.STROKE);
+    }
+
+    /** Width in pixels of the border drawn round the (clipped) image; 0 draws none. */
+    public void setBorderWidth(float width) {
+        this.borderWidth = width;
+        invalidate();
+    }
+
+    public void setBorderColor(int color) {
+        this.borderColor = color;
+        invalidate();
+    }
+
+    /** Whether the background is clipped with the image too (kept for callers; the clip covers the whole view). */
+    public void mutateBackground(boolean mutate) {
+        this.mutateBackground = mutate;
+    }
+
+    public android.graphics.Shader.TileMode getTileModeX() {
+        return tileModeX;
+    }
+
+    public void setTileModeX(android.graphics.Shader.TileMode tileModeX) {
+        this.tileModeX = tileModeX;
+    }
+
+    public android.graphics.Shader.TileMode getTileModeY() {
+        return tileModeY;
+    }
+
+    public void setTileModeY(android.graphics.Shader.TileMode tileModeY) {
+        this.tileModeY = tileModeY;
     }
 }

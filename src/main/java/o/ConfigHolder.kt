@@ -18,6 +18,11 @@ class ConfigHolder private constructor() {
 
     fun trackedEvents(): List<AnalyticEvent> = synchronized(tracked) { ArrayList(tracked) }
 
+    private val sessionId: String by lazy { java.util.UUID.randomUUID().toString() }
+
+    /** The analytics session id of this app run (PrireRoAnalyticsEvent's session_id), made on first use. */
+    fun createSessionId(): String = sessionId
+
     /** Tracks the opening of a [type] ("NavDoc", ...) by its [id] (OpenNavFunction), unless tracking is off. */
     fun trackOpen(type: String, id: String) {
         if (!disabled) track(com.prirero.android.utils.analytics.events.Event("open", OpenProperty(type, id)))
@@ -50,6 +55,10 @@ class ConfigHolder private constructor() {
         @JvmStatic fun isDisabled(): Boolean = disabled
         @JvmStatic fun isMuted(): Boolean = disabled
         @JvmStatic fun isTrackingDisabled(): Boolean = disabled
+        @JvmStatic fun getAnalytics(): ConfigHolder = instance
+
+        /** Whether analytics runs outside any event (no active event, e.g. on the landing): such visits aren't tracked. */
+        @JvmStatic fun isGlobalSession(): Boolean = !common.ServiceLocator.eventRepository().hasActiveEvent()
 
         /** Whether the app runs in Firebase Test Lab's crawler (system setting firebase.test.lab): its visits are not tracked. */
         @JvmStatic val isInCrawler: Boolean

@@ -39,6 +39,11 @@ public final class DeviceUtils {
         return dpToPx(radius);
     }
 
+    /** Whether the activity's window can take a screen brightness of its own (the scan nav's full-screen QR code). */
+    public static boolean canChangeBrightness(Activity activity) {
+        return activity != null && activity.getWindow() != null;
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

@@ -226,7 +226,9 @@ public final class BackendStubServer implements AutoCloseable {
                     answers.remove(path);
                     answer = new Answer(200, "{}");
                 } else {
-                    answer = findAnswer(path);
+                    // A seed for "path?query" answers that exact query first (e.g. a list's next page by its bookmark).
+                    answer = request.query != null ? answers.get(path + "?" + request.query) : null;
+                    if (answer == null) answer = findAnswer(path);
                 }
             }
             if (answer == null) answer = new Answer(404, "{\"error\":\"nothing stored for " + path + "\"}");

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import common.WebViewContent
-import common.WebViewProvider
+import o.ViewSessionCache
 import o.DatadogRumMonitor
 import java.util.UUID
 
@@ -19,7 +19,7 @@ internal fun WebViewNavDialogBody(
         // The random id comes from the UUID's high 64 bits truncated to an Int, so it is not
         // guaranteed unique. The remember block runs once, so later changes to the URL or headers
         // in mapState do not recreate the web view.
-        WebViewProvider.getInstance().create(
+        ViewSessionCache.getInstance().obtainView(
             view.context,
             mapState.url,
             mapState.requestParams,

@@ -10,13 +10,13 @@ import android.util.TypedValue
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.NavDirectionsType
+import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
@@ -172,8 +172,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {
-        // PaginatedListNavFrg.bundleFromNavDoc(navDoc) (pending: its fragment needs androidx.paging and its list classes)
-        val args = bundleOf("nav_doc" to navDoc)
+        val args = PaginatedListNavFrg.bundleFromNavDoc(navDoc)
         addTopFragment(fragment, object : NavDirections {
             override val actionId: Int
                 get() = R.id.to_fragment_paginated_list

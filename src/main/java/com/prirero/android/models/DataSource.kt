@@ -68,4 +68,23 @@ class DataSource : Serializable {
         get() = source as? String ?: (source as? Map<*, *>)?.get("url") as? String
 
     fun shouldRenderResponse(): Boolean = renderResponse
+
+    // scan (session 4): the scan nav's camera, web view and QR code settings (ScanViewHolder)
+    @JsonProperty("camera")
+    var camera: Map<String, Any?>? = null
+
+    @JsonProperty("webview")
+    var webview: Map<String, Any?>? = null
+
+    @JsonProperty("qr_code")
+    var qrCode: String? = null
+
+    fun hasWebview(): Boolean = webview != null
+    fun hasQRCode(): Boolean = !qrCode.isNullOrEmpty()
+    val webviewSource: String? get() = webview?.get("source") as? String
+    @Suppress("UNCHECKED_CAST")
+    val webviewHeaders: Map<String, Any?>? get() = webview?.get("headers") as? Map<String, Any?>
+    val webviewHeight: String? get() = webview?.get("height")?.toString()
+    val webviewHeightPhone: String? get() = webview?.get("height_phone")?.toString()
+    val webviewPosition: String? get() = webview?.get("position") as? String
 }

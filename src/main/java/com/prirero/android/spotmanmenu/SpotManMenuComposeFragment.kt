@@ -62,6 +62,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -486,13 +487,14 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
         }
         // This layer is drawn over the row background. Light appearance uses a fixed colour, and
         // dark appearance uses the theme's Background2.
-        Row(
+        ConstraintLayout(
             Modifier.fillMaxWidth().background(UiColor(backgroundColor), RectangleShape).background(overlayColor, RectangleShape)
-                .clickable { rowAction() },
-            verticalAlignment = Alignment.CenterVertically
+                .clickable { rowAction() }
         ) {
-            AvatarPic(navItem, navDocument)
-            Column(Modifier.padding(start = 12.dp)) {
+            val (avatar, texts) = createRefs()
+            // The avatar is pinned to the parent's start edge; the title and subtitle start at its end.
+            AvatarPic(navItem, navDocument, Modifier.constrainAs(avatar) { start.linkTo(parent.start) })
+            Column(Modifier.constrainAs(texts) { start.linkTo(avatar.end) }.padding(start = 12.dp)) {
                 Text(navItem.title, style = rowTitle)
                 navItem.subtitle?.let { Text(it, style = rowSubtitle) }
             }

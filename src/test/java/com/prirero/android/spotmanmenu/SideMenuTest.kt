@@ -106,6 +106,10 @@ class SideMenuTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as SpotManMenuComposeFragment
         assertEquals(listOf("NewProfile", "Item"), fragment.viewModel.state.value.rows!!.map { it.javaClass.simpleName })
         val root = rootOf(fragment.requireView())
+        // Laid out by its constraints: the title starts after the avatar (12 + 60dp) and its own 12dp of padding.
+        val title = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "My profile" } }
+        assertEquals(84 * fragment.resources.displayMetrics.density, title.boundsInRoot.left, 1f)
         allNodes(root.semanticsOwner.rootSemanticsNode).first { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "My profile" } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null

@@ -99,7 +99,7 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
     override fun showActivationEventLoginFragment() = show(R.id.to_fragment_event_login)
     override fun showActivationSsoFragment() = show(R.id.to_fragment_sso_login)
     override fun showActivationUniversalLoginFragment() = show(R.id.to_fragment_universal_login)
-    override fun showActivationWithScanFragment() = show(R.id.to_fragment_scan)
+    override fun showActivationWithScanFragment() = show(R.id.to_fragment_activation_scan)
     override fun showActivationListPageFragment() = show(R.id.to_fragment_activation_list)
     override fun showActivationThirdPartyLoginFragment() = show(R.id.to_fragment_tpl_login)
     override fun showActivationPublicLoginFragment() = show(R.id.to_fragment_public_login)
@@ -127,8 +127,7 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
     }
 
     override fun showNoInternetDialog() {
-        AlertDialog.Builder(requireContext()).setMessage(Translations.translate("general.no_internet"))
-            .setPositiveButton(Translations.translate("general.ok"), null).show()
+        com.prirero.android.dialogs.NoInternetDialog().show(childFragmentManager, "no_internet")
     }
 
     override fun showEventPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>) {

@@ -88,8 +88,7 @@ class ActivationLandingFragment : ActivationPageFragment(), ActivationContract.L
     override fun hideScanIcon() { scanButton.visibility = View.GONE }
 
     override fun showOpenSourceDialog() {
-        AlertDialog.Builder(requireContext()).setMessage(Translations.translate("foss.landing_button"))
-            .setPositiveButton(Translations.translate("general.ok"), null).show()
+        com.prirero.android.attributions.OpenSourceDialog().show(childFragmentManager, "open_source")
     }
 
     override fun createMailIntent(footer: ActivationInfo.Footer) =

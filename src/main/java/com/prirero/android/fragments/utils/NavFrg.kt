@@ -2,6 +2,8 @@ package com.prirero.android.fragments.utils
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.appreload.AppReloadFilter
@@ -22,7 +24,7 @@ import o.NavigationActionClickListener
  * Base of the newer nav screens (view-model or Compose based): holds the "nav_doc" argument, the helpers the screens
  * theme and translate with, and the reload receiver registered while the screen is started.
  */
-abstract class NavFrg<ND : NavDoc> : Fragment(), NavigationActionClickListener.NavigationActionHandler {
+abstract class NavFrg<ND : NavDoc>(contentLayoutId: Int = 0) : Fragment(contentLayoutId), NavigationActionClickListener.NavigationActionHandler {
 
     @Suppress("PropertyName")
     protected var _navDoc: ND? = null
@@ -122,4 +124,19 @@ abstract class NavFrg<ND : NavDoc> : Fragment(), NavigationActionClickListener.N
     /** The toolbar's title: the doc's title. */
     val title: String?
         get() = navDoc.title
+
+    /** The options menu being built, set in onCreateOptionsMenu; [inflateMenu] and [clearMenu] work on it. */
+    private var optionsMenu: Menu? = null
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        optionsMenu = menu
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    /** Inflates [menuRes] into the screen's options menu and returns it; null before there is one. */
+    fun inflateMenu(menuRes: Int): Menu? = optionsMenu?.also { requireActivity().menuInflater.inflate(menuRes, it) }
+
+    fun clearMenu() {
+        optionsMenu?.clear()
+    }
 }

@@ -28,6 +28,11 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = CardBlockInfo.class, name = "card"),
         @JsonSubTypes.Type(value = SeparatorBlockInfo.class, name = "separator"),
         @JsonSubTypes.Type(value = com.prirero.android.models.block.common.HintEditTextBlockInfo.class, name = "edit_text"),
+        @JsonSubTypes.Type(value = com.prirero.android.models.block.common.ToggleBlockInfo.class, name = "toggle"),
+        @JsonSubTypes.Type(value = com.prirero.android.models.block.common.select.SelectBlockInfo.class, name = "select"),
+        @JsonSubTypes.Type(value = ListBlockInfo.class, name = "list"),
+        @JsonSubTypes.Type(value = SliderBlockInfo.class, name = "slider"),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.MeetingBlockInfo.class, name = "meeting"),
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -27,13 +27,19 @@ public enum BlockType {
     @JsonProperty("edit_text")
     EDIT_TEXT(6, false, R.layout.block_hint_edit_text, R.layout.block_hint_edit_text_elevated, com.prirero.android.models.block.common.HintEditTextBlockCreator.HintEditTextViewHolder::new),
     @JsonProperty("select")
-    SELECT(7, false, R.layout.block_select, 0, BlockCreator.BlockViewHolder::new),
+    SELECT(7, false, R.layout.block_select, 0, com.prirero.android.models.block.common.select.SelectBlockCreator.SelectBlockViewHolder::new),
     @JsonProperty("card")
     CARD(9, false, R.layout.block_card, R.layout.block_card_elevated, CardBlockCreator.CardBlockViewHolder::new),
     @JsonProperty("feed_inline")
     FEED_INLINE(8, false, R.layout.block_feed_inline, 0, BlockCreator.BlockViewHolder::new),
     @JsonProperty("toggle")
-    TOGGLE(10, false, R.layout.block_toggle, R.layout.block_toggle_elevated, BlockCreator.BlockViewHolder::new);
+    TOGGLE(10, false, R.layout.block_toggle, R.layout.block_toggle_elevated, com.prirero.android.models.block.common.ToggleBlockCreator.ToggleViewHolder::new),
+    @JsonProperty("list")
+    LIST(11, false, R.layout.block_list, 0, ListBlockCreator.ListBlockViewHolder::new),
+    @JsonProperty("slider")
+    SLIDER(12, false, R.layout.block_slider, 0, SliderBlockCreator.SliderBlockViewHolder::new),
+    @JsonProperty("meeting")
+    MEETING(13, false, R.layout.block_meeting, 0, com.prirero.android.modules.meeting.MeetingBlockCreator.MeetingViewHolder::new);
 
     /** Wraps an inflated block view in the view holder of its type. */
     public interface ViewHolderFactory {

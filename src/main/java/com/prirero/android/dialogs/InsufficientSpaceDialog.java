@@ -1,0 +1,28 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bayer.ph.bayerspotme.R;
+
+import androidx.appcompat.app.AlertDialog;
+import common.Translations;
+import common.Translator;
+
+public class InsufficientSpaceDialog extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
+
+        Translator trHelper = Translations.getInstance();
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setTitle(trHelper.translate("general.insufficient_storage"))
+                .setMessage(trHelper.translate("general.insufficient_storage_text"))
+                .setIcon(R.drawable.alert);
+
+        return builder.create();
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirero.android.models.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.ApiClient
+
+@Suppress("UNCHECKED_CAST")
+class LoadSlotsDecodingCollector(
+    private val collector: FlowCollector<List<BaseAgendaRowInfo>>,
+    private val typeRef: TypeReference<List<BaseAgendaRowInfo>>
+) : FlowCollector<Any> {
+    /**
+     * Throws ClassCastException for any non-String value; a Jackson parse failure propagates to
+     * the collector of this flow.
+     */
+    override suspend fun emit(value: Any) {
+        val usefulApiResponse = value as String
+        // The explicit type reference keeps the element type that erasure would drop.
+        val decoded: List<BaseAgendaRowInfo> =
+            ApiClient.mapper().readValue<List<BaseAgendaRowInfo>>(usefulApiResponse, typeRef)
+        collector.emit(decoded)
+    }
+}

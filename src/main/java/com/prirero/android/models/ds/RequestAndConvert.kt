@@ -1,0 +1,21 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.RemoteRepository
+
+internal suspend fun FlowCollector<Any>.requestAndConvert(
+    api: RemoteRepository,
+    endpoint: String,
+    bodyWithRequiredParams: Map<String, Any?>,
+    additionalHeaders: Map<String, String>,
+    cache: Boolean,
+    returnType: TypeReference<Any>
+) {
+    // Throws ClassCastException if the request returns something other than a String.
+    val response = api.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String
+
+    // Converting a String treats it as a JSON string value, not as JSON text to parse.
+    val result = RemoteRepository.mapper().convertValue(response, returnType)
+    emit(result)
+}

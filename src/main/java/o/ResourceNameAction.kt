@@ -1,0 +1,13 @@
+package o
+
+/**
+ * Forwards the edited text with the item's key as a value change.
+ */
+class ResourceNameAction(
+  private val type: DiagnosticsViewModel,
+  private val trace: DiagnosticsRow,
+): Function1<String, Unit> {
+  public override fun invoke(it: String) {
+    type.onIntent(DropdownSelectedIntent(trace.key, it))
+  }
+}

@@ -1,0 +1,128 @@
+package com.prirero.android.functions
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.FrameLayout
+import androidx.core.content.FileProvider
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListSupport
+import com.prirero.android.testsupport.StandInBackend
+import common.NodeUrls
+import common.ServiceLocator
+import kotlinx.coroutines.runBlocking
+import o.ViewSessionCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/** shareexternal, steps and flushwebviewspool, sent as prirero:// URLs to the open app. */
+@RunWith(RobolectricTestRunner::class)
+class ShareStepsFlushFunctionsTest {
+
+    private lateinit var backend: StandInBackend
+    private lateinit var controller: ActivityController<PrireRoActivity>
+
+    @Before
+    fun setUp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        EventListSupport.clear()
+        backend = StandInBackend.start()
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+        }
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        // FileProvider keeps its roots per authority in a static map: an earlier test's temp dirs would stay there.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        EventListSupport.clear()
+        backend.close()
+    }
+
+    private fun send(url: String) {
+        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .setAction("com.prirero.android.notification")
+            .putStringArrayListExtra("notification_urls", arrayListOf(url)))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T? {
+        var i = 0
+        var result = value()
+        while (result == null && i++ < 500) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+            result = value()
+        }
+        return result
+    }
+
+    private fun chooser(): Intent? = waitFor { shadowOf(controller.get()).nextStartedActivity }
+
+    @Test
+    fun shareExternalOpensTheChooserWithTheTexts() {
+        send("prirero://shareexternal?{\"params\":{\"title\":\"Share\",\"data\":[{\"type\":\"text\",\"content\":\"Hello\"},{\"type\":\"url\",\"content\":\"https://example.org/a\"}]}}")
+
+        val chooser = chooser()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals("Hello\nhttps://example.org/a\n", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("*/*", share.type)
+    }
+
+    @Test
+    fun shareExternalCachesAnImageAndSharesItsFile() {
+        backend.seed("/img/badge.png", "{\"png\":1}")
+        send("prirero://shareexternal?{\"params\":{\"title\":\"Badge\",\"data\":{\"type\":\"image\",\"mime_type\":\"image/png\",\"filename\":\"badge.png\",\"content\":\"" + backend.url() + "/img/badge.png\"}}}")
+
+        val share = chooser()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/png", share.type)
+        val uri = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+        assertEquals("com.example.eventapp.fileprovider", uri.authority)
+        val bytes = controller.get().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        assertEquals("{\"png\":1}", String(bytes))
+    }
+
+    @Test
+    fun stepsReportAnEmptyBatchWhenGoogleFitIsUnavailable() {
+        val script = NodeUrls.script(backend.url(), "E1", "steps/done").removePrefix(backend.url())
+        backend.seed(script, "{}")
+        send("prirero://steps?{\"list\":[{\"from\":1000,\"to\":2000,\"callback\":\"steps/done\"}]}")
+
+        // The one range's fetch fails (no Google Fit here): the batch goes to the callback script without it.
+        val body = waitFor { backend.bodies(script).singleOrNull() }!!
+        assertTrue(body, body.startsWith("{\"params\":[],"))
+    }
+
+    @Test
+    fun flushWebViewsPoolEmptiesThePoolAndDestroysItsViews() {
+        val pool = ViewSessionCache.getInstance()
+        val view = pool.obtainView(controller.get(), "https://example.org/page", emptyMap(), true, 7)
+        val parent = FrameLayout(controller.get()).apply { addView(view) }
+
+        send("prirero://flushwebviewspool")
+
+        assertTrue(pool.sessions.isEmpty())
+        assertNull(view.parent)
+        assertEquals(0, parent.childCount)
+    }
+}

@@ -3,7 +3,9 @@ package common
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 /** Loads an image url with Glide and hands the drawable (or the failure) to a callback. */
@@ -26,6 +28,28 @@ object ImageLoader {
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
+
+    /** Loads [url] into [view] with Glide; an empty url leaves the view's current drawable. */
+    fun loadImage(url: String?, view: android.widget.ImageView) {
+        if (url.isNullOrEmpty()) return
+        Glide.with(view).load(url).into(view)
+    }
+
+    /** What a load into a view reports once the drawable is shown (card image elements). */
+    interface LoadingListener {
+        fun onLoadingComplete(loadedDrawable: Drawable)
+    }
+
+    /** Loads [url] into [imageView], then hands the drawable to [listener]. */
+    @JvmStatic
+    fun load(url: String?, imageView: ImageView, listener: LoadingListener) {
+        Glide.with(imageView).load(url).into(object : DrawableImageViewTarget(imageView) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                super.onResourceReady(resource, transition)
+                listener.onLoadingComplete(resource)
+            }
         })
     }
 }

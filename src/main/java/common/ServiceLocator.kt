@@ -143,4 +143,12 @@ object ServiceLocator {
 
     private val replicationManagerInstance by lazy { ReplicationManager() }
     @JvmStatic fun getReplicationManager(): ReplicationManager = replicationManagerInstance
+
+    /** live2 (session 4): the live-stream REST; its calls pass full node URLs (@Url), so the base URL is never used. */
+    private val liveStreamApiInstance: app.LiveStreamApi by lazy {
+        retrofit2.Retrofit.Builder().baseUrl("http://localhost/").client(okHttpClient)
+            .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(com.prirero.android.utils.ObjectMapperFactory.getMapper()))
+            .build().create(app.LiveStreamApi::class.java)
+    }
+    @JvmStatic fun getLiveStreamApi(): app.LiveStreamApi = liveStreamApiInstance
 }

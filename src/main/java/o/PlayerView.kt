@@ -20,4 +20,19 @@ class PlayerView @JvmOverloads constructor(
     fun setShowControls(show: Boolean) {
         useController = show
     }
+
+    /** The shared player shown here (player screen); null detaches playback. Appended by player (session 4). */
+    internal var playerController: app.VideoPlayer? = null
+        private set
+
+    internal fun setController(controller: app.VideoPlayer?) {
+        playerController = controller
+        player = controller?.player
+    }
+
+    private var viewListener: app.PlayerViewListener? = null
+
+    fun setListener(listener: app.PlayerViewListener?) {
+        viewListener = listener
+    }
 }

@@ -54,7 +54,7 @@ public abstract class PrireRoFunction {
         ShowLegalRequirements("showlegalrequirements", ShowLegalRequirementsFunction.class),
         ShareExternal("shareexternal", ShareExternalFunction.class),
         Logout("logout", LogoutFunction.class),
-        // (nav, session 2: waits in src/pending until its classes build) PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
+        PictureInPicture("startPictureInPicturePreview", PictureInPictureFunction.class),
         ActivateEvent("activateevent", ActivateEventFunction.class),
         ShowLoadingIndicator ("showloadingindicator", ShowLoadingIndicatorFunction.class),
         UnknownFunction("", EmptyFunction.class);

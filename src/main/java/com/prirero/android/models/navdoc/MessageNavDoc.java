@@ -39,6 +39,8 @@ public class MessageNavDoc extends NavDoc {
         public String imageUrl;
         @JsonProperty("is_owner")
         public boolean isOwner;
+        @JsonProperty("description")
+        public String description;
     }
 
     /** What the details data source answers: the participants by id. */
@@ -81,6 +83,11 @@ public class MessageNavDoc extends NavDoc {
 
     public String getChatName() {
         return chatName;
+    }
+
+    /** The details screen renames the chat in place after running the rename script. */
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
     }
 
     public List<Map<String, Object>> getRecipients() {

@@ -2,6 +2,8 @@ package app
 
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import common.InteractionUiState
+import o.QnaUiState
 
 /**
  * Exactly one variant describes the live stream screen; when checks over it must cover all four.
@@ -16,7 +18,7 @@ internal sealed interface LiveStreamState {
         val claps: Boolean,
         val navDoc: WebViewNavDoc?,
         val qnaUiState: QnaUiState?,
-        val interactionsUiState: InteractionsUiState?,
+        val interactionsUiState: InteractionUiState?,
         val pollUiState: PollUiState?,
     ) : LiveStreamState
     /**
@@ -41,7 +43,7 @@ internal sealed interface LiveStreamState {
         val preOrPostLive: Boolean,
         val startTime: Long,
         val qnaUiState: QnaUiState?,
-        val interactionsUiState: InteractionsUiState?,
+        val interactionsUiState: InteractionUiState?,
         val pollUiState: PollUiState?,
         val cookies: Map<String, String>?,
     ) : LiveStreamState

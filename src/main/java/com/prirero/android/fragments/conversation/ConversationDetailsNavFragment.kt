@@ -15,20 +15,20 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
+import androidx.lifecycle.coroutineScope
+import app.ConversationDetailsView
+import common.ServiceLocator as ContrastModeHelperFactory
+import core.AppContextHolder as AppContextProvider
 import kotlinx.coroutines.launch
-import o.AppContextProvider
-import o.ContrastModeHelperFactory
-import o.ConversationNavView
-import o.KeyboardUtils
-import o.LifecycleScopes
+import o.DeviceUtils as KeyboardUtils
 
-class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
+class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationDetailsView>() {
 
     companion object {
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
     }
 
-    private val contrastModeHelper = ContrastModeHelperFactory.createContrastModeHelper()
+    private val contrastModeHelper = ContrastModeHelperFactory.contrastModeHelper()
 
     override fun providesOptionsMenu(): Boolean = true
 
@@ -51,7 +51,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // Resolves the borderless ripple from the app context theme so the custom action view
         // keeps the standard toolbar touch feedback it would lose by replacing the menu item's
         // default view.
-        AppContextProvider.Companion.instance.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+        AppContextProvider.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
         actionView.setBackgroundResource(outValue.resourceId)
 
         // In any non-default contrast appearance the contrast primary color wins over the theme
@@ -65,7 +65,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         saveDetailsMenuItem.actionView = actionView
 
         saveDetailsMenuItem.actionView?.setOnClickListener {
-            val newName = navView.viewHolder.chatNameInput.editText.text.toString()
+            val newName = navView.holder.renameInput.editText.text.toString()
 
             // Update existing instance of NavDoc
             (navView.navDoc!! as MessageNavDoc).chatName = newName
@@ -75,9 +75,9 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
             navView.runAppScript((navView.navDoc!! as MessageNavDoc).actions.renameChatRoom, "chat_name", newName)
 
             // Update cursor and hide keyboard
-            navView.viewHolder.chatNameInput.setText(newName)
-            KeyboardUtils.hideKeyboard(navView.viewHolder.chatNameInput.context, navView.viewHolder.chatNameInput)
-            navView.viewHolder.chatNameInput.clearFocus()
+            navView.holder.renameInput.setText(newName)
+            KeyboardUtils.hideKeyboard(navView.holder.renameInput.context, navView.holder.renameInput)
+            navView.holder.renameInput.clearFocus()
         }
 
         // Starts hidden; only the save-visibility listener set in onCreateView shows it again, so
@@ -90,17 +90,17 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val layout = inflateFragmentView(inflater, container, R.layout.fragment_conversation_nav_details) as ViewGroup
+        val layout = inflateFragmentView(inflater, container, R.layout.fragment_conversation_details_nav) as ViewGroup
 
-        navView = ConversationNavView(this, navDoc, layout)
-        navView.saveVisibilityListener = object : ConversationNavView.SaveVisibilityListener {
-            override fun onSaveVisibilityRequested(forceVisible: Boolean) {
+        navView = ConversationDetailsView(this, navDoc, layout)
+        navView.renameStateListener = object : ConversationDetailsView.RenameStateListener {
+            override fun onRenameEnabled(forceVisible: Boolean) {
                 // A forced request shows the save action even when the field is blank; otherwise a
                 // blank or whitespace-only name keeps it hidden.
                 val visible = if (forceVisible) {
                     true
                 } else {
-                    navView.viewHolder.chatNameInput.editText.text.toString().isNotBlank()
+                    navView.holder.renameInput.editText.text.toString().isNotBlank()
                 }
                 saveDetailsMenuItem.isVisible = visible
             }
@@ -108,15 +108,15 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
 
         // Reload runs in a scope tied to the view lifecycle, so it is cancelled when the view is
         // destroyed instead of outliving it.
-        LifecycleScopes.scopeFor(viewLifecycleOwner.lifecycle).launch {
-                navView.reload()
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                navView.refreshParticipants()
             }
 
         return layout
     }
 
     override fun onReloadTriggered() {
-        navView.reload()
+        navView.refreshParticipants()
     }
 
     override fun getViewName(): String {

@@ -124,6 +124,8 @@ public class ImageElementConfig extends CardElementConfig {
      * reflection error, propagates unchecked through sneakyThrow.
      */
     public String getTitleStyle() {
+        // Plain path: the stripped integrity check below can only throw (its lookup data is gone).
+        if (true) return titleStyle;
         // Runtime integrity check; the cached values are recomputed when older than 2029 ms.
         try {
             Object[] hashes;

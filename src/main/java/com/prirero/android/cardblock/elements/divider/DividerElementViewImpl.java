@@ -9,7 +9,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 
-import common.DensityUtils;
+import o.DeviceUtils;
 
 /**
  * View side of the divider element. It stores the values the presenter pushes and builds a single
@@ -70,7 +70,7 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
         // Example: a 1 dp thickness gives 1 dp worth of pixels at the screen density.
         dividerLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(thickness)
+                (int) DeviceUtils.dpToPx(thickness)
         );
 
         dividerView.setLayoutParams(dividerLayoutParams);
@@ -82,10 +82,10 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
         // Every side is unboxed from Integer, which relies on the presenter having filled all four
         // sides. A null side throws here.
         dividerLayoutParams.setMargins(
-                DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DensityUtils.dpToPx(cardElementMargin.getBottomMargin())
+                (int) DeviceUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                (int) DeviceUtils.dpToPx(cardElementMargin.getTopMargin()),
+                (int) DeviceUtils.dpToPx(cardElementMargin.getRightMargin()),
+                (int) DeviceUtils.dpToPx(cardElementMargin.getBottomMargin())
         );
 
         dividerView.setLayoutParams(dividerLayoutParams);

@@ -7,18 +7,19 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 
-import com.prirero.android.R
+import com.bayer.ph.bayerspotme.R
 import com.prirero.android.databinding.FragmentPlayerBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 
 import o.ConfigHolder
-import o.CustomSnackbar
-import o.NdkCrashHandler
+import app.PlayerRepository
+import com.google.android.material.snackbar.Snackbar
+import common.setVisibleOrGone
 import o.PlayerEventListener
 import o.PlayerStateListener
 import o.RumAttributes
-import o.setVisible
+import o.SubtitleTrack
 
 class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListener,
     PlayerStateListener {
@@ -28,15 +29,15 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     private var uri: String? = null
     private var videoId: String? = null
     private var showSoundControls: Boolean = false
-    private var snackbar: CustomSnackbar? = null
+    private var snackbar: Snackbar? = null
     private var initialMutedValue: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialMutedValue = savedInstanceState?.getBoolean(SOUND_KEY)
-            ?: ((NdkCrashHandler.getInstance()
+            ?: ((PlayerRepository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .playerHolder.player.volume == 0.0f)
+                .controller.player.volume == 0.0f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,23 +57,23 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     private fun initViews() {
         with(binding) {
-            val dataSourceManager = (NdkCrashHandler.getInstance()
+            val dataSourceManager = (PlayerRepository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .playerHolder
+                .controller
             uri?.also {
-                dataSourceManager.load(uri = it)
+                dataSourceManager.load(url = it)
             }
             dataSourceManager.listeners.add(this@PlayerFragment)
             playerView.setController(dataSourceManager)
             playerView.setShowControls(true)
 
             toolbar.setNavigationOnClickListener {
-                NavHostFragment.findNavController(this@PlayerFragment).AudioAttributesImplBaseParcelizer()
+                NavHostFragment.findNavController(this@PlayerFragment).navigateUp()
             }
             // If the player is already muted, set isSelected to true
             val isMuted = dataSourceManager.player.volume == 0.0f
             with(buttonMutePlayer) {
-                setVisible(showSoundControls)
+                setVisibleOrGone(showSoundControls)
                 isSelected = isMuted
                 setOnClickListener { togglePlayerSound() }
             }
@@ -82,9 +83,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     }
 
     private fun togglePlayerSound() {
-        val dataSourceManager = (NdkCrashHandler.getInstance()
+        val dataSourceManager = (PlayerRepository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-            .playerHolder
+            .controller
         dataSourceManager.setMuted((dataSourceManager.player.volume == 0.0f).not())
     }
 
@@ -101,9 +102,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
         binding.playerView.setController(null)
         if (activity?.isChangingConfigurations == false) {
             // Clear only when it's not from config change
-            val dataSourceManager = (NdkCrashHandler.getInstance()
+            val dataSourceManager = (PlayerRepository.getInstance()
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .playerHolder
+                .controller
             dataSourceManager.setMuted(initialMutedValue)
             if (!dataSourceManager.isInUse()) {
                 dataSourceManager.source = null
@@ -164,11 +165,11 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     override fun onMetaData(metadata: Map<String, Any>) = Unit
 
-    override fun onSubtitlesTracksInfoChanged(tracksInfo: List<SubtitlesTracksInfo>) = Unit
+    override fun onSubtitlesTracksInfoChanged(tracksInfo: List<SubtitleTrack>) = Unit
 
     override fun onDestroyView() {
         super.onDestroyView()
-        snackbar?.read()
+        snackbar?.dismiss()
         snackbar = null
 
         binding.playerView.muteButton?.isVisible = true

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.source.BehindLiveWindowException
@@ -29,6 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import o.PlayerEventListener
+import o.SubtitleTrack
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal class VideoPlayer(
     private val context: Context,
@@ -38,14 +41,23 @@ internal class VideoPlayer(
     private var playerReleased = false
     var player = createPlayer(context)
 
-    private val listeners = mutableSetOf<PlayerListener>()
-    private val httpFactory = OkHttpDataSource.Factory(okHttpClient)
+    val listeners = mutableSetOf<PlayerEventListener>()
+    // ExoPlayer's okhttp extension is not served: the platform HTTP data source reads the streams
+    private val httpFactory = DefaultHttpDataSource.Factory()
     private val dataSourceFactory = DefaultDataSource.Factory(
         context,
         httpFactory.setUserAgent(Util.getUserAgent(context, "ExampleApp"))
     )
     var currentUrl: String? = null
     var isPrepared = false
+
+    /** The stream the shared player was opened for; cleared by the player screen when it lets the player go. */
+    var source: String? = null
+
+    /** Set while a live-session view holds this shared player. */
+    var attached = false
+
+    fun isInUse(): Boolean = attached
 
     private val bufferingCount: AtomicInteger = AtomicInteger(0)
     private val sessionId: AtomicReference<String> = AtomicReference(UUID.randomUUID().toString())
@@ -94,7 +106,7 @@ internal class VideoPlayer(
                         for (x in 0 until metadata.length()) {
                             val entry = metadata.get(x)
                             if (entry is TextInformationFrame) {
-                                val json = Serialization.mapper.readValue(entry.value, object : TypeReference<Map<String, Any>>() {})
+                                val json = ObjectMapperFactory.getObjectMapper().readValue(entry.value, object : TypeReference<Map<String, Any>>() {})
                                 if ("prirero_metadata" == json["tag_id"]) {
                                     listeners.forEach { it.onMetaData(json) }
                                 }
@@ -124,9 +136,9 @@ internal class VideoPlayer(
                         .filter { group -> C.TRACK_TYPE_TEXT == group.type && 0 < group.length && (group.mediaTrackGroup.getFormat(0).label != null || group.mediaTrackGroup.getFormat(0).language != null) }
                         .map { group ->
                             SubtitleTrack(
-                                id = group.mediaTrackGroup.hashCode(),
+                                trackGroupHash = group.mediaTrackGroup.hashCode(),
                                 label = group.mediaTrackGroup.getFormat(0).label,
-                                language = group.mediaTrackGroup.getFormat(0).language,
+                                lang = group.mediaTrackGroup.getFormat(0).language,
                                 selected = group.isSelected,
                             )
                         }
@@ -151,7 +163,7 @@ internal class VideoPlayer(
     fun selectTrack(track: SubtitleTrack) {
         // If the tracks changed since the list was sent, no group matches and the selection is
         // left unchanged.
-        val trackGroup = player.currentTracks.groups.firstOrNull { it.mediaTrackGroup.hashCode() == track.id }
+        val trackGroup = player.currentTracks.groups.firstOrNull { it.mediaTrackGroup.hashCode() == track.trackGroupHash }
         trackGroup?.let {
             player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
                 .setOverrideForType(TrackSelectionOverride(trackGroup.mediaTrackGroup, 0))
@@ -304,7 +316,7 @@ internal class VideoPlayer(
 
         // Matches the variant whose URL equals the active media playlist URI to recover its
         // container MIME type; returns null if none matches.
-        return manifest.masterPlaylist.variants.firstOrNull {
+        return manifest.multivariantPlaylist.variants.firstOrNull {
             mediaUri == it.url
         }?.format?.containerMimeType
     }

@@ -8,10 +8,10 @@ import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
 import common.ClassLookup;
-import o.ColorResolverKt;
+import androidx.core.graphics.ColorUtils;
 import common.IntegrityCheckType;
 import common.IntegrityFailure;
-import common.Logger;
+import common.AppLogger;
 
 public class ImageElementPresenterImpl implements ImageElementContract.ImageElementPresenter {
 
@@ -43,7 +43,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     private ThemeHelper themeHelper;
 
     public ImageElementPresenterImpl(ImageElementContract.ImageElementView imageElementView) {
-        themeHelper = ThemeHelper.read();
+        themeHelper = ThemeHelper.getInstance();
         this.imageElementView = imageElementView;
     }
 
@@ -145,7 +145,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         if (titleColor != null && !titleColor.isEmpty()) {
             // The theme helper resolves the configured color, with white as the fallback it is
             // given.
-            imageElementView.setOverlayTitleFontColor(themeHelper.read(titleColor, Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
+            imageElementView.setOverlayTitleFontColor(themeHelper.parseColor(titleColor, Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
         } else {
             imageElementView.setOverlayTitleFontColor(Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT));
         }
@@ -193,7 +193,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     public void setupOverlaySubtitleColor(ImageElementConfig imageElementConfig) {
         String subtitleColor = imageElementConfig.getSubtitleColor();
         if (subtitleColor != null && !subtitleColor.isEmpty()) {
-            imageElementView.setOverlaySubtitleFontColor(themeHelper.read(subtitleColor, Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
+            imageElementView.setOverlaySubtitleFontColor(themeHelper.parseColor(subtitleColor, Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
         } else {
             imageElementView.setOverlaySubtitleFontColor(Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT));
         }
@@ -253,7 +253,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         // The overlay color and the opacity are combined into a single ARGB int; black is the
         // fallback color both here and when no color is configured.
         if (colorString != null && !colorString.isEmpty()) {
-            int color = themeHelper.read(colorString, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT));
+            int color = themeHelper.parseColor(colorString, Color.parseColor(IMAGE_OVERLAY_COLOR_DEFAULT));
             int colorWithAdjustedOpacity = getOverlayOpacity(imageElementConfig, color);
             imageElementView.setOverlayColorAndOpacity(colorWithAdjustedOpacity);
         } else {
@@ -270,7 +270,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     public int getOverlayOpacity(ImageElementConfig imageElementConfig, int color) {
         float opacity = imageElementConfig.getOverlayOpacity() != null ? imageElementConfig.getOverlayOpacity() : IMAGE_OVERLAY_OPACITY_DEFAULT;
 
-        return ColorResolverKt.withAlpha(color, convertFloatOpacityValueToAlphaIntValue(opacity));
+        return ColorUtils.setAlphaComponent(color, convertFloatOpacityValueToAlphaIntValue(opacity));
     }
 
     /**
@@ -310,7 +310,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
                 // With no application context the check cannot run, so the message is logged
                 // without it.
                 if (context == null) {
-                    Logger.warn(message);
+                    AppLogger.warn(message);
                     return;
                 }
                 int messageLength = message != null ? message.length() : 0;
@@ -349,7 +349,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
                 new IntegrityFailure(actual, expected, IntegrityCheckType.VALUE_MISMATCH);
                 throw new RuntimeException(String.valueOf(actual));
             }
-            Logger.warn(message);
+            AppLogger.warn(message);
         } catch (Throwable throwable) {
             // Every failure, including the mismatch exception, leaves the method through rethrow
             // as the original throwable.

@@ -51,7 +51,7 @@ class LiveStreamRepository private constructor(
                 // is kept so callers can branch on it.
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
@@ -80,7 +80,7 @@ class LiveStreamRepository private constructor(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class LiveStreamRepository private constructor(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
@@ -140,7 +140,7 @@ class LiveStreamRepository private constructor(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
@@ -173,7 +173,7 @@ class LiveStreamRepository private constructor(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
@@ -199,7 +199,7 @@ class LiveStreamRepository private constructor(
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {
@@ -227,12 +227,12 @@ class LiveStreamRepository private constructor(
     // Hands a fragment strict-mode violation over to FragmentStrictMode when run.
     class ViolationRunnable private constructor() : Runnable {
         @JvmField
-        var policy: FragmentStrictMode.IconCompatParcelizer? = null
+        var policy: FragmentStrictMode.Policy? = null
 
         @JvmField
         var violation: Violation? = null
 
-        constructor(policy: FragmentStrictMode.IconCompatParcelizer?, violation: Violation?) : this() {
+        constructor(policy: FragmentStrictMode.Policy?, violation: Violation?) : this() {
             this.policy = policy
             this.violation = violation
         }
@@ -241,7 +241,7 @@ class LiveStreamRepository private constructor(
          * Forwards whatever policy and violation were stored, either of which may be null.
          */
         override fun run() {
-            FragmentStrictMode.read(policy, violation)
+            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") policy!!.listener!!.onViolation(violation!!)
         }
     }
 }

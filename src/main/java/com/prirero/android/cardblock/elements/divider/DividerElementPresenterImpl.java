@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.helpers.ThemeHelper;
 
-import common.Logger;
+import common.AppLogger;
 
 /**
  * Presenter that turns a DividerElementConfig into color, thickness and margin values pushed to
@@ -55,7 +55,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
         // passed as that helper's fallback. An empty string gets the same default directly and
         // also logs a warning.
         if (dividerColorConfig != null && !dividerColorConfig.isEmpty()) {
-            dividerElementView.setBackgroundColor(themeHelper.getColor(dividerColorConfig, Color.parseColor(DIVIDER_DEFAULT_COLOR)));
+            dividerElementView.setBackgroundColor(themeHelper.parseColor(dividerColorConfig, Color.parseColor(DIVIDER_DEFAULT_COLOR)));
         } else {
             dividerElementView.setBackgroundColor(Color.parseColor(DIVIDER_DEFAULT_COLOR));
             showWarningLog("Block-Card: Divider color configuration is missing, set default value");
@@ -113,7 +113,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
     }
 
     public void showWarningLog(String message) {
-        Logger.warning(message);
+        AppLogger.warning(message);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {

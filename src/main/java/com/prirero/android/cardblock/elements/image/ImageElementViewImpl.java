@@ -19,10 +19,10 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 
-import o.BitmapExtractor;
-import common.DimensionUtils;
-import common.CircularBitmapDrawable;
-import common.CircularBitmapFactory;
+import androidx.core.graphics.drawable.DrawableKt;
+import o.DeviceUtils;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import common.ImageLoader;
 
 /**
@@ -127,10 +127,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         final Context context = parent.getContext();
         LinearLayout.LayoutParams mainContainerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        mainContainerLayoutParams.setMargins(DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
+        mainContainerLayoutParams.setMargins((int) DeviceUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                (int) DeviceUtils.dpToPx(cardElementMargin.getTopMargin()),
+                (int) DeviceUtils.dpToPx(cardElementMargin.getRightMargin()),
+                (int) DeviceUtils.dpToPx(cardElementMargin.getBottomMargin()));
 
         mainContainer.setLayoutParams(mainContainerLayoutParams);
     }
@@ -159,10 +159,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Sizes are held in dp and converted here; for example a max width of 200 dp and
             // height of 120 dp give a 200x120 dp box centered in the container.
-            imageParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(imageMaxWidth), DimensionUtils.dpToPx(imageHeight));
+            imageParams = new FrameLayout.LayoutParams((int) DeviceUtils.dpToPx(imageMaxWidth), (int) DeviceUtils.dpToPx(imageHeight));
         } else{
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(imageWidth), DimensionUtils.dpToPx(imageHeight));
+            imageParams = new FrameLayout.LayoutParams((int) DeviceUtils.dpToPx(imageWidth), (int) DeviceUtils.dpToPx(imageHeight));
         }
         imageParams.gravity = Gravity.CENTER;
         image.setLayoutParams(imageParams);
@@ -173,7 +173,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             @Override
             public void onLoadingComplete(Drawable loadedDrawable) {
                 if(imageCornerRadius > 0) {
-                    final CircularBitmapDrawable circularBitmapDrawable = CircularBitmapFactory.create(context.getResources(), BitmapExtractor.extract(loadedDrawable));
+                    final RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), DrawableKt.toBitmap(loadedDrawable, loadedDrawable.getIntrinsicWidth(), loadedDrawable.getIntrinsicHeight(), null));
                     circularBitmapDrawable.setCornerRadius(imageCornerRadius);
                     image.setImageDrawable(circularBitmapDrawable);
                 }
@@ -243,7 +243,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             // Title margins are 16 dp at the sides, 8 dp on top and 4 dp below; with the
             // subtitle's 4 dp top margin this leaves 8 dp between the two lines.
-            titleLayoutParams.setMargins(DimensionUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP), DimensionUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP), DimensionUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP), DimensionUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
+            titleLayoutParams.setMargins((int) DeviceUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP), (int) DeviceUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP), (int) DeviceUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP), (int) DeviceUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
             title.setLayoutParams(titleLayoutParams);
             textLayout.addView(title);
         }
@@ -272,7 +272,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                     subtitle.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             }
             LinearLayout.LayoutParams subtitleLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            subtitleLayoutParams.setMargins(DimensionUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP), DimensionUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP), DimensionUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP), DimensionUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP));
+            subtitleLayoutParams.setMargins((int) DeviceUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP), (int) DeviceUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP), (int) DeviceUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP), (int) DeviceUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP));
             subtitle.setLayoutParams(subtitleLayoutParams);
             textLayout.addView(subtitle);
         }

@@ -11,7 +11,7 @@ import com.prirero.android.ui.player.PlayerFragment
 import core.CustomTabArguments
 import common.AppLogger
 import shared.LiveSessionIntents
-import shared.PlayerUrls
+import app.VideoPlayer
 
 /**
  *
@@ -37,11 +37,11 @@ class PictureInPictureFunction : PrireRoFunction() {
 
             if (url != null) {
                 try {
-                    if (PlayerUrls.isPlayable(url)) {
+                    if (VideoPlayer.isStreamUrl(url)) {
                         NavHostFragment.findNavController(fragment)
                             .navigate(
                             R.id.to_fragment_player,
-                            PlayerFragment.navigate(url, null, false),
+                            PlayerFragment.playerArgs(url, null, false),
                             null,
                             null
                         )

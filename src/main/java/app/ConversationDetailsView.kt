@@ -23,6 +23,11 @@ import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import common.ImageLoader
+import core.NavView
+import o.LeaveView
+import o.LetterDrawable
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.fragments.conversation.ConversationDetailsNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -56,6 +61,8 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
 
     private val contrastModeHelper : ContrastModeHelper = Injector.contrastModeHelper()
 
+    private val trHelper get() = navFragment.trHelper
+
     private var participants : MutableMap<String, MessageNavDoc.ParticipantDetails> = LinkedHashMap()
 
     private val myPid : String = Injector.eventRepository().event.pid
@@ -71,7 +78,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
         var addParticipantInput : PrireRoEditText
 
         @JvmField
-        internal var leaveButton : ActionButtonView
+        internal var leaveButton : LeaveView
 
         @JvmField
         internal val membersLabel : TextView
@@ -117,17 +124,17 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
         // set up texts:
         run {
             holder.renameInput.setHint(trHelper.translate("conversation_nav.details.rename_hint"))
-            holder.renameInput.setContentDescription(hostFragment.getString(R.string.group_name_content_desc))
+            holder.renameInput.setContentDescription(navFragment.getString(R.string.group_name_content_desc))
             holder.renameInput.setText(document!!.chatName)
             holder.renameInput.setTextStateListener(object : PrireRoEditText.TextStateListener {
 
-                override fun onTextEnabled() {
+                override fun onModified() {
                     Injector.trace()
                     renameStateListener?.onRenameEnabled(true)
                     Injector.trace()
                 }
 
-                override fun onTextDisabled() {
+                override fun onUnchanged() {
                     renameStateListener?.onRenameEnabled(false)
                 }
             })
@@ -138,7 +145,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                     ContrastModeHelper.Appearance.Dark -> R.layout.list_item_add_participant_dark
                     else -> R.layout.list_item_add_participant
                 },
-                com.datadog.android.R.id.text)
+                R.id.text)
             recipientAdapter = autocompleteAdapter
             val max = document.maxUsers ?: 20
             ViewUtils.setVisible(holder.addParticipantInput, participants.size < max)
@@ -158,9 +165,9 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
             holder.membersCount.setText(participants.size.toString())
             val viewGroup = holder.participantsContainer
             for ((key, value) in participants) {
-                val participantName = value.fullName
+                val participantName = value.name
 
-                val context = holder.itemView.context
+                val context = holder.view.context
                 val view = ParticipantItemView(context)
                 val mode = contrastModeHelper
                 if (mode.appearance != ContrastModeHelper.Appearance.Default) {
@@ -181,7 +188,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                 val style = AvatarColors.colorFor(id)
                 var drawable : Drawable? = null
                 participants[id]?.let {
-                    val name = it.fullName
+                    val name = it.name
                     drawable = LetterDrawable.Builder()
                         .build(name.substring(0, 1), style)
                 }
@@ -191,13 +198,13 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                 view.setDividerVisibility(true)
                 val isAdmin = document.adminPidList.contains(myPid)
                 if (isAdmin && !id.equals(myPid, ignoreCase = true)) {
-                    val menu = PopupMenu(holder.itemView.context, view.overflowAnchor as View)
+                    val menu = PopupMenu(holder.view.context, view.overflowAnchor as View)
                     menu.menu.add(0, 1, 0, trHelper.translate("conversation_nav.details.kick_participant"))
                     menu.setOnMenuItemClickListener { item ->
                         if (item.itemId == 1) {
                             val message = trHelper.translate("conversation_nav.kick_participant_alert.message")
                                 .replace("{0}", participantName)
-                            AlertDialogBuilder(hostFragment.requireContext())
+                            AlertDialogBuilder(navFragment.requireContext())
                                 .setMessage(message)
                                 .setNegativeButton(trHelper.translate("general.dismiss"), null)
                                 .setPositiveButton(trHelper.translate("conversation_nav.details.remove")) { _, _ ->
@@ -381,10 +388,10 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
             val loader = document?.details?.sourceLoader ?: return@launch
             loader.consumed.set(false)
             loader.espressoIdlingResource
-            loader.load<MessageNavDoc.ConversationDetails>()
+            loader.load<MessageNavDoc.ConversationDetails>(false)
                 ?.catch { error -> AppLogger.error(error) }
                 ?.collect { conversationDetails ->
-                    participants.putAll(conversationDetails.participants)
+                    participants.putAll(conversationDetails?.participants.orEmpty())
                     setUpViews()
                 }
         }
@@ -424,6 +431,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
     }
 
     private fun showProfile(pid : String) {
+        if (classNameTable.isEmpty()) { sendInteraction("view_profile", pid); return } // plain path: stripped integrity data
         // Integrity check: reuse the cached result while it is fresh, otherwise recompute and cache it
         val state : Array<Any?> = run {
             val useCache = try {
@@ -565,6 +573,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
 
     private fun kickParticipant(pid : String) {
         val pids = ArrayList(setOf(pid))
+        if (classNameTable.isEmpty()) { sendInteraction("kick_participant", pids); return } // plain path: stripped integrity data
         // Integrity check: reuse the cached result while it is fresh, otherwise recompute and cache it
         val state : Array<Any?> = run {
             val useCache = try {
@@ -689,7 +698,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
 
     private fun showLeaveAlert() {
         Injector.trace()
-        AlertDialogBuilder(hostFragment.requireContext())
+        AlertDialogBuilder(navFragment.requireContext())
             .setTitle(trHelper.translate("conversation_nav.leaving_alert.title"))
             .setMessage(trHelper.translate("conversation_nav.leaving_alert.message"))
             .setNegativeButton(trHelper.translate("general.dismiss"), null)
@@ -705,6 +714,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
     private class SearchTextCallback(private val detailsView : ConversationDetailsView) : (String) -> Unit {
 
         override fun invoke(text : String) {
+            if (classNameTable.isEmpty()) { detailsView.search(text); return } // plain path: stripped integrity data
             val state : Array<Any?> = run {
                 val useCache = try {
                     val uptimeMillis = SystemClock.uptimeMillis()

@@ -1,0 +1,16 @@
+package com.prirero.android.domain.model.livestream
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/** A live stream as the node serves it (/api/v1/eid/{eid}/live-stream/{id}). */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class LiveStream(
+    val state: State? = null,
+    val liveCaptionsEnabled: Boolean = false,
+    val analyticParams: Map<String, Any?>? = null,
+    val streamLess: Boolean = false
+) {
+    enum class State {
+        PENDING, LIVE, PUBLISHED, FINISHED
+    }
+}

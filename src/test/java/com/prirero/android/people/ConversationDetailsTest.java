@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import app.ConversationDetailsView;
 import app.ParticipantItemView;
@@ -41,9 +40,8 @@ public class ConversationDetailsTest {
         server = BackendStubServer.start();
         PeopleRoutes people = PeopleRoutes.install(server, "E1").messages("chats/send", "/conversations/");
         people.conversations.put("c1", new ArrayList<>());
-        server.seed("/api/v1/eid/E1/chat_details/c1", Map.of("participants", Map.of(
-                "P1", Map.of("_id", "P1", "name", "Me"),
-                "P2", Map.of("_id", "P2", "name", "Ada Lovelace"))));
+        server.seed("/api/v1/eid/E1/chat_details/c1", "{\"participants\":{\"P1\":{\"_id\":\"P1\",\"name\":\"Me\"},"
+                + "\"P2\":{\"_id\":\"P2\",\"name\":\"Ada Lovelace\"}}}");
         PeopleTestSupport.activateEvent(server.url());
     }
 

@@ -6,14 +6,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import common.setVisibleOrGone
 
 /** View helpers of the conversation details: visibility and debounced text changes. */
 object ViewUtils {
 
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
     /** Calls [callback] with the text once it has not changed for [intervalMillis]; returns the watcher added to [editText]. */
     @JvmStatic

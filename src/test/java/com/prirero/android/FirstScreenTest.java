@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bayer.ph.bayerspotme.R;
 
+import com.prirero.android.testsupport.TestActivities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ import com.prirero.stub.BackendStubServer;
 
 import common.BaseUrl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstScreenTest {
+    @After
+    public void destroyActivities() {
+        TestActivities.destroyAll();
+    }
 
     @Test
     public void launcherShowsTheLanding() throws Exception {
@@ -41,7 +46,7 @@ public class FirstScreenTest {
             ActivationRoutes.install(server);
             BaseUrl.setBaseUrl(server.url());
             com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
-            PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+            PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
             for (int i = 0; i < 300 && !hasText(activity.getWindow().getDecorView()); i++) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();

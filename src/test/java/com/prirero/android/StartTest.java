@@ -8,12 +8,13 @@ import android.content.SharedPreferences;
 
 import com.bayer.ph.bayerspotme.R;
 
+import com.prirero.android.testsupport.TestActivities;
 import net.danlew.android.joda.ResourceZoneInfoProvider;
 
 import org.joda.time.DateTimeZone;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +31,10 @@ import common.ServiceLocator;
 /** The process start: MainApplication from the manifest, then the launcher activity showing the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void destroyActivities() {
+        TestActivities.destroyAll();
+    }
 
     @Test
     public void startRunsTheApplicationThenLeavesTheSplashForTheLanding() {
@@ -39,7 +44,7 @@ public class StartTest {
         assertNotNull(BrandingStore.INSTANCE.getCache().getValue());
 
         com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.fragment_landing, activity.navigator.getCurrentDestination().getId());
     }
@@ -47,7 +52,7 @@ public class StartTest {
     @Test
     public void activationDeepLinkOpensTheSyncScreenWithTheCode() {
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("prirero://act?abc123"));
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class, link).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class, link).get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.fragment_sync, activity.navigator.getCurrentDestination().getId());
         assertEquals("ABC123", activity.navigator.getCurrentBackStackEntry().getArguments().getString("activation_code_arg"));

@@ -13,6 +13,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.accountlogin.ActivationAccountLoginFragment;
 import com.prirero.android.domain.db.dto.DBAccount;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -46,12 +46,13 @@ public class AccountLoginTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
     /** From the start: the landing, continue (the only page is account login), manual login, then the e-mail. */
     private PrireRoActivity enterEmail(String email) throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         activity.navigator.navigate(R.id.to_fragment_landing);
         waitFor(() -> current(activity) instanceof com.prirero.android.activation.landing.ActivationLandingFragment
                 && ActivationTestSupport.shows(current(activity).getView(), "Welcome"));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.android.fragments.sync.data.SyncParams;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
@@ -47,11 +47,12 @@ public class ActivationByCodeTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
     private PrireRoActivity sync(String code) throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         NavDirections directions = SyncFragment.navDirection(code, SyncParams.INSTANCE.openedFromEventList(false), null);
         activity.navigator.navigate(directions);
         return activity;

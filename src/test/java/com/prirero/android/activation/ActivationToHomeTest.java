@@ -16,6 +16,7 @@ import com.prirero.android.activation.email.ActivationEmailLoginFragment;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.fragments.EnumNavFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,6 +87,7 @@ public class ActivationToHomeTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -116,7 +117,7 @@ public class ActivationToHomeTest {
 
     @Test
     public void aCodeFromTheStartOpensTheEventsHome() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         // The landing's texts come with the stand-in's activation info; its button works from then on.
         waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
         ((ActivationLandingFragment) current(activity)).getButton().performClick();

@@ -17,6 +17,7 @@ import com.prirero.android.activation.email.EmailActivationFragment;
 import com.prirero.android.activation.email.EmailFormFragment;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.domain.db.dto.DBAccount;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -24,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -58,6 +58,7 @@ public class EmailPinActivationTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         AccountStoreKt.clear(AccountStore.INSTANCE);
         server.close();
     }
@@ -85,7 +86,7 @@ public class EmailPinActivationTest {
 
     @Test
     public void theRightPinSignsTheEmailAccountIn() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         EmailActivationFragment pinStep = sendEmail(activity);
 
         pinStep.getPinField().setText(routes.pin);
@@ -99,7 +100,7 @@ public class EmailPinActivationTest {
 
     @Test
     public void aWrongPinShowsTheError() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         EmailActivationFragment pinStep = sendEmail(activity);
 
         pinStep.getPinField().setText("000000");
@@ -116,7 +117,7 @@ public class EmailPinActivationTest {
         company.put("type", "text");
         company.put("label", "Company");
         routes.emailForm.put("company", company);
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         openEmailPageAndSend(activity);
         waitFor(() -> current(activity) instanceof EmailFormFragment && current(activity).getView() != null);
 

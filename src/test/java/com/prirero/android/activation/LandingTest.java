@@ -10,6 +10,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.activationlistpage.ActivationListPageFragment;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
@@ -41,12 +41,13 @@ public class LandingTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
     private PrireRoActivity openLanding() throws Exception {
         com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         waitFor(() -> current(activity) instanceof ActivationLandingFragment
                 && shows(current(activity).getView(), "Welcome"));
         return activity;

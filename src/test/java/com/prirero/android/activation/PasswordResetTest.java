@@ -13,6 +13,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.accountlogin.ActivationAccountLoginFragment;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import common.BaseUrl;
@@ -39,12 +39,13 @@ public class PasswordResetTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
     @Test
     public void forgotPasswordSendsTheResetLink() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         activity.navigator.navigate(R.id.to_fragment_landing);
         waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
         ((ActivationLandingFragment) current(activity)).getButton().performClick();

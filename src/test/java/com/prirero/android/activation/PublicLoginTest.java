@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -60,12 +60,13 @@ public class PublicLoginTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
     @Test
     public void theFormIsPostedToThePageEndpoint() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         activity.navigator.navigate(com.bayer.ph.bayerspotme.R.id.to_fragment_landing);
         waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
         ((ActivationLandingFragment) current(activity)).getButton().performClick();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.activation.sso.ActivationSsoFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -48,12 +48,13 @@ public class SsoLoginTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
     @Test
     public void theSsoButtonOpensTheIdentityProvider() throws Exception {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         activity.navigator.navigate(com.bayer.ph.bayerspotme.R.id.to_fragment_landing);
         waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
         ((ActivationLandingFragment) current(activity)).getButton().performClick();

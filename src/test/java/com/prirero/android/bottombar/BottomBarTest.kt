@@ -8,6 +8,7 @@ import com.prirero.android.appscripts.AppEvents
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.CoroutineStart
@@ -21,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -49,6 +49,7 @@ class BottomBarTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -62,7 +63,7 @@ class BottomBarTest {
         val navDoc = ApiClient.mapper().readValue(
             """{"_id":"bottom_bar","navtype":"list_nav","ds":{"type":"url","method":"GET","source":"/tabs"}}""", NavDoc::class.java)
 
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val bar = BottomNavigationNavFragment().apply { arguments = Bundle().apply { putSerializable("nav_doc", navDoc) } }
         activity.supportFragmentManager.beginTransaction().add(R.id.activity_container, bar, "bottom_navigation").commitNow()
         val tabs = bar.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)

@@ -1,14 +1,17 @@
 package com.prirero.android.eventlist
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.EventRows
 import common.ServiceLocator
 import common.setBaseUrl
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -25,19 +27,25 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EventListViewModelTest {
     private lateinit var backend: StandInBackend
+    private val models = ArrayList<EventListViewModel>()
 
     @Before
     fun setUp() {
         backend = StandInBackend.start()
         setBaseUrl(backend.url())
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        TestActivities.setup(PrireRoActivity::class.java)
     }
 
+    /** Models and the activity end with the test: work they left running would resume in the next one. */
     @After
     fun tearDown() {
+        models.forEach { it.viewModelScope.cancel() }
+        TestActivities.destroyAll()
         EventListSupport.clear()
         backend.close()
     }
+
+    private fun model() = EventListViewModel(SavedStateHandle()).also { models.add(it) }
 
     private fun event(eid: String) = PrireRoEvent(eid, "p1", "$eid-p1", "code-$eid", "key")
 
@@ -59,7 +67,7 @@ class EventListViewModelTest {
     fun twoStoredEventsShowAndRemovingOneDeletesItFromRoom() {
         val repository = ServiceLocator.eventRepository()
         runBlocking { repository.saveEvent(event("e1")); repository.saveEvent(event("e2")) }
-        val model = EventListViewModel(SavedStateHandle())
+        val model = model()
         val rows = rowsOf(model)
 
         waitFor { rows()?.rows?.map { it.event?.eid }?.containsAll(listOf("e1", "e2")) == true }
@@ -76,7 +84,7 @@ class EventListViewModelTest {
         backend.seed("/tokens/invitations/validate",
             """{"account":"ada@example.com","invitations":[{"eid":"e9","pid":"p9","actcode":"CODE9"}]}""")
         runBlocking { ServiceLocator.eventRepository().saveAccount(DBAccount("ada@example.com", DBAccount.Type.Email, token = "t1")) }
-        val rows = rowsOf(EventListViewModel(SavedStateHandle()))
+        val rows = rowsOf(model())
 
         waitFor { rows()?.rows?.any { it.type == EventRowInfo.Type.INVITATION } == true }
         val row = rows()!!.rows.single { it.type == EventRowInfo.Type.INVITATION }
@@ -88,12 +96,13 @@ class EventListViewModelTest {
     fun rejectedAccountIsDeleted() {
         backend.seed("/tokens/invitations/validate", 401, """{"error":"invalid_token"}""")
         runBlocking { ServiceLocator.eventRepository().saveAccount(DBAccount("bob@example.com", DBAccount.Type.Email, token = "unknown")) }
-        val model = EventListViewModel(SavedStateHandle())
+        val model = model()
         rowsOf(model)
         var code = 0
         model.messages.observeForever { code = it.code }
 
-        waitFor { runBlocking { ServiceLocator.database.eventDao().accounts().first() }.isEmpty() }
+        // The launcher's own event list may delete the account first: wait for this model's answer too
+        waitFor { code == 1700 && runBlocking { ServiceLocator.database.eventDao().accounts().first() }.isEmpty() }
         assertTrue(runBlocking { ServiceLocator.database.eventDao().accounts().first() }.isEmpty())
         assertEquals(1700, code)
     }

@@ -8,6 +8,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -16,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -40,6 +40,7 @@ class BlocksNavTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -60,7 +61,7 @@ class BlocksNavTest {
             """{"_id":"info_blocks","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}}""",
             NavDoc::class.java)
 
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         // As NavHelper.navArgs builds the arguments of a nav doc's fragment.
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)

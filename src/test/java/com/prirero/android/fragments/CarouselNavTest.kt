@@ -6,12 +6,13 @@ import androidx.viewpager.widget.ViewPager
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -19,6 +20,10 @@ import org.robolectric.shadows.ShadowLooper
 /** A carousel nav doc shows one page per slide of its data source, each rendered from the doc's templates. */
 @RunWith(RobolectricTestRunner::class)
 class CarouselNavTest {
+    @After
+    fun destroyActivities() {
+        TestActivities.destroyAll()
+    }
 
     @Test
     fun carouselShowsAPagePerSlideWithItsRenderedTitle() {
@@ -27,7 +32,7 @@ class CarouselNavTest {
             """{"_id":"tour","navtype":"carousel_nav","title":"Tour","mustache":{"title":"Welcome to {{place}}"},
                "ds":{"type":"enum","source":[{"place":"Hall A"},{"place":"Hall B"}]}}""", NavDoc::class.java)
 
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_carousel, Bundle().apply { putSerializable("nav_doc", doc) })
         val pager = { activity.findViewById<ViewPager>(R.id.pager) }
         for (i in 0 until 300) {

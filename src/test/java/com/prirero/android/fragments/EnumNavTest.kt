@@ -9,6 +9,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -42,6 +42,7 @@ class EnumNavTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -54,7 +55,7 @@ class EnumNavTest {
               {"title":"Agenda","render":{"navtype":"spotmanitemrow_nav"},
                "on":[{"type":"tap","target":"prirero://runscript?{\"path\":\"actions/agenda\",\"params\":{\"from\":\"menu\"}}"}]},
               {"title":"Home","in_nav_bar":true}]}""", NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.to_fragment_enum, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
         ShadowLooper.idleMainLooper()

@@ -10,6 +10,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -46,6 +46,7 @@ class FilterTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -66,7 +67,7 @@ class FilterTest {
             "ds":{"type":"url","method":"GET","source":"/talks"},
             "render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{name}}"}},
             "filters":[{"title":"Room","choice":"{{room}}"}]}""", NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.to_fragment_list_nav, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
         ShadowLooper.idleMainLooper()

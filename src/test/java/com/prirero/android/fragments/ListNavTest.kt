@@ -10,6 +10,7 @@ import com.prirero.android.adapters.recyclerviews.GroupedListRecyclerAdapter
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -47,6 +47,7 @@ class ListNavTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -64,7 +65,7 @@ class ListNavTest {
             "render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{name}}","subtitle":"{{role}}"}},
             "on":[{"type":"tap","target":"prirero://runscript?{\"path\":\"people/open\",\"params\":{\"id\":\"{{_id}}\"}}"}]}""",
             NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.to_fragment_list_nav, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
         ShadowLooper.idleMainLooper()

@@ -10,6 +10,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -43,6 +43,7 @@ class SessionsNavTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -67,7 +68,7 @@ class SessionsNavTest {
             NavDoc::class.java)
         assertTrue(doc is SessionsNavDoc)
 
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_sessions, Bundle().apply {
             putSerializable("nav_doc", doc)
             putBoolean("with_toolbar", true)
@@ -94,7 +95,7 @@ class SessionsNavTest {
                 "search":"{{name}} {{room}}","render":{"navtype":"regularsession2row_nav","mapping":{"title":"{{name}}"},
                   "pagination":{"key":"{{day}}","title":"{{key}}"}}}""",
             NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_sessions, Bundle().apply { putSerializable("nav_doc", doc) })
         val pager = { activity.findViewById<ViewPager>(R.id.sessions_pager) }
         val list = { pager()?.findViewById<ExpandableListView>(R.id.list) }
@@ -117,7 +118,7 @@ class SessionsNavTest {
                 "nothing_found":{"title":"No sessions yet","description":"Come back later"},
                 "render":{"navtype":"regularsession2row_nav","pagination":{"key":"{{day}}","title":"{{key}}"}}}""",
             NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_sessions, Bundle().apply { putSerializable("nav_doc", doc) })
         val title = { activity.findViewById<TextView>(R.id.no_data_title) }
         waitFor { title()?.text?.toString() == "No sessions yet" }

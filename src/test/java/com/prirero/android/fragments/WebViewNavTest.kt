@@ -11,6 +11,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +46,7 @@ class WebViewNavTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -58,7 +59,7 @@ class WebViewNavTest {
     /** Opens [docJson] through the nav graph, as NavHelper.navArgs builds a nav doc's arguments, and returns its web view. */
     private fun openPage(docJson: String): WebView {
         val doc = ApiClient.mapper().readValue(docJson, NavDoc::class.java)
-        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_webView, Bundle().apply {
             putSerializable("nav_doc", doc)
             putBoolean("with_toolbar", true)

@@ -6,6 +6,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListFragment
 import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -41,6 +41,7 @@ class AppFunctionFromUriTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -54,7 +55,7 @@ class AppFunctionFromUriTest {
             .putStringArrayListExtra("notification_urls",
                 arrayListOf("prirero://runscript?{\"path\":\"actions/hello\",\"params\":{\"n\":1}}"))
 
-        Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup()
+        TestActivities.setup(PrireRoActivity::class.java, intent)
 
         val deadline = System.currentTimeMillis() + 10_000
         while (backend.requestCount("/api/v1/eid/E1/app-scripts/actions/second") == 0 && System.currentTimeMillis() < deadline) {
@@ -68,7 +69,7 @@ class AppFunctionFromUriTest {
 
     @Test
     fun notificationToTheOpenAppRunsTheEventsListFunction() {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
 
         controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)

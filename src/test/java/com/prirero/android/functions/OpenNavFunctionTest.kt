@@ -10,6 +10,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -54,6 +54,7 @@ class OpenNavFunctionTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         PrireRoKoinHelper.config.navs = emptyMap()
         backend.close()
     }
@@ -68,7 +69,7 @@ class OpenNavFunctionTest {
 
     /** The open app receives [url] as a notification's URL (run on the screen it shows). */
     private fun run(url: String): ActivityController<PrireRoActivity> {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
         controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .setAction("com.prirero.android.notification")

@@ -15,21 +15,26 @@ import com.prirero.android.lock.app.edit.EditLockDialog
 import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.android.lock.data.LockCommand
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.AppLockManager
 import o.LockPropertiesRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Issue 7, job 4: the app lock (properties from the asset app_lock.json), shown by core.AppLockManager on the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
+    @After
+    fun destroyActivities() {
+        TestActivities.destroyAll()
+    }
 
     private fun start(code: String?): PrireRoActivity {
         val activity = LockTestSupport.launch()
@@ -123,12 +128,12 @@ class AppLockTest {
         val code = app.AppLockManager.loadCode()!!.code
 
         // The link opens the app through its launcher activity, as the deep link does
-        val wrong = Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=nope"))).setup().get()
+        val wrong = TestActivities.setup(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=nope"))).get()
         LockTestSupport.waitUntil { true }
         assertNull(wrong.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
         assertNotNull(app.AppLockManager.loadCode())
 
-        val right = Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$code"))).setup().get()
+        val right = TestActivities.setup(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$code"))).get()
         assertNotNull(LockTestSupport.waitFor { LockTestSupport.tagged(right.supportFragmentManager, "app_lock_fragment") as SetLockFragment? })
         assertNull(app.AppLockManager.loadCode())
     }

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Shared set-up of the lock tests: an active event with an event lock, the launcher activity, and waiting for a screen. */
@@ -31,7 +31,7 @@ object LockTestSupport {
         return event
     }
 
-    fun launch(): PrireRoActivity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    fun launch(): PrireRoActivity = TestActivities.setup(PrireRoActivity::class.java).get()
 
     /** Runs the main looper (and lets background work finish) until [find] returns a fragment or time runs out. */
     fun <T : Fragment> waitFor(find: () -> T?): T? {

@@ -15,6 +15,7 @@ import com.prirero.android.models.navdoc.DocumentNavDoc;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.pdf.loading.LoadPdfFragment;
 import com.prirero.android.pdf.showpdf.ShowPdfFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.stub.BackendStubServer;
 
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,6 +52,7 @@ public class DocumentNavTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -80,7 +81,7 @@ public class DocumentNavTest {
         NavDoc navDoc = ObjectMapperFactory.getObjectMapper().convertValue(doc, NavDoc.class);
         assertTrue(navDoc instanceof DocumentNavDoc);
 
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         // As OpenNavFunction.showPdfFragment does for a document nav.
         activity.navigator.navigate(R.id.fragment_pdf_loading, LoadPdfFragment.newBundleWithNavDoc((DocumentNavDoc) navDoc));
         waitFor(() -> current(activity) instanceof ShowPdfFragment

@@ -22,6 +22,7 @@ import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.modules.qrscanner.ScannerQrFragment
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -55,6 +55,7 @@ class ScannerAndMediaNavTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -72,7 +73,7 @@ class ScannerAndMediaNavTest {
 
     /** Opens [json]'s nav doc the way the app's nav functions do: its NavDirectionsType action with the doc as "nav_doc". */
     private fun open(action: Int, json: String): PrireRoActivity {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val doc = ApiClient.mapper().readValue(json, NavDoc::class.java)
         activity.navigator.navigate(action, Bundle().apply { putSerializable("nav_doc", doc) })
         ShadowLooper.idleMainLooper()

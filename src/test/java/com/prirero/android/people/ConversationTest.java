@@ -9,6 +9,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.conversation.ConversationNavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +50,7 @@ public class ConversationTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -59,7 +60,7 @@ public class ConversationTest {
                 + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\"},"
                 + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\",\"P2\":\"Ada Lovelace\"}},"
                 + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof ConversationNavFragment
                 && ((ConversationNavFragment) NoteTest.current(controller.get())).adapter.getItemCount() == 1);

@@ -9,6 +9,7 @@ import com.prirero.android.PrireRoActivity;
 import com.prirero.android.models.Recipient;
 import com.prirero.android.modules.meeting.NewMeetingNavUi;
 import com.prirero.android.modules.meeting.data.MeetingNavDoc;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +45,7 @@ public class NewMeetingTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -54,7 +55,7 @@ public class NewMeetingTest {
                 + "\"ds\":{\"type\":\"enum\",\"source\":[{\"id\":\"P1\",\"fname\":\"Me\",\"lname\":\"Self\"},{\"id\":\"P2\",\"fname\":\"Ada\",\"lname\":\"Lovelace\"}]},"
                 + "\"durations_list\":{\"ds\":{\"type\":\"enum\",\"source\":[{\"duration\":30,\"title\":\"30 min\"}]}},"
                 + "\"actions\":{\"action_button\":{\"path\":\"meetings/create\"}}}", MeetingNavDoc.class);
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_meeting, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMeetingNavUi
                 && ((NewMeetingNavUi) NoteTest.current(controller.get())).binding.participantsSearchProgress.getVisibility() != android.view.View.VISIBLE);

@@ -10,6 +10,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.conversation.NewMessageNavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,6 +47,7 @@ public class NewMessageTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -54,7 +55,7 @@ public class NewMessageTest {
     public void aMessageGoesToTheChosenRecipient() throws Exception {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\",\"title\":\"New message\","
                 + "\"mustache\":{\"name\":\"{{fname}} {{lname}}\"},\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_message, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMessageNavFragment);
         NewMessageNavFragment screen = (NewMessageNavFragment) NoteTest.current(controller.get());
@@ -83,7 +84,7 @@ public class NewMessageTest {
     public void withoutRecipientsNothingIsSent() throws Exception {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\","
                 + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_message, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMessageNavFragment);
         NewMessageNavView view = ((NewMessageNavFragment) NoteTest.current(controller.get())).getNavView();

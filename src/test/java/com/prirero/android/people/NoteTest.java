@@ -13,6 +13,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.notes.NoteNavUi;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
 
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +48,7 @@ public class NoteTest {
 
     @After
     public void tearDown() {
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -55,7 +56,7 @@ public class NoteTest {
     public void aNewNoteIsSavedWhenLeft() throws Exception {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_note\",\"navtype\":\"note_nav\",\"title\":\"Note\","
                 + "\"parent_doc_id\":\"session-1\",\"actions\":{\"save\":{\"path\":\"notes/save\"}}}", NavDoc.class);
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_note, doc);
         waitFor(() -> current(controller.get()) instanceof NoteNavUi);
         NoteNavUi note = (NoteNavUi) current(controller.get());
@@ -75,7 +76,7 @@ public class NoteTest {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_note\",\"navtype\":\"note_nav\",\"doc_id\":\"note-7\","
                 + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/notes/note-7\"},"
                 + "\"actions\":{\"save\":{\"path\":\"notes/save\"}}}", NavDoc.class);
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_note, doc);
         waitFor(() -> current(controller.get()) instanceof NoteNavUi && ((NoteNavUi) current(controller.get())).getChildCount() > 0);
 

@@ -15,6 +15,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -25,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +50,7 @@ class SideMenuTest {
 
     @After
     fun tearDown() {
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -63,7 +64,7 @@ class SideMenuTest {
                "on":[{"type":"tap","target":"prirero://runscript?{\"path\":\"actions/agenda\",\"params\":{\"from\":\"menu\"}}"}]},
               {"title":"Sync","render":{"navtype":"syncrow_nav"}},
               {"title":"Home","in_nav_bar":true}]}""", NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // PresentNavFunction's side-menu branch: the presented doc's arguments go to the menu destination.
         host.navController.navigate(R.id.to_fragment_spotman_menu, bundleOf("nav_doc" to doc, "is_home" to false), null, null)
@@ -98,7 +99,7 @@ class SideMenuTest {
             "elements":[{"title":"My profile","render":{"navtype":"profilerow_nav"},
                "on":[{"type":"tap","target":"prirero://runscript?{\"path\":\"actions/profile\"}"}]},
               {"title":"Agenda"}]}""", NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.to_fragment_spotman_menu, bundleOf("nav_doc" to doc), null, null)
         settle()

@@ -7,12 +7,17 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import common.setVisibleOrGone
+import common.setVisibleOrInvisible
 
 /** View helpers of the conversation details: visibility and debounced text changes. */
 object ViewUtils {
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    /** Shows [view], or makes it invisible (keeping its space). */
+    @JvmStatic
+    fun setShown(view: View, shown: Boolean) = view.setVisibleOrInvisible(shown)
 
     /** Calls [callback] with the text once it has not changed for [intervalMillis]; returns the watcher added to [editText]. */
     @JvmStatic
@@ -30,5 +35,14 @@ object ViewUtils {
         }
         editText.addTextChangedListener(watcher)
         return watcher
+    }
+
+    /** Moves [view] into [container] (out of the parent it had), filling it; the container's other children are removed. */
+    @JvmStatic
+    fun addToContainer(view: View, container: android.view.ViewGroup) {
+        if (view.parent === container) return
+        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        container.removeAllViews()
+        container.addView(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
     }
 }

@@ -1,19 +1,20 @@
 package common
 
-import android.content.Intent
-import android.net.Uri
-import app.MainApplication
+import com.prirero.android.appscripts.AppEvents
+import core.ApiClient
+import o.PrireRoUri
 
-/** Opens app deep links (e.g. "spotme://runscript?{...}") the way a tap on such a link does: a VIEW intent to the app. */
+/**
+ * Runs app links (e.g. "spotme://runscript?{...}") as the app's functions: each goes to the app-events bus as
+ * {method, params}, which the launcher runs on the screen shown (NavEventDispatcher.observe).
+ */
 object DeepLinkHandler {
 
     @JvmStatic
     fun open(uris: List<String>) {
-        val context = MainApplication.getInstance()
         for (uri in uris) {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+            val link = PrireRoUri.parse(uri)
+            AppEvents.send(mapOf("method" to link.authority, "params" to link.queryParams?.let { ApiClient.mapper().readValue(it, Map::class.java) }))
         }
     }
 }

@@ -37,19 +37,41 @@ object ImageLoader {
         Glide.with(view).load(url).into(view)
     }
 
-    /** What a load into a view reports once the drawable is shown (card image elements). */
-    interface LoadingListener {
-        fun onLoadingComplete(loadedDrawable: Drawable)
+    /** What a load into a view reports: the drawable once shown (card image elements), or the failure (feed avatars). */
+    abstract class LoadingListener {
+        open fun onLoadingComplete(loadedDrawable: Drawable) {}
+        open fun onLoadingFailed(e: Exception?) {}
     }
 
-    /** Loads [url] into [imageView], then hands the drawable to [listener]. */
+    /** Loads [url] into [imageView], then hands the drawable (or the failure) to [listener], when there is one. */
     @JvmStatic
-    fun load(url: String?, imageView: ImageView, listener: LoadingListener) {
+    fun load(url: String?, imageView: ImageView?, listener: LoadingListener?) {
+        if (imageView == null) return
         Glide.with(imageView).load(url).into(object : DrawableImageViewTarget(imageView) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 super.onResourceReady(resource, transition)
-                listener.onLoadingComplete(resource)
+                listener?.onLoadingComplete(resource)
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
+                listener?.onLoadingFailed(IllegalStateException("Image load failed: $url"))
+            }
+        })
+    }
+
+    /** Loads [url] at [width] x [height] px and hands the drawable (or the failure) to [callback] (swipe action icons). */
+    fun load(url: String, context: Context, width: Int, height: Int, callback: SimpleImageLoaderCallback) {
+        Glide.with(context).load(url).into(object : CustomTarget<Drawable>(width, height) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                callback.onLoadingComplete(resource)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                callback.onLoadingFailed(IllegalStateException("Image load failed: $url"))
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
         })
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
+import o.legalRequirementsManager
 
 /**
  * The service locator, one object for the names the files use (ServiceLocator, AppServices, AppDependencies,
@@ -151,4 +152,10 @@ object ServiceLocator {
             .build().create(app.LiveStreamApi::class.java)
     }
     @JvmStatic fun getLiveStreamApi(): app.LiveStreamApi = liveStreamApiInstance
+
+    // policy (session 5): the legal documents' offline store and the PDF names, as the legal requirements manager keeps them.
+    @JvmStatic fun legalDocumentsStore(): com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager =
+        com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager()
+    @JvmStatic fun pdfNameGenerator(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl =
+        legalRequirementsManager() as com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 }

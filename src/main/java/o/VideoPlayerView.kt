@@ -8,4 +8,10 @@ class VideoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : com.google.android.exoplayer2.ui.PlayerView(context, attrs, defStyleAttr)
+) : com.google.android.exoplayer2.ui.PlayerView(context, attrs, defStyleAttr) {
+
+    /** Shows the shared player's video here (feed posts); null detaches it. Appended by feed (session 5). */
+    internal fun setController(controller: app.VideoPlayer?) {
+        player = controller?.player
+    }
+}

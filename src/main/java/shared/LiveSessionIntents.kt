@@ -8,7 +8,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.WebViewNavDoc
 
 /**
- * Intents that open a live session: PrireRoActivity at the web view screen (to_fragment_webView) with the session's
+ * Intents that open a live session: PrireRoActivity at the live screen (to_fragment_live_stream) with the session's
  * web view nav doc and its live-stream id (the key the live screen's view model reads), as UIPrireRoFunction sends one.
  */
 object LiveSessionIntents {
@@ -20,7 +20,7 @@ object LiveSessionIntents {
     fun createForStream(context: Context, navDoc: WebViewNavDoc?, liveStreamId: String?): Intent =
         Intent(context, PrireRoActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_webView)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_live_stream)
             .putExtra("NAV_DIRECTIONS_BUNDLE", bundleOf(
                 "nav_doc" to navDoc,
                 "with_toolbar" to true,

@@ -1,5 +1,7 @@
 package com.prirero.android.di
 
+import kotlinx.coroutines.channels.awaitClose
+
 /** The screens that may go on playing in picture-in-picture. */
 enum class PictureInPictureActivities {
     LiveSession,
@@ -29,6 +31,19 @@ object PictureInPictureManager {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(common.ServiceLocator.context)
             .sendBroadcast(android.content.Intent(ACTION_CLOSE).putExtra(EXTRA_ACTIVITY, activity.name))
     }
+
+    /** The screens asked to close (see [close]), while collected: a local broadcast receiver. */
+    val events: kotlinx.coroutines.flow.Flow<PictureInPictureActivities>
+        get() = kotlinx.coroutines.flow.callbackFlow {
+            val receiver = object : android.content.BroadcastReceiver() {
+                override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
+                    intent.getStringExtra(EXTRA_ACTIVITY)?.let { name -> trySend(PictureInPictureActivities.valueOf(name)) }
+                }
+            }
+            val broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(common.ServiceLocator.context)
+            broadcasts.registerReceiver(receiver, android.content.IntentFilter(ACTION_CLOSE))
+            awaitClose { broadcasts.unregisterReceiver(receiver) }
+        }
 
     const val ACTION_CLOSE = "com.prirero.android.pip.CLOSE"
     const val EXTRA_ACTIVITY = "activity"

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
@@ -56,6 +57,7 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, BlocksListNavHolder>
         navView = BlocksListNavHolder(this, navDoc, view).apply {
             bindDocument()
             bindAdapter(adapter)
+            ItemTouchHelper(BlocksListSwipeCallback(this@BlocksListNavFragment)).attachToRecyclerView(currentHolder()?.blocksList)
         }
         return view
     }

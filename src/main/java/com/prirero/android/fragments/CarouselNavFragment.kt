@@ -678,6 +678,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavPresenter>() {
                 navDoc!!.sourceLoader
                     ?.load<List<Map<String, Any?>>>(isHome)
                     ?.onEach { displaySlides(it) }
+                    ?.onEach { NavViewHider(this@CarouselNavFragment)(it.orEmpty()) }
                     // load errors are swallowed
                     ?.catch { }
                     ?.let { slides ->

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ListNavView
 import app.NavDocRowLoader
@@ -15,6 +16,7 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 
@@ -39,6 +41,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ItemTouchHelper(ListNavFragmentSwipeCallback(this)).attachToRecyclerView(recyclerView)
         loadRows(cache = true)
     }
 
@@ -47,7 +50,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>() {
         val loader = navDoc?.sourceLoader ?: run { navView?.showEmpty(); return }
         sourceLoaderJob?.cancel()
         sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
-            loader.load<List<Map<String, Any>>>(isHome, cache).collect { data ->
+            loader.load<List<Map<String, Any>>>(isHome, cache).catch { ListNavErrorHandler(this@ListNavFragment).handle(it) }.collect { data ->
                 val rows = NavDocRowLoader<BaseRowInfo>(navDoc, data.orEmpty()).rows(Dispatchers.Default).toList()
                 val view = navView ?: return@collect
                 if (rows.isEmpty()) {
@@ -99,6 +102,17 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>() {
 
     override fun onReloadTriggered() {
         loadRows(cache = false)
+    }
+
+    /** Puts a swiped row back in place. */
+    fun resetPosition(viewHolder: RecyclerView.ViewHolder) {
+        navView?.getAdapter()?.notifyItemChanged(viewHolder.bindingAdapterPosition)
+    }
+
+    /** Runs when a swipe action's app script fails: the refresh indicator stops and the rows show as they were. */
+    fun onASError() {
+        navView?.getHolder()?.swipeRefreshLayout?.isRefreshing = false
+        navView?.getAdapter()?.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

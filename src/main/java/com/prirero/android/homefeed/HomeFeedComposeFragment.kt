@@ -4,20 +4,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.viewModelScope
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import kotlinx.coroutines.launch
+import shared.FeedRequest
+import shared.HomeFeedViewModel
 
 /** The home feed ("blocks_list_nav" drawn with Compose): a ComposeView hosting the blocks list of the doc's data source. */
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
@@ -31,13 +47,70 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
     }
 
+    /** The feed's model (HomeFeedViewModel): its blocks, search and refresh; the arguments give it the doc. */
+    val viewModel: HomeFeedViewModel by createViewModelLazy(HomeFeedViewModel::class, ViewModelStoreProvider(FragmentProvider(this)))
+
+    /** The nav's theme directives (its section of the event theme) the list and its blocks are themed by. */
+    val navThemeDirectives: JsonNode
+        get() = themeHelper.defaultTheme().getNav(navDoc)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { HomeFeedLoading() }
+            setContent { BlocksListScaffold(this@HomeFeedComposeFragment, navThemeDirectives).Content() }
         }
 
-    /** Shown while the feed's blocks load (homefeed/BlocksListScaffold draws the list once it is in the build). */
+    /** A reload trigger of the doc's data source: its first page again, without the cache. */
+    override fun onReloadTriggered() {
+        navDoc.dataSource.params["page"] = viewModel.currentPage
+        viewModel.uiState.value = viewModel.uiState.value.copy(isRefreshing = true)
+        viewModel.loadJob = viewModel.viewModelScope.launch { viewModel.loadPage(false) }
+    }
+
+    /**
+     * The feed: the doc's parallax header image and the "write a post" row (when the doc has that action) above the loaded blocks; the loader until the
+     * first page comes, the error when it failed.
+     */
+    @Composable
+    fun HomeFeedContent(request: FeedRequest, holder: BlocksListStateHolder) {
+        val state = remember { mutableStateOf(ImageInfo(navThemeDirectives)) }
+        val items = request.items
+        if (items == null) {
+            if (request.error != null) Text(request.error) else HomeFeedLoading()
+            return
+        }
+        LazyColumn(Modifier.fillMaxSize()) {
+            navDoc.parallaxHeader?.imageUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+                item { Box { ParallaxHeaderImage(url).Content(this) } }
+            }
+            holder.appScriptInfo?.let { info ->
+                item { TextButton(onClick = WriteAPostClick(this@HomeFeedComposeFragment, info)) { WriteAPostBlockContent(this@HomeFeedComposeFragment).Content(this) } }
+            }
+            items(items.size, contentType = NullKeyProvider) { index ->
+                LazyItemRenderer(items, this@HomeFeedComposeFragment, state).Content(this, index)
+            }
+        }
+    }
+
+    /** A block of the feed drawn by its own block creator, as the blocks-list nav's adapter draws it. */
+    @Composable
+    fun toComposable(item: BlockInfo<*, *>, info: ImageInfo) {
+        key(item) {
+            AndroidView(
+                factory = { context ->
+                    FrameLayout(context).apply {
+                        val adapter = BlocksListRecyclerAdapter(mutableListOf<BlockInfo<*, *>>(item), info.navThemeDirectives)
+                        val holder = adapter.createView(this, adapter.getItemViewType(0))
+                        addView(holder.itemView)
+                        adapter.bindView(holder, 0)
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+
+    /** Shown while the feed's blocks load. */
     @Composable
     fun HomeFeedLoading() {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {

@@ -1,11 +1,11 @@
 package com.prirero.android.legalrequirements
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
+import androidx.core.os.bundleOf
+import com.bayer.ph.bayerspotme.R
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import common.AppLogger
+import com.prirero.android.legalrequirements.policy.PolicyPresenterImpl
+import o.ActivityLookup
 
 /** Opens a legal document's link for the user and tells the listener about the policy check boxes it shows. */
 class PrireRoPolicyCreator(private val activity: Activity, private val listener: PrireRoPolicyCheckBoxListener) {
@@ -15,14 +15,12 @@ class PrireRoPolicyCreator(private val activity: Activity, private val listener:
         fun onPolicyCheckBoxClicked() {}
     }
 
-    /** Opens the requirement's document link in the browser; a requirement without a link opens nothing. */
+    /** Opens the requirement's document in the policy viewer (its label as title); a requirement without a link opens nothing. */
     fun openPolicyLink(legalRequirement: LegalRequirement) {
         val link = legalRequirement.link
         if (link.isNullOrEmpty()) return
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        } catch (e: ActivityNotFoundException) {
-            AppLogger.error("No app opens the legal document $link")
-        }
+        ActivityLookup.prireRoActivityOf(activity)?.navigator?.navigate(R.id.to_fragment_policy, bundleOf(
+            PolicyPresenterImpl.BASE_URL_POLICY_ARG to link,
+            PolicyPresenterImpl.TITLE_POLICY_ARG to legalRequirement.linkLabel))
     }
 }

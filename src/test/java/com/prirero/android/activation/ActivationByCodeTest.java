@@ -61,7 +61,9 @@ public class ActivationByCodeTest {
     @Test
     public void aKnownCodeStoresTheEventAndMakesItActive() throws Exception {
         sync("spring24");
-        waitFor(() -> ServiceLocator.getEventRepository().hasActiveEvent());
+        // The repository keeps the last active event in memory: wait for this activation's answer too
+        waitFor(() -> server.requests("/activation/activate").size() == 1 && ServiceLocator.getEventRepository().hasActiveEvent()
+                && "ev1".equals(ServiceLocator.getEventRepository().activeEvent().getEid()));
 
         assertEquals(1, server.requests("/activation/activate").size());
         assertTrue(server.bodies("/activation/activate").get(0).contains("\"code\":\"spring24\""));

@@ -46,6 +46,7 @@ public class ActivationToHomeTest {
 
     @Before
     public void setUp() throws Exception {
+        com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
         server = BackendStubServer.start();
         ActivationRoutes routes = ActivationRoutes.install(server);
         Map<String, Object> page = new LinkedHashMap<>();

@@ -105,9 +105,9 @@ class DeviceFunctionsTest {
     fun legalRequirementsOpenTheDocumentLink() {
         send("prirero://showlegalrequirements?{\"url\":\"https://legal.example.org/terms\"}")
 
-        val intent = started()!!
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://legal.example.org/terms", intent.dataString)
+        // The link opens in the app's policy viewer (PolicyFragment), see legalrequirements/PolicyViewerTest.
+        assertEquals(com.bayer.ph.bayerspotme.R.id.fragment_policy, controller.get().navigator.currentDestination!!.id)
+        assertEquals("https://legal.example.org/terms", controller.get().navigator.currentBackStackEntry!!.arguments!!.getString("url_policy_arg"))
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.prirero.android.functions
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
-import androidx.core.content.FileProvider
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListSupport
+import com.prirero.android.testsupport.FileProviderRoots
 import com.prirero.android.testsupport.StandInBackend
 import common.NodeUrls
 import common.ServiceLocator
@@ -45,8 +45,7 @@ class ShareStepsFlushFunctionsTest {
         }
         controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
-        // FileProvider keeps its roots per authority in a static map: an earlier test's temp dirs would stay there.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        FileProviderRoots.clear()
     }
 
     @After

@@ -15,6 +15,7 @@ import com.prirero.android.models.navdoc.DocumentNavDoc;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.pdf.loading.LoadPdfFragment;
 import com.prirero.android.pdf.showpdf.ShowPdfFragment;
+import com.prirero.android.testsupport.FileProviderRoots;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.stub.BackendStubServer;
@@ -48,6 +49,7 @@ public class DocumentNavTest {
     public void setUp() throws Exception {
         server = BackendStubServer.start();
         BaseUrl.setBaseUrl(server.url());
+        FileProviderRoots.clear();
     }
 
     @After

@@ -8,8 +8,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
 import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
+import com.prirero.android.cardblock.elements.mediatext.MediaTextElementViewImpl;
 
 import java.io.Serializable;
 
@@ -19,7 +21,9 @@ import java.io.Serializable;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "type", visible = true)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
-        @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider")
+        @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider"),
+        @JsonSubTypes.Type(value = MediaTextElementViewImpl.class, name = "mediatext"),
+        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions")
 })
 public abstract class CardElementImpl<C> implements CardElement, Serializable {
     private static final long serialVersionUID = 1L;

@@ -142,7 +142,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         toolbar?.let { Themer.applyToolbarNavigationTint(it) }
     }
 
-    private fun tagLatestCallStartForUI(messageDataList: List<MutableMap<String, Any>>) {
+    internal fun tagLatestCallStartForUI(messageDataList: List<MutableMap<String, Any>>) {
         messageDataList.findLast { "callstart" == it["type"] }?.put("last", true)
     }
 

@@ -33,6 +33,8 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = ListBlockInfo.class, name = "list"),
         @JsonSubTypes.Type(value = SliderBlockInfo.class, name = "slider"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.MeetingBlockInfo.class, name = "meeting"),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.feed.CommentBlockInfo.class, name = "feed_comment"),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.feed.InlineBlockInfo.class, name = "feed_inline"),
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -31,7 +31,7 @@ public enum BlockType {
     @JsonProperty("card")
     CARD(9, false, R.layout.block_card, R.layout.block_card_elevated, CardBlockCreator.CardBlockViewHolder::new),
     @JsonProperty("feed_inline")
-    FEED_INLINE(8, false, R.layout.block_feed_inline, 0, BlockCreator.BlockViewHolder::new),
+    FEED_INLINE(8, false, R.layout.block_feed_inline, 0, com.prirero.android.modules.feed.InlineBlockCreator.InlineBlockViewHolder::new),
     @JsonProperty("toggle")
     TOGGLE(10, false, R.layout.block_toggle, R.layout.block_toggle_elevated, com.prirero.android.models.block.common.ToggleBlockCreator.ToggleViewHolder::new),
     @JsonProperty("list")
@@ -39,7 +39,9 @@ public enum BlockType {
     @JsonProperty("slider")
     SLIDER(12, false, R.layout.block_slider, 0, SliderBlockCreator.SliderBlockViewHolder::new),
     @JsonProperty("meeting")
-    MEETING(13, false, R.layout.block_meeting, 0, com.prirero.android.modules.meeting.MeetingBlockCreator.MeetingViewHolder::new);
+    MEETING(13, false, R.layout.block_meeting, 0, com.prirero.android.modules.meeting.MeetingBlockCreator.MeetingViewHolder::new),
+    @JsonProperty("feed_comment")
+    FEED_COMMENT(14, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new);
 
     /** Wraps an inflated block view in the view holder of its type. */
     public interface ViewHolderFactory {

@@ -8,7 +8,9 @@ data class LiveStream(
     val state: State? = null,
     val liveCaptionsEnabled: Boolean = false,
     val analyticParams: Map<String, Any?>? = null,
-    val streamLess: Boolean = false
+    val streamLess: Boolean = false,
+    val qnaModerationEnabled: Boolean = false,
+    val liveCaptionsLabels: Map<String, String>? = null
 ) {
     enum class State {
         PENDING, LIVE, PUBLISHED, FINISHED

@@ -34,6 +34,13 @@ public class NavProperty extends TrackedProperty{
         connectionMode = pConnectionMode;
     }
 
+    // The nav document the event is about (HomeEvent: "nav_home").
+    public String id;
+
+    public final void setNavDocumentId(String pId){
+        id = pId;
+    }
+
     public enum ConnectionModeType {
         ONLINE("online"), OFFLINE("offline");
 

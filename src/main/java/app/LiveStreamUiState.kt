@@ -1,0 +1,22 @@
+package app
+
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Question
+
+/** What the live screen shows: nothing loaded yet, or a loaded stream with its state and questions. */
+sealed interface LiveStreamUiState {
+    object Loading : LiveStreamUiState
+
+    data class Content(
+        val liveStreamId: String,
+        val stream: LiveStream,
+        val state: LiveStream.State?,
+        val questions: List<Question>,
+        val captionsEnabled: Boolean,
+        val eventId: String,
+    ) : LiveStreamUiState
+
+    companion object {
+        val INITIAL: LiveStreamUiState = Loading
+    }
+}

@@ -1,0 +1,41 @@
+package com.prirero.android.homefeed
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import shared.FeedRequest
+
+/**
+ * Composable body that wraps the readers list in a pull-to-refresh layout, using the fragment's
+ * view model state and the shared list state holder.
+ */
+internal class ReadersBoxContent(
+    private val fragment: HomeFeedComposeFragment,
+    private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
+) {
+
+    @Suppress("UNUSED_PARAMETER")
+    @Composable
+    fun Content(padding: PaddingValues) {
+        val postReaders: FeedRequest = fragment.viewModel.uiState.value
+        // The refresh indicator follows isRefreshing from the current state, so it stops only
+        // when the view model reports the refresh done.
+        val refreshState = rememberSwipeRefreshState(postReaders.isRefreshing)
+
+        val enabled = holder.enabled
+        // Leaves 56 dp at the top so content starts below the title bar.
+        val contentPadding = PaddingValues(top = 56.dp)
+        val action = RefreshAction(holder, fragment)
+        SwipeRefresh(
+            state = refreshState,
+            onRefresh = action,
+            swipeEnabled = enabled,
+            indicatorPadding = contentPadding,
+            clipIndicatorToPadding = false,
+            content = { BlocksListLoadContent(fragment, postReaders, holder).Content() },
+        )
+    }
+
+}

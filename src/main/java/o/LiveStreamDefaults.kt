@@ -1,0 +1,85 @@
+package o
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import android.net.Uri
+import app.LiveStreamUiState
+import app.LiveStreamViewModel
+import kotlinx.coroutines.launch
+
+/** The live stream screen's style (its colours, provided to the content) and its content: the stream's state, notices and the Q&A input. */
+object LiveStreamDefaults {
+    private val LocalColors = staticCompositionLocalOf { defaultStyle() }
+
+    fun defaultStyle(): LiveStreamColors = LiveStreamColors(
+        listOf(Color(0xFF212121), Color(0xFF616161), Color(0xFFF3F3F3)),
+        listOf(Color(0xFFFFFFFF), Color(0xFFF5F5F5)),
+        emptyList(),
+        Color(0xFF1976D2),
+        Color(0xFFFFFFFF)
+    )
+
+    /** The composition local the screen provides its style through. */
+    fun contentModifier(): ProvidableCompositionLocal<LiveStreamColors> = LocalColors
+
+    @Composable
+    fun Content(
+        viewModel: LiveStreamViewModel,
+        backState: BackPressedState,
+        onBackPressed: () -> Unit,
+        onFinish: () -> Unit,
+        enterPipMode: () -> Unit,
+        onRedirect: (Uri) -> Unit,
+        onPrireRoUrl: (String) -> Unit,
+    ) {
+        val colors = LocalColors.current
+        val uiState by viewModel.uiState.collectAsState()
+        val notices by viewModel.pendingActions
+        val question = remember { mutableStateOf("") }
+        val scope = rememberCoroutineScope()
+        Column(Modifier.fillMaxSize().background(colors.onPrimary).padding(16.dp)) {
+            when (val state = uiState) {
+                is LiveStreamUiState.Content -> {
+                    Text(state.state?.name.orEmpty(), Modifier.testTag("live_stream_state"), color = colors.primary)
+                    state.questions.forEach { Text(it.question) }
+                }
+                else -> Text(viewModel.resourceProvider.text("live-stream.loading"), Modifier.testTag("live_stream_loading"))
+            }
+            notices.forEach { notice ->
+                Text(notice.text, Modifier.testTag("live_stream_notice"))
+            }
+            Row(Modifier.fillMaxWidth()) {
+                TextField(question.value, { question.value = it }, Modifier.weight(1f).testTag("qna_input"),
+                    placeholder = { Text(viewModel.resourceProvider.text("qna.input.placeholder")) })
+                Button(onClick = {
+                    val text = question.value
+                    if (text.isNotBlank()) {
+                        question.value = ""
+                        scope.launch { QnaRateLimitLambda(viewModel, text, false) }
+                    }
+                }, modifier = Modifier.testTag("qna_send")) {
+                    Text(viewModel.resourceProvider.text("qna.input.send"))
+                }
+            }
+        }
+    }
+}

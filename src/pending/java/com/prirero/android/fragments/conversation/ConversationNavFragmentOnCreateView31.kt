@@ -1,8 +1,0 @@
-package com.prirero.android.fragments.conversation
-
-/**
- * Passes the whole list through to tagLatestCallStartForUI unchanged.
- */
-internal fun ConversationNavFragment.tagList(list: List<Map<String, Any>>) {
-    tagLatestCallStartForUI(list)
-}

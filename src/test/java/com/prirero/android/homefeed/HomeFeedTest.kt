@@ -1,0 +1,138 @@
+package com.prirero.android.homefeed
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.testsupport.StandInBackend
+import common.ServiceLocator
+import core.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The Compose home feed (NavDirectionsType.ComposeBlocksNav) shows its data source's blocks; its "write a post" button runs the doc's compose-post script. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+
+    private lateinit var backend: StandInBackend
+    private var controller: ActivityController<PrireRoActivity>? = null
+    private var feedView: View? = null
+
+    @Before
+    fun setUp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        backend = StandInBackend.start()
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(event)
+            ServiceLocator.eventRepository().setActiveEvent(event)
+        }
+        backend.seed("/api/v1/eid/E1/home/feed", """{"response":[
+            {"_id":"b1","type":"list_header","data":{"content":{"title":"Today"}}},
+            {"_id":"b2","type":"list_row","data":{"content":{"title":"Keynote","subtitle":"Hall A"}}}]}""")
+    }
+
+    @After
+    fun tearDown() {
+        // The feed's composition is disposed before the activity goes: destroying the activity with it alive left
+        // Compose unable to lay out the next test's lazy list items (checked: the second test then saw no blocks).
+        (feedView as? ComposeView)?.disposeComposition()
+        feedView = null
+        controller?.pause()?.stop()?.destroy()
+        settle()
+        backend.close()
+    }
+
+    private fun openFeed(extra: String): HomeFeedComposeFragment {
+        val doc = ApiClient.mapper().readValue("""{"_id":"home_feed","navtype":"blocks_list_nav","title":"Home",$extra
+            "ds":{"type":"url","method":"GET","source":"/home/feed"}}""", NavDoc::class.java)
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller!!.get()
+        // As NavHelper.navArgs builds the arguments of a nav doc's fragment (ComposeBlocksNav's action).
+        activity.navigator.navigate(R.id.to_fragment_compose_blocks, Bundle().apply {
+            putSerializable("nav_doc", doc)
+            putBoolean("with_toolbar", true)
+        })
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        settle()
+        return (host.childFragmentManager.primaryNavigationFragment as HomeFeedComposeFragment).also { feedView = it.requireView() }
+    }
+
+    @Test
+    fun feedShowsTheDataSourceBlocks() {
+        val fragment = openFeed("")
+        waitFor { texts(fragment.requireView()).containsAll(listOf("Today", "Keynote")) }
+
+        assertEquals(setOf("Today", "Keynote", "Hall A"), texts(fragment.requireView()).filter { it.isNotEmpty() }.toSet())
+        assertEquals(2, fragment.viewModel.uiState.value.items!!.size)
+    }
+
+    @Test
+    fun writeAPostButtonRunsTheComposePostScript() {
+        backend.seed("/api/v1/eid/E1/app-scripts/actions/compose-post", """{"response":{},"events":[]}""")
+        val fragment = openFeed(""""navigation_bar_actions":[{"path":"actions/compose-post","params":{"feed":"home"}}],""")
+        waitFor { texts(fragment.requireView()).contains("Keynote") }
+
+        val root = rootOf(fragment.requireView())
+        // The floating button: the one clickable node without text (the "write a post" row has its text).
+        val fab = allNodes(root.semanticsOwner.rootSemanticsNode).single { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
+        }
+        fab.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/compose-post") == 1 }
+        assertTrue(backend.bodies("/api/v1/eid/E1/app-scripts/actions/compose-post").single().contains("\"feed\":\"home\""))
+    }
+
+    /** Runs the main looper, then measures and lays out the feed's Compose root as the Compose test rule does (Robolectric draws no frames). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun settle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        feedView?.let { rootOf(it).measureAndLayoutForTest() }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 250) {
+            settle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the TextViews the blocks' own views show (each block is drawn in an AndroidView). */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rootOf(view: View): ViewRootForTest =
+        view as? ViewRootForTest ?: (0 until (view as ViewGroup).childCount).firstNotNullOf {
+            runCatching { rootOf(view.getChildAt(it)) }.getOrNull()
+        }
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+}

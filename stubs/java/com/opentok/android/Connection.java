@@ -1,0 +1,20 @@
+package com.opentok.android;
+
+/** Stand-in for the OpenTok SDK's Connection (not served): a party's connection id and the data its token carries. */
+public class Connection {
+    private final String connectionId;
+    private final String data;
+
+    public Connection(String connectionId, String data) {
+        this.connectionId = connectionId;
+        this.data = data;
+    }
+
+    public String getConnectionId() {
+        return connectionId;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

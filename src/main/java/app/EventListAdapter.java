@@ -224,7 +224,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.RowV
         holder.notInstalledOverlay.setVisibility(rowInfo.invitation != null ? 0 : 8);
         loadIcon(holder, rowInfo);
         holder.itemView.setOnClickListener(v -> handleRowClick(rowInfo, v));
-        holder.itemView.setOnLongClickListener(v -> handleRowLongClick(rowInfo, v));
+        holder.itemView.setOnLongClickListener(new o.EventRowLongClickListener(this, position, rowInfo));
         if (showDetails) {
             holder.usernameView.setVisibility(0);
             holder.usernameView.setText(rowInfo.username != null ? rowInfo.username : "");
@@ -246,7 +246,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.RowV
         this.listener.onRowClick(view, eventRowInfo);
     }
 
-    final boolean handleRowLongClick(EventRowInfo eventRowInfo, View view) {
+    public final boolean handleRowLongClick(EventRowInfo eventRowInfo, View view) {
         this.listener.onRowLongClick(view, eventRowInfo);
         return false;
     }

@@ -103,9 +103,7 @@ object ServiceLocator {
     @JvmStatic fun idlingResource(): LoadingIdlingResource = idlingResource
     @JvmStatic fun current(): core.ApiClient = apiClient
 
-    private val appScriptsExecutorInstance by lazy {
-        AppScriptsExecutor(localAppScriptsExecutor = localAppScriptsExecutorInstance)
-    }
+    private val appScriptsExecutorInstance by lazy(o.AppScriptsExecutorFactory.INSTANCE)
     @JvmStatic fun appScriptsExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
     @JvmStatic fun getAppScriptsExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
     @JvmStatic fun getAppScriptExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
@@ -129,7 +127,7 @@ object ServiceLocator {
     val appLock: o.LockPropertiesRepository by lazy { o.CachingLockPropertiesRepository(o.LockPropertiesStore()) }
     @JvmStatic fun appLock(): o.LockPropertiesRepository = appLock
 
-    private val contrastModeHelperInstance by lazy { com.prirero.android.helpers.ContrastModeHelper() }
+    private val contrastModeHelperInstance by lazy(o.ContrastModeHelperFactory.INSTANCE)
     /** The contrast mode palette (nav, issue 6). */
     @JvmStatic fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = contrastModeHelperInstance
 

@@ -13,8 +13,7 @@ internal class ClapFlushCall(
     private val streamId: String
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val event = repository.event
-        val url = NodeUrls.nodeApi(event.nodeUrl, event.eid) + "/log/live-stream/$streamId/reactions"
-        return repository.post(url, mapOf<String, Any>("claps" to claps), event.serverAuthHeaders)
+        // the first commit's own post of the claps (o/PostReactionTask)
+        return PostReactionTask(claps, repository, streamId)()
     }
 }

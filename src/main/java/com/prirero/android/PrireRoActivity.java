@@ -51,8 +51,7 @@ public class PrireRoActivity extends AppCompatActivity {
         setSupportActionBar(findViewById(R.id.main_toolbar));
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navigator = host.getNavController();
-        navigator.addOnDestinationChangedListener((controller, destination, arguments) ->
-                handleDestinationChange(destination, arguments));
+        navigator.addOnDestinationChangedListener(new o.ActivityNavigationListener(this));
         NavEventDispatcher.observe(this);
         if (!handleIntent(getIntent()) && savedInstanceState == null) {
             // With events stored the event list opens, else the landing (the test the event teardown makes too).

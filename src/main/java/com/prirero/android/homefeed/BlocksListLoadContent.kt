@@ -1,11 +1,11 @@
 package com.prirero.android.homefeed
 
 import androidx.compose.runtime.Composable
-import shared.FeedRequest
+import app.BlocksListState
 
 internal class BlocksListLoadContent internal constructor(
     private val fragment: HomeFeedComposeFragment,
-    private val request: FeedRequest,
+    private val request: BlocksListState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
 ) {
     @Composable

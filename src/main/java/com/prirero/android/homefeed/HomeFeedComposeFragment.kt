@@ -31,9 +31,10 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import app.BlocksListItem
+import app.BlocksListState
+import app.BlocksListViewModel
 import kotlinx.coroutines.launch
-import shared.FeedRequest
-import shared.HomeFeedViewModel
 
 /** The home feed ("blocks_list_nav" drawn with Compose): a ComposeView hosting the blocks list of the doc's data source. */
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
@@ -47,8 +48,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
     }
 
-    /** The feed's model (HomeFeedViewModel): its blocks, search and refresh; the arguments give it the doc. */
-    val viewModel: HomeFeedViewModel by createViewModelLazy(HomeFeedViewModel::class, ViewModelStoreProvider(FragmentProvider(this)))
+    /** The feed's model (BlocksListViewModel): its blocks, search, refresh and app-script edits; the arguments give it the doc. */
+    val viewModel: BlocksListViewModel by createViewModelLazy(BlocksListViewModel::class, ViewModelStoreProvider(FragmentProvider(this)), factoryProducer = { BlocksListViewModel.Factory(this, arguments) })
 
     /** The nav's theme directives (its section of the event theme) the list and its blocks are themed by. */
     val navThemeDirectives: JsonNode
@@ -60,11 +61,17 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             setContent { BlocksListScaffold(this@HomeFeedComposeFragment, navThemeDirectives).Content() }
         }
 
+    /** The feed's first page, once (the view model keeps it across configuration changes). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (viewModel.job == null) viewModel.job = viewModel.viewModelScope.launch { viewModel.loadInlineAsync(false) }
+    }
+
     /** A reload trigger of the doc's data source: its first page again, without the cache. */
     override fun onReloadTriggered() {
-        navDoc.dataSource.params["page"] = viewModel.currentPage
-        viewModel.uiState.value = viewModel.uiState.value.copy(isRefreshing = true)
-        viewModel.loadJob = viewModel.viewModelScope.launch { viewModel.loadPage(false) }
+        navDoc.dataSource.params["page"] = viewModel.pageHolder
+        viewModel.stateBox.value = viewModel.stateBox.value.copy(refresh = true)
+        viewModel.job = viewModel.viewModelScope.launch { viewModel.loadInlineAsync(false) }
     }
 
     /**
@@ -72,7 +79,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
      * first page comes, the error when it failed.
      */
     @Composable
-    fun HomeFeedContent(request: FeedRequest, holder: BlocksListStateHolder) {
+    fun HomeFeedContent(request: BlocksListState, holder: BlocksListStateHolder) {
         val state = remember { mutableStateOf(ImageInfo(navThemeDirectives)) }
         val items = request.items
         if (items == null) {
@@ -94,12 +101,12 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
     /** A block of the feed drawn by its own block creator, as the blocks-list nav's adapter draws it. */
     @Composable
-    fun toComposable(item: BlockInfo<*, *>, info: ImageInfo) {
+    fun toComposable(item: BlocksListItem, info: ImageInfo) {
         key(item) {
             AndroidView(
                 factory = { context ->
                     FrameLayout(context).apply {
-                        val adapter = BlocksListRecyclerAdapter(mutableListOf<BlockInfo<*, *>>(item), info.navThemeDirectives)
+                        val adapter = BlocksListRecyclerAdapter(mutableListOf<BlockInfo<*, *>>(item.block), info.navThemeDirectives)
                         val holder = adapter.createView(this, adapter.getItemViewType(0))
                         addView(holder.itemView)
                         adapter.bindView(holder, 0)

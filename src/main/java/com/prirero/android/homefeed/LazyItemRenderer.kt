@@ -3,10 +3,10 @@ package com.prirero.android.homefeed
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import com.prirero.android.models.block.BlockInfo
+import app.BlocksListItem
 
 internal class LazyItemRenderer internal constructor(
-    private val items: List<BlockInfo<*, *>>,
+    private val items: List<BlocksListItem>,
     private val fragment: HomeFeedComposeFragment,
     private val state: State<ImageInfo>,
 ) {

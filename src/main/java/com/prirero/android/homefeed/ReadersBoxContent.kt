@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import shared.FeedRequest
+import app.BlocksListState
 
 /**
  * Composable body that wraps the readers list in a pull-to-refresh layout, using the fragment's
@@ -19,10 +19,10 @@ internal class ReadersBoxContent(
     @Suppress("UNUSED_PARAMETER")
     @Composable
     fun Content(padding: PaddingValues) {
-        val postReaders: FeedRequest = fragment.viewModel.uiState.value
-        // The refresh indicator follows isRefreshing from the current state, so it stops only
+        val postReaders: BlocksListState = fragment.viewModel.stateBox.value
+        // The refresh indicator follows refresh from the current state, so it stops only
         // when the view model reports the refresh done.
-        val refreshState = rememberSwipeRefreshState(postReaders.isRefreshing)
+        val refreshState = rememberSwipeRefreshState(postReaders.refresh)
 
         val enabled = holder.enabled
         // Leaves 56 dp at the top so content starts below the title bar.

@@ -6,8 +6,8 @@ import com.prirero.android.models.navdoc.NavDoc
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-import shared.FeedRequest
-import shared.HomeFeedViewModel
+import app.BlocksListState
+import app.BlocksListViewModel
 
 internal class RefreshAction internal constructor(
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
@@ -17,25 +17,25 @@ internal class RefreshAction internal constructor(
         // An empty query reloads the plain feed; otherwise the query is searched.
         if (holder.searchQuery.value.isEmpty()) {
             // No search text: drop the search parameter and load the feed again
-            val viewModel: HomeFeedViewModel = fragment.viewModel
+            val viewModel: BlocksListViewModel = fragment.viewModel
             val navDoc: NavDoc? = viewModel.navDoc
             // Assumes navDoc is set and is a BlocksListNavDoc, or this throws.
             val params = (navDoc!! as BlocksListNavDoc).dataSource.params
             // The page parameter is set before the search is removed, so the reload keeps the
             // current page.
-            params["page"] = viewModel.currentPage
+            params["page"] = viewModel.pageHolder
             (viewModel.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
-            val current: FeedRequest = viewModel.uiState.value
+            val current: BlocksListState = viewModel.stateBox.value
             // Copies the current state with the second field cleared and the last flag set before
             // the load starts.
             val request = current.copy(current.component1(), null, false, true)
-            viewModel.uiState.value = request
+            viewModel.stateBox.value = request
             // The job is stored so the view model keeps a handle on the running load.
-            viewModel.loadJob = viewModel.viewModelScope.launch(
-                block = { viewModel.loadPage(false) }
+            viewModel.job = viewModel.viewModelScope.launch(
+                block = { viewModel.loadInlineAsync(false) }
             )
         } else {
-            fragment.viewModel.loadSource(holder.searchQuery.value, true)
+            fragment.viewModel.setSearch(holder.searchQuery.value, true)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class WriteAPostAction internal constructor(
 ) : () -> Unit {
     override fun invoke() {
         // Both arguments carry the same name for the floating write-a-post button.
-        fragment.viewModel.runAppScript("write_a_post_fab", "write_a_post_fab", info)
+        fragment.viewModel.handleInsertOrUpdate("write_a_post_fab", "write_a_post_fab", info)
     }
 }

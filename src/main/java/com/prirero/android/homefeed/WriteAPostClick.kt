@@ -11,6 +11,6 @@ internal class WriteAPostClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.runAppScript("write_a_post", "write_a_post", info)
+        fragment.viewModel.handleInsertOrUpdate("write_a_post", "write_a_post", info)
     }
 }

@@ -14,6 +14,7 @@ import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.fragments.ActivationWithScanFragment;
 import com.prirero.android.fragments.sync.SyncFragment;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -56,7 +56,7 @@ public class ScanToActivateTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        TestActivities.destroyAll();
         com.prirero.android.eventlist.EventListSupport.clear(); // the event or account a scan kept
         server.close();
     }
@@ -64,7 +64,7 @@ public class ScanToActivateTest {
     /** The landing, its scan button tapped: the activation scan screen. */
     private ActivationWithScanFragment openScanFromLanding() throws Exception {
         com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
-        controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        controller = TestActivities.setup(PrireRoActivity.class);
         PrireRoActivity activity = controller.get();
         waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
         scanButton(current(activity).getView()).performClick();

@@ -18,6 +18,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.eventlist.EventListSupport;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,12 +46,12 @@ public class OpenSourceDialogTest {
         ActivationRoutes.install(server);
         BaseUrl.setBaseUrl(server.url());
         EventListSupport.clear();
-        controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        controller = TestActivities.setup(PrireRoActivity.class);
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestActivities.destroyAll();
         server.close();
     }
 

@@ -12,6 +12,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -47,7 +47,7 @@ class CardBlockElementsTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -69,7 +69,7 @@ class CardBlockElementsTest {
             """{"_id":"cards","navtype":"blocks_nav","title":"Cards","ds":{"type":"url","method":"GET","source":"/cards/blocks"}}""",
             NavDoc::class.java)
 
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)
@@ -98,7 +98,7 @@ class CardBlockElementsTest {
             """{"_id":"cards","navtype":"blocks_nav","title":"Cards","ds":{"type":"url","method":"GET","source":"/cards/blocks"}}""",
             NavDoc::class.java)
 
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)
@@ -128,7 +128,7 @@ class CardBlockElementsTest {
             """{"_id":"cards","navtype":"blocks_nav","title":"Cards","ds":{"type":"url","method":"GET","source":"/cards/blocks"}}""",
             NavDoc::class.java)
 
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply { putSerializable("nav_doc", doc) })
         val card = { activity.findViewById<LinearLayout>(R.id.blockCardLayout) }

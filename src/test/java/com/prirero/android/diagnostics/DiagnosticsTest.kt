@@ -14,6 +14,7 @@ import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.eventlist.EventListSupport
+import com.prirero.android.testsupport.TestActivities
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment
 import common.setBaseUrl
@@ -36,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -58,13 +58,12 @@ class DiagnosticsTest {
         server = StandInBackend.start()
         setBaseUrl(server.url())
         EventListSupport.clear()
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
     }
 
     @After
     fun tearDown() {
-        diagnostics?.pause()?.stop()?.destroy()
-        controller.pause().stop().destroy()
+        TestActivities.destroyAll()
         DiagnosticsState.isSignedIn = false
         server.close()
     }
@@ -82,7 +81,7 @@ class DiagnosticsTest {
         layout.onPasswordMatched(activity)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DiagnosticsActivity::class.java.name, started.component!!.className)
-        diagnostics = Robolectric.buildActivity(DiagnosticsActivity::class.java, started).setup()
+        diagnostics = TestActivities.setup(DiagnosticsActivity::class.java, started)
         waitFor { "Settings" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Diagnostics", "App params", "Override DS URL", "DS URL",
             server.url().trimEnd('/'), "App info", "Version", "2.14.1", "Settings", "App settings", "Disable app lock")))
@@ -90,7 +89,7 @@ class DiagnosticsTest {
 
     @Test
     fun theOverrideSwitchSetsTheOverride() {
-        diagnostics = Robolectric.buildActivity(DiagnosticsActivity::class.java).setup()
+        diagnostics = TestActivities.setup(DiagnosticsActivity::class.java)
         waitFor { "Override DS URL" in texts() }
         click("Override DS URL")
         val preferences = ServiceLocator.sharedPreferences(DefaultDiagnosticsRepository.PREFERENCES)
@@ -102,7 +101,7 @@ class DiagnosticsTest {
 
     @Test
     fun anActionWithNoHandlerSaysSo() {
-        diagnostics = Robolectric.buildActivity(DiagnosticsActivity::class.java).setup()
+        diagnostics = TestActivities.setup(DiagnosticsActivity::class.java)
         val viewModel = ViewModelProvider(diagnostics!!.get())[DiagnosticsViewModel::class.java]
         val effects = mutableListOf<DiagnosticsEffect>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.stopEvents.collect { effects += it } }

@@ -25,6 +25,7 @@ import com.prirero.android.activation.accountlogin.ActivationAccountLoginFragmen
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.domain.db.dto.DBAccount;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
 import com.prirero.stub.BackendStubServer;
 
@@ -32,10 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import java.util.ArrayList;
-import java.util.List;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,17 +66,13 @@ public class EventListTest {
     @After
     public void tearDown() {
         // Rows cleared under a live event list would make it move on (to the landing) after the test.
-        for (ActivityController<PrireRoActivity> controller : started) controller.pause().stop().destroy();
+        TestActivities.destroyAll();
         EventListSupport.clear();
         server.close();
     }
 
-    private final List<ActivityController<PrireRoActivity>> started = new ArrayList<>();
-
     private PrireRoActivity start() {
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
-        started.add(controller);
-        return controller.get();
+        return TestActivities.setup(PrireRoActivity.class).get();
     }
 
     /** Two events stored (one past, one to come), then the app's start: it shows the event list with both. */

@@ -14,6 +14,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -23,10 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** An agenda nav doc opened in the app shows its calendar's days and, per day, the sessions its data source answers. */
@@ -51,11 +50,9 @@ class AgendaNavTest {
     }
 
     /** Destroyed after each test: a day page left alive would answer the next test's search broadcast. */
-    private val started = mutableListOf<ActivityController<PrireRoActivity>>()
-
     @After
     fun tearDown() {
-        started.forEach { it.pause().stop().destroy() }
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -75,7 +72,7 @@ class AgendaNavTest {
                "filters_ds":{"type":"js","source":{"path":"agenda/filters","params":{}}},
                "no_content":{"label":"Nothing planned"}}""",
             NavDoc::class.java)
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().also { started += it }.get()
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_agenda, Bundle().apply {
             putSerializable("nav_doc", doc)
             putBoolean("with_toolbar", true)

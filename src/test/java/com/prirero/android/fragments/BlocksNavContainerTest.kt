@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.Button
+import com.prirero.android.testsupport.TestActivities
 import common.AutoScrollViewPager
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
@@ -19,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -45,7 +45,7 @@ class BlocksNavContainerTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -77,7 +77,7 @@ class BlocksNavContainerTest {
             """{"_id":"home_blocks","navtype":"blocks_nav","title":"Home","ds":{"type":"url","method":"GET","source":"/home/blocks"}}""",
             NavDoc::class.java)
 
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)

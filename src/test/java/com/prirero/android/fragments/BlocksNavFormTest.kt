@@ -11,6 +11,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -20,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -47,7 +47,7 @@ class BlocksNavFormTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -71,7 +71,7 @@ class BlocksNavFormTest {
             """{"_id":"form_blocks","navtype":"blocks_nav","title":"Form","ds":{"type":"url","method":"GET","source":"/form/blocks"}}""",
             NavDoc::class.java)
 
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)
@@ -113,7 +113,7 @@ class BlocksNavFormTest {
             """{"_id":"meetings_blocks","navtype":"blocks_nav","title":"Meetings","ds":{"type":"url","method":"GET","source":"/meetings/blocks"}}""",
             NavDoc::class.java)
 
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)

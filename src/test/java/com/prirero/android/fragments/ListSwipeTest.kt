@@ -9,6 +9,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -56,7 +56,7 @@ class ListSwipeTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -73,7 +73,7 @@ class ListSwipeTest {
         val doc = ApiClient.mapper().readValue("""{"_id":"contacts","navtype":"list_nav","title":"Contacts",
             "decoration":"PlainDecoration","ds":{"type":"url","method":"GET","source":"/contacts"},
             "render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{name}}"}}}""", NavDoc::class.java)
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val host = controller!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.to_fragment_list_nav, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
         ShadowLooper.idleMainLooper()

@@ -12,6 +12,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -23,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -54,7 +54,7 @@ class PaginatedListTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         // The picked filters are kept app-wide by the list's id.
         RemoteFiltersViewModel.sharedRepository.addEmpty("nav_talks")
         PrireRoKoinHelper.config.navs = emptyMap()
@@ -74,7 +74,7 @@ class PaginatedListTest {
 
     /** The open app runs prirero://opennav for the remote list nav, as for a notification's URL. */
     private fun openTalks(): Pair<PrireRoActivity, RecyclerView> {
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
         controller!!.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .setAction("com.prirero.android.notification")

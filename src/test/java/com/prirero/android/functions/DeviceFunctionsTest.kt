@@ -11,6 +11,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.testsupport.TestActivities
 import com.prirero.android.utils.analytics.events.ExportContactEvent
 import com.prirero.android.testsupport.StandInBackend
 import common.ServiceLocator
@@ -24,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,13 +48,13 @@ class DeviceFunctionsTest {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)
         }
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        TestActivities.destroyAll()
         EventListSupport.clear()
         backend.close()
     }

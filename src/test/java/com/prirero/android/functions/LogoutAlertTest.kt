@@ -12,6 +12,7 @@ import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.android.fragments.SettingsFragment
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -48,7 +48,7 @@ class LogoutAlertTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        TestActivities.destroyAll()
         EventListSupport.clear()
         backend.close()
     }
@@ -66,7 +66,7 @@ class LogoutAlertTest {
     @Test
     fun logoutRemovesTheEventAndLeavesOnlyTheEventList() {
         EventListSupport.storeEvent("E2", "Other event", "2026-12-01", "2026-12-31")
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
         controller.get().navigator.navigate(R.id.to_fragment_settigns)
         ShadowLooper.idleMainLooper()
@@ -81,7 +81,7 @@ class LogoutAlertTest {
 
     @Test
     fun alertShowsItsDialogAndAButtonRunsItsTarget() {
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
         val shown = EventListSupport.current(controller.get())!!
 

@@ -7,6 +7,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -38,13 +38,13 @@ class PictureInPictureFunctionTest {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)
         }
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        TestActivities.destroyAll()
         EventListSupport.clear()
         backend.close()
     }

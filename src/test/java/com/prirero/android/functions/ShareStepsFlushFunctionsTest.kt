@@ -8,6 +8,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.testsupport.FileProviderRoots
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.NodeUrls
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,14 +43,14 @@ class ShareStepsFlushFunctionsTest {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)
         }
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
         FileProviderRoots.clear()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        TestActivities.destroyAll()
         EventListSupport.clear()
         backend.close()
     }

@@ -18,6 +18,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,7 +62,7 @@ class HomeFeedTest {
         // Compose unable to lay out the next test's lazy list items (checked: the second test then saw no blocks).
         (feedView as? ComposeView)?.disposeComposition()
         feedView = null
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         settle()
         backend.close()
     }
@@ -70,7 +70,7 @@ class HomeFeedTest {
     private fun openFeed(extra: String): HomeFeedComposeFragment {
         val doc = ApiClient.mapper().readValue("""{"_id":"home_feed","navtype":"blocks_list_nav","title":"Home",$extra
             "ds":{"type":"url","method":"GET","source":"/home/feed"}}""", NavDoc::class.java)
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         // As NavHelper.navArgs builds the arguments of a nav doc's fragment (ComposeBlocksNav's action).
         activity.navigator.navigate(R.id.to_fragment_compose_blocks, Bundle().apply {
@@ -88,7 +88,7 @@ class HomeFeedTest {
         waitFor { texts(fragment.requireView()).containsAll(listOf("Today", "Keynote")) }
 
         assertEquals(setOf("Today", "Keynote", "Hall A"), texts(fragment.requireView()).filter { it.isNotEmpty() }.toSet())
-        assertEquals(2, fragment.viewModel.uiState.value.items!!.size)
+        assertEquals(2, fragment.viewModel.stateBox.value.items!!.size)
     }
 
     @Test
@@ -105,6 +105,24 @@ class HomeFeedTest {
         fab.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/compose-post") == 1 }
         assertTrue(backend.bodies("/api/v1/eid/E1/app-scripts/actions/compose-post").single().contains("\"feed\":\"home\""))
+    }
+
+    @Test
+    fun blocksInsertEventOfThePostScriptPutsItsBlockOnTop() {
+        // The compose-post script answers with a "blocks:insert" event for this feed (no add_to: the top).
+        backend.seed("/api/v1/eid/E1/app-scripts/actions/compose-post", """{"response":{},"events":[{"method":"blocks:insert",
+            "params":{"target":"HOME_FEED","block":{"_id":"b3","type":"list_row","data":{"content":{"title":"New post"}}}}}]}""")
+        val fragment = openFeed(""""navigation_bar_actions":[{"path":"actions/compose-post","params":{"feed":"home"}}],""")
+        waitFor { texts(fragment.requireView()).contains("Keynote") }
+
+        val root = rootOf(fragment.requireView())
+        allNodes(root.semanticsOwner.rootSemanticsNode).single { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { texts(fragment.requireView()).contains("New post") }
+
+        assertEquals(listOf("b3", "b1", "b2"), fragment.viewModel.stateBox.value.items!!.map { it.id })
+        assertEquals("New post", texts(fragment.requireView()).first { it.isNotEmpty() })
     }
 
     /** Runs the main looper, then measures and lays out the feed's Compose root as the Compose test rule does (Robolectric draws no frames). */

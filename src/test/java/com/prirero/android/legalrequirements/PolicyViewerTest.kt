@@ -16,6 +16,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.policy.PolicyFragment
 import com.prirero.android.testsupport.FileProviderRoots
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,13 +55,13 @@ class PolicyViewerTest {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)
         }
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        TestActivities.destroyAll()
         ServiceLocator.legalDocumentsStore().clear()
         EventListSupport.clear()
         backend.close()

@@ -9,6 +9,7 @@ import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.conversation.ConversationDetailsNavFragment;
 import com.prirero.android.fragments.conversation.ConversationNavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,7 +47,7 @@ public class ConversationDetailsTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        TestActivities.destroyAll();
         server.close();
     }
 
@@ -59,7 +59,7 @@ public class ConversationDetailsTest {
                 + "\"details\":{\"_id\":\"nav_chat_details\",\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/chat_details/c1\"}},"
                 + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"},\"rename_chat_room\":{\"path\":\"chats/rename\"},"
                 + "\"participant_interactions\":{\"path\":\"chats/participants\"}}}", NavDoc.class);
-        controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof ConversationNavFragment
                 && ((ConversationNavFragment) NoteTest.current(controller.get())).toolbar != null);

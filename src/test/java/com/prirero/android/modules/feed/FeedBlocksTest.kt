@@ -11,6 +11,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -57,7 +57,7 @@ class FeedBlocksTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        TestActivities.destroyAll()
         backend.close()
     }
 
@@ -73,7 +73,7 @@ class FeedBlocksTest {
         val doc = ApiClient.mapper().readValue(
             """{"_id":"feed_blocks","navtype":"blocks_nav","title":"Feed","ds":{"type":"url","method":"GET","source":"/feed/blocks"}}""",
             NavDoc::class.java)
-        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)

@@ -117,7 +117,7 @@ public final class BlocksViewFunction implements Function0 {
                     context = context.getApplicationContext();
                 }
                 if (context == null) {
-                    return BlocksFragmentView.write(view);
+                    return BlocksFragmentView.enableView(view);
                 }
                 int intValue;
                 try {
@@ -240,7 +240,7 @@ public final class BlocksViewFunction implements Function0 {
                 list.add(secondResult);
                 throw new RuntimeException(String.valueOf(actual));
             }
-            return BlocksFragmentView.write(view);
+            return BlocksFragmentView.enableView(view);
         }
         catch (Throwable t) {
             throw rethrow(t);

@@ -17,7 +17,7 @@ class NoteDecodingCollector(
         val guts = value as String
 
         downstream.emit(
-            ApiClient.Companion.objectMapper().readValue<NoteDocument>(guts, reference)
+            core.ApiClient.Companion.objectMapper().readValue<NoteDocument>(guts, reference)
         )
     }
 }

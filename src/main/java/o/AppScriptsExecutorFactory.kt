@@ -11,6 +11,6 @@ class AppScriptsExecutorFactory : Lambda<AppScriptsExecutor>(0), () -> AppScript
     }
 
     override fun invoke(): AppScriptsExecutor {
-        return AppScriptsExecutor(localAppScriptsExecutor = Injection.getLocalAppScriptsExecutor())
+        return AppScriptsExecutor(localAppScriptsExecutor = common.ServiceLocator.provideLocalAppScriptsExecutor())
     }
 }

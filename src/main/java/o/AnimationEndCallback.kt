@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.animation.core.AnimationEndReason
 import com.prirero.android.PrireRoActivity
 
 interface AnimationEndCallback {

@@ -10,7 +10,7 @@ class NoteDocumentDecoder(
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Each id string is parsed as JSON; a malformed string throws and ends the collection.
-        val decodedDocument = NotesRepository.objectMapper().readValue(value, typeRef)
+        val decodedDocument = core.ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(decodedDocument)
     }
 }

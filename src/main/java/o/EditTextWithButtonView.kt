@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -44,11 +45,11 @@ internal class EditTextWithButtonView @JvmOverloads constructor(context: Context
       // An empty input gets the primary icon tint; any text switches to the contrast foreground
       // colour, or dark slate gray in the default appearance.
       override fun afterTextChanged(s: Editable?) {
-        if (s.isNullOrEmpty()) button.setColorFilter(resolveColor(context, R.color.icon_primary), PorterDuff.Mode.SRC_ATOP)
+        if (s.isNullOrEmpty()) button.setColorFilter(ContextCompat.getColor(context, R.color.icon_primary), PorterDuff.Mode.SRC_ATOP)
         else button.setColorFilter(if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-          contrastHelper.colorOf(ContrastModeColor.Foreground1)
+          contrastHelper.colorFor(ContrastModeColor.Foreground1)
         } else {
-          resolveColor(context, R.color.foreground_darkslategray)
+          ContextCompat.getColor(context, R.color.foreground_darkslategray)
         }, PorterDuff.Mode.SRC_ATOP)
       }
     })
@@ -67,9 +68,9 @@ internal class EditTextWithButtonView @JvmOverloads constructor(context: Context
     val backgroundDrawable = findViewById<View>(R.id.rootCL).background
     // Tints the shared background drawable of the root view, so other views using the same
     // drawable instance may also change.
-    backgroundDrawable.setTint(contrastHelper.colorOf(ContrastModeColor.Background2))
+    backgroundDrawable.setTint(contrastHelper.colorFor(ContrastModeColor.Background2))
     editText.setTextColor(
-        contrastHelper.colorOf(
+        contrastHelper.colorFor(
             ContrastModeColor.Foreground1
         )
     )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * handling.
  */
 class ConvertResponseLambda(
-    private val attribute: ApiClient,
+    private val attribute: core.ApiClient,
     private val url: String,
     private val headers: Map<String, String>,
     private val params: Map<String, *>?,
@@ -18,10 +18,10 @@ class ConvertResponseLambda(
 {
     suspend operator fun invoke(collector: FlowCollector<MessageNavDoc.ConversationDetails>) {
         // Request failures are not caught here and propagate to the collector's caller.
-        val response = attribute.request("POST", url, headers, params, flag)
+        val response = attribute.request("POST", url, params, headers, flag)
 
         // convertValue maps an already-parsed response object, unlike readValue, which parses a
         // string; exactly one value is emitted per invocation.
-        collector.emit(ApiClient.objectMapper().convertValue(response, typeReference))
+        collector.emit(core.ApiClient.objectMapper().readValue(response, typeReference))
     }
 }

@@ -13,10 +13,10 @@ import com.prirero.android.helpers.ContrastModeHelper;
 public class FiltersLoadingHolder {
 
     public final FiltersViewHolder holder;
-    public final ContrastModeHelper helper = LogAttributes.getContrastModeHelper();
+    public final ContrastModeHelper helper = common.ServiceLocator.contrastModeHelper();
 
     static {
-        SingletonHolder companion = SingletonHolder.INSTANCE;
+        common.ServiceLocator companion = common.ServiceLocator.INSTANCE;
     }
 
     /**
@@ -35,7 +35,7 @@ public class FiltersLoadingHolder {
         holder.filtersList.setVisibility(View.GONE);
     }
 
-    public final class FiltersViewHolder extends HolderBase.ViewHolder {
+    public final class FiltersViewHolder extends app.CoreFragmentView.BaseHolder {
         public final ExpandableListView filtersList;
         protected final View loadingBar;
 

@@ -2,9 +2,12 @@ package o;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.prirero.android.PrireRoActivity;
 
-public final class ActivityNavigationListener implements setLifecycleOwner.RemoteActionCompatParcelizer {
+public final class ActivityNavigationListener implements NavController.OnDestinationChangedListener {
 
     private PrireRoActivity activity;
 
@@ -13,7 +16,7 @@ public final class ActivityNavigationListener implements setLifecycleOwner.Remot
     }
 
     @Override
-    public final void onDestinationChanged(setLifecycleOwner navController, TextDrawStyle$merge$1 navDestination, Bundle bundle) {
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         // Every navigation destination change is forwarded to the activity with its arguments.
         activity.handleDestinationChange(navDestination, bundle);
     }

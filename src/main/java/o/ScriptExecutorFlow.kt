@@ -7,6 +7,6 @@ class ScriptExecutorFlow(private val scriptExecutor: AppScriptsExecutor) {
      * Calls getEspressoIdlingResource and discards whatever it returns.
      */
     suspend operator fun invoke() {
-        scriptExecutor.getEspressoIdlingResource()
+        scriptExecutor.espressoIdlingResource
     }
 }

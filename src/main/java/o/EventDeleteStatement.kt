@@ -1,14 +1,16 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 
-internal class EventDeleteStatement(database: RoomDatabase) : EntityDeleteAdapter(
+internal class EventDeleteStatement(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<Any?>(
   database
 ) {
 
-  override fun bind(statement: SqlStatement, entity: Any?) {
+  override fun bind(statement: SupportSQLiteStatement, entity: Any?) {
     val event = entity as PrireRoEvent
     val appEidPid = event.appEIDPID
     if (appEidPid == null) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Sends params as a POST body and emits the response converted to a block list.
  */
 class PostBlockLoader(
-    private val oastatus: ApiClient,
+    private val oastatus: RemoteRepository,
     private val url: String,
     private val headers: Map<String, Any>,
     private val params: Map<String, Any>,
@@ -20,11 +20,11 @@ class PostBlockLoader(
         val json = oastatus.request(
             method = "POST",
             url = url,
-            headers = headers,
-            body = params,
-            useAuth = requiresUserToken
+            additionalHeaders = headers as Map<String, String>,
+            params = params,
+            // the node's request always sends the event's auth headers (requiresUserToken)
         )
         // Emits exactly one list per invocation.
-        collector.emit(ApiClient.objectMapper.convertValue(json, typeReference))
+        collector.emit(RemoteRepository.objectMapper().readValue(json, typeReference))
     }
 }

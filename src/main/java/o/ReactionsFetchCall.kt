@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * Scoped logic for fetching the reactions of a live stream of the current event.
  */
-private class ReactionsFetchCall(private val attribute: EventDataSource, private val eid: String) {
+private class ReactionsFetchCall(private val attribute: core.ApiClient, private val eid: String) {
 
     suspend fun invoke(): NetworkResult<Any> {
         // Formatting and request failures are caught alike and returned as an Error.
@@ -20,14 +20,14 @@ private class ReactionsFetchCall(private val attribute: EventDataSource, private
                     attribute.event.eid,
                     eid
                 )
-            val response = attribute.api.fetchReactions(url)
+            val response = attribute.read(url)
 
-            when (response.isSuccessful) {
+            when (response is NetworkResult.Success) {
                 // An empty success body throws here and is reported as an Error.
-                true -> NetworkResult.Success(response.body()!!)
+                true -> NetworkResult.Success((response as NetworkResult.Success).data)
                 else -> {
-                    val message = response.errorBody()?.string()
-                    NetworkResult.Error(IOException(message), response.raw().code())
+                    // the failure as read returned it
+                    response as NetworkResult.Error
                 }
             }
         } catch (e: Exception) {

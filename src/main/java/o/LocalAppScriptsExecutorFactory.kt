@@ -12,6 +12,6 @@ class LocalAppScriptsExecutorFactory : Lambda<LocalAppScriptsExecutor>(0), () ->
 
     override fun invoke(): LocalAppScriptsExecutor {
         return LocalAppScriptsExecutor(
-            Injection.rumSessionListenerLazy.value)
+            common.ServiceLocator.configurationManager)
     }
 }

@@ -1,6 +1,14 @@
 package app
 
 import android.os.Bundle
+import android.os.Handler
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -16,13 +24,16 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import o.ConfigHolder
+import o.NavDocViewModel
+import o.defaultAttribute
 
 class BlocksListViewModel(
     val attribute: AttributeStore = ServiceLocator.defaultAttribute(),
     private val executor: AppScriptsExecutor = ServiceLocator.defaultExecutor(),
-    val uuidProvider: UuidProvider,
+    val uuidProvider: ConfigHolder,
     strategies: StrategyEvents = ServiceLocator.defaultStrategies(),
-    savedStateHandle: StateHandle
+    savedStateHandle: SavedStateHandle
 ) : NavDocViewModel<BlocksListNavDoc>(savedStateHandle) {
     var job: Job? = null
     var sourceLoader: SourceLoader? = null
@@ -31,7 +42,7 @@ class BlocksListViewModel(
     init {
         strategies.flowField.onEach {
             updateFromStrategy(it)
-        }.launchIn(scopeOf(this))
+        }.launchIn(viewModelScope)
     }
 
     private val objectMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
@@ -40,7 +51,7 @@ class BlocksListViewModel(
      * of whatever page was last loaded.
      */
     val pageHolder = navDoc!!.dataSource?.params?.get("page")
-    val stateBox: BooleanStateBox<BlocksListState> = stateOf(BlocksListState(), null)
+    val stateBox: MutableState<BlocksListState> = mutableStateOf(BlocksListState())
 
     fun setSearch(text: String, refresh: Boolean = false) {
         navDoc!!.dataSource.params["search"] = text
@@ -64,14 +75,14 @@ class BlocksListViewModel(
             )
         }
         stateBox.update(nState)
-        job = scopeOf(this).launch {
+        job = viewModelScope.launch {
             loadInlineAsync(false)
         }
     }
 
     fun handleInsertOrUpdate(text: String, info: String, offlineOrder: AppScriptInfo?) {
         offlineOrder ?: return
-        scopeOf(this).launch {
+        viewModelScope.launch {
             // Executor errors become null so the coroutine ends quietly instead of failing; an
             // empty flow also yields null.
             val resp = executor.executeAppScriptFlow<Any?>(offlineOrder)
@@ -142,7 +153,7 @@ class BlocksListViewModel(
                         val blocks = strategyEvent.payload["blocks"]
                         if(blocks != null) {
                             val content = runCatching {
-                                objectMapper.convertValue(blocks, object: TypeReference<List<BlockInfo>>(){})
+                                objectMapper.convertValue(blocks, object: TypeReference<List<BlockInfo<*, *>>>(){})
                             }.getOrNull()
                             if(content != null) {
                                 val currentState = stateBox.current()
@@ -167,7 +178,7 @@ class BlocksListViewModel(
                         val block = strategyEvent.payload["block"]
                         if(block != null) {
                             val content = runCatching {
-                                objectMapper.convertValue(block, object: TypeReference<BlockInfo>(){})
+                                objectMapper.convertValue(block, object: TypeReference<BlockInfo<*, *>>(){})
                             }.getOrNull()
                             if(content != null) {
                                 val currentState = stateBox.current()
@@ -319,7 +330,7 @@ class BlocksListViewModel(
                         navDoc!!.dataSource.params["page"] = pageHolder
                         // The qualified scope is needed because inside run the receiver is the
                         // triggers object, not the view model.
-                        job = scopeOf(this@BlocksListViewModel).launch {
+                        job = this@BlocksListViewModel.viewModelScope.launch {
                             loadInlineAsync(false)
                         }
                     }
@@ -330,18 +341,18 @@ class BlocksListViewModel(
 
     // Runs a deferred dispatch of a code and its argument
     class DeferredRun(
-        var target: Dispatcher.Target,
+        var target: Handler,
         var code: Int,
         var argument: Any?
     ) : Runnable {
         override fun run() {
-            Dispatcher.dispatch(target, code, argument)
+            target.obtainMessage(code, argument).sendToTarget()
         }
     }
 
     // Loads the list's blocks from its data source into the state
     @Suppress("BlockingMethodInNonBlockingContext")
-    private suspend fun loadInlineAsync(retry: Boolean) {
+    suspend fun loadInlineAsync(retry: Boolean) {
         val nState = try {
             sourceLoader = SourceLoader.create(uuidProvider, navDoc!!)
             // Any failure while creating the loader or loading the page becomes an error state
@@ -364,23 +375,23 @@ class BlocksListViewModel(
     }
 
     class Factory(
-        state: StateRegistryOwner,
+        state: SavedStateRegistryOwner,
         parcelable: Bundle?
     ) :
-        ViewModelFactoryBase(
+        AbstractSavedStateViewModelFactory(
             state, parcelable
         ) {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ScopedViewModel> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: StateHandle
+            handle: SavedStateHandle
         ): T {
             // Each created view model gets its dependencies from the service locator and a fresh
             // UuidProvider; the key and model class are not checked.
             val attribute = ServiceLocator.defaultAttribute()
             val executor = ServiceLocator.defaultExecutor()
-            val ubw = UuidProvider.create()
+            val ubw = ConfigHolder.getInstance()
             val stg = ServiceLocator.defaultStrategies()
             return BlocksListViewModel(attribute, executor, ubw, stg, handle) as T
         }

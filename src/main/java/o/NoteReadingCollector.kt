@@ -17,7 +17,7 @@ class NoteReadingCollector(
         val guts = value as String
 
         downstream.emit(
-            ApiClient.Companion.objectMapper().readValue<NoteDocument>(guts, reference)
+            core.ApiClient.Companion.objectMapper().readValue<NoteDocument>(guts, reference)
         )
     }
 }

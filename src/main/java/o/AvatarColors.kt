@@ -41,9 +41,9 @@ object AvatarColors {
 
     // Avatar tinted with the theme's navigation bar background color.
     fun themedAvatar(symbol: String): LetterDrawable {
-        val style = LetterDrawable.Builder().beginConfig().textColor(ThemeHelper.getInstance().textColor())
+        val style = LetterDrawable.Builder().beginConfig().textColor(ThemeHelper.getInstance().titleFontColor)
                 .endConfig().round()
-    val color = ThemeHelper.getInstance().theme().getDefault().path("navigation_bar").path("background_color").asText()
+    val color = ThemeHelper.getInstance().defaultTheme().getDefault().path("navigation_bar").path("background_color").asText()
         // The theme's navigation bar color string is parsed with white passed as the fallback.
         return style.build(symbol, ThemeHelper.getInstance().parseColor(color, Color.WHITE))
     }

@@ -10,6 +10,6 @@ private suspend inline fun FlowCollector<Any?>.convertSource(
     typeRef: TypeReference<Any?>
 ) {
     // Converts the in-memory source tree directly; no JSON text is parsed here.
-    val result = ObjectMapperFactory.get().convertValue(loader.dataSource.source, typeRef)
+    val result = ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef)
     emit(result)
 }

@@ -10,7 +10,7 @@ class NoteParentInfoCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Converts an already-parsed value, not text, so no JSON parsing happens here.
-        val decodedNote = NotesRepository
+        val decodedNote = core.ApiClient
             .objectMapper()
             .convertValue(value, typeRef)
         collector.emit(decodedNote)

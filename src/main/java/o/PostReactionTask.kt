@@ -5,7 +5,7 @@ import java.io.IOException
 
 class PostReactionTask internal constructor(
     private val claps: Int,
-    private val attribute: EventRepository,
+    private val attribute: core.ApiClient,
     private val streamId: String,
 ) {
 
@@ -17,13 +17,13 @@ class PostReactionTask internal constructor(
         // The path is appended directly to nodeUrl, so nodeUrl must not end with a slash.
         val url = attribute.event.nodeUrl +
                 String.format("/api/v1/eid/%s/log/live-stream/%s/reactions", attribute.event.eid, streamId)
-        val response = attribute.api.sendRequest(url, params, mapOf())
-        if (response.isSuccessful) {
-            NetworkResult.Success(response.body()!!)
+        val response = attribute.post(url, params, attribute.event.serverAuthHeaders)
+        if (response is NetworkResult.Success) {
+            NetworkResult.Success(response.data!!)
         } else {
             // A failed HTTP status becomes an Error carrying the raw error body as the message and
             // the status code; a missing error body gives a null message.
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            response as NetworkResult.Error
         }
     } catch (e: Exception) {
         // Any exception thrown while building or sending, including the non-null body assertion,

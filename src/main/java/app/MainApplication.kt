@@ -395,6 +395,8 @@ class MainApplication : Application() {
 
         StartupTasks.run()
 
+        common.DefaultTranslations.load(this)
+
         val preferences = defaultPrefs()
         val enabledKey = arrayOfNulls<Any>(1)
         decodeChars(charArrayOf(), applicationInfo.targetSdkVersion + 8494, enabledKey)

@@ -335,6 +335,9 @@ class EventRepository private constructor(
     suspend fun setActiveEvent(event: PrireRoEvent) {
         this.event = event
         liveData.postValue(true)
+        // The event's texts, and its nav docs by id from its manifest (the map its home doc is read from)
+        common.Translations.getInstance().setTranslations(event.i18n as Map<String, Any>)
+        o.PrireRoKoinHelper.config.navs = event.manifest.filterValues { it is Map<*, *> } as Map<String, Map<String, Any>>
         // Mark the event active and deactivate the previously active one
         db.withTransaction {
             // All steps run in one transaction, so readers never see two active events or none
@@ -383,6 +386,8 @@ class EventRepository private constructor(
      * Delete an event from the local database
      */
     suspend fun deleteEvent(event: PrireRoEvent) {
+        // Removing (or logging out of) the open event closes it: its nav docs go
+        if (isCurrentEvent(event.eid, event.pid)) o.PrireRoKoinHelper.config.navs = emptyMap()
         db.withTransaction { db.eventDao().deleteEvent(event) }
     }
 

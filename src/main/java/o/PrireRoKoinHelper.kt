@@ -1,6 +1,9 @@
 package o
 
-/** Holds the event's bootstrap configuration (its nav docs by id) once the event has loaded. */
+/**
+ * Holds the active event's bootstrap configuration: its nav docs by id, from its manifest, set when the event becomes
+ * active (core.EventRepository.setActiveEvent) and emptied when it is removed or logged out of.
+ */
 object PrireRoKoinHelper {
 
     class Config {

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
@@ -14,7 +15,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.bayer.ph.bayerspotme.R;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.bottombar.BottomNavigationNavFragment;
 import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.eventlist.EventListFragment;
 import com.prirero.android.fragments.sync.SyncFragment;
@@ -25,13 +29,17 @@ import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.data.LockCommand;
 
 import java.util.List;
+import java.util.Map;
 
 import common.ServiceLocator;
+import app.MainApplication;
 import core.AppLockManager;
+import core.EventRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import o.NavEventDispatcher;
 import o.PrireRoDao;
+import o.PrireRoKoinHelper;
 import o.PrireRoUri;
 
 /**
@@ -53,6 +61,7 @@ public class PrireRoActivity extends AppCompatActivity {
         navigator = host.getNavController();
         navigator.addOnDestinationChangedListener(new o.ActivityNavigationListener(this));
         NavEventDispatcher.observe(this);
+        restoreActiveEvent();
         if (!handleIntent(getIntent()) && savedInstanceState == null) {
             // With events stored the event list opens, else the landing (the test the event teardown makes too).
             NavOptions afterSplash = new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build();
@@ -71,6 +80,21 @@ public class PrireRoActivity extends AppCompatActivity {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return false;
+        }
+    }
+
+    /** The start with an active event stored makes it the active event again (its texts, its nav docs). */
+    private void restoreActiveEvent() {
+        EventRepository repository = ServiceLocator.eventRepository();
+        try {
+            PrireRoEvent stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repository.loadEvent(continuation));
+            if (stored != null && !repository.isCurrentEvent(stored.getEid(), stored.getPid())) {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> repository.setActiveEvent(stored, continuation));
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -138,6 +162,38 @@ public class PrireRoActivity extends AppCompatActivity {
                 && !arguments.getBoolean("fullscreen", false);
         toolbar.setVisibility(withToolbar ? View.VISIBLE : View.GONE);
         toolbar.setTitle(destination.getLabel());
+        updateBottomNavigation(destination, arguments);
+    }
+
+    /**
+     * The event's home opens with the bottom bar (tag "bottom_navigation", where CoreFragmentView looks it up), fed by
+     * the nav doc its manifest holds under that name (no such doc: no bar); the event list, the landing and the sync
+     * screen close the event and remove it. The bar hides while the bottom navigation is hidden or a doc is fullscreen.
+     */
+    private void updateBottomNavigation(NavDestination destination, Bundle arguments) {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment bar = manager.findFragmentByTag("bottom_navigation");
+        int id = destination.getId();
+        if (id == R.id.fragment_event_list || id == R.id.fragment_landing || id == R.id.fragment_sync) {
+            if (bar != null) manager.beginTransaction().remove(bar).commit();
+            return;
+        }
+        if (id == R.id.fragment_home && bar == null) {
+            Map<String, Object> doc = PrireRoKoinHelper.getConfig().getNavs().get("bottom_navigation");
+            if (doc == null) return;
+            Bundle barArguments = new Bundle();
+            barArguments.putSerializable("nav_doc", ObjectMapperFactory.getMapper().convertValue(doc, NavDoc.class));
+            bar = new BottomNavigationNavFragment();
+            bar.setArguments(barArguments);
+            manager.beginTransaction().add(R.id.activity_container, bar, "bottom_navigation").commit();
+        }
+        if (bar != null && bar.getView() != null) {
+            Object navDoc = arguments == null ? null : arguments.getSerializable("nav_doc");
+            boolean fullscreen = arguments != null && arguments.getBoolean("fullscreen", false)
+                    || navDoc instanceof NavDoc && ((NavDoc) navDoc).isFullscreen();
+            bar.getView().setVisibility(MainApplication.getInstance().isBottomNavigationHidden() || fullscreen
+                    ? View.GONE : View.VISIBLE);
+        }
     }
 
     /** Styles the main toolbar with a nav's theme (e.g. the event list's "eventslist_nav"). */

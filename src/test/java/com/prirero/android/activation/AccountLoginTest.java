@@ -99,7 +99,7 @@ public class AccountLoginTest {
         ActivationAccountLoginFragment step = typePassword(activity, "wrong");
         waitFor(() -> step.errorMessage() != null);
 
-        assertEquals("activation.account_login_screen.wrong_password", String.valueOf(step.errorMessage()));
+        assertEquals("Wrong password", String.valueOf(step.errorMessage()));
         assertTrue(step.getButton().getVisibility() == android.view.View.VISIBLE);
         assertEquals(R.id.fragment_account_login, activity.navigator.getCurrentDestination().getId());
     }

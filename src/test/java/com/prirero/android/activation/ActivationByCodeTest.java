@@ -73,9 +73,9 @@ public class ActivationByCodeTest {
     @Test
     public void anUnknownCodeShowsTheInvalidCodeError() throws Exception {
         PrireRoActivity activity = sync("nope12");
-        waitFor(() -> shows(current(activity).getView(), "instantiation.invalid_activation_code (1150)"));
+        waitFor(() -> shows(current(activity).getView(), "Invalid activation code (1150)"));
 
         assertTrue(current(activity) instanceof SyncFragment);
-        assertTrue(shows(current(activity).getView(), "instantiation.invalid_activation_code (1150)"));
+        assertTrue(shows(current(activity).getView(), "Invalid activation code (1150)"));
     }
 }

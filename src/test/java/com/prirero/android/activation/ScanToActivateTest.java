@@ -120,9 +120,9 @@ public class ScanToActivateTest {
 
         scan.onScanResult("https://x.test/welcome");
         waitFor(() -> server.requests("/activation/activate").size() == 1 && current(activity) instanceof SyncFragment
-                && shows(current(activity).getView(), "instantiation.invalid_activation_code (1150)"));
+                && shows(current(activity).getView(), "Invalid activation code (1150)"));
 
         assertTrue(server.bodies("/activation/activate").get(0).contains("\"code\":\"https://x.test/welcome\""));
-        assertTrue(shows(current(activity).getView(), "instantiation.invalid_activation_code (1150)"));
+        assertTrue(shows(current(activity).getView(), "Invalid activation code (1150)"));
     }
 }

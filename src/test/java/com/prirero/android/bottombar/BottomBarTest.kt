@@ -1,16 +1,11 @@
 package com.prirero.android.bottombar
 
-import android.os.Bundle
 import com.bayer.ph.bayerspotme.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppEvents
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.testsupport.EventStart
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
-import common.ServiceLocator
-import core.ApiClient
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,13 +18,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The bottom bar, hosted by the launcher activity under the tag "bottom_navigation" (where CoreFragmentView looks it up):
- * its tabs and a tab's badge count come from their data sources on the event node (the stand-in), and picking a tab
- * runs the tab's action tagged with its "_tab_id".
+ * The bottom bar, added by the launcher activity under the tag "bottom_navigation" (where CoreFragmentView looks it up)
+ * when the event's home opens, from the event's "bottom_navigation" doc: its tabs and a tab's badge count come from
+ * their data sources on the event node (the stand-in), and picking a tab runs the tab's action tagged with its "_tab_id".
  */
 @RunWith(RobolectricTestRunner::class)
 class BottomBarTest {
@@ -38,13 +32,7 @@ class BottomBarTest {
 
     @Before
     fun setUp() {
-        ServiceLocator.init(RuntimeEnvironment.getApplication())
         backend = StandInBackend.start()
-        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
-        runBlocking {
-            ServiceLocator.eventRepository().saveEvent(event)
-            ServiceLocator.eventRepository().setActiveEvent(event)
-        }
     }
 
     @After
@@ -60,12 +48,11 @@ class BottomBarTest {
             {"_id":"t1","title":"Inbox","badge":{"ds":{"type":"url","method":"GET","source":"/inbox/unread"}},
              "actions":[{"method":"presentnav","params":{"id":"inbox"}}]}]}""")
         backend.seed("/api/v1/eid/E1/inbox/unread", """{"response":{"badge":3}}""")
-        val navDoc = ApiClient.mapper().readValue(
-            """{"_id":"bottom_bar","navtype":"list_nav","ds":{"type":"url","method":"GET","source":"/tabs"}}""", NavDoc::class.java)
-
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        val bar = BottomNavigationNavFragment().apply { arguments = Bundle().apply { putSerializable("nav_doc", navDoc) } }
-        activity.supportFragmentManager.beginTransaction().add(R.id.activity_container, bar, "bottom_navigation").commitNow()
+        // The app's start with the event activated: its home opens with the bar of its "bottom_navigation" doc.
+        val activity = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]},
+            "bottom_navigation":{"_id":"bottom_navigation","navtype":"list_nav","ds":{"type":"url","method":"GET","source":"/tabs"}}}""").get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("bottom_navigation")?.view != null }
+        val bar = activity.supportFragmentManager.findFragmentByTag("bottom_navigation") as BottomNavigationNavFragment
         val tabs = bar.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
         waitFor { tabs.menu.size() == 2 && tabs.getBadge(R.id.fragment_bottom_1)?.number == 3 }
 

@@ -88,7 +88,7 @@ public class NoInternetDialogTest {
         NoInternetDialog dialog = (NoInternetDialog) step.getChildFragmentManager().findFragmentByTag("no_internet");
         AlertDialog shown = (AlertDialog) dialog.requireDialog();
         assertTrue(shown.isShowing());
-        assertEquals("instantiation.turn_on_internet_connection",
+        assertEquals("Turn on your internet connection",
                 String.valueOf(((TextView) shown.findViewById(android.R.id.message)).getText()));
         assertEquals(before, server.requests().size());
     }

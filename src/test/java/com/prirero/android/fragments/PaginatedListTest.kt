@@ -8,16 +8,12 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
+import com.prirero.android.testsupport.EventStart
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
-import com.prirero.android.utils.ObjectMapperFactory
-import common.ServiceLocator
-import kotlinx.coroutines.runBlocking
 import o.NavEventDispatcher
-import o.PrireRoKoinHelper
 import o.RemoteFiltersViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,17 +35,7 @@ class PaginatedListTest {
 
     @Before
     fun setUp() {
-        ServiceLocator.init(RuntimeEnvironment.getApplication())
         backend = StandInBackend.start()
-        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
-        runBlocking {
-            ServiceLocator.eventRepository().saveEvent(event)
-            ServiceLocator.eventRepository().setActiveEvent(event)
-        }
-        PrireRoKoinHelper.config.navs = ObjectMapperFactory.getMapper().readValue("""{
-            "nav_talks":{"_id":"nav_talks","navtype":"list_nav","title":"Talks","remote_ds":{"type":"url","source":"/talks"},
-              "render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{doc.name}}","subtitle":"{{doc.type}}"}},
-              "filters":[{"title":"type"}]}}""", Map::class.java) as Map<String, Map<String, Any>>
     }
 
     @After
@@ -57,7 +43,6 @@ class PaginatedListTest {
         TestActivities.destroyAll()
         // The picked filters are kept app-wide by the list's id.
         RemoteFiltersViewModel.sharedRepository.addEmpty("nav_talks")
-        PrireRoKoinHelper.config.navs = emptyMap()
         backend.close()
     }
 
@@ -72,10 +57,12 @@ class PaginatedListTest {
     private fun page(from: Int, to: Int, bookmark: String) = """{"documents":[${(from..to).joinToString(",") {
         """{"_id":"t$it","name":"Talk $it","type":"${if (it % 2 == 0) "panel" else "talk"}"}""" }}],"bookmark":"$bookmark"}"""
 
-    /** The open app runs prirero://opennav for the remote list nav, as for a notification's URL. */
+    /** From the app's start with the event activated (the remote list nav in its manifest), prirero://opennav for it, as for a notification's URL. */
     private fun openTalks(): Pair<PrireRoActivity, RecyclerView> {
-        controller = TestActivities.setup(PrireRoActivity::class.java)
-        ShadowLooper.idleMainLooper()
+        controller = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]},
+            "nav_talks":{"_id":"nav_talks","navtype":"list_nav","title":"Talks","remote_ds":{"type":"url","source":"/talks"},
+              "render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{doc.name}}","subtitle":"{{doc.type}}"}},
+              "filters":[{"title":"type"}]}}""")
         controller!!.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://opennav?{\"nav_id\":\"nav_talks\"}")))

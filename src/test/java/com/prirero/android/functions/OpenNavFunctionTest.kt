@@ -6,16 +6,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.BlocksNavFragment
 import com.prirero.android.fragments.EnumNavFragment
+import com.prirero.android.testsupport.EventStart
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
-import com.prirero.android.utils.ObjectMapperFactory
-import common.ServiceLocator
-import kotlinx.coroutines.runBlocking
 import o.NavEventDispatcher
-import o.PrireRoKoinHelper
 import com.prirero.android.models.navdoc.NavDoc
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
-/** prirero://opennav and prirero://presentnav, run on the open app, show the named nav doc of the event's navs. */
+/** From the app's start with an event activated: prirero://opennav and prirero://presentnav (a row's tap, a notification's URL) show the named nav doc of the event's manifest. */
 @RunWith(RobolectricTestRunner::class)
 class OpenNavFunctionTest {
 
@@ -36,26 +32,12 @@ class OpenNavFunctionTest {
 
     @Before
     fun setUp() {
-        ServiceLocator.init(RuntimeEnvironment.getApplication())
         backend = StandInBackend.start()
-        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
-        runBlocking {
-            ServiceLocator.eventRepository().saveEvent(event)
-            ServiceLocator.eventRepository().setActiveEvent(event)
-        }
-        // The event's navs by id, as its bootstrap leaves them.
-        PrireRoKoinHelper.config.navs = ObjectMapperFactory.getMapper().readValue("""{
-            "nav_info":{"_id":"nav_info","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}},
-            "nav_menu":{"_id":"nav_menu","navtype":"enum_nav","title":"Menu","elements":[{"title":"Agenda"},{"title":"Speakers"}]},
-            "nav_home":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[{"title":"Info",
-              "on":[{"type":"tap","target":"prirero://opennav?{\"nav_id\":\"nav_info\"}"}]}]}}""",
-            Map::class.java) as Map<String, Map<String, Any>>
     }
 
     @After
     fun tearDown() {
         TestActivities.destroyAll()
-        PrireRoKoinHelper.config.navs = emptyMap()
         backend.close()
     }
 
@@ -67,13 +49,19 @@ class OpenNavFunctionTest {
         }
     }
 
-    /** The open app receives [url] as a notification's URL (run on the screen it shows). */
-    private fun run(url: String): ActivityController<PrireRoActivity> {
-        val controller = TestActivities.setup(PrireRoActivity::class.java)
-        ShadowLooper.idleMainLooper()
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-            .setAction("com.prirero.android.notification")
-            .putStringArrayListExtra("notification_urls", arrayListOf(url)))
+    /** The app, started with the event's activation (its home and nav docs in its manifest), receives [url] as a notification's URL. */
+    private fun run(url: String?): ActivityController<PrireRoActivity> {
+        val controller = EventStart.activate(backend, """{
+            "":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[{"title":"Venue",
+              "on":[{"type":"tap","target":"prirero://opennav?{\"nav_id\":\"nav_venue\"}"}]}]},
+            "nav_venue":{"_id":"nav_venue","navtype":"enum_nav","title":"Venue","elements":[{"title":"Hall A"},{"title":"Hall B"},{"title":"Hall C"}]},
+            "nav_info":{"_id":"nav_info","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}},
+            "nav_menu":{"_id":"nav_menu","navtype":"enum_nav","title":"Menu","elements":[{"title":"Agenda"},{"title":"Speakers"}]}}""")
+        if (url != null) {
+            controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setAction("com.prirero.android.notification")
+                .putStringArrayListExtra("notification_urls", arrayListOf(url)))
+        }
         ShadowLooper.idleMainLooper()
         return controller
     }
@@ -93,15 +81,15 @@ class OpenNavFunctionTest {
     }
 
     @Test
-    fun aRowsTapOpensTheNavDocItNames() {
-        backend.seed("/api/v1/eid/E1/info/blocks", """{"response":[{"_id":"b1","type":"list_row","data":{"content":{"title":"Hall A"}}}]}""")
-        val activity = run("prirero://presentnav?{\"nav_id\":\"nav_home\"}").get()
+    fun aRowOfTheEventsHomeOpensTheNavDocItNames() {
+        val activity = run(null).get()
         val home = NavEventDispatcher.currentFragment(activity) as EnumNavFragment
         home.requireView().findViewById<LinearLayout>(R.id.content).getChildAt(0).performClick()
-        waitFor { NavEventDispatcher.currentFragment(activity) is BlocksNavFragment }
+        waitFor { NavEventDispatcher.currentFragment(activity) != home }
 
-        val fragment = NavEventDispatcher.currentFragment(activity) as BlocksNavFragment
-        assertEquals("nav_info", (fragment.requireArguments().getSerializable("nav_doc") as NavDoc).id)
+        val fragment = NavEventDispatcher.currentFragment(activity) as EnumNavFragment
+        assertEquals("nav_venue", (fragment.requireArguments().getSerializable("nav_doc") as NavDoc).id)
+        assertEquals(3, fragment.requireView().findViewById<LinearLayout>(R.id.content).childCount)
     }
 
     @Test

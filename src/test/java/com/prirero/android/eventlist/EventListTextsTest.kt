@@ -1,0 +1,49 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.testsupport.TestActivities
+import common.ServiceLocator
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Issue 18: the app started again with two events stored, the active one with its i18n table: the event list's labels
+ * show the event's texts, and the texts it doesn't give show the app's defaults.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventListTextsTest {
+
+    @Before
+    fun setUp() = EventListSupport.clear()
+
+    @After
+    fun tearDown() {
+        TestActivities.destroyAll()
+        EventListSupport.clear()
+    }
+
+    @Test
+    fun theListShowsTheActiveEventsTextsAndTheAppsDefaultsForTheRest() {
+        val i18n = mapOf("eventslist" to mapOf("sections" to mapOf("current_event" to mapOf("en" to "Open now"))))
+        runBlocking {
+            ServiceLocator.eventRepository().saveEvent(PrireRoEvent("e1", "p1", "e1-p1", "CODE-e1", "key", i18n = i18n,
+                eventDescription = mapOf("title" to "Alpha Summit"), isActiveEvent = true))
+        }
+        EventListSupport.storeEvent("e2", "Beta Forum", "2099-01-01T09:00:00Z", "2099-01-02T18:00:00Z")
+
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        EventListSupport.waitFor { (EventListSupport.current(activity) as? EventListFragment)?.view != null }
+        val list = EventListSupport.current(activity) as EventListFragment
+
+        assertEquals("Open now", list.binding.currentEventLabel.text.toString())
+        assertEquals("Other events", list.binding.eventsToolbar.title.toString())
+        assertNotNull(EventListSupport.find(list.binding.filterControls, "All"))
+    }
+}

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import core.EventRepository
 import o.AppLogger
 import o.LogAttributes
+import o.LogEvent
 import o.RevokeActivationBlock
 import o.TokenRevoker
 
@@ -35,7 +36,7 @@ class LogoutFunction(
                 if (accounts.any { !it.token.isNullOrEmpty() }) {
                     revokeInvitationToken(
                         accounts,
-                        TokenRevoker.Client(fragment.viewLifecycleOwner),
+                        LogEvent.Client(fragment.viewLifecycleOwner),
                         object : TokenRevoker.Listener {
                             // Success and error both continue to revokeActivation, so logout
                             // always proceeds. Each revoked account triggers a callback, so

@@ -71,7 +71,9 @@ public class ConversationTest {
         EditText input = view.getLayoutViews().getBinding().actionEditText;
         input.setText("Hello Ada");
         view.getLayoutViews().getBinding().buttonContainer.findViewById(R.id.send_message).performClick();
-        // The message shows at once, as sending (checked before the send's reload can replace it).
+        // The message shows once the main thread runs what the send posted, as sending (checked before the send's
+        // reload can replace it).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.adapter.getList().stream().anyMatch(row -> row.isSending && "Hello Ada".equals(row.body)));
         NoteTest.waitFor(() -> people.conversations.get("c1").size() == 2);
 

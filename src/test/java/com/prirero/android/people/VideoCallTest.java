@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.ArrayList;
 
 import app.PaxAdapter;
@@ -161,8 +162,10 @@ public class VideoCallTest {
 
         // No session yet: one is asked for, then its token; the call screen connects with them.
         NoteTest.waitFor(() -> shown(host, VideoCallFragment.class) != null);
-        assertEquals("GET", server.requests(API).get(0).method);
-        BackendStubServer.Recorded tokenRequest = server.requests(API).get(1);
+        // (The conversation asked for its live status before, at the same address: see the README.)
+        List<BackendStubServer.Recorded> api = server.requests(API);
+        assertEquals("GET", api.get(api.size() - 2).method);
+        BackendStubServer.Recorded tokenRequest = api.get(api.size() - 1);
         assertEquals("POST", tokenRequest.method);
         assertTrue(tokenRequest.body, tokenRequest.body.contains("\"videoCallId\":\"S1\""));
         VideoCallManager manager = VideoCallServicesKt.videoCallManager(ServiceLocator.INSTANCE);

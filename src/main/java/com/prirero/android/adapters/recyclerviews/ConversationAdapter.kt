@@ -23,6 +23,8 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import common.AppServices
 import common.ConversationContent
+import common.callActions
+import common.hasActiveCall
 import common.ErrorReporter
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible

@@ -33,7 +33,7 @@ import common.AppLogger
 import common.AppReloadReceiver
 import common.ContextProvider
 import common.ConversationNavView
-import common.ConversationViewModel
+import o.LogEvent
 import common.ErrorReporter
 import o.DeviceUtils as KeyboardUtils
 import common.MessageInput
@@ -55,8 +55,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private val contrastModeHelper: ContrastModeHelper = AppComponents.contrastModeHelper()
 
-    private val viewModel: ConversationViewModel by viewModels {
-        ConversationViewModel.ViewModelFactory(navDoc, conversationId) }
+    private val viewModel: LogEvent.Error by viewModels {
+        LogEvent.Error.Factory(navDoc!!, conversationId) }
 
     private val rowInfoCalculator : RowInfoCalculator<ConversationRowInfo>
         get() = navDoc!!.rowInfoCalculator!!
@@ -93,7 +93,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             )
         }
 
-        ConversationViewModel.start(viewModel)
+        viewModel.refreshLiveStatus()
         NotificationHelper.Holder.getInstance().reset()
         val id = conversationId
         if (!TextUtils.isEmpty(id)) {
@@ -104,7 +104,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         if (conversationId.isNotEmpty()) {
             navView.setOnSendListener(object : MessageInput.OnSendListener() {
                 override fun onSend() {
-                    viewModel.sendMessage(
+                    viewModel.postMessage(
                         navView.getMessageText(),
                         allParticipants,
                         previousMessageId
@@ -147,10 +147,10 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun subscribe() {
-        viewModel.errors.observe(viewLifecycleOwner) { navView.showError(it) }
-        viewModel.messageDispatching.observe(viewLifecycleOwner) { onMessageDispatching(it) }
-        viewModel.messageSent.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
-        viewModel.videoCallRequested.observe(viewLifecycleOwner) { openOnBoardingDialog() }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { navView.showError(it) }
+        viewModel.outgoingMessageEvent.observe(viewLifecycleOwner) { onMessageDispatching(it) }
+        viewModel.scriptResultEvent.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
+        viewModel.signalEvent.observe(viewLifecycleOwner) { openOnBoardingDialog() }
     }
 
     private fun onMessageDispatching(messageData: Map<String, Any>) {
@@ -163,7 +163,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun ConversationRowInfo.markAsSending(): ConversationRowInfo {
         apply {
             isSending = true
-            remoteUserId = viewModel.repository.event.pid
+            remoteUserId = AppComponents.eventRepository().event.pid
             createdAt = Timestamps.now()
         }
         return this
@@ -210,7 +210,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             ?.run {
                 when (this["event_type"] as? String) {
                     "callstart", "callstop" -> {
-                        viewModel.handleCallEvent {
+                        viewModel.refreshLiveStatus {
                             displayIncomingMessageDoc()
                         }
                     }
@@ -312,7 +312,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         AppComponents.pictureInPictureManager().register(PictureInPictureActivities.VideoCall)
         startActivity(VideoCallLauncher.createIntent(
             requireContext(),
-            viewModel.eventId,
+            AppComponents.eventRepository().event.eid,
             conversationId
         ))
     }

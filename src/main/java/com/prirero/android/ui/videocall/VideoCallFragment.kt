@@ -37,13 +37,13 @@ import androidx.transition.Fade
 import app.ActiveSpeakerAdapter
 import app.VideoCallViewModel
 import common.ContextProvider
-import common.Permissions
 import common.ScreenInfo
 import common.Injector
 import common.setVisibleOrGone as visibleOrGone
 import common.setVisibleOrInvisible as visibleOrInvisible
 import o.DotsItemDecoration as PageIndicatorDecoration
 import o.ParticipantsAdapter as VideoPageAdapter
+import o.Permissions
 import o.VideoCallActivity
 import o.VideoCallManager
 import o.VideoCallManager as VideoCallCoordinator
@@ -185,19 +185,19 @@ class VideoCallFragment(
         binding.fabPip.setOnClickListener { enterPictureInPicture() }
         binding.fabDisableCamera.isSelected = videoSelected
         binding.fabDisableCamera.setOnClickListener {
-            if (Permissions.hasPermissions(*Permissions.cameraPermissions())) {
+            if (Permissions.hasPermissions(*Permissions.internetCameraAudio)) {
                 toggleCamera()
             } else {
-                cameraPermissionRequest.launch(Permissions.cameraPermissions())
+                cameraPermissionRequest.launch(Permissions.internetCameraAudio)
             }
         }
         binding.fabSwitchCamera.setOnClickListener { videoCallCoordinator.publisher.value?.cycleCamera() }
         binding.fabMute.isSelected = audioSelected
         binding.fabMute.setOnClickListener {
-            if (Permissions.hasPermissions(*Permissions.microphonePermissions())) {
+            if (Permissions.hasPermissions(*Permissions.internetAudio)) {
                 toggleMicrophone()
             } else {
-                microphonePermissionRequest.launch(Permissions.microphonePermissions())
+                microphonePermissionRequest.launch(Permissions.internetAudio)
             }
         }
         binding.fabHangUp.setOnClickListener { showHangUpDialog() }
@@ -451,10 +451,10 @@ class VideoCallFragment(
             navBackStackEntry.savedStateHandle?.getLiveData<DialogResult>("UNMUTE_ACTION")?.observe(viewLifecycleOwner) { result: DialogResult ->
                 if (result.handled) return@observe
                 navBackStackEntry.savedStateHandle.set("UNMUTE_ACTION", result.markHandled())
-                if (Permissions.hasPermissions(*Permissions.microphonePermissions())) {
+                if (Permissions.hasPermissions(*Permissions.internetAudio)) {
                     showUnmuted()
                 } else {
-                    microphonePermissionRequest.launch(Permissions.microphonePermissions())
+                    microphonePermissionRequest.launch(Permissions.internetAudio)
                 }
             }
         }

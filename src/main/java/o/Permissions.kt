@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.ContextCompat as ColorResolver
+import common.ContextProvider
 import kotlin.jvm.JvmStatic
 
 object Permissions {
@@ -53,7 +55,7 @@ object Permissions {
         // All permissions must be granted; an empty list yields true.
         return permissions.all {
             ColorResolver.checkSelfPermission(
-                ApplicationHolder.instance.getContext() as Context,
+                ContextProvider.context as Context,
                 it
             ) == PackageManager.PERMISSION_GRANTED
         }

@@ -13,6 +13,17 @@ import com.prirero.android.models.result.NetworkResult
 
 import java.util.UUID
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.arch.core.util.Function
+import common.NodeUrls
+import common.SingleLiveEvent
+import core.EventRepository
+
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -24,7 +35,7 @@ object LogEvent {
             private val conversationId: String,
             private val repository: EventRepository = Dependencies.eventRepository(),
             executor: AppScriptsExecutor = Dependencies.appScriptsExecutor(),
-            private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ViewModelBase() {
+            private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ViewModel() {
         companion object Helpers {
             /**
              * Every call gets a fresh random "_id", so building the same content twice yields two
@@ -49,18 +60,19 @@ object LogEvent {
         private val versionKey = "version"
         private val rootMessageId = "root"
 
-        val signalEvent = LiveEvent<Void>()
-        val errorEvent = LiveEvent<Throwable>()
+        val signalEvent = SingleLiveEvent<Void>()
+        val errorEvent = SingleLiveEvent<Throwable>()
 
         fun refreshLiveStatus(onLoaded: (() -> Unit)? = null) {
             // Runs on the injected dispatcher, IO by default, because the load performs a network
             // fetch.
-            ViewModelScopes.scopeOf(this).launch(dispatcher) { loadLiveStatus(onLoaded) }
+            viewModelScope.launch(dispatcher) { loadLiveStatus(onLoaded) }
         }
 
         private suspend fun loadLiveStatus(onLoaded: (() -> Unit)?) {
             // The request path is built by a method looked up reflectively
-            val url: String = try {
+            // The status path is a hidden string (stripped): the request goes to the event's API base.
+            val url: String = if (true) NodeUrls.nodeApi(repository.event.nodeUrl, repository.event.eid) else try {
                 (ClassResolver.resolve(View.resolveSizeAndState(0, 0, 0), 31 - ImageFormat.getBitsPerPixel(0),
                         (6565 - Color.red(0)).toChar()) as Class<*>)
                         .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
@@ -71,7 +83,7 @@ object LogEvent {
                 // cause the caught throwable itself propagates.
                 throw e.cause ?: e
             }
-            val result = repository.fetch(url)
+            val result = repository.key.get(url, emptyMap())
             // Only a successful fetch updates the live state; on any other result isLive and
             // sessionId keep their previous values.
             if (result is NetworkResult.Success) {
@@ -85,8 +97,8 @@ object LogEvent {
             onLoaded?.invoke()
         }
 
-        val outgoingMessageEvent = LiveEvent<Map<String, Any>>()
-        val scriptResultEvent = LiveEvent<Map<String, Any>>()
+        val outgoingMessageEvent = SingleLiveEvent<Map<String, Any>>()
+        val scriptResultEvent = SingleLiveEvent<Map<String, Any>>()
         var isLive: Boolean = false
             private set
         var sessionId: String? = null
@@ -97,7 +109,7 @@ object LogEvent {
             if (!(TextUtils.isEmpty(body))) {
                 // Launched without an explicit dispatcher, so sending uses the scope's default
                 // context, unlike the status refresh.
-                ViewModelScopes.scopeOf(this).launch { sendMessage(body, participants, previousMessageId) }
+                viewModelScope.launch { sendMessage(body, participants, previousMessageId) }
             }
         }
 
@@ -107,15 +119,15 @@ object LogEvent {
             val message = buildMessage(conversationId, body, participants, previousMessageId)
             // The message is posted to observers before the send script runs, so it shows up even
             // if the script later fails.
-            outgoingMessageEvent.post(message)
+            outgoingMessageEvent.postValue(message)
             val sendButton: AppScriptInfo = doc.actions.sendButton
             // A reply to the root message starts a new conversation
-            sendButton.setParams(mapOf("message" to message, brandNewKey to (previousMessageId == rootMessageId), versionKey to 4))
+            sendButton.params = (mapOf("message" to message, brandNewKey to (previousMessageId == rootMessageId), versionKey to 4))
             // Uses the shared executor from Dependencies rather than the constructor's executor
             // argument, which is never stored.
             Dependencies.appScriptsExecutor().executeAppScriptFlow<Map<String, Any>>(sendButton)
-                    .catch { errorEvent.post(it) }
-                    .collect { scriptResultEvent.post(it) }
+                    .catch { errorEvent.postValue(it) }
+                    .collect { scriptResultEvent.postValue(it) }
         }
 
         /**
@@ -134,7 +146,7 @@ object LogEvent {
 
         class Factory(
                 private val navDoc: MessageNavDoc,
-                private val conversationId: String) : ViewModelFactory {
+                private val conversationId: String) : ViewModelProvider.Factory {
 
             /**
              * With no conversation id given, a new random one is made for each factory.
@@ -145,18 +157,18 @@ object LogEvent {
              * Always builds an Error view model whatever class is requested; the cast is
              * unchecked.
              */
-            @Suppress("UNCHECKED_CAST") override fun <T : ViewModelBase> create(viewModelClass: Class<T>): T =
+            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(viewModelClass: Class<T>): T =
                     Error(navDoc, conversationId, Dependencies.eventRepository(), Dependencies.appScriptsExecutor(), Dispatchers.IO) as T
         }
     }
 
     class Client private constructor(
             private val lifecycleOwner: LifecycleOwner,
-            repository: EventRepository) : InvitationActions.Revoker {
+            repository: EventRepository) : TokenRevoker.Revoker {
         constructor(lifecycleOwner: LifecycleOwner) : this(lifecycleOwner, Dependencies.eventRepository())
 
-        private val revokeObserver: Lazy<ListObserver<Pair<InvitationActions.RevokeListener?, NetworkResult<*>>>> = lazy {
-            ListObserver<Pair<InvitationActions.RevokeListener?, NetworkResult<*>>> { (listener, result) ->
+        private val revokeObserver: Lazy<Observer<Pair<TokenRevoker.Listener?, NetworkResult<*>>>> = lazy {
+            Observer<Pair<TokenRevoker.Listener?, NetworkResult<*>>> { (listener, result) ->
                 if (result is NetworkResult.Success) {
                     listener?.onRevokeSuccess()
                 } else if (result is NetworkResult.Error) {
@@ -168,12 +180,12 @@ object LogEvent {
             }
         }
 
-        override fun revokeInvitation(account: DBAccount, listener: InvitationActions.RevokeListener?) {
+        override fun revoke(account: DBAccount, listener: TokenRevoker.Listener?) {
             // A null invitation token is passed on as an empty string.
-            val source = ModelRegistry.accountDataModel().revokeTokenInvitation(account.invitationToken ?: "")
-            val mapping = MapFunction<NetworkResult<*>, Pair<InvitationActions.RevokeListener?, NetworkResult<*>>> { result -> Pair(listener, result) }
-            val merged = MergedLiveData<Pair<InvitationActions.RevokeListener?, NetworkResult<*>>>()
-            merged.addSource(source, MappingObserver(merged, mapping))
+            val source = ModelRegistry.accountModel.revokeTokenInvitation(account.token ?: "")
+            val mapping = Function<NetworkResult<*>, Pair<TokenRevoker.Listener?, NetworkResult<*>>> { result -> Pair(listener, result) }
+            val merged = MediatorLiveData<Pair<TokenRevoker.Listener?, NetworkResult<*>>>()
+            merged.addSource(source) { merged.value = mapping.apply(it) }
             // Each call adds a new observation bound to the lifecycle owner, all sharing the one
             // lazily created observer.
             merged.observe(lifecycleOwner, revokeObserver.value)

@@ -245,7 +245,7 @@ class ClapView @JvmOverloads constructor(
             // A flush runs every 10 seconds. Each run relaunches itself and overwrites pollJob, so
             // only the newest job can be cancelled.
             delay(10000)
-            flushClaps()
+            ClapFlushCoroutine(this@ClapView).run()
             startPolling()
         }
     }
@@ -300,7 +300,7 @@ class ClapView @JvmOverloads constructor(
         }
     }
 
-    class MetadataListener(private val clapView: ClapView) : PlayerListener {
+    class MetadataListener(private val clapView: ClapView) : PlayerEventListener {
         override fun onMetaData(metaData: Map<String, Any>) = clapView.applyMetadata(metaData)
 
         override fun onLoadingChanged(isLoading: Boolean) {}
@@ -309,15 +309,15 @@ class ClapView @JvmOverloads constructor(
 
         override fun onRenderedFirstFrame() {}
 
-        override fun onSubtitlesTracksInfoChanged(tracks: List<*>) {
+        override fun onSubtitlesTracksInfoChanged(tracks: List<SubtitleTrack>) {
         }
 
         override fun sendStatistics(
             href: String,
-            id: String,
-            type: String,
-            name: String,
-            context: String,
+            id: String?,
+            type: String?,
+            name: String?,
+            context: String?,
             src: String,
             action: Int,
             category: Int,
@@ -327,7 +327,18 @@ class ClapView @JvmOverloads constructor(
         }
     }
 
-    var metadataListener: PlayerListener? = null
+    var metadataListener: PlayerEventListener? = null
+
+    /** While on screen, the clap total follows the stream metadata of the app's one player. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        metadataListener = MetadataListener(this).also { app.PlayerRepository.getInstance()?.controller?.listeners?.add(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        metadataListener?.let { app.PlayerRepository.getInstance()?.controller?.listeners?.remove(it) }
+        super.onDetachedFromWindow()
+    }
 
     class SignalListener(private val clapView: ClapView, streamId: String, eventId: String) :
         StreamSignals.Listener(streamId, eventId) {

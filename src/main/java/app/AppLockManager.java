@@ -40,8 +40,8 @@ public final class AppLockManager {
         return Holder.INSTANCE;
     }
 
-    public static ResetCode storeNewCode() {
-        ResetCode resetCode = new ResetCode();
+    public static SessionId storeNewCode() {
+        SessionId resetCode = new SessionId();
         ServiceLocator.getPreferences("appLockPreferences").edit().putString("resetAppCode", resetCode.toString()).apply();
         return resetCode;
     }
@@ -54,12 +54,12 @@ public final class AppLockManager {
         ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
     }
 
-    public static ResetCode loadCode() {
+    public static SessionId loadCode() {
         String something = ServiceLocator.getPreferences("appLockPreferences").getString("resetAppCode", "");
         if (something.isEmpty()) {
             return null;
         }
-        return new ResetCode(something);
+        return new SessionId(something);
     }
 
     public static void storeLeftAttempts(int attempts) {

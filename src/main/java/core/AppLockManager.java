@@ -243,9 +243,9 @@ public class AppLockManager implements AppLockController {
             return;
         }
         app.AppLockManager.getInstance();
-        app.ResetCode request = app.AppLockManager.loadCode();
+        app.SessionId request = app.AppLockManager.loadCode();
         if (request.deviceId.equals(companion.getUdid())
-                && resetAppLockIntent.token.equals(request.code)) {
+                && resetAppLockIntent.token.equals(request.uuid)) {
             int step = secondaryFlowCounter + 61;
             primaryFlowCounter = step % 128;
             app.AppLockManager.getInstance();

@@ -383,7 +383,7 @@ class EventRepository private constructor(
      * Delete an event from the local database
      */
     suspend fun deleteEvent(event: PrireRoEvent) {
-        db.withTransaction { db.eventDao().deleteEvent(event) }
+        db.withTransaction { o.ReportEventTask(this, event)() }
     }
 
     /**

@@ -13,9 +13,9 @@ public final class PasswordSetupPresenter implements PasswordSetupContract.Prese
     private common.Translator resources = common.Translations.getInstance();
 
     private LockPropertiesRepository lockRepository;
-    private PasswordSetupContract.View view;
+    private LockContract.LockView view;
 
-    public PasswordSetupPresenter(LockPropertiesRepository lockRepository, PasswordSetupContract.View view) {
+    public PasswordSetupPresenter(LockPropertiesRepository lockRepository, LockContract.LockView view) {
         this.lockRepository = lockRepository;
         this.view = view;
     }

@@ -13,6 +13,6 @@ internal suspend fun EventListViewModel.removeAccountClicked(account: DBAccount)
     val invitation = loadInvitation(account) ?: return
     invitation.invitations?.forEach {
         val appEIDPID = "${it.eid}-${it.pid}"
-        repository.database.withTransaction { repository.deleteInvitation(appEIDPID) }
+        repository.database.withTransaction { o.DeleteInvitationTask(repository, appEIDPID)() }
     }
 }

@@ -3,6 +3,7 @@ package com.prirero.android.lock
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Issue 7, job 4: the app lock (properties from the asset app_lock.json), shown by core.AppLockManager on the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,11 +123,13 @@ class AppLockTest {
 
     @Test
     fun resetLinkFromTheEmailSetsANewCode() {
+        // The reset code is bound to the device's ANDROID_ID, which Robolectric leaves unset
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = start("2468")
         AppLockManager.getInstance().show(LockCommand.SHOW_LOCK, activity.supportFragmentManager)
         val lock = LockTestSupport.waitFor { LockTestSupport.tagged(activity.supportFragmentManager, "app_lock_fragment") as ShowLockFragment? }!!
         lock.sendResetEmailTap()
-        val code = app.AppLockManager.loadCode()!!.code
+        val code = app.AppLockManager.loadCode()!!.uuid
 
         // The link opens the app through its launcher activity, as the deep link does
         val wrong = TestActivities.setup(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=nope"))).get()

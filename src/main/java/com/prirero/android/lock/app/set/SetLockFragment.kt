@@ -17,12 +17,12 @@ import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 import com.google.android.material.textfield.TextInputEditText
 import common.ServiceLocator
-import o.LockScreen
+import o.LockContract
 import o.PasswordSetupContract
 import o.PasswordSetupPresenter
 
 /** Full-screen dialog in which the user sets the app lock code (code + confirmation, sent with the keyboard's done key). */
-class SetLockFragment : DialogFragment(), PasswordSetupContract.View {
+class SetLockFragment : DialogFragment(), LockContract.LockView {
 
     private var title: TextView? = null
     private var subtitle: TextView? = null
@@ -107,7 +107,7 @@ class SetLockFragment : DialogFragment(), PasswordSetupContract.View {
         Toast.makeText(requireContext().applicationContext, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun dismiss(callback: LockScreen.DismissListener) {
+    override fun dismiss(callback: LockContract.LockView.DismissCallback) {
         dismissAllowingStateLoss()
         callback.onDismissed()
     }

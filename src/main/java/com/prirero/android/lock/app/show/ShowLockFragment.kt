@@ -105,7 +105,7 @@ class ShowLockFragment : DialogFragment(), LockScreen.Host {
         val translator = Translations.getInstance()
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_SUBJECT, translator.translate("app_lock.label.forgotten_password"))
-            .putExtra(Intent.EXTRA_TEXT, RESET_LINK + resetCode.code)
+            .putExtra(Intent.EXTRA_TEXT, RESET_LINK + resetCode.uuid)
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         }

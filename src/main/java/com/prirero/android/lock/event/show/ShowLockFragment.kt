@@ -43,7 +43,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.event.fingerprint.FingerprintDialog
 import app.EventLockManager
 import app.MainApplication
-import common.BackgroundBlurTransformation
+import o.BlurTransformation
 import common.BlurRenderer
 import common.ClassResolver
 import common.EventImages
@@ -708,7 +708,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
                 .with(requireContext())
                 .asDrawable()
                 .load(Uri.parse(imageURL))
-                .transform(BackgroundBlurTransformation(requireContext()))
+                .transform(BlurTransformation(requireContext()))
                 .into(blurredBackground!!)
         } catch (ex: IllegalArgumentException) {
             blurredBackground!!.background = ColorDrawable(Color.parseColor(bgColor))

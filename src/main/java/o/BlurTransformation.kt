@@ -10,15 +10,18 @@ import android.renderscript.Element
 import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-class BlurTransformation(private val context: Context) : BitmapTransformationBase() {
+class BlurTransformation(private val context: Context) : BitmapTransformation() {
     override fun transform(
-        pool: ReusableBitmapPool,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
-    ): Bitmap? {
+    ): Bitmap {
         // The blurred copy is half the source size in each dimension, e.g. 400x300 becomes
         // 200x150; blurring fewer pixels is cheaper and the later upscale softens it further.
         val inputBitmapScaledWidth = (toTransform.width * 0.5f).toInt()
@@ -30,18 +33,18 @@ class BlurTransformation(private val context: Context) : BitmapTransformationBas
         )
 
         return blur(context, toTransform, scaledTargetBitmap, TINT_OVERLAY_COLOR)?.let {
-            PooledBitmapResource(
+            BitmapResource(
                 it,
                 pool
             )
-        }?.bitmap
+        }!!.get()
     }
 
     /**
      * The digest key is constant, so every use of this transformation shares one cache key
      * regardless of size.
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         "blur transformation".toByteArray().let { messageDigest.update(it) }
     }
 

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository
+
 class DeleteInvitationTask internal constructor(
     private val attribute: EventRepository,
     private val s: String,
@@ -7,6 +9,6 @@ class DeleteInvitationTask internal constructor(
 
     suspend operator fun invoke() {
         // The string is passed to the handler unchanged, with no check for empty input.
-        attribute.service.eventHandler().handle(s)
+        attribute.deleteInvitation(s)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository
+
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 class ReportEventTask internal constructor(
@@ -9,6 +11,6 @@ class ReportEventTask internal constructor(
 
     suspend operator fun invoke() {
         // Exceptions from the handler are not caught and reach the caller.
-        attribute.service.eventHandler().handleEvent(event)
+        attribute.db.eventDao().deleteEvent(event)
     }
 }

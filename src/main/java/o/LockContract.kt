@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 
@@ -44,6 +45,6 @@ interface LockContract {
      * Suspends while block runs; priority decides whether a concurrent mutation is cancelled or
      * waits.
      */
-    suspend fun mutate(priority: MutatePriority, block: suspend MutationScope.() -> Unit)
+    suspend fun mutate(priority: MutatePriority, block: suspend ScrollScope.() -> Unit)
     fun setProgress(progress: Float)
 }

@@ -9,7 +9,7 @@ public final class SessionId {
 
     public SessionId() {
         this.uuid = UUID.randomUUID().toString();
-        this.deviceId = DeviceInfoProvider.instance.getDeviceId();
+        this.deviceId = MainApplication.getInstance().getUdid();
     }
 
     /**

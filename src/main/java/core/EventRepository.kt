@@ -388,7 +388,7 @@ class EventRepository private constructor(
     suspend fun deleteEvent(event: PrireRoEvent) {
         // Removing (or logging out of) the open event closes it: its nav docs go
         if (isCurrentEvent(event.eid, event.pid)) o.PrireRoKoinHelper.config.navs = emptyMap()
-        db.withTransaction { db.eventDao().deleteEvent(event) }
+        db.withTransaction { o.ReportEventTask(this, event)() }
     }
 
     /**

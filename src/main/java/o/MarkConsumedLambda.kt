@@ -8,4 +8,8 @@ class MarkConsumedLambda constructor(private val loader: SourceLoader) {
         // Runs for every value it is invoked with, whatever that value is.
         loader.markConsumed()
     }
+
+    suspend operator fun invoke() {
+        loader.markConsumed()
+    }
 }

@@ -1,6 +1,0 @@
-package o
-
-/**
- * Declares no members; implementing types share only the type itself.
- */
-interface Marker

@@ -1,9 +1,0 @@
-package o
-
-import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.notes.model.NoteDocument
-
-/**
- * Subclassing keeps the generic type available to Jackson at runtime.
- */
-class NoteDocumentTypeReference() : TypeReference<NoteDocument>()

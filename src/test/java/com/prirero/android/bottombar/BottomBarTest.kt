@@ -1,8 +1,11 @@
 package com.prirero.android.bottombar
 
+import android.content.Intent
 import com.bayer.ph.bayerspotme.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppEvents
+import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.testsupport.EventStart
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
@@ -14,10 +17,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import o.PrireRoKoinHelper
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -38,6 +44,7 @@ class BottomBarTest {
     @After
     fun tearDown() {
         TestActivities.destroyAll()
+        EventListSupport.clear()
         backend.close()
     }
 
@@ -67,6 +74,21 @@ class BottomBarTest {
         assertEquals("presentnav", action["method"])
         assertEquals(mapOf("id" to "inbox", "_tab_id" to "1"), action["params"])
         assertEquals(R.id.fragment_bottom_1, BottomNavigationViewModel.selectedTabId)
+    }
+
+    @Test
+    fun loggingOutOfTheEventRemovesItsBarAndItsNavDocs() {
+        val controller = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]},
+            "bottom_navigation":{"_id":"bottom_navigation","navtype":"list_nav","ds":{"type":"url","method":"GET","source":"/tabs"}}}""")
+        val fragments = controller.get().supportFragmentManager
+        waitFor { fragments.findFragmentByTag("bottom_navigation") != null }
+
+        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .setAction("com.prirero.android.notification").putStringArrayListExtra("notification_urls", arrayListOf("prirero://logout")))
+        waitFor { fragments.findFragmentByTag("bottom_navigation") == null }
+
+        assertNull(fragments.findFragmentByTag("bottom_navigation"))
+        assertEquals(emptyMap<String, Any>(), PrireRoKoinHelper.config.navs)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
+import androidx.annotation.Nullable;
+import com.bayer.ph.bayerspotme.R;
+import com.prirero.android.utils.RenderValues;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -49,6 +53,16 @@ public abstract class NavFragment<ND extends NavDoc, NV extends NavView> extends
             hasNavIcon = args.getBoolean("show_nav_back", true);
         }
         setHasOptionsMenu(providesOptionsMenu());
+    }
+
+    /** The nav doc's toolbar (buttons, segmented control) goes into the layout's toolbar container. */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        View bar = view.findViewById(R.id.toolbar);
+        if (bar instanceof o.ToolbarView && navDoc != null) {
+            o.ToolbarHelper.renderToolbar(navDoc, new RenderValues(), (o.ToolbarView) bar, this);
+        }
     }
 
     @Override

@@ -31,6 +31,8 @@ public class ToolbarItem implements Serializable {
     private String image;
     @JsonProperty("on")
     private List<NavEvent> events = new ArrayList<>();
+    @JsonProperty("width")
+    private int width;
     @JsonProperty("elements")
     private List<ToolbarItem> elements = new ArrayList<>();
 
@@ -48,6 +50,10 @@ public class ToolbarItem implements Serializable {
 
     public List<NavEvent> getEvents() {
         return events;
+    }
+
+    public int getWidth() {
+        return width;
     }
 
     public List<ToolbarItem> getElements() {

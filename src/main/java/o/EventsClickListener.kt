@@ -13,9 +13,9 @@ class EventsClickListener(
         // Events run in list order; a failure is logged with its exception and the rest still run.
         events.forEach { event ->
             try {
-                EventRegistry.lookup(event).function()?.execute(fragment)
+                PrireRoUri.parse(event).toFunction()?.execute(fragment)
             } catch (e: Exception) {
-                Logger.log(LogLevel.ERROR, "Unable to execute event string: $event", e)
+                common.AppLogger.logError("EventsClickListener", "Unable to execute event string: $event", e)
             }
         }
     }

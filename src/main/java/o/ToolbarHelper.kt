@@ -10,6 +10,8 @@ import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 
 import com.bayer.ph.bayerspotme.R
+import common.ImageLoader
+import core.TemplateRenderer
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.NavEvent
@@ -72,7 +74,7 @@ class ToolbarHelper {
                         val imageSource = TemplateRenderer.render(i.image, values)
 
                         val actions = collectTapTargets(i.events, values)
-                        val tapListener = ToolbarClickListener(actions, fragment)
+                        val tapListener = EventsClickListener(actions, fragment)
 
                         val view: View = inflater.inflate(
                             R.layout.tile_bar_button,
@@ -89,13 +91,13 @@ class ToolbarHelper {
                             button.text = content
                             button.setOnClickListener(tapListener)
                             button.visibility = View.VISIBLE
-                            Themer.themeView("bar_button", button, ThemeHelper.getInstance().themer.getNav(doc))
+                            Themer.applyButton("bar_button", button, ThemeHelper.getInstance().defaultTheme().getNav(doc))
                         } else {
                             val imageButton = view.findViewById<ImageButton>(R.id.image_button)
                             imageButton.setOnClickListener(tapListener)
                             imageButton.visibility = View.VISIBLE
-                            ImageLoader.load(imageSource, imageButton, object : ImageLoader.LoadingListener {
-                                override fun onLoadingComplete(drawable: Drawable?) {
+                            ImageLoader.load(imageSource, imageButton, object : ImageLoader.LoadingListener() {
+                                override fun onLoadingComplete(loadedDrawable: Drawable) {
                                     // The image arrives after layout, so a relayout lets the
                                     // button take the loaded drawable's size.
                                     imageButton.requestLayout()
@@ -122,16 +124,16 @@ class ToolbarHelper {
                     }
 
                     ToolbarItem.ToolbarItemType.SegmentedControl -> {
-                        val view: SegmentedControlView = inflater.inflate(
+                        val view: ButtonGroup = inflater.inflate(
                             R.layout.segmented_control,
                             container, false,
-                        ) as SegmentedControlView
-                        val viewGet = ThemeHelper.getInstance().themer.getNav(doc)
+                        ) as ButtonGroup
+                        val viewGet = ThemeHelper.getInstance().defaultTheme().getNav(doc)
 
                         for (e in i.elements) {
-                            val segment = SegmentedControlView.SegmentView(view.context, TemplateRenderer.render(e.title, values))
-                            Themer.themeTextView("segmented_control", segment.label, viewGet)
-                            view.segmented_control_segments.add(segment)
+                            val segment = ButtonGroup.GroupItem(view.context, TemplateRenderer.render(e.title, values))
+                            Themer.applyTextViewStyle("segmented_control", segment.button, viewGet)
+                            view.buttons.add(segment)
                             view.addView(segment)
                             val actions: List<String> = collectTapTargets(e.events, values)
                             segment.setOnClickListener(ToolbarSegmentClickListener(segment, actions, fragment))
@@ -140,14 +142,14 @@ class ToolbarHelper {
                         // Segments get this padding only on sides that touch a neighbour: the
                         // first on the right, the last on the left, middle ones on both.
                         val compressed = view.resources.getDimension(R.dimen.segmented_control_segment_compressed_width).toInt()
-                        for (index in 0 until view.segmented_control_segments.size) {
-                            val segment = view.segmented_control_segments[index]
+                        for (index in 0 until view.buttons.size) {
+                            val segment = view.buttons[index]
                             // The first segment starts selected. With a single segment this branch
                             // wins, so it gets right padding only.
                             if (index == 0) {
                                 segment.setPadding(0, 0, compressed, 0)
-                                (segment.parent as SegmentedControlView).selectSegment(segment)
-                            } else if (index == view.segmented_control_segments.size - 1) {
+                                (segment.parent as ButtonGroup).select(segment)
+                            } else if (index == view.buttons.size - 1) {
                                 segment.setPadding(compressed, 0, 0, 0)
                             } else {
                                 segment.setPadding(compressed, 0, compressed, 0)

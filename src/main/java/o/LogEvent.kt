@@ -60,7 +60,7 @@ object LogEvent {
         private val versionKey = "version"
         private val rootMessageId = "root"
 
-        val signalEvent = SingleLiveEvent<Void>()
+        val signalEvent = SingleLiveEvent<Void?>()
         val errorEvent = SingleLiveEvent<Throwable>()
 
         fun refreshLiveStatus(onLoaded: (() -> Unit)? = null) {
@@ -83,7 +83,7 @@ object LogEvent {
                 // cause the caught throwable itself propagates.
                 throw e.cause ?: e
             }
-            val result = repository.key.get(url, emptyMap())
+            val result = repository.key.read(url)
             // Only a successful fetch updates the live state; on any other result isLive and
             // sessionId keep their previous values.
             if (result is NetworkResult.Success) {

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.ArrayList;
 
 import app.PaxAdapter;
+import com.prirero.android.adapters.recyclerviews.ConversationAdapter;
 import common.ServiceLocator;
 import common.VideoCallLauncher;
 import core.ApiClient;
@@ -117,6 +118,41 @@ public class VideoCallTest {
                 shown(host, PaxListDetailBottomSheetFragment.class).requireView()).list.getAdapter();
         assertEquals("P1", list.getDiffer().getCurrentList().get(0).getFirst());
         assertEquals(new kotlin.Pair<>("P2", "Ada Lovelace"), list.getDiffer().getCurrentList().get(1));
+    }
+
+    @Test
+    public void aLiveCallIsJoinedFromItsLatestCallStartRow() throws Exception {
+        // The node says a call of the conversation is live (the status path is hidden: the event's API base answers).
+        server.route("GET", API, (r, s) -> new BackendStubServer.Answer(200, "{\"sessionId\":\"S1\",\"is_live\":true,\"session_id\":\"S1\"}"));
+        // The conversation holds the call's start; the stand-in answers it once the status was asked for.
+        server.route("GET", API + "/conversations/c1", (r, s) -> {
+            try {
+                for (int i = 0; i < 100 && server.requests(API).isEmpty(); i++) Thread.sleep(50);
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return new BackendStubServer.Answer(200, "{\"response\":[{\"_id\":\"m1\",\"type\":\"callstart\",\"system_notification\":\"Ada started a call\","
+                    + "\"fp_owner\":\"P2\",\"conversation_id\":\"c1\",\"timestamp\":1}],\"events\":[]}");
+        });
+        ActivityController<PrireRoActivity> main = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(main.get(), R.id.to_fragment_conversation, ApiClient.mapper().readValue(
+                "{\"_id\":\"nav_chat\",\"navtype\":\"conversation_nav\",\"chat_name\":\"Ada\",\"enable_video_calls\":true,"
+                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\"},"
+                + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\",\"P2\":\"Ada Lovelace\"}},"
+                + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class));
+        NoteTest.waitFor(() -> NoteTest.current(main.get()) instanceof ConversationNavFragment
+                && ((ConversationNavFragment) NoteTest.current(main.get())).getNavView().getLayoutViews().getBinding()
+                        .list.findViewHolderForAdapterPosition(0) != null);
+        ConversationNavFragment conversation = (ConversationNavFragment) NoteTest.current(main.get());
+        ConversationAdapter.ConversationViewHolder row = (ConversationAdapter.ConversationViewHolder)
+                conversation.getNavView().getLayoutViews().getBinding().list.findViewHolderForAdapterPosition(0);
+
+        assertEquals(android.view.View.VISIBLE, row.getButton().getVisibility());
+        row.getButton().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(VideoCallActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -246,9 +246,8 @@ class ConversationAdapter(
 
                 }
 
-                // The join button appears only on a call start row, while a call is active and the
-                // row allows joining.
-                conversationViewHolder.button.isVisible = isChatStart(data) && viewModel.hasActiveCall && data.canJoin
+                // The join button appears only on the latest call start row, while a call is active.
+                conversationViewHolder.button.isVisible = isChatStart(data) && viewModel.hasActiveCall && data.last
 
                 conversationViewHolder.button.setOnClickListener { viewModel.callActions.joinCall() }
 

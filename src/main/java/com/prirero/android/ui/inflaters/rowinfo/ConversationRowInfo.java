@@ -32,6 +32,4 @@ public class ConversationRowInfo implements RowInfo {
     /** A message of the user's still on its way; when it was written (millis). */
     public boolean isSending;
     public long createdAt;
-    /** A call start row the user can join. */
-    public boolean canJoin;
 }

@@ -55,8 +55,9 @@ object ServiceLocator {
     @JvmStatic fun broadcaster(): LocalBroadcastManager = localBroadcaster()
     @JvmStatic fun getBroadcaster(): LocalBroadcastManager = localBroadcaster()
 
+    /** The app's HTTP client: a 401 from the open event's node renews its session (o.AppAuthenticator). */
     @JvmStatic
-    val okHttpClient: OkHttpClient by lazy { OkHttpClient.Builder().build() }
+    val okHttpClient: OkHttpClient by lazy { OkHttpClient.Builder().authenticator(o.AppAuthenticator()).build() }
     @JvmStatic fun okhttpClient(): OkHttpClient = okHttpClient
     @JvmStatic fun okHttpClient(): OkHttpClient = okHttpClient
     @JvmStatic fun client(): OkHttpClient = okHttpClient
@@ -69,7 +70,13 @@ object ServiceLocator {
     }
 
     @JvmStatic
-    val apiClient: ApiClient by lazy { ApiClient(okHttpClient) }
+    val apiClient: ApiClient by lazy { ApiClient(retrofit) }
+
+    /** The event node's Retrofit (o.PrireRoApi): every call passes a full URL, so the base URL is never used. */
+    private val retrofit: retrofit2.Retrofit by lazy {
+        retrofit2.Retrofit.Builder().baseUrl("https://www.service.example/").client(okHttpClient)
+            .addConverterFactory(EventRepository.converterFactory).build()
+    }
     @JvmStatic fun apiClient(): ApiClient = apiClient
     @JvmStatic fun provideRepository(): ApiClient = apiClient
 

@@ -21,22 +21,46 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
+import o.PrireRoApi
+import okhttp3.Authenticator
 import okhttp3.Headers.Companion.toHeaders
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
- * The request facade (the files also call it DataRepository, RemoteDataSource, HttpClient, ApiService, ...):
- * HTTP calls with JSON through Jackson; [request] and the data flows go through [EventRepository], which adds
- * nothing to the body but writes each successful response into the Room responses cache.
+ * The request facade (the files also call it DataRepository, RemoteDataSource, HttpClient, ApiService,
+ * AttributeService, ...): its GET and POST go through the event node's Retrofit interface [PrireRoApi], JSON through
+ * Jackson; [request] and the data flows go through [EventRepository], which adds nothing to the body but writes each
+ * successful response into the Room responses cache.
  */
-class ApiClient(private val client: OkHttpClient) {
+class ApiClient(private val retrofit: Retrofit) {
+
+    private val api: PrireRoApi = retrofit.create(PrireRoApi::class.java)
+    private val client: OkHttpClient = retrofit.callFactory() as OkHttpClient
+
+    /** The session renewal goes out without the authenticator, so a 401 to it doesn't renew again. */
+    private interface SessionApi {
+        @POST
+        fun renewSession(@Url url: String, @HeaderMap headers: Map<String, String>): Call<ResponseBody>
+    }
+
+    private val sessionApi: SessionApi by lazy {
+        retrofit.newBuilder().client(client.newBuilder().authenticator(Authenticator.NONE).build()).build()
+            .create(SessionApi::class.java)
+    }
+
+    /** POSTs the event's session renewal to [url] (o.SessionRenewer). */
+    fun renewSession(url: String, headers: Map<String, String>): Call<ResponseBody> = sessionApi.renewSession(url, headers)
 
     companion object {
-        private val JSON = "application/json; charset=utf-8".toMediaType()
 
         @JvmStatic fun mapper(): ObjectMapper = EventRepository.mapper
         @JvmStatic fun objectMapper(): ObjectMapper = EventRepository.mapper
@@ -61,13 +85,11 @@ class ApiClient(private val client: OkHttpClient) {
 
     /** GET [url]; the JSON body parsed by Jackson, or the failure with its HTTP code. */
     suspend fun get(url: String, headers: Map<String, String>): NetworkResult<Any?> =
-        call(Request.Builder().url(url).headers(headers.toHeaders()).get().build())
+        call(url) { api.fetchResponseBody(url, headers) }
 
     /** POST [data] as JSON to [url]. */
-    suspend fun post(url: String, data: Map<String, Any>?, headers: Map<String, String>): NetworkResult<Any?> {
-        val body = mapper().writeValueAsString(data ?: emptyMap<String, Any>()).toRequestBody(JSON)
-        return call(Request.Builder().url(url).headers(headers.toHeaders()).post(body).build())
-    }
+    suspend fun post(url: String, data: Map<String, Any>?, headers: Map<String, String>): NetworkResult<Any?> =
+        call(url) { api.submitForm(url, data ?: emptyMap(), headers) }
 
     val isEventInitialized: Boolean get() = hasEvent()
 
@@ -96,6 +118,21 @@ class ApiClient(private val client: OkHttpClient) {
             is NetworkResult.Error -> result
             NetworkResult.Loading -> NetworkResult.Loading
         }
+
+    /** A node call through [PrireRoApi]: the JSON body parsed by Jackson, or the failure with its HTTP code. */
+    private suspend fun call(url: String, send: suspend () -> Response<ResponseBody>): NetworkResult<Any?> = withContext(dispatcher) {
+        try {
+            val response = send()
+            val text = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
+            if (response.isSuccessful) {
+                NetworkResult.Success(if (text.isNullOrEmpty()) emptyMap<String, Any?>() else mapper().readValue(text, Any::class.java))
+            } else {
+                NetworkResult.Error(IOException("HTTP ${response.code()} $url: $text"), response.code())
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
 
     private suspend fun call(request: Request): NetworkResult<Any?> = withContext(dispatcher) {
         try {

@@ -46,7 +46,7 @@ class FcmMessageService : FirebaseMessagingService()
                     NotificationType.IN_APP_NOTIFICATION -> InAppNotificationHandler(content as InAppNotificationContent)
                     else -> UnknownNotification(bundle)
                 }
-            } ?: UnknownNotification(bundle)
+            } ?: EventHandler(bundle)
             // Exactly one target handles each message: a typed target, DefaultTarget for unknown
             // types, or BundleTarget when json_content is absent.
             target.handle()

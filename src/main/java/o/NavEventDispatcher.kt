@@ -1,11 +1,17 @@
 package o
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.ContextWrapper
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.appscripts.AppEvents
 import kotlinx.coroutines.launch
 import com.prirero.android.models.NavEvent
@@ -44,12 +50,30 @@ object NavEventDispatcher {
         }
     }
 
-    /** Runs the app-events bus (app scripts' events, tab and block actions) on [activity]'s screens while it lives. */
+    /**
+     * Runs the app-events bus (app scripts' events, tab and block actions) on [activity]'s screens while it lives, and
+     * the function targets broadcast as EXECUTE_PRIRERO_FUNCTION (a push's "events", an image flipper's tap).
+     */
     @JvmStatic
     fun observe(activity: FragmentActivity) {
         activity.lifecycleScope.launch {
             AppEvents.events.collect { event -> runAction(event, activity) }
         }
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val fragment = currentFragment(activity) ?: return
+                try {
+                    PrireRoUri.parse(intent.getStringExtra("target")).toFunction().execute(fragment)
+                } catch (e: Exception) {
+                    AppLogger.error(e, "Unable to execute function!")
+                }
+            }
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(activity)
+        broadcasts.registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = broadcasts.unregisterReceiver(receiver)
+        })
     }
 
     /** Runs one action map ({method, params}, e.g. an app script's event) on the fragment shown behind [context]. */

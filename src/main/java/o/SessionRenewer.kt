@@ -1,15 +1,18 @@
 package o
 
 import android.content.Intent
-import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
+import core.ApiClient
+import core.EventRepository as EventHolder
+import androidx.room.withTransaction
 import kotlinx.coroutines.delay
 
 /**
  * Renews the session of the currently held event through the given API client. On three 401
- * replies in a row it persists the event and broadcasts a teardown.
+ * replies in a row it removes the event from the device and broadcasts a teardown.
  */
 class SessionRenewer(
     private val holder: EventHolder,
@@ -23,7 +26,7 @@ class SessionRenewer(
      */
     override suspend fun renewCurrentSession(): Boolean {
         var successful = true
-        holder.getEvent()?.let { prireRoEvent ->
+        holder.activeEvent?.let { prireRoEvent ->
             renewSession(prireRoEvent) {
                 successful = false
             }
@@ -53,13 +56,13 @@ class SessionRenewer(
                 401 -> {
                     unauthorizedCount++
                     if (unauthorizedCount == 3) {
-                        // The callback runs before the event is persisted and before the teardown
+                        // The callback runs before the event is removed and before the teardown
                         // broadcast.
                         onResponse?.invoke()
                         GlobalRum.get().let {
                             it.addError("Impossible to renew session after 3 retries.", RumErrorSource.NETWORK, null, emptyMap())
                         }
-                        holder.run { persist(event) }
+                        holder.run { deleteEvent(event) }
                         sendTeardown()
                     } else {
                         // Random wait between 0 and 1000 ms inclusive, so retries from several
@@ -73,16 +76,12 @@ class SessionRenewer(
 
     private suspend fun sendTeardown() {
         // The count is read inside a database transaction.
-        val remainingEvents = holder.database.withTransaction { holder.remainingEventCount() }
+        val remainingEvents = holder.database.withTransaction { holder.allEvents().size }
 
         val intent = Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT").apply {
             // True only when no events remain, which sends the user to the landing screen.
             putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", remainingEvents == 0)
         }
         broadcaster.sendBroadcast(intent)
-    }
-
-    class StateHolder(@JvmField var host: ActivityHost) : StateProvider.Saver {
-        override fun saveState(): Bundle = host.saveInstanceState()
     }
 }

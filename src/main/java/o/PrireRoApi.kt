@@ -1,6 +1,5 @@
 package o
 
-import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.data.model.Session
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -23,6 +22,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface PrireRoApi {
 
     /**
@@ -66,7 +66,7 @@ interface PrireRoApi {
     suspend fun updateResource(@Url url : String, @Body body : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<ResponseBody>
 
     @POST
-    suspend fun postForSettings(@Url url : String, @Body body : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<SlidingPaneLayout.AudioAttributesCompatParcelizer>
+    suspend fun postForSettings(@Url url : String, @Body body : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<Map<String, Any>>
 
     /**
      * No header map is sent with this request.

@@ -16,16 +16,16 @@ import java.util.Map;
 /**
  * Broadcasts each event found in the bundle, then reads the notification payload.
  */
-public final class EventHandler extends BackgroundTask {
+public final class EventHandler extends NotificationHandler {
     private Bundle bundle;
     
     public EventHandler(final Bundle bundle) {
-        NotificationHelper.INSTANCE.initialize();
+        NotificationHelper.Holder.getInstance();
         this.bundle = bundle;
     }
     
     @Override
-    public final void execute() {
+    public final void handle() {
         final ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
         final String s = this.bundle.getString("events");
         final ArrayList<String> list = new ArrayList<String>();
@@ -46,8 +46,8 @@ public final class EventHandler extends BackgroundTask {
             // A failing event is skipped silently so the remaining events are still sent.
             try {
                 final Intent data = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
-                data.putExtra("target", NoOpRumResourceAttributesProvider.resolveTarget(s2, renderValues));
-                LogAttributes.getBroadcaster().send(data);
+                data.putExtra("target", core.TemplateRenderer.INSTANCE.render(s2, renderValues));
+                common.ServiceLocator.getBroadcaster().sendBroadcast(data);
             }
             catch (Exception ex2) {}
         }

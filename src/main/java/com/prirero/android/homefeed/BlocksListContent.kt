@@ -2,7 +2,14 @@ package com.prirero.android.homefeed
 
 import android.graphics.Color
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -32,7 +39,16 @@ internal class BlocksListContent internal constructor(
         Scaffold(
             floatingActionButton = { FloatingButton() },
             backgroundColor = backgroundColor,
-            content = { padding: PaddingValues -> ReadersBoxContent(fragment, holder).Content(padding) },
+            content = { padding: PaddingValues ->
+                // The toolbar over the list follows its scroll up to its own height.
+                val offset = remember { mutableStateOf(0f) }
+                val maxOffset = with(LocalDensity.current) { 56.dp.toPx() }
+                val connection = remember(maxOffset) { OffsetScrollConnection(offset, maxOffset) }
+                Box(Modifier.nestedScroll(connection)) {
+                    ReadersBoxContent(fragment, holder).Content(padding)
+                    CollapsingToolbar(fragment, holder).Content(offset, maxOffset)
+                }
+            },
         )
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** The Compose home feed (NavDirectionsType.ComposeBlocksNav) shows its data source's blocks; its "write a post" button runs the doc's compose-post script. */
+/** The Compose home feed (NavDirectionsType.ComposeBlocksNav) shows its data source's blocks; its "write a post" button runs the doc's compose-post script; its collapsing toolbar searches the feed. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
@@ -67,9 +68,9 @@ class HomeFeedTest {
         backend.close()
     }
 
-    private fun openFeed(extra: String): HomeFeedComposeFragment {
+    private fun openFeed(extra: String, ds: String = """{"type":"url","method":"GET","source":"/home/feed"}"""): HomeFeedComposeFragment {
         val doc = ApiClient.mapper().readValue("""{"_id":"home_feed","navtype":"blocks_list_nav","title":"Home",$extra
-            "ds":{"type":"url","method":"GET","source":"/home/feed"}}""", NavDoc::class.java)
+            "ds":$ds}""", NavDoc::class.java)
         controller = TestActivities.setup(PrireRoActivity::class.java)
         val activity = controller!!.get()
         // As NavHelper.navArgs builds the arguments of a nav doc's fragment (ComposeBlocksNav's action).
@@ -100,7 +101,8 @@ class HomeFeedTest {
         val root = rootOf(fragment.requireView())
         // The floating button: the one clickable node without text (the "write a post" row has its text).
         val fab = allNodes(root.semanticsOwner.rootSemanticsNode).single { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("search") != true
         }
         fab.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/compose-post") == 1 }
@@ -117,12 +119,40 @@ class HomeFeedTest {
 
         val root = rootOf(fragment.requireView())
         allNodes(root.semanticsOwner.rootSemanticsNode).single { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("search") != true
         }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { texts(fragment.requireView()).contains("New post") }
 
         assertEquals(listOf("b3", "b1", "b2"), fragment.viewModel.stateBox.value.items!!.map { it.id })
         assertEquals("New post", texts(fragment.requireView()).first { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theToolbarsSearchLoadsTheFeedForTheQueryAndItsCloseIconLoadsItWithout() {
+        backend.seed("/api/v1/eid/E1/app-scripts/home/feed", """{"response":[{"_id":"b2","type":"list_row","data":{"content":{"title":"Keynote"}}}]}""")
+        val fragment = openFeed("", """{"type":"js","source":{"path":"home/feed"}}""")
+        waitFor { texts(fragment.requireView()).contains("Keynote") }
+        val root = rootOf(fragment.requireView())
+        fun node(description: String) = allNodes(root.semanticsOwner.rootSemanticsNode).single {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
+        }
+
+        node("search").config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        val field = allNodes(root.semanticsOwner.rootSemanticsNode).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("keynote"))
+        settle()
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        val feed = "/api/v1/eid/E1/app-scripts/home/feed"
+        waitFor { backend.bodies(feed).last().contains("\"search\":\"keynote\"") }
+        assertTrue(backend.bodies(feed).last().contains("\"search\":\"keynote\""))
+        val searched = backend.bodies(feed).size
+
+        node("very empty").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { backend.bodies(feed).size > searched }
+        assertTrue(!backend.bodies(feed).last().contains("search"))
+        assertEquals("", fragment.viewModel.navDoc!!.dataSource.params["search"] ?: "")
     }
 
     /** Runs the main looper, then measures and lays out the feed's Compose root as the Compose test rule does (Robolectric draws no frames). */

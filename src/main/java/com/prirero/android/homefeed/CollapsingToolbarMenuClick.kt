@@ -1,19 +1,19 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import app.BlocksListViewModel
 import o.ActionCallback
-import common.MenuActions
-import common.VitalMonitors
 
 internal class CollapsingToolbarMenuClick(
     private val onClose: ActionCallback?,
-    private val monitors: VitalMonitors,
+    private val monitors: BlocksListViewModel,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder
-) : (MenuActions.MenuItemEvent) -> Unit {
+) : (KeyboardActionScope) -> Unit {
     /**
      * Closes first, then reapplies whatever search query the holder currently has.
      */
-    override fun invoke(event: MenuActions.MenuItemEvent) {
-        onClose?.perform()
-        VitalMonitors.applySearch(monitors, holder.searchQuery.value)
+    override fun invoke(event: KeyboardActionScope) {
+        onClose?.onAction()
+        monitors.setSearch(holder.searchQuery.value, true)
     }
 }

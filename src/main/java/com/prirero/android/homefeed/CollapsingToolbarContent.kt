@@ -7,42 +7,37 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.BlocksListViewModel
 import kotlinx.coroutines.launch
 import o.ActionCallback
-import common.ComposeUtil
-import common.ContentScope
-import o.MutableListState
-import common.VitalMonitors
-import common.VitalReaders
 
 internal class CollapsingToolbarContent(
     private val onClose: ActionCallback?,
-    private val monitors: VitalMonitors,
+    private val monitors: BlocksListViewModel,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-    private val searchFlag: MutableListState<Color>
+    private val searchFlag: MutableState<Color>
 ) {
     @Composable
-    fun Content(scope: ContentScope) {
+    fun Content(scope: RowScope) {
         IconButton(
             onClick = {
-                onClose?.perform()
+                onClose?.onAction()
                 if ((monitors.navDoc!! as BlocksListNavDoc).dataSource?.params?.get("search").let {
                         it is String && it.isNotEmpty()
                     }) {
-                    (monitors.navDoc!! as BlocksListNavDoc).dataSource.params["page"] = monitors.page
+                    (monitors.navDoc!! as BlocksListNavDoc).dataSource.params["page"] = monitors.pageHolder
                     (monitors.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
-                    // Builds new readers from the current ones with fixed overrides; 496 is passed
-                    // as given.
-                    val readers = VitalReaders.copyWith(
-                        monitors.readers.value as VitalReaders,
-                        null, null, true, false, false, null, null, null, null, 496
-                    )
-                    monitors.readers.set(readers)
+                    // The feed reloads with the loader shown over no items.
+                    val readers = monitors.stateBox.value.copy(items = null, error = null, showLoader = true, refresh = false)
+                    monitors.stateBox.value = readers
                     // The launched job is kept on monitors so the running load can be tracked
                     // later.
-                    monitors.loadJob = with(ComposeUtil.scopeOf(monitors)) {
+                    monitors.job = with(monitors.viewModelScope) {
                         launch {
-                            monitors.LoadSource(false)
+                            monitors.loadInlineAsync(false)
                         }
                     }
                 }

@@ -69,7 +69,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
         /**
          * The camera preview.
          */
-        public CameraPreview cameraPreview;
+        public app.CameraPreviewView cameraPreview;
         public ScanViews(View rootView) {
             super(rootView);
             this.container = (ViewGroup) rootView.findViewById(R.id.container);
@@ -348,7 +348,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
     public final void releaseCamera() {
         // Do nothing if there is no camera preview.
         if (views.cameraPreview == null) return;
-        views.cameraPreview.release();
+        views.cameraPreview.checkEnvironment();
     }
     /**
      * Returns the WebView.
@@ -524,20 +524,20 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
                 // The old preview is taken out of the container before being replaced; if the
                 // container is null, the previous preview is kept.
                 views.cameraContainer.removeView(views.cameraPreview);
-                views.cameraPreview = new CameraPreview(context, null);
+                views.cameraPreview = new app.CameraPreviewView(context, null);
                 views.cameraPreview.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
         /**
-         * Opens the camera and sets up the {@link CameraPreview} for the container size.
+         * Opens the camera and sets up the {@link app.CameraPreviewView} for the container size.
          */
         @Override
         public final void doInBackground() throws Exception {
-            CameraPreview cameraPreview = views.cameraPreview;
-            cameraPreview.openCamera(cameraPreview.cameraId);
+            app.CameraPreviewView cameraPreview = views.cameraPreview;
+            cameraPreview.openCamera(cameraPreview.cameraIndex);
             // The measured size is read in the background, so the container must already have been
             // laid out or these are 0.
-            previewSize = views.cameraPreview.configurePreview(views.cameraContainer.getMeasuredWidth(), views.cameraContainer.getMeasuredHeight());
+            previewSize = views.cameraPreview.pickPreviewSize(views.cameraContainer.getMeasuredWidth(), views.cameraContainer.getMeasuredHeight());
             getNavFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
         }
         /**

@@ -18,6 +18,8 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.Placeable
 import java.io.IOException
 import kotlin.math.sign
 
@@ -215,7 +217,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : SurfaceView(co
      * to the system.
      */
     fun checkEnvironment() {
-        run verify@{
+        if (stringTableA.isNotEmpty()) run verify@{
             // A stored state is reused while its stored timestamp is recent enough
             val reuseState: Boolean = try {
                 val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -529,7 +531,7 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : SurfaceView(co
     }
 
     interface CrashListener {
-        fun onEvent(code: Int, o: Any?, objParm3: Array<PlacedItem>?): EventResult
+        fun onEvent(code: Int, o: Any?, objParm3: Array<Placeable>?): MeasureResult
     }
 
     companion object {

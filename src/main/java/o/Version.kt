@@ -1,5 +1,7 @@
 package o
 
+import common.AppLogger.warn
+
 /**
  * Ordering compares major, then minor, then patch; the first differing component decides, so
  * 1.10.0 sorts after 1.9.5.

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.RenderValues;
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +24,7 @@ public final class NoOpRumResourceAttributesProvider {
     /**
      * Compiled templates are keyed by their source text and never evicted.
      */
-    private static ConcurrentMap<String, CompiledTemplate> cache = new ConcurrentHashMap<>(500);
+    private static ConcurrentMap<String, Template> cache = new ConcurrentHashMap<>(500);
 
     @NonNull
     public static String render(String text, Object values) {
@@ -37,12 +39,13 @@ public final class NoOpRumResourceAttributesProvider {
                 return "";
             }
 
-            CompiledTemplate template;
+            Template template;
             // The check and the put are not atomic, so two threads may both compile the same text,
             // and the last put wins.
             if (!cache.containsKey(text)) {
-                template = TemplateEngine.compiler()
-                        .withDefaultValue("")
+                template = Mustache.compiler()
+                        .escapeHTML(false)
+                        .defaultValue("")
                         .compile(text);
                 cache.put(text, template);
             } else {
@@ -53,7 +56,7 @@ public final class NoOpRumResourceAttributesProvider {
 
         } catch (Exception e) {
 
-            EventType.log(
+            common.AppLogger.log(
                     TAG,
                     "Failed to execute template:" + text
                             + " error: " + e.getMessage()

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import app.MainApplication;
 import common.AppLogger;
-import common.HttpRequest;
 import common.Translations;
 import common.Translator;
 
@@ -32,11 +31,11 @@ public final class ActivationInfoStore {
             url = Endpoints.defaultActivationUrl();
         }
 
-        HttpRequest appBarConfigRequest = new HttpRequest(UrlResolver.resolve(url));
+        ApiClient appBarConfigRequest = new ApiClient(UrlResolver.resolve(url));
 
         ActivationInfo activationInfo;
         try {
-            InputStream inputStream = appBarConfigRequest.execute().body().byteStream();
+            InputStream inputStream = appBarConfigRequest.get().body().byteStream();
             activationInfo = ObjectMapperFactory.getMapper().readValue(inputStream, ActivationInfo.class);
             inputStream.close();
             // i18n is set before the pages check, so a response without pages is replaced by the

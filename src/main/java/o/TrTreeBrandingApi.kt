@@ -23,7 +23,7 @@ class TrTreeBrandingApi(
 
         try {
             val url = TrTreeUrls.brandingUrl(branding)
-            response = common.HttpRequest(url).execute()
+            response = ApiClient(url).get()
 
             NetworkResult.Success(
                 data = handleResponse(response, ::parseTrTreeBrandingResponse),

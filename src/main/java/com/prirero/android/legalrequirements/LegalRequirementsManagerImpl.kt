@@ -37,7 +37,6 @@ import common.ClassResolver
 import o.ConfigHolder
 import common.DecoderState
 import common.EncryptedPreferences
-import common.HttpRequest
 import common.getBaseUrl
 
 import okhttp3.Call
@@ -90,10 +89,10 @@ class LegalRequirementsManagerImpl(
             shortCode: String,
             callback: LegalRequirementsManager.LoadLegalRequirementsCallback
     ) {
-        val url = HttpRequest(getLegalRequirementsUrl(brand, shortCode), headers)
+        val url = o.ApiClient(getLegalRequirementsUrl(brand, shortCode), headers)
 
         try {
-            url.enqueue(null, object : Callback {
+            url.getAsync(emptyMap(), object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     mainHandler.post { callback.onDownloadFailed(e) }
                 }
@@ -145,14 +144,14 @@ class LegalRequirementsManagerImpl(
 
         val cachedLegalRequestHeaders = HashMap<String, String>(headers)
         cachedLegalRequestHeaders["If-None-Match"] = this.getCachedDocumentLegalUrlETag()
-        val url = HttpRequest(getCachedLegalDocumentsUrl(brand), cachedLegalRequestHeaders)
+        val url = o.ApiClient(getCachedLegalDocumentsUrl(brand), cachedLegalRequestHeaders)
 
         val headers = HashMap<String, String>()
         headers[ANDROID_VERSION_GET_PARAM] = "2.14.1+1"
 
 
         try {
-            url.enqueue(headers, object : Callback {
+            url.getAsync(headers, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showErrorLog(e)
                 }
@@ -188,13 +187,13 @@ class LegalRequirementsManagerImpl(
     }
 
     fun makeEventListLegalDocumentRequest(brand: String) {
-        val url = HttpRequest(getEventListLegalDocumentsUrl(brand), headers)
+        val url = o.ApiClient(getEventListLegalDocumentsUrl(brand), headers)
 
         val urlParams = HashMap<String, String>()
         urlParams[ANDROID_VERSION_GET_PARAM] = "2.14.1+1"
 
         try {
-            url.enqueue(urlParams, object : Callback {
+            url.getAsync(urlParams, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showErrorLog(e)
                 }
@@ -221,10 +220,10 @@ class LegalRequirementsManagerImpl(
                 return
             }
             cachedPdfLegalRequestHeaders["If-None-Match"] = eTag
-            val url = HttpRequest(cachedLegalPdfLink.pdfUrl, cachedPdfLegalRequestHeaders)
+            val url = o.ApiClient(cachedLegalPdfLink.pdfUrl, cachedPdfLegalRequestHeaders)
 
             try {
-                url.enqueue(null, object : Callback {
+                url.getAsync(emptyMap(), object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         showErrorLog(e)
                     }

@@ -43,7 +43,8 @@ import retrofit2.http.Url
  */
 class ApiClient(private val retrofit: Retrofit) {
 
-    private val api: PrireRoApi = retrofit.create(PrireRoApi::class.java)
+    /** The event node's Retrofit interface. */
+    val api: PrireRoApi = retrofit.create(PrireRoApi::class.java)
     private val client: OkHttpClient = retrofit.callFactory() as OkHttpClient
 
     /** The session renewal goes out without the authenticator, so a 401 to it doesn't renew again. */
@@ -112,22 +113,25 @@ class ApiClient(private val retrofit: Retrofit) {
     }
 
     /** The invitations of the account holding [token], from the account service at [common.getBaseUrl]. */
-    suspend fun fetchInvitations(token: String): NetworkResult<InvitationResponse> =
-        when (val result = post(common.getBaseUrl() + "/tokens/invitations/validate", mapOf("token" to token), emptyMap())) {
-            is NetworkResult.Success -> NetworkResult.Success(mapper().convertValue(result.data, InvitationResponse::class.java))
-            is NetworkResult.Error -> result
-            NetworkResult.Loading -> NetworkResult.Loading
-        }
+    suspend fun fetchInvitations(token: String): NetworkResult<InvitationResponse> {
+        val url = common.getBaseUrl() + "/tokens/invitations/validate"
+        @Suppress("UNCHECKED_CAST")
+        return call(url) { api.postInvitationResponse(url, mapOf("token" to token)) } as NetworkResult<InvitationResponse>
+    }
 
-    /** A node call through [PrireRoApi]: the JSON body parsed by Jackson, or the failure with its HTTP code. */
-    private suspend fun call(url: String, send: suspend () -> Response<ResponseBody>): NetworkResult<Any?> = withContext(dispatcher) {
+    /**
+     * A node call through [PrireRoApi]: its answer (a raw body parsed by Jackson), or the failure with its HTTP code.
+     */
+    suspend fun call(url: String, send: suspend () -> Response<*>): NetworkResult<Any?> = withContext(dispatcher) {
         try {
             val response = send()
-            val text = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
             if (response.isSuccessful) {
-                NetworkResult.Success(if (text.isNullOrEmpty()) emptyMap<String, Any?>() else mapper().readValue(text, Any::class.java))
+                val body = response.body()
+                NetworkResult.Success(if (body !is ResponseBody) body else body.string().let { text ->
+                    if (text.isEmpty()) emptyMap<String, Any?>() else mapper().readValue(text, Any::class.java)
+                })
             } else {
-                NetworkResult.Error(IOException("HTTP ${response.code()} $url: $text"), response.code())
+                NetworkResult.Error(IOException("HTTP ${response.code()} $url: ${response.errorBody()?.string()}"), response.code())
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

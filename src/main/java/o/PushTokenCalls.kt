@@ -8,13 +8,10 @@ import kotlinx.coroutines.withContext
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 
-/** POSTs a push registration to the event node, with the active event's auth headers; the answer's push token. */
+/** POSTs a push registration to the event node (PrireRoApi.registerPushToken), with the active event's auth headers. */
+@Suppress("UNCHECKED_CAST")
 suspend fun ApiClient.Companion.post(client: ApiClient, url: String, params: Map<String, String>): NetworkResult<PushToken> =
-    when (val result = client.post(url, params, client.event.serverAuthHeaders)) {
-        is NetworkResult.Success -> NetworkResult.Success(mapper().convertValue(result.data, PushToken::class.java))
-        is NetworkResult.Error -> result
-        else -> NetworkResult.Loading
-    }
+    client.call(url) { client.api.registerPushToken(url, params, client.event.serverAuthHeaders) } as NetworkResult<PushToken>
 
 /** DELETEs [url] on the event node, with the active event's auth headers. */
 suspend fun ApiClient.Companion.delete(client: ApiClient, url: String): NetworkResult<Unit> = withContext(client.dispatcher) {

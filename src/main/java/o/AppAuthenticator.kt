@@ -16,7 +16,8 @@ class AppAuthenticator : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         val repository = ServiceLocator.eventRepository()
         val event = repository.activeEvent ?: return null
-        if (!response.request.url.toString().startsWith(event.nodeUrl) || response.priorResponse != null) return null
+        if (event.nodeUrl.isEmpty() || !response.request.url.toString().startsWith(event.nodeUrl)) return null
+        if (response.priorResponse != null) return null
         val renewer = SessionRenewer(repository, ServiceLocator.apiClient, ServiceLocator.localBroadcaster())
         return if (runBlocking { renewer.renewCurrentSession() }) response.request else null
     }

@@ -109,19 +109,9 @@ public class RowInflater<VH extends RowInflater.ViewHolder, I extends BaseRowInf
         }
     }
 
-    /** Loads [url] (else the placeholder [fallback]) into [imageView]; with neither the image is cleared and hidden. */
+    /** Loads [url] (else the placeholder [fallback]) into [imageView] as the first commit's o.RowImageLoader does. */
     public void loadImage(String url, ImageView imageView, I info, String fallback) {
-        if (imageView == null) {
-            return;
-        }
-        String source = !TextUtils.isEmpty(url) ? url : fallback;
-        if (TextUtils.isEmpty(source)) {
-            imageView.setImageBitmap(null);
-            imageView.setVisibility(View.GONE);
-            return;
-        }
-        imageView.setVisibility(View.VISIBLE);
-        Images.INSTANCE.load(source, imageView, null);
+        new o.RowImageLoader().load(url, imageView, info, fallback);
     }
 
     /** The row's directives: the theme's section for the row type, the nav's one, then the doc's row theme override. */

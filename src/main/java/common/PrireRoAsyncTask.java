@@ -3,8 +3,6 @@ package common;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * A piece of work run off the main thread: {@link #doInBackground()} runs on a worker, then {@link #onSuccess()}
@@ -12,7 +10,6 @@ import java.util.concurrent.Executors;
  */
 public abstract class PrireRoAsyncTask {
 
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public abstract void doInBackground() throws Exception;
@@ -29,7 +26,7 @@ public abstract class PrireRoAsyncTask {
 
     public final void execute() {
         onPreExecute();
-        WORKERS.execute(() -> {
+        o.TaskExecutors.getThreadPoolExecutor().execute(() -> {
             try {
                 doInBackground();
                 MAIN.post(this::onSuccess);

@@ -1,5 +1,7 @@
 package o;
 
+import common.AppLogger;
+
 import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;

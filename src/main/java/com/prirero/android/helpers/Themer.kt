@@ -678,6 +678,12 @@ object Themer {
         applyVisibility(view, json);
     }
 
+    /** The colour in [theme]'s [key] ([colorId] in contrast mode), as Compose screens read it (o.ThemeColorProvider). */
+    @JvmStatic
+    fun color(key: String, theme: JsonNode, colorId: ContrastModeColor): Int =
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) contrastModeHelper.colorFor(colorId)
+        else themeHelper.colorOr(theme.path(key).asText(), Color.WHITE)
+
     @JvmStatic
     fun iconColor(key: String, theme: JsonNode): Int? {
         val section = if (theme.has(key)) theme.path(key) else theme

@@ -357,7 +357,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
                     if (imageUrl != null) {
                         // With no "image_view" colour in the row layout the colour filter stays null and
                         // the image keeps its own colours.
-                        val imageTint = themer.optionalColor(rowLayout, "image_view")
+                        val imageTint = themer.colorOrNull(rowLayout, "image_view")
                         val colorFilter: ColorFilter?
                         if (imageTint == null) {
                             val tintSeed = branchState + 15
@@ -515,7 +515,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             mutableStateOf(navItem.itemNode.path("img").asText(null))
         }
         val imagePainter = rememberUrlPainter(imageUrlJsonNode.value, true)
-        val borderColor = switcher.color(navigationModel, "background_color", ContrastModeColor.Foreground1)
+        val borderColor = switcher.themedColor(navigationModel, "background_color", ContrastModeColor.Foreground1)
         val modifier = (profileImage ?: Modifier).padding(start = 12.dp)
             .border(2.dp, SolidColor(borderColor), CircleShape).size(60.dp)
         if (imagePainter != null) Image(imagePainter, null, modifier) else Box(modifier)

@@ -21,7 +21,7 @@ class ThemeColorProvider : ThemeColorSource {
     private val navigationBarColor: Color
         get() {
             val navigationBarNode =
-                themeHelper.getTheme()
+                themeHelper.defaultTheme()
                     .getDefault()
                     .path("navigation_bar")
 
@@ -29,7 +29,7 @@ class ThemeColorProvider : ThemeColorSource {
                 if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                     // In contrast modes the title color comes from the Primary contrast color,
                     // falling back to opaque black (-16777216 is 0xFF000000).
-                    contrastHelper.getColor(ContrastModeColor.Primary, -16777216)
+                    contrastHelper.colorFor(ContrastModeColor.Primary, -16777216)
                 } else {
                     // Missing theme nodes give empty text through path(), so parseColor falls back
                     // to -1, opaque white.
@@ -55,13 +55,13 @@ class ThemeColorProvider : ThemeColorSource {
         contrastColor: ContrastModeColor,
     ): TextStyle {
         // 1. Find the style node
-        val styleNode = Themer.resolveStyle(styleName, theme)
+        val styleNode = Themer.resolveSection(styleName, theme)!!
         // 2. Obtain the font size
-        val fontSize = Themer.getFontSize(styleNode)
+        val fontSize = Themer.fontSize(styleNode)
             ?.let { it.toFloat().sp }
             ?: TextUnit.Unspecified
         // 3. Obtain the font color
-        val fontColor = Color(Themer.getFontColor(styleNode, contrastColor))
+        val fontColor = Color(Themer.fontColor(styleNode, contrastColor)!!)
         return TextStyle(
             color = fontColor,
             fontSize = fontSize,
@@ -69,13 +69,13 @@ class ThemeColorProvider : ThemeColorSource {
     }
 
     override fun themedColor(node: JsonNode, key: String, contrastColor: ContrastModeColor): Color =
-        Color(Themer.getColor(key, node, contrastColor))
+        Color(Themer.color(key, node, contrastColor))
 
     override fun color(key: String, node: JsonNode): Color =
-        Color(Themer.getRawColor(key, node))
+        Color(Themer.backgroundColorOrDefault(key, node, null)!!)
 
     override fun colorOrNull(node: JsonNode, key: String): Color? =
-        Themer.findColor(key, node)
+        Themer.iconColor(key, node)
             ?.let { Color(it.toInt()) }
 
     override fun Color.withContrast(
@@ -85,7 +85,7 @@ class ThemeColorProvider : ThemeColorSource {
         if ((contrastHelper.appearance != ContrastModeHelper.Appearance.Default && !isBackgroundLight) ||
             (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark && isBackgroundLight)
         ) {
-            Color(contrastHelper.getContrastColor(color))
+            Color(contrastHelper.colorFor(color))
         } else {
             this
         }
@@ -95,14 +95,14 @@ class ThemeColorProvider : ThemeColorSource {
 
     override fun navigationBarBackgroundColor(): Color {
         val navigationBarNode =
-            themeHelper.getTheme()
+            themeHelper.defaultTheme()
                 .getDefault()
                 .path("navigation_bar")
 
         val color =
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                 // The contrast Background3 color, falling back to -1 (opaque white).
-                contrastHelper.getColor(ContrastModeColor.Background3, -1)
+                contrastHelper.colorFor(ContrastModeColor.Background3, -1)
             } else {
                 themeHelper.parseColor(
                     navigationBarNode

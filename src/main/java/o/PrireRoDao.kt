@@ -5,6 +5,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** Data access for PrireRoDB: the responses cache, events and accounts. */
 interface PrireRoDao {
@@ -16,6 +17,9 @@ interface PrireRoDao {
     fun fetch(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
     fun badgeContent(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
     fun loadBlockList(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
+    fun observeNote(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
+    /** The stored response JSON alone (Room's `SELECT responseJson` form of [observe]). */
+    fun load(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<String?> = observe(endPoint, paramsHash, appEIDPID).map { it?.responseJson }
 
     suspend fun cachedResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse?
     suspend fun insertResponse(response: DBCachedResponse)

@@ -17,6 +17,8 @@ abstract class PrireRoDB : RoomDatabase() {
     fun dao(): PrireRoDao = prireRoDao()
     fun blocks(): PrireRoDao = prireRoDao()
     fun ratings(): PrireRoDao = prireRoDao()
+    fun noteDao(): PrireRoDao = prireRoDao()
+    fun notesDao(): PrireRoDao = prireRoDao()
 
     override fun clearAllTables() {
         val db = openHelper.writableDatabase

@@ -10,7 +10,7 @@ class JsonDecodingCollector<T>(
     override suspend fun emit(value: String?) {
         // Throws on null, so upstream must drop nulls before this point.
         value as String
-        val doc: T = NoteRepository.serializer.objectMapper().readValue(value, reference)
+        val doc: T = NoteRepository.objectMapper().readValue(value, reference)
         collector.emit(doc)
     }
 }

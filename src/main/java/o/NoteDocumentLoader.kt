@@ -13,7 +13,7 @@ suspend fun NoteDocumentLoader(
 ) {
     // An empty id is used while no event has been set yet
     val eid = try {
-        attribute.event.getAppEIDPID()
+        attribute.event.appEIDPID
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }
@@ -26,7 +26,7 @@ suspend fun NoteDocumentLoader(
     )
     // Only the first decoded document is taken; null is emitted if the stream is empty.
     NoteDocumentFlow(flow, typeRef)
-        .flowOn(attribute.context)
+        .flowOn(attribute.dispatcher)
         .firstOrNull()
         .also { collector.emit(it) }
 }

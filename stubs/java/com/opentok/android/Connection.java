@@ -1,6 +1,6 @@
 package com.opentok.android;
 
-/** Stand-in for the OpenTok SDK's Connection (not served): a party's connection id and the data its token carries. */
+/** Stand-in for the OpenTok SDK's Connection (its served 2.15.3 has no media engine): a party's connection id and the data its token carries. */
 public class Connection {
     private final String connectionId;
     private final String data;

@@ -1,6 +1,6 @@
 package com.opentok.android;
 
-/** Stand-in for the OpenTok SDK's OpentokError (not served): an error's message. */
+/** Stand-in for the OpenTok SDK's OpentokError (its served 2.15.3 has no media engine): an error's message. */
 public class OpentokError {
     private final String message;
 

@@ -2,7 +2,7 @@ package com.opentok.android;
 
 import android.content.Context;
 
-/** Stand-in for the OpenTok SDK's Publisher (not served): a PublisherKit built with a name; there is no camera to cycle. */
+/** Stand-in for the OpenTok SDK's Publisher (its served 2.15.3 has no media engine): a PublisherKit built with a name; there is no camera to cycle. */
 public class Publisher extends PublisherKit {
 
     public static class Builder {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for the OpenTok SDK's PublisherKit (not served): the local party's audio/video switches and a plain view
+ * Stand-in for the OpenTok SDK's PublisherKit (its served 2.15.3 has no media engine): the local party's audio/video switches and a plain view
  * where the camera picture would be. It captures nothing.
  */
 public class PublisherKit {

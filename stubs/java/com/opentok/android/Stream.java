@@ -1,6 +1,6 @@
 package com.opentok.android;
 
-/** Stand-in for the OpenTok SDK's Stream (not served): a party's published stream, its kind and its audio/video flags. */
+/** Stand-in for the OpenTok SDK's Stream (its served 2.15.3 has no media engine): a party's published stream, its kind and its audio/video flags. */
 public class Stream {
 
     public enum StreamVideoType {

@@ -2,7 +2,7 @@ package com.opentok.android;
 
 import android.content.Context;
 
-/** Stand-in for the OpenTok SDK's Subscriber (not served): a SubscriberKit built for a stream. */
+/** Stand-in for the OpenTok SDK's Subscriber (its served 2.15.3 has no media engine): a SubscriberKit built for a stream. */
 public class Subscriber extends SubscriberKit {
 
     public static class Builder {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for the OpenTok SDK's SubscriberKit (not served): a remote party's stream shown in a plain view, with the
+ * Stand-in for the OpenTok SDK's SubscriberKit (its served 2.15.3 has no media engine): a remote party's stream shown in a plain view, with the
  * listener setters the app calls. It receives no media.
  */
 public class SubscriberKit {

@@ -43,9 +43,7 @@ public class SessionRowInflater<I extends BaseSessionRowInfo> extends RowInfoBui
     }
 
     @Override
-    public void init(NavDoc doc, Object rowType) {
-        RenderableNavDoc navDoc = (RenderableNavDoc) doc;
-        RowRenderType rowRenderType = (RowRenderType) rowType;
+    public void init(RenderableNavDoc navDoc, RowRenderType rowRenderType) {
         SessionsNavFragment.SessionType sessionType = SessionsNavFragment.SessionType.fromRowRenderType(rowRenderType);
         // The doc's templates are its render block's mapping (NavDoc.getMustacheTemplates), which renderString reads.
         super.init(navDoc, rowRenderType);

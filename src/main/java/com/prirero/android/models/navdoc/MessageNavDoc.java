@@ -118,7 +118,7 @@ public class MessageNavDoc extends NavDoc {
     public common.RowInfoCalculator<com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo> getRowInfoCalculator() {
         com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator calculator =
                 new com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator();
-        calculator.init(this, null);
+        calculator.init(this);
         return calculator;
     }
 }

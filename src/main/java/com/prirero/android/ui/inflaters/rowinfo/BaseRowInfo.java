@@ -2,7 +2,6 @@ package com.prirero.android.ui.inflaters.rowinfo;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.block.SwipeAction;
-import com.prirero.android.utils.RenderValues;
 import com.prirero.android.utils.image.ScaleMode;
 
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
 /**
  * Common display fields for a list row; swipe_actions is the only renamed JSON key here.
  */
-public class BaseRowInfo implements RowInfo {
+public class BaseRowInfo extends RowInfo {
 
     private static final long serialVersionUID = -104890284496448811L;
     public String title;
@@ -20,8 +19,6 @@ public class BaseRowInfo implements RowInfo {
     public String placeHolder;
     public ScaleMode imageScaleMode;
     public String backgroundImage;
-    /** The data source item this row was rendered from. */
-    public RenderValues renderValues;
 
     @JsonProperty("swipe_actions")
     public List<SwipeAction> swipeActions;

@@ -3,7 +3,7 @@ package com.prirero.android.ui.inflaters.rowinfo;
 /**
  * Derives from RowInfo directly, not BaseRowInfo, so it has no image scale mode or swipe actions.
  */
-public class ConversationRowInfo implements RowInfo {
+public class ConversationRowInfo extends RowInfo {
     private static final long serialVersionUID = -5615889567293919111L;
     public String id;
     public String title;

@@ -7,19 +7,21 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.Map;
 
+import app.RowPreCalculator;
+
 /**
  * Keeps the document's mustache templates from init and gives each row a fresh info object from
  * the subclass.
  */
-public abstract class BaseRowRenderer<I extends RowInfo> implements RowRenderer<I> {
+public abstract class BaseRowRenderer<I extends RowInfo> implements RowPreCalculator<I> {
     private Map<String, Object> mustacheTemplates;
 
-    @Override // internal.RowRenderer
+    @Override // app.RowPreCalculator
     public void init(RenderableNavDoc doc, RowRenderType type) {
         setMustacheTemplates(doc.getMustacheTemplates());
     }
 
-    @Override // internal.RowRenderer
+    @Override // app.RowPreCalculator
     public I preCalculateRow(RenderValues row) {
         // A new info object per row carries that row's values; no templates are needed here.
         I createInfoObject = createInfoObject();

@@ -1,9 +1,8 @@
 package core;
 
-/** The app lock's manager as the lock screens see it: it tells a listener once the set-lock screen is gone. */
+/**
+ * The app lock's manager as the lock screens see it; the listener told once the set-lock screen is gone is the first
+ * commit's o.DismissCallbacks.Listener.
+ */
 public interface AppLockController {
-
-    interface DismissListener {
-        void onSetLockDismissed();
-    }
 }

@@ -43,7 +43,7 @@ public class AppLockManager implements AppLockController {
     private static boolean useCharTable = true;
     private static int decodeKey = 511493126;
     private LockProperties properties;
-    private AppLockController.DismissListener callback;
+    private o.DismissCallbacks.Listener callback;
     private MainApplication companion;
 
     private static LockProperties storeProperties(AppLockManager manager, LockProperties lockProperties) {
@@ -256,7 +256,7 @@ public class AppLockManager implements AppLockController {
         Toast.makeText(companion, translator.translate("app_lock.forgot_password.code_expired"), 1).show();
     }
 
-    public final void setCallback(AppLockController.DismissListener listener) {
+    public final void setCallback(o.DismissCallbacks.Listener listener) {
         int next = primaryFlowCounter + 115;
         secondaryFlowCounter = next % 128;
         callback = listener;
@@ -300,7 +300,7 @@ public class AppLockManager implements AppLockController {
     private void notifyDismissed() {
         int next = primaryFlowCounter + 25;
         secondaryFlowCounter = next % 128;
-        AppLockController.DismissListener listener = callback;
+        o.DismissCallbacks.Listener listener = callback;
         if (next % 2 == 0) {
             ((AppLockManager) null).baseHashCode();
         }

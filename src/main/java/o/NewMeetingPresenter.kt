@@ -106,6 +106,8 @@ private constructor(
             (navFragment as NewMeetingNavUi?)?.lifecycleScope?.launch {
                 val results = (doc as MeetingNavDoc).dataSource.source as? List<Map<String, Any>>
                 onParticipantsLoaded(pid, results ?: ArrayList())
+                // The participants' own data source (a nested nav doc's ds), when the doc has one.
+                SourceLoadCoroutine(this@NewMeetingPresenter, pid).run()
             }
         }
         loadDurations()

@@ -18,6 +18,7 @@ interface PrireRoDao {
     fun badgeContent(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
     fun loadBlockList(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
     fun observeNote(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
+    fun observeEntry(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
     /** The stored response JSON alone (Room's `SELECT responseJson` form of [observe]). */
     fun load(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<String?> = observe(endPoint, paramsHash, appEIDPID).map { it?.responseJson }
 

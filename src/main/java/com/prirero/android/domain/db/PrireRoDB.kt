@@ -19,6 +19,7 @@ abstract class PrireRoDB : RoomDatabase() {
     fun ratings(): PrireRoDao = prireRoDao()
     fun noteDao(): PrireRoDao = prireRoDao()
     fun notesDao(): PrireRoDao = prireRoDao()
+    fun cacheDao(): PrireRoDao = prireRoDao()
 
     override fun clearAllTables() {
         val db = openHelper.writableDatabase

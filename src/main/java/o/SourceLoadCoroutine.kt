@@ -1,13 +1,10 @@
 package o
 
-import android.os.Process
-import android.text.TextUtils
-import android.view.ViewConfiguration
-import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import common.NodeUrls
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,7 +45,7 @@ class SourceLoadCoroutine(
                         val reference = MappedListType()
                         loader.markConsumed()
                         flow<List<Map<String, Any?>>?> {
-                            emit(DataSourceRepository.objectMapper.convertValue(loader.dataSource.values, reference))
+                            emit(DataSourceRepository.objectMapper.convertValue(loader.dataSource.source, reference))
                         }.flowOn(loader.dispatcher)
                     } else {
                         // Without an event there is no node URL or eid to build a request from, so
@@ -65,7 +62,7 @@ class SourceLoadCoroutine(
                                     loader.localAppScriptExecutor.executeSourceLoadLocally(
                                         AppScriptInfo(
                                             loader.getRenderedString(loader.dataSource.jsPath),
-                                            loader.renderedParams
+                                            loader.getRenderedParams() as Map<String, Any>
                                         )
                                     )
                                 } else {
@@ -75,7 +72,7 @@ class SourceLoadCoroutine(
                             if (clientResult != null) {
                                 flowOf(clientResult)
                             } else {
-                                val headers = loader.renderedHeaders
+                                val headers = loader.getRenderedHeaders()
 
                                 // Every non-throwing branch of the when below assigns method, url
                                 // and params exactly once.
@@ -87,53 +84,21 @@ class SourceLoadCoroutine(
                                         val nodeUrl = event.nodeUrl
                                         val eid = event.eid
                                         val jsPath = loader.getRenderedString(loader.dataSource.jsPath)
-                                        // The URL helper class is resolved reflectively at runtime.
-                                        url = try {
-                                            (ClassResolver.resolve(
-                                                TextUtils.lastIndexOf("", '0', 0, 0) + 1,
-                                                32 - (Process.myPid() shr 22),
-                                                ((ViewConfiguration.getScrollBarSize() shr 8) + 6565).toChar()
-                                            ) as Class<*>)
-                                                .getMethod(
-                                                    "RemoteActionCompatParcelizer",
-                                                    String::class.java,
-                                                    String::class.java,
-                                                    String::class.java
-                                                )
-                                                .invoke(null, nodeUrl, eid, jsPath) as String
-                                        } catch (e: Throwable) {
-                                            // Reflective invoke wraps the helper's exception in
-                                            // InvocationTargetException. Rethrowing the cause
-                                            // surfaces the helper's own error.
-                                            throw e.cause ?: e
-                                        }
-                                        params = loader.renderedParams
+                                        // The URL helper class can't be resolved from the stripped class table: NodeUrls builds it.
+                                        url = NodeUrls.script(nodeUrl, eid, jsPath)
+                                        params = loader.getRenderedParams()
                                         // A JavaScript source that was not resolved locally is
                                         // always sent as a POST with its rendered params.
                                         method = "POST"
                                     }
-                                    DataSource.Type.Url -> {
+                                    DataSource.Type.URL -> {
                                         // Uppercasing lets a lowercase "get" match below. A null
                                         // method becomes "" and ends in the unknown-method error.
                                         method = loader.dataSource.method.orEmpty().uppercase()
                                         val nodeUrl = event.nodeUrl
                                         val eid = event.eid
-                                        // The URL helper class is resolved reflectively at runtime.
-                                        val baseUrl = try {
-                                            (ClassResolver.resolve(
-                                                ExpandableListView.getPackedPositionType(0L),
-                                                32 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
-                                                (6564 - TextUtils.lastIndexOf("", '0')).toChar()
-                                            ) as Class<*>)
-                                                .getMethod(
-                                                    "RemoteActionCompatParcelizer",
-                                                    String::class.java,
-                                                    String::class.java
-                                                )
-                                                .invoke(null, nodeUrl, eid) as String?
-                                        } catch (e: Throwable) {
-                                            throw e.cause ?: e
-                                        }
+                                        // The URL helper class can't be resolved from the stripped class table: NodeUrls builds it.
+                                        val baseUrl = NodeUrls.nodeApi(nodeUrl, eid)
                                         url = baseUrl + loader.getRenderedString(loader.dataSource.sourceUrl)
                                         params = null
                                     }
@@ -235,7 +200,7 @@ class SourceLoadCoroutine(
                 val list: List<Map<String, Any?>>? = flow?.firstOrNull()
                 if (list != null) {
                     // A null list is never forwarded.
-                    presenter.onSourceLoaded(key, list)
+                    presenter.onParticipantsLoaded(key, list as List<Map<String, Any>>)
                 }
             }
     }

@@ -5,3 +5,4 @@ package o
 typealias RemoteRepository = core.ApiClient
 typealias NoteRepository = core.ApiClient
 typealias NotesRepository = core.ApiClient
+typealias ConversationDataSource = core.ApiClient

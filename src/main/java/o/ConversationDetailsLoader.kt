@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.navdoc.MessageNavDoc
+import datasource.NetworkStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -22,8 +23,8 @@ class ConversationDetailsLoader(
 		val reference: TypeReference<MessageNavDoc.ConversationDetails> = ConversationDetailsTypeRef()
 
 		// Only the first decoded value is taken, so later database changes are not seen here.
-		ConversationDetailsFlow(ConversationJsonFlow(dataSource.database.dao().get(id, 0, appEID).distinctUntilChanged()), reference)
-			.flowOn(dataSource.context)
+		ConversationDetailsFlow(NetworkStateFlow(dataSource.database.dao().get(id, 0, appEID).distinctUntilChanged()), reference)
+			.flowOn(dataSource.dispatcher)
 			.firstOrNull()
 			.let { collector.emit(it) }
 	}

@@ -1,27 +1,16 @@
 package common
 
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import o.LoadingStateViewHolder
 
-/** The footer of an agenda day list: a spinner while the next page loads. */
-class AgendaItemLoadingStateAdapter : LoadStateAdapter<AgendaItemLoadingStateAdapter.ViewHolder>() {
+/** The footer of an agenda day list: the first commit's loading row (o.LoadingStateViewHolder), its spinner shown while the next page loads. */
+class AgendaItemLoadingStateAdapter : LoadStateAdapter<LoadingStateViewHolder>() {
 
-    class ViewHolder(val frame: FrameLayout, val progressBar: ProgressBar) : RecyclerView.ViewHolder(frame)
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadingStateViewHolder = LoadingStateViewHolder(parent)
 
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
-        val frame = FrameLayout(parent.context)
-        frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val progressBar = ProgressBar(parent.context)
-        frame.addView(progressBar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        return ViewHolder(frame, progressBar)
-    }
-
-    override fun onBindViewHolder(holder: ViewHolder, loadState: LoadState) {
+    override fun onBindViewHolder(holder: LoadingStateViewHolder, loadState: LoadState) {
         holder.progressBar.visibility = if (loadState is LoadState.Loading) android.view.View.VISIBLE else android.view.View.GONE
     }
 }

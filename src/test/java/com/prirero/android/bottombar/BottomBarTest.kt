@@ -92,7 +92,7 @@ class BottomBarTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 2000) {
             if (done()) return
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()

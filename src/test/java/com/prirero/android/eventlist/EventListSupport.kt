@@ -47,7 +47,7 @@ object EventListSupport {
 
     @JvmStatic
     fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 2000) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(10)

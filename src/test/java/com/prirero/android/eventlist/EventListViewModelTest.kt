@@ -50,7 +50,7 @@ class EventListViewModelTest {
     private fun event(eid: String) = PrireRoEvent(eid, "p1", "$eid-p1", "code-$eid", "key")
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 2000) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(10)

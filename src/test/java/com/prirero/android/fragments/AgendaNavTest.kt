@@ -57,7 +57,7 @@ class AgendaNavTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 2000) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(10)

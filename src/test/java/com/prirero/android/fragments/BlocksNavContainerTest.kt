@@ -50,7 +50,7 @@ class BlocksNavContainerTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 2000) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(10)

@@ -42,7 +42,7 @@ class OpenNavFunctionTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 2000) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(10)

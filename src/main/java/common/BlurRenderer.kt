@@ -1,14 +1,4 @@
 package common
 
-import android.renderscript.RenderScript
-
-/** Holds the RenderScript context with which the lock screens blur their background picture (one per process). */
-class BlurRenderer {
-
-    var renderScript: RenderScript? = null
-
-    companion object {
-        @JvmStatic
-        var instance: BlurRenderer? = null
-    }
-}
+/** The name the lock screens use for the holder of their RenderScript context: the first commit's class of that role. */
+typealias BlurRenderer = o.`stopKeepAliveCallback$dd_sdk_android_release`

@@ -12,6 +12,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.bayer.ph.bayerspotme.R
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.appscripts.AppEvents
 import kotlinx.coroutines.launch
 import com.prirero.android.models.NavEvent
@@ -52,7 +56,8 @@ object NavEventDispatcher {
 
     /**
      * Runs the app-events bus (app scripts' events, tab and block actions) on [activity]'s screens while it lives, and
-     * the function targets broadcast as EXECUTE_PRIRERO_FUNCTION (a push's "events", an image flipper's tap).
+     * the function targets broadcast as EXECUTE_PRIRERO_FUNCTION (a push's "events", an image flipper's tap), and the
+     * closed event's teardown.
      */
     @JvmStatic
     fun observe(activity: FragmentActivity) {
@@ -69,10 +74,27 @@ object NavEventDispatcher {
                 }
             }
         }
+        // The closed event's teardown (o.SessionRenewer, EventRemovalTarget): to the landing when no event is left,
+        // else to the event list, with the closed event's screens popped.
+        val teardown = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return
+                val afterEvent = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
+                if (intent.getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", false)) {
+                    host.findNavController().navigate(R.id.to_fragment_landing, null, afterEvent)
+                } else {
+                    host.findNavController().navigate(EventListFragment.navDirection(), afterEvent)
+                }
+            }
+        }
         val broadcasts = LocalBroadcastManager.getInstance(activity)
         broadcasts.registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        broadcasts.registerReceiver(teardown, IntentFilter("SyncActivationUseCase.INTENT_TEARDOWN_EVENT"))
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) = broadcasts.unregisterReceiver(receiver)
+            override fun onDestroy(owner: LifecycleOwner) {
+                broadcasts.unregisterReceiver(receiver)
+                broadcasts.unregisterReceiver(teardown)
+            }
         })
     }
 

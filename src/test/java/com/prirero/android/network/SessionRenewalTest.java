@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +39,7 @@ import common.BaseUrl;
 
 /**
  * Issue 13: an event's node calls go through PrireRoApi; a 401 renews the event's session (o.SessionRenewer through the
- * HTTP client's authenticator), and the third 401 to the renewal closes the event.
+ * HTTP client's authenticator), and the third 401 to the renewal closes the event: the app shows the landing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRenewalTest {
@@ -71,7 +72,7 @@ public class SessionRenewalTest {
     }
 
     /** From the start, the code SPRING24 opens event ev1, whose device status is the first node call. */
-    private void activate() {
+    private PrireRoActivity activate() {
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         EventListSupport.waitFor(() -> EventListSupport.current(activity) instanceof ActivationLandingFragment
                 && EventListSupport.find(EventListSupport.current(activity).getView(), "Welcome") != null);
@@ -81,20 +82,24 @@ public class SessionRenewalTest {
         Fragment page = EventListSupport.current(activity);
         ((TextView) page.getView().findViewById(R.id.emailEditText)).setText("spring24");
         ((ActivationEmailLoginFragment) page).getButton().performClick();
+        return activity;
     }
 
     @Test
     public void threeRefusedRenewalsCloseTheEvent() {
         server.seed(STATUS, 401, Map.of());
         server.seed(RENEW, 401, Map.of());
-        activate();
+        PrireRoActivity activity = activate();
         EventListSupport.waitFor(() -> !teardowns.isEmpty());
+        ShadowLooper.idleMainLooper();
 
         assertEquals(3, server.requests(RENEW).size());
         assertEquals("k1", server.requests(RENEW).get(0).header("x-auth-token"));
         assertTrue(EventListSupport.storedEventIds().isEmpty());
         assertEquals(1, teardowns.size());
         assertTrue(teardowns.get(0).getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", false));
+        // No event is left: the app shows the landing again.
+        assertTrue(EventListSupport.current(activity) instanceof ActivationLandingFragment);
     }
 
     @Test

@@ -90,6 +90,8 @@ object ServiceLocator {
     @JvmStatic fun currentEventHolder(): EventRepository = eventRepositoryInstance
     @JvmStatic fun eventStore(): EventRepository = eventRepositoryInstance
     @JvmStatic fun eventService(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun provideEventHolder(): EventRepository = eventRepositoryInstance
+    @JvmStatic fun provideAnalyticsSender(): ApiClient = apiClient
 
     /** The active event (throws while none is set). */
     @JvmStatic val prireRoEvent: PrireRoEvent get() = eventRepositoryInstance.activeEvent()

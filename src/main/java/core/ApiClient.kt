@@ -92,6 +92,9 @@ class ApiClient(private val retrofit: Retrofit) {
     suspend fun post(url: String, data: Map<String, Any>?, headers: Map<String, String>): NetworkResult<Any?> =
         call(url) { api.submitForm(url, data ?: emptyMap(), headers) }
 
+    /** POSTs an analytics event's [data] to [url] with the event's auth headers (o.AnalyticsForwarder). */
+    suspend fun send(url: String, data: Map<String, Any>) = post(url, data, currentEvent().serverAuthHeaders)
+
     val isEventInitialized: Boolean get() = hasEvent()
 
     /** POSTs an app script's [params] (wrapped by EventRepository.buildParams) to [url] with the event's auth headers. */

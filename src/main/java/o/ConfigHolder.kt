@@ -11,9 +11,19 @@ class ConfigHolder private constructor() {
 
     private val tracked = ArrayList<AnalyticEvent>()
 
+    /** The open event's analytics endpoint (its bootstrap's "analytics_endpoint"), set when the event becomes active. */
+    @Volatile
+    var analyticsEndpoint: String? = null
+
+    /** The handlers each tracked event goes on to: the event node's forwarder. */
+    private val handlers: List<AnalyticsEventHandler> by lazy { listOf(AnalyticsForwarder()) }
+
     fun track(event: AnalyticEvent) {
         synchronized(tracked) { tracked.add(event) }
         AppLogger.logDebug("analytics", event.eventName)
+        if (event is com.prirero.android.utils.analytics.events.Event) {
+            handlers.filter { it.isEnabled() && it.isAvailable(common.ServiceLocator.context) }.forEach { it.handleEvent(event) }
+        }
     }
 
     fun trackedEvents(): List<AnalyticEvent> = synchronized(tracked) { ArrayList(tracked) }
@@ -44,6 +54,7 @@ class ConfigHolder private constructor() {
         var disabled = false
 
         @JvmStatic fun getInstance(): ConfigHolder = instance
+        @JvmStatic fun current(): ConfigHolder = instance
         @JvmStatic fun instance(): ConfigHolder = instance
 
         /** Every event kind is tracked. */

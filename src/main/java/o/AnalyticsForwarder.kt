@@ -37,10 +37,10 @@ class AnalyticsForwarder private constructor(
 
     override fun handleEvent(event: Event): Boolean {
         val config = ConfigHolder.current()
-        val configNodeUrl = config.baseUrl
+        val configNodeUrl = config.analyticsEndpoint
 
         // Without a current event there is no node URL to build the endpoint from.
-        if (attribute.prireRoEvent == null) {
+        if (attribute.activeEvent == null) {
             return false
         }
 
@@ -61,7 +61,7 @@ class AnalyticsForwarder private constructor(
             delay(event.jitter)
             // The event's node URL is read again after the delay; the earlier null check does not
             // guard against it being cleared meanwhile, which would throw here.
-            val url = attribute.prireRoEvent!!.nodeUrl + configNodeUrl
+            val url = attribute.activeEvent!!.nodeUrl + configNodeUrl
             val uri = Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter("platform", "android")

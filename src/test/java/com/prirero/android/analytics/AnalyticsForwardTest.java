@@ -70,7 +70,8 @@ public class AnalyticsForwardTest {
         Fragment page = EventListSupport.current(activity);
         ((TextView) page.getView().findViewById(R.id.emailEditText)).setText("spring24");
         ((ActivationEmailLoginFragment) page).getButton().performClick();
-        EventListSupport.waitFor(() -> ServiceLocator.eventRepository().getActiveEvent() != null);
+        EventListSupport.waitFor(() -> ServiceLocator.eventRepository().getActiveEvent() != null
+                && server.url().equals(ServiceLocator.eventRepository().getActiveEvent().getNodeUrl()));
 
         ConfigHolder.getInstance().track(new LiveStreamEvent("doc1", "video", null,
                 new LiveStreamEvent.NetworkInfo("wifi", true), null, null, null, null, null, null));

@@ -426,9 +426,9 @@ class EventRepository private constructor(
         db.eventDao().allEvents().firstOrNull { it.appEIDPID == appEIDPID }?.let { db.eventDao().deleteEvent(it) }
     }
 
-    /** The invitations of the stored account with this e-mail (validated through its token). */
-    suspend fun fetchEmailInvitation(email: String): NetworkResult<InvitationResponse> =
-        key.fetchInvitations(db.eventDao().accounts().first().firstOrNull { it.email == email }?.token ?: "")
+    /** The invitations of this e-mail account (validated through its token, also once the account is deleted). */
+    suspend fun fetchEmailInvitation(account: DBAccount): NetworkResult<InvitationResponse> =
+        key.fetchInvitations(account.token ?: "")
 
     /** The invitations a third-party-login token opens. */
     suspend fun fetchTplInvitation(token: String, params: Any?): NetworkResult<InvitationResponse> =

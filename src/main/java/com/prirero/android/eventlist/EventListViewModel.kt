@@ -115,8 +115,7 @@ class EventListViewModel(
         // The fetch runs on the repository dispatcher, so callers may invoke this from any
         // coroutine context.
         val result = withContext(repository.dispatcher) {
-            // A missing email is sent as an empty string rather than skipping the request.
-            repository.fetchEmailInvitation(account.email ?: "")
+            repository.fetchEmailInvitation(account)
         }
         return handleInvitationResult(account, result)
     }

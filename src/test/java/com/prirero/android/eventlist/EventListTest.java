@@ -129,8 +129,9 @@ public class EventListTest {
     }
 
     @Test
-    public void accountsDialogRemovesAnAccount() throws Exception {
-        routes.account("ada@example.com", "s3cret!");
+    public void accountsDialogRemovesAnAccountWithItsInvitedEvents() throws Exception {
+        // Ada's invitation is the stored event e2 (installed from it): it goes with her account
+        routes.account("ada@example.com", "s3cret!").invitation("ada@example.com", "e2", "p1", "CODE-e2");
         routes.tokens.put("t-ada", "ada@example.com");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ServiceLocator.eventRepository()
                 .saveAccount(new DBAccount("ada@example.com", DBAccount.Type.Email, null, null, null, null, null, null, "t-ada"), continuation));
@@ -144,9 +145,10 @@ public class EventListTest {
         row.findViewById(R.id.trash).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != accounts);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> EventListSupport.accounts().isEmpty());
+        waitFor(() -> EventListSupport.accounts().isEmpty() && !storedEventIds().contains("e2"));
 
         assertTrue(EventListSupport.accounts().isEmpty());
+        assertEquals(Collections.singletonList("e1"), storedEventIds());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     private final TextView statusView;
     private final Callback callback;
-    private common.Translator strings;
+    private o.Localizer strings;
 
     // The byte parameter is not used
     public FingerprintAuthCallback(

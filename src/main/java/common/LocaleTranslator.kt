@@ -9,7 +9,7 @@ import java.util.Locale
  * Resolves dotted keys against a nested dictionary whose leaves are either plain strings or maps
  * from locale code to text; falls back to the built-in defaults when nothing is set.
  */
-class LocaleTranslator : Translator {
+class LocaleTranslator : o.Localizer {
     private var current: Map<String, Any> = HashMap<String, Any>()
 
     override fun setTranslations(translations: Map<String, Any>) {

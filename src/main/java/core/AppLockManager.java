@@ -237,7 +237,7 @@ public class AppLockManager implements AppLockController {
         }
         int next = primaryFlowCounter + 47;
         secondaryFlowCounter = next % 128;
-        common.Translator translator = common.Translations.getTranslator();
+        o.Localizer translator = common.Translations.getTranslator();
         if (app.AppLockManager.getInstance().isResetCodeMissing()) {
             Toast.makeText(companion, translator.translate("app_lock.forgot_password.code_expired"), 1).show();
             return;

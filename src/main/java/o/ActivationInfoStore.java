@@ -10,7 +10,6 @@ import java.util.Map;
 import app.MainApplication;
 import common.AppLogger;
 import common.Translations;
-import common.Translator;
 
 /** Loads the activation (login) configuration, online or from the bundled fallback (this class was named NoOpRumMonitor). */
 public final class ActivationInfoStore {
@@ -18,7 +17,7 @@ public final class ActivationInfoStore {
     private static final String TAG = "ActivationHelper";
 
     private final static MainApplication appContext = MainApplication.getInstance();
-    private final static Translator templateEngine = Translations.getInstance();
+    private final static Localizer templateEngine = Translations.getInstance();
 
     private static Map<String, Object> i18n;
 

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  */
 public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
     public CancellationSignal cancellationSignal;
-    private common.Translator strings = common.Translations.getInstance();
+    private Localizer strings = common.Translations.getInstance();
     private Runnable resetIconRunnable = new Runnable() {
         FingerprintAuthCallback self;
 

@@ -10,7 +10,7 @@ import common.ServiceLocator;
 public final class PasswordSetupPresenter implements PasswordSetupContract.Presenter {
     core.AppLockManager lockModel = core.AppLockManager.getInstance();
     private app.AppLockManager passwordStore = app.AppLockManager.getInstance();
-    private common.Translator resources = common.Translations.getInstance();
+    private Localizer resources = common.Translations.getInstance();
 
     private LockPropertiesRepository lockRepository;
     private LockContract.LockView view;

@@ -24,7 +24,6 @@ import com.prirero.android.utils.RenderValues;
 
 import common.AppLogger;
 import common.Translations;
-import common.Translator;
 import core.NavView;
 import core.TemplateRenderer;
 
@@ -329,7 +328,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
      * Shows a dialog telling that scanning requires a camera.
      */
     public final void showNoCameraDialog() {
-        Translator localizationProvider = Translations.getInstance();
+        Localizer localizationProvider = Translations.getInstance();
 
         String title = Translations.translate("camera.required");
         String message = Translations.translate("camera.scan_requires_camera");

@@ -1,6 +1,6 @@
 package o
 
-// Names the files in this package use for the translator, common.Translator (Kotlin callers).
-typealias TrHelper = common.Translator
-typealias Translator = common.Translator
+// Names the files in this package use for the translator, Localizer (Kotlin callers).
+typealias TrHelper = Localizer
+typealias Translator = Localizer
 typealias TranslationHelper = common.Translations

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import o.KeyFilter
-import common.Translator as Localizer
+import o.Localizer
 import o.PrireRoKoinHelper
 import org.json.JSONArray
 import org.json.JSONObject

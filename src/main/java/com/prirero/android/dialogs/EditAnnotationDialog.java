@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import common.AnnotationEditText;
 import androidx.appcompat.app.AlertDialog;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 
 public class EditAnnotationDialog extends NewAnnotationDialog {
 
@@ -20,7 +20,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 
     @Override
     protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText annotationEditText) {
-        Translator trHelper = Translations.getInstance();
+        Localizer trHelper = Translations.getInstance();
 
         return super.getDialogBuilder(annotationEditText)
                 .setNeutralButton(trHelper.translate("general.cancel"),

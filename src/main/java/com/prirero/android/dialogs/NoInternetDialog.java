@@ -13,7 +13,7 @@ import com.bayer.ph.bayerspotme.R;
 
 import androidx.appcompat.app.AlertDialog;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 
 public class NoInternetDialog extends DialogFragment {
 
@@ -30,7 +30,7 @@ public class NoInternetDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Translator trHelper = Translations.getInstance();
+        Localizer trHelper = Translations.getInstance();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(trHelper.translate("instantiation.internet_connection_missed"))

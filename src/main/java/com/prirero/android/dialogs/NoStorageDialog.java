@@ -9,14 +9,14 @@ import com.bayer.ph.bayerspotme.R;
 
 import androidx.appcompat.app.AlertDialog;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 
 public class NoStorageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
 
-        Translator trHelper = Translations.getInstance();
+        Localizer trHelper = Translations.getInstance();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(trHelper.translate("general.sd_card_missed"))

@@ -55,7 +55,7 @@ import o.HiddenClasses;
 import common.ServiceLocator;
 import o.TamperReport;
 import core.TemplateRenderer;
-import common.Translator;
+import o.Localizer;
 import o.ViewNameProvider;
 
 /**
@@ -969,7 +969,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
         return "";
     }
 
-    public Translator getTrHelper() {
+    public Localizer getTrHelper() {
         return ServiceLocator.getTrHelper();
     }
 

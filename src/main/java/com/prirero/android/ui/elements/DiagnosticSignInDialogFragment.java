@@ -16,7 +16,7 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 
 /**
  * Not cancellable: the user must press OK or Cancel to dismiss it.
@@ -48,7 +48,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        Translator t = Translations.getCurrent();
+        Localizer t = Translations.getCurrent();
 
         setCancelable(false);
 

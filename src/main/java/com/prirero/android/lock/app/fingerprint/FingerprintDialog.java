@@ -36,7 +36,7 @@ import java.util.List;
 
 import common.ServiceLocator;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 import core.DecodeState;
 import o.FingerprintAuthCallback;
 import o.FingerprintContract;
@@ -67,7 +67,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private FingerprintManager.CryptoObject cryptoObject;
     private FingerprintAuthCallback fingerprintCallback;
     private FingerprintContract.Presenter userActionListener;
-    private final Translator trHelper = Translations.getInstance();
+    private final Localizer trHelper = Translations.getInstance();
 
     static {
         reflectNameKey = 100;

@@ -36,7 +36,7 @@ import internal.ClassResolver;
 import internal.DecodeState;
 import internal.IntegrityViolation;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 
 public class ResetLockDialog extends DialogFragment {
 
@@ -640,7 +640,7 @@ public class ResetLockDialog extends DialogFragment {
     }
 
     private void initText() {
-        Translator bas = Translations.getTranslator();
+        Localizer bas = Translations.getTranslator();
 
         okButton.setText(bas.translate("general.ok"));
         cancelButton.setText(bas.translate("general.cancel"));

@@ -16,7 +16,7 @@ import com.prirero.android.lock.data.LockFieldType;
 
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputEditText;
-import common.Translator;
+import o.Localizer;
 import common.Translations;
 
 public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
@@ -98,7 +98,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     }
 
     private void setI18NTranslations() {
-        final Translator translator = Translations.getTranslator();
+        final Localizer translator = Translations.getTranslator();
         oldPasswordTextInputLayout.setHint(translator.translate(PASSWORD_OLD_HINT_TEXT));
         newPasswordTextInputLayout.setHint(translator.translate(PASSWORD_NEW_HINT_TEXT));
         newPasswordConfirmTextInputLayout.setHint(translator.translate(PASSWORD_CONFIRM_HINT_TEXT));

@@ -46,7 +46,7 @@ import o.InitGuard;
 import o.IntegrityViolation;
 import o.LoopCounter;
 import common.Translations;
-import common.Translator;
+import o.Localizer;
 
 public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintAuthCallback.Callback {
     private static final String TITLE_TEXT = "event_lock.label.unlock_event";
@@ -55,7 +55,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "event_lock.error.fingerprint_setup_android";
     private FingerprintManager.CryptoObject cryptoObject;
     private FingerprintAuthCallback fingerprintCallback;
-    private Translator trHelper = Translations.getInstance();
+    private Localizer trHelper = Translations.getInstance();
     private FingerprintContract.Presenter userActionListener;
 
     public static FingerprintDialog newInstance() {

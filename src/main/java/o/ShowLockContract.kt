@@ -1,15 +1,10 @@
 package o
 
-/** Contract between the event lock screen (lock/event/show/ShowLockFragment) and its presenter, ShowLockPresenter. */
+/**
+ * The event lock screen's presenter (ShowLockPresenter); the screen (lock/event/show/ShowLockFragment) is the first
+ * commit's ScrollContract.View.
+ */
 interface ShowLockContract {
-
-    interface View {
-        fun hideView()
-        fun showError(textError: String)
-        fun showFingerprintDialogOnResume(showFingerprintDialogOnResume: Boolean)
-        fun disableFingerprintAuth()
-        fun showEventList()
-    }
 
     interface Presenter {
         fun loadLeftAttempts()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class ShowLockPresenter(
     private val userAttributes: EventLockManager,
     private val event: PrireRoEvent,
-    private val view: ShowLockContract.View
+    private val view: ScrollContract.View
 ) : ShowLockContract.Presenter {
 
     private var lockProperties: LockProperties

@@ -55,12 +55,13 @@ import com.google.android.material.textfield.TextInputEditText
 import common.Translations
 import o.DeviceUtils
 import o.FingerprintContract
+import o.ScrollContract
 import o.ShowLockContract
 import o.ShowLockPresenter
 import kotlin.math.sign
 import androidx.appcompat.app.AlertDialog
 
-class ShowLockFragment : DialogFragment(), ShowLockContract.View {
+class ShowLockFragment : DialogFragment(), ScrollContract.View {
 
     private var blurredBackground: ImageView? = null
     private var eventImage: ImageView? = null

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 
 interface ScrollContract {
     interface View {

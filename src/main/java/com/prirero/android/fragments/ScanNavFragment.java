@@ -12,6 +12,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc;
 import com.prirero.android.utils.RenderValues;
 
 import core.NavView;
+import o.ScanViewHolder;
 
 /**
  * The camera scan nav ("scan_nav"): shows the camera with its crosshairs and runs the doc's "success" events with each
@@ -27,7 +28,28 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, NavView> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateFragmentView(inflater, container, 2131624134);
+        View v = inflateFragmentView(inflater, container, 2131624134);
+        navView = new ScanViewHolder(this, navDoc, v);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((ScanViewHolder) navView).configure();
+    }
+
+    /** The camera opens once the view is laid out: its task sizes the preview to the camera container. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        requireView().post(() -> ((ScanViewHolder) navView).new CameraStartTask((byte) 0).execute());
+    }
+
+    @Override
+    public void onPause() {
+        ((ScanViewHolder) navView).releaseCamera();
+        super.onPause();
     }
 
     public Handler getReschedulePreviewHandler() {

@@ -17,6 +17,10 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
+import core.AppEnvironment;
+
 import java.util.Random;
 
 /**
@@ -30,8 +34,8 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
     ViewGroup parentView;
     boolean focusDone;
     boolean animating;
-    private TintableImageView frameView;
-    private TintableImageView targetView;
+    private AppCompatImageView frameView;
+    private AppCompatImageView targetView;
     private final Point center;
     private Random random = new Random();
 
@@ -55,7 +59,7 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
             int width = size.x;
             int height = size.y;
             int finalDim = width >= height ? height : width;
-            this.size = (int) (finalDim * (DeviceInfo.instance.isTablet() ? 25.0f : 33.3f) / 100f);
+            this.size = (int) (finalDim * (AppEnvironment.getInstance().isTablet() ? 25.0f : 33.3f) / 100f);
         }
 
         setLayoutParams(new LayoutParams(size, size));
@@ -96,7 +100,7 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
         this.setClipChildren(false);
         this.setClipToPadding(false);
 
-        frameView = new TintableImageView(getContext());
+        frameView = new AppCompatImageView(getContext());
         LayoutParams layoutParams = new LayoutParams(-1, -1);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         frameView.setLayoutParams(layoutParams);
@@ -105,7 +109,7 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
         addView(frameView);
 
 
-        targetView = new TintableImageView(getContext());
+        targetView = new AppCompatImageView(getContext());
         // The target shares the frame's LayoutParams object, so a change to one changes both.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         targetView.setLayoutParams(layoutParams);

@@ -56,7 +56,7 @@ public final class NoOpRumResourceAttributesProvider {
 
         } catch (Exception e) {
 
-            common.AppLogger.log(
+            EventType.error(
                     TAG,
                     "Failed to execute template:" + text
                             + " error: " + e.getMessage()

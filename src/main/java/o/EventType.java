@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import core.AppContextHolder;
+import timber.log.Timber;
+
 public class EventType {
 	private static char[] charTable;
 	private static boolean enabled;
@@ -20,7 +23,7 @@ public class EventType {
 	private static int counterB;
 	private static int stateA;
 	private static int stateB;
-	private static Logging.DefaultTree registry;
+	private static Timber.DebugTree registry;
 
 	static {
 		seed = 97;
@@ -31,7 +34,7 @@ public class EventType {
 		stateB = 1;
 		try {
 			initTables();
-			registry = new Logging.DefaultTree();
+			registry = new Timber.DebugTree();
 			updateEnabled(Boolean.valueOf(enabled));
 		}
 		catch (Exception ex) {
@@ -51,7 +54,7 @@ public class EventType {
 
 	public static void refreshEnabled() {
 		stateA = (stateB + 49) % 128;
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.application.getApplicationContext());
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext().getApplicationContext());
 		int length = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 7;
 		byte offset = (byte) (3 - (byte) KeyEvent.getModifierMetaStateMask());
 		char[] encoded = {};
@@ -64,55 +67,55 @@ public class EventType {
 	private static void updateEnabled(final Boolean enab) {
 		stateB = (stateA + 9) % 128;
 		enabled = enab;
-		final boolean contains = Logging.trees().contains(EventType.registry);
+		final boolean contains = Timber.forest().contains(EventType.registry);
 		if (enab) {
 			if (!contains) {
-				Logging.plant(EventType.registry);
+				Timber.plant(EventType.registry);
 				stateB = (stateA + 29) % 128;
 			}
 		}
 		else {
 			if (contains) {
-				Logging.uproot(EventType.registry);
+				Timber.uproot(EventType.registry);
 				stateB = (stateA + 109) % 128;
 			}
 		}
 	}
 
 	public static synchronized void verbose(final String s, final String s2) {
-		Logging.tag(s).v(s2);
+		Timber.tag(s).v(s2);
 	}
 
 	public static synchronized void debug(final String s, final String s2) {
-		Logging.tag(s).d(s2);
+		Timber.tag(s).d(s2);
 	}
 
 	public static synchronized void debug(final String s, final String s2, final Exception ex) {
-		Logging.tag(s).d(ex, s2);
+		Timber.tag(s).d(ex, s2);
 	}
 
 	public static synchronized void warn(final String s, final String s2) {
-		Logging.tag(s).w(s2);
+		Timber.tag(s).w(s2);
 	}
 
 	public static synchronized void warn(final String s, final String s2, final Exception ex) {
-		Logging.tag(s).w(ex, s2);
+		Timber.tag(s).w(ex, s2);
 	}
 
 	public static synchronized void warn(final String s, final String s2, final Throwable t) {
-		Logging.tag(s).w(t, s2);
+		Timber.tag(s).w(t, s2);
 	}
 
 	public static synchronized void error(final String s, final String s2) {
-		Logging.tag(s).e(s2);
+		Timber.tag(s).e(s2);
 	}
 
 	public static synchronized void error(final String s, final String s2, final Exception ex) {
-		Logging.tag(s).e(ex, s2);
+		Timber.tag(s).e(ex, s2);
 	}
 
 	public static synchronized void error(final String s, final String s2, final Throwable t) {
-		Logging.tag(s).e(t, s2);
+		Timber.tag(s).e(t, s2);
 	}
 
 	// Decodes n characters of charContainer and stores the resulting string in context[0].

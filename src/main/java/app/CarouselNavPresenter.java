@@ -21,6 +21,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import core.NavView;
+import o.NavScreenView;
 import core.TemplateRenderer;
 import common.AppLogger;
 import o.DeviceUtils;
@@ -35,7 +36,7 @@ public final class CarouselNavPresenter
     private CarouselNavViewHolder viewHolder;
     public CarouselPagerAdapter pagerAdapter;
 
-    public final class CarouselNavViewHolder extends NavView.ViewHolder {
+    public final class CarouselNavViewHolder extends NavScreenView.Holder {
         protected final ViewPager pager;
         protected final CirclePageIndicator indicator;
 
@@ -82,7 +83,7 @@ public final class CarouselNavPresenter
     }
 
     @Override
-    public final NavView.ViewHolder getViewHolder() {
+    public final NavScreenView.Holder getHolder() {
         return viewHolder;
     }
 
@@ -91,7 +92,7 @@ public final class CarouselNavPresenter
         super.applyTheme();
         JsonNode navPageDirectives = ThemeHelper.getInstance()
                 .getEventTheme()
-                .getNav(navDoc);
+                .getNav(doc);
         JsonNode containerDirectives = null;
         /* apply specs specified for this doc in theme */
         Themer.applyViewBackground("view", getView(), navPageDirectives, null);
@@ -125,7 +126,7 @@ public final class CarouselNavPresenter
             ((CarouselPageFragment) adapter.pageFragments.get(position)).showData();
             // only the last page gets the tap action
             if (position + 1 == adapter.presenter.pagerAdapter.getCount()) {
-                ((CarouselPageFragment) adapter.pageFragments.get(position)).addOnTapAction(adapter.presenter.getFragment(), adapter.presenter.navDoc);
+                ((CarouselPageFragment) adapter.pageFragments.get(position)).addOnTapAction(adapter.presenter.getFragment(), adapter.presenter.doc);
             }
         }
     }
@@ -151,14 +152,14 @@ public final class CarouselNavPresenter
             // pager.
             Map<String, Object> data = (Map<String, Object>)this.pageData.get(position);
             RenderValues renderValues = new RenderValues(data);
-            args.putString("title", TemplateRenderer.render(this.presenter.navDoc.getMustacheTemplate("title"), renderValues));
-            args.putString("caption_top", TemplateRenderer.render(this.presenter.navDoc.getMustacheTemplate("caption_top"), renderValues));
-            args.putString("caption_golden", TemplateRenderer.render(this.presenter.navDoc.getMustacheTemplate("caption_golden"), renderValues));
-            args.putString("caption_bottom", TemplateRenderer.render(this.presenter.navDoc.getMustacheTemplate("caption_bottom"), renderValues));
-            args.putString("img", TemplateRenderer.render(this.presenter.navDoc.getMustacheTemplate("img"), renderValues));
+            args.putString("title", TemplateRenderer.render(this.presenter.doc.getMustacheTemplate("title"), renderValues));
+            args.putString("caption_top", TemplateRenderer.render(this.presenter.doc.getMustacheTemplate("caption_top"), renderValues));
+            args.putString("caption_golden", TemplateRenderer.render(this.presenter.doc.getMustacheTemplate("caption_golden"), renderValues));
+            args.putString("caption_bottom", TemplateRenderer.render(this.presenter.doc.getMustacheTemplate("caption_bottom"), renderValues));
+            args.putString("img", TemplateRenderer.render(this.presenter.doc.getMustacheTemplate("img"), renderValues));
             CarouselPageFragment pageFragment = new CarouselPageFragment();
             pageFragment.setArguments(args);
-            pageFragment.setDirectives(ThemeHelper.getInstance().getEventTheme().getNav(this.presenter.navDoc));
+            pageFragment.setDirectives(ThemeHelper.getInstance().getEventTheme().getNav(this.presenter.doc));
             // The fragment is cached by position so showPage and destroyItem can reach it; a
             // second getItem for the same position replaces the earlier entry.
             this.pageFragments.put(Integer.valueOf(position), pageFragment);

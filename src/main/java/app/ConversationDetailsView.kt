@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import common.ImageLoader
 import core.NavView
+import o.NavScreenView
 import o.LeaveView
 import o.LetterDrawable
 import com.bayer.ph.bayerspotme.R
@@ -61,7 +62,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
 
     private val contrastModeHelper : ContrastModeHelper = Injector.contrastModeHelper()
 
-    private val trHelper get() = navFragment.trHelper
+    private val trHelper get() = fragment.trHelper
 
     private var participants : MutableMap<String, MessageNavDoc.ParticipantDetails> = LinkedHashMap()
 
@@ -70,7 +71,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
     @JvmField
     val holder : DetailsViewHolder = DetailsViewHolder(view)
 
-    inner class DetailsViewHolder(view : View) : NavView.ViewHolder(view) {
+    inner class DetailsViewHolder(view : View) : NavScreenView.Holder(view) {
 
         @JvmField
         var renameInput : PrireRoEditText
@@ -111,7 +112,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
         }
     }
 
-    override fun getViewHolder() : NavView.ViewHolder {
+    override fun getHolder() : NavScreenView.Holder {
         return holder
     }
 
@@ -124,8 +125,8 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
         // set up texts:
         run {
             holder.renameInput.setHint(trHelper.translate("conversation_nav.details.rename_hint"))
-            holder.renameInput.setContentDescription(navFragment.getString(R.string.group_name_content_desc))
-            holder.renameInput.setText(document!!.chatName)
+            holder.renameInput.setContentDescription(fragment.getString(R.string.group_name_content_desc))
+            holder.renameInput.setText(doc!!.chatName)
             holder.renameInput.setTextStateListener(object : PrireRoEditText.TextStateListener {
 
                 override fun onModified() {
@@ -140,14 +141,14 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
             })
 
             val autocompleteAdapter = ArrayAdapter<Recipient>(
-                navFragment.requireContext(),
+                fragment.requireContext(),
                 when (contrastModeHelper.appearance) {
                     ContrastModeHelper.Appearance.Dark -> R.layout.list_item_add_participant_dark
                     else -> R.layout.list_item_add_participant
                 },
                 R.id.text)
             recipientAdapter = autocompleteAdapter
-            val max = document.maxUsers ?: 20
+            val max = doc.maxUsers ?: 20
             ViewUtils.setVisible(holder.addParticipantInput, participants.size < max)
             holder.addParticipantInput.setThreshold(1)
             holder.addParticipantInput.setAdapter(recipientAdapter)
@@ -196,7 +197,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                 val imageUrl = participants[id]!!.imageUrl
                 ImageLoader.loadImage(imageUrl, image)
                 view.setDividerVisibility(true)
-                val isAdmin = document.adminPidList.contains(myPid)
+                val isAdmin = doc.adminPidList.contains(myPid)
                 if (isAdmin && !id.equals(myPid, ignoreCase = true)) {
                     val menu = PopupMenu(holder.view.context, view.overflowAnchor as View)
                     menu.menu.add(0, 1, 0, trHelper.translate("conversation_nav.details.kick_participant"))
@@ -204,7 +205,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                         if (item.itemId == 1) {
                             val message = trHelper.translate("conversation_nav.kick_participant_alert.message")
                                 .replace("{0}", participantName)
-                            AlertDialogBuilder(navFragment.requireContext())
+                            AlertDialogBuilder(fragment.requireContext())
                                 .setMessage(message)
                                 .setNegativeButton(trHelper.translate("general.dismiss"), null)
                                 .setPositiveButton(trHelper.translate("conversation_nav.details.remove")) { _, _ ->
@@ -232,14 +233,14 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
     }
 
     private fun sendInteraction(action : String, value : Any?) {
-        val interactions = document!!.actions.participantInteractions
+        val interactions = doc!!.actions.participantInteractions
         executeInteraction(interactions, action, value)
     }
 
     fun executeInteraction(info : AppScriptInfo, action : String, value : Any?) {
         Injector.trace()
         val data = hashMapOf<String, Any?>(
-            "conversation_id" to (navFragment!! as ConversationDetailsNavFragment).conversationId,
+            "conversation_id" to (fragment!! as ConversationDetailsNavFragment).conversationId,
             action to value
         )
         try {
@@ -384,8 +385,8 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
 
     fun refreshParticipants() {
         participants.clear()
-        navFragment.viewLifecycleOwner.lifecycleScope.launch {
-            val loader = document?.details?.sourceLoader ?: return@launch
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val loader = doc?.details?.sourceLoader ?: return@launch
             loader.consumed.set(false)
             loader.espressoIdlingResource
             loader.load<MessageNavDoc.ConversationDetails>(false)
@@ -406,7 +407,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
         val extendsLastTerm = query != null && (searchTerm?.let { query.contains(it) } ?: false)
         if (!extendsLastTerm) {
             searchTerm = null
-            searchJob = navFragment.viewLifecycleOwner.lifecycleScope.launch {
+            searchJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val recipients = Injector.eventRepository().searchRecipients(query.orEmpty())
                 if (recipients.isEmpty()) {
                     searchTerm = query
@@ -698,7 +699,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
 
     private fun showLeaveAlert() {
         Injector.trace()
-        AlertDialogBuilder(navFragment.requireContext())
+        AlertDialogBuilder(fragment.requireContext())
             .setTitle(trHelper.translate("conversation_nav.leaving_alert.title"))
             .setMessage(trHelper.translate("conversation_nav.leaving_alert.message"))
             .setNegativeButton(trHelper.translate("general.dismiss"), null)

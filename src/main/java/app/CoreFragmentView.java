@@ -342,6 +342,12 @@ public abstract class CoreFragmentView {
 
     /**
      * Lifecycle hook for subclasses; does nothing by default.
+     */
+    public void onShow() {
+    }
+
+    /**
+     * Lifecycle hook for subclasses; does nothing by default.
      *
      * @see #onDestroyView()
      */

@@ -35,8 +35,8 @@ import java.util.LinkedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import common.ServiceLocator
-import core.NavView
 import o.FilterableView
+import o.NavScreenView
 import o.StickyHeaderAdapter
 import o.StickyHeaderDecoration
 
@@ -58,7 +58,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
     }
 
     private fun setupLayoutManager() {
-        val context = getNavFragment().requireContext()
+        val context = getFragment().requireContext()
         if (doc.useGridLayout()) {
             val spanCount = if (MainApplication.getInstance().isTablet()) 3 else 2
             val layoutManager =
@@ -80,7 +80,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
         }
     }
 
-    override fun getNothingView(): NavView.ViewHolder {
+    override fun getNothingView(): NavScreenView.Holder {
         return holder
     }
 
@@ -186,7 +186,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
         }
     }
 
-    fun getHolder(): NoDataHolder {
+    override fun getHolder(): NoDataHolder {
         return holder
     }
 
@@ -223,7 +223,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
             getNothingView().progressBar.visibility = View.GONE
         }
         setupNoContentPlaceholder()
-        val context: Context = getNavFragment().context ?: return
+        val context: Context = getFragment().context ?: return
         holder.container.visibility = View.VISIBLE
 
         val id = doc.id
@@ -366,7 +366,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
                 val sourceList = (adapter as GroupedListRecyclerAdapter).sections
                 if (sourceList.size > 1) {
                     if (getFragment().shouldShowHeaderFilters() &&
-                        navDoc.useGridLayout().not()
+                        doc.useGridLayout().not()
                     ) {
                         sections.addAll(sourceList)
                     }
@@ -385,7 +385,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
             return
         }
         val size = (adapter as GroupedListRecyclerAdapter).sections.size
-        if (size > 1 && getFragment().shouldShowHeaderFilters() && !navDoc.useGridLayout()) {
+        if (size > 1 && getFragment().shouldShowHeaderFilters() && !doc.useGridLayout()) {
             getFragment().showHeaderFilters()
             return
         }
@@ -396,7 +396,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
      * A holder class contains all the necessary views for the fragment. Because of this,
      * generally we don't need find view by id again while we have the reference.
      */
-    class NoDataHolder(view: View) : NavView.ViewHolder(view) {
+    class NoDataHolder(view: View) : NavScreenView.Holder(view) {
         val swipeRefreshLayout =
             view.findViewById<SwipeRefreshLayout>(com.bayer.ph.bayerspotme.R.id.swipeRefreshLayout)
         val recyclerView =

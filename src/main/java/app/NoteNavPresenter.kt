@@ -205,7 +205,7 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
         return state
     }
 
-    fun isNewNote(): Boolean = navDoc!!.docId == null && !isRead
+    fun isNewNote(): Boolean = doc!!.docId == null && !isRead
 
     private fun updateEditingState() {
         val elements = noteElements
@@ -270,7 +270,7 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
     @Throws(IOException::class)
     fun save(document: NoteDocument) {
         if (!pruneEmpty(note.noteElements)) return
-        val action = navDoc!!.actions.save ?: return
+        val action = doc!!.actions.save ?: return
 
         try {
             @Suppress("UNCHECKED_CAST")
@@ -391,7 +391,7 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
     }
 
     fun isRichMediaTextAllowed(): Boolean {
-        val value = navDoc!!.features["allow_rich_media_text"] as Boolean?
+        val value = doc!!.features["allow_rich_media_text"] as Boolean?
         return value != null && value
     }
 
@@ -472,9 +472,9 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
         }
 
         if (!TextUtils.isEmpty(note.parentDocId) &&
-            navDoc!!.actions.parent != null
+            doc!!.actions.parent != null
         ) {
-            val action = navDoc!!.actions.parent
+            val action = doc!!.actions.parent
 
             action.params = mutableMapOf<String, Any>("" to note.parentDocId!!)
             val viewLifecycleOwner = fragment.viewLifecycleOwner

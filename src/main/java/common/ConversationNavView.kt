@@ -26,16 +26,12 @@ class ConversationNavView(fragment: ConversationNavFragment, navDoc: MessageNavD
         FragmentConversationNavBinding.bind(contentView.findViewById(R.id.conversation_content))
     )
 
-    private val holder = ViewHolder(contentView)
+    private val holder = Holder(contentView)
 
     lateinit var conversationAdapter: ConversationAdapter
         private set
 
-    init {
-        fragment.setNavView(this)
-    }
-
-    override fun getViewHolder(): ViewHolder = holder
+    override fun getHolder(): Holder = holder
 
     fun getLayoutViews(): LayoutViews = layoutViews
 

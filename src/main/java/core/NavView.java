@@ -1,10 +1,8 @@
 package core;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
-import com.bayer.ph.bayerspotme.R;
-import com.prirero.android.fragments.CoreFragment;
+import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
@@ -14,95 +12,32 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.CoreFragmentView;
+import o.NavScreenView;
 
 /**
- * The view object a nav fragment holds: its nav doc, its fragment and the inflated view, with the hooks the
- * screens fill in (initViews, applyTheme, reload/refresh, loading and "nothing to show" states). The files also
- * name it NavViewController, NavDocPresenter, FragmentNavView, NavRenderer, BaseNavHolder, BaseNavViewHolder,
- * NavDocBinder and NavDetector.
+ * What the built screens call beyond the first commit's nav-view base, {@link NavScreenView}: the theming and reload
+ * hooks, the loading and "nothing to show" states, the nav events and app scripts they run. The first commit names
+ * this base BaseNavPresenter, NavPresenter, NavViewController, NavDocPresenter, FragmentNavView, NavFragmentView,
+ * NavRenderer, BaseNavHolder, BaseNavViewHolder, NavDocViewHolder and NavDocBinder, and defines none of them.
  */
-public abstract class NavView<ND extends NavDoc, F extends CoreFragment> extends CoreFragmentView {
-
-    /** The views of a nav screen; the loading bar is optional in the layouts. */
-    public static class ViewHolder extends CoreFragmentView.BaseHolder {
-        public final View rootView;
-        public ProgressBar progressBar;
-
-        public ViewHolder(View view) {
-            super(view);
-            this.rootView = view;
-            this.progressBar = view != null ? view.findViewById(R.id.loading_progressBar) : null;
-        }
-    }
-
-    /** The holder of one content item of a nav screen. */
-    public static class ItemHolder extends ViewHolder {
-        public ItemHolder(View view) {
-            super(view);
-        }
-    }
+public abstract class NavView<ND extends NavDoc, F extends NavFragment> extends NavScreenView<ND, F> {
 
     /** What a screen tells its presenter's owner; screens without callbacks return null. */
     public interface Callbacks {
     }
 
-    public ND navDoc;
-    protected F fragment;
-
-    public NavView(F fragment, ND navDoc, View view) {
-        super(fragment, view);
-        this.fragment = fragment;
-        this.navDoc = navDoc;
-    }
-
-    public F getFragment() {
-        return fragment;
-    }
-
-    public F getNavFragment() {
-        return fragment;
-    }
-
-    public F fragment() {
-        return fragment;
-    }
-
-    public ND getDocument() {
-        return navDoc;
-    }
-
-    public ND getDoc() {
-        return navDoc;
-    }
-
-    public View rootView() {
-        return getView();
-    }
-
-    public View getContentView() {
-        return getView();
-    }
-
-    public View contentView() {
-        return getView();
+    public NavView(F fragment, ND doc, View view) {
+        super(fragment, doc, view);
     }
 
     /** The screen's holder; null for screens that keep none. */
-    public ViewHolder getViewHolder() {
-        return null;
-    }
-
-    public ViewHolder holder() {
-        return getViewHolder();
-    }
-
-    public ItemHolder getItemHolder() {
+    @Override
+    public Holder getHolder() {
         return null;
     }
 
     /** The holder of the "nothing to show" views; null for screens without them. */
-    public ViewHolder getNothingView() {
+    public Holder getNothingView() {
         return null;
     }
 
@@ -128,16 +63,8 @@ public abstract class NavView<ND extends NavDoc, F extends CoreFragment> extends
     public void onResume() {
     }
 
-    public void onShow() {
-    }
-
-    public void showLoading() {
-        ViewHolder holder = getViewHolder();
-        if (holder != null && holder.progressBar != null) holder.progressBar.setVisibility(View.VISIBLE);
-    }
-
     public void hideLoading() {
-        ViewHolder holder = getViewHolder();
+        Holder holder = getHolder();
         if (holder != null && holder.progressBar != null) holder.progressBar.setVisibility(View.GONE);
     }
 
@@ -167,12 +94,6 @@ public abstract class NavView<ND extends NavDoc, F extends CoreFragment> extends
 
     public void destroy() {
         onDestroyView();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        fragment = null;
     }
 
     /** Shows [view] when it has something to show (a text view's text, an image view's drawable), else hides it. */

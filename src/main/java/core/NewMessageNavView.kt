@@ -20,6 +20,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
 import com.google.android.material.snackbar.Snackbar
 import androidx.appcompat.widget.AppCompatEditText
+import o.NavScreenView
 import o.RecipientSelector
 
 open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc, rootView: View) : NavView<MessageNavDoc, NewMessageNavFragment>(fragment, doc, rootView),
@@ -29,7 +30,10 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
         private val TAG = "NewMessageFragmentView"
     }
 
+    @JvmField
     val holder: Holder = Holder(rootView)
+
+    final override fun getHolder(): Holder = holder
 
     /** The contrast mode colours, under the name the fragment uses. */
     val contrastMode: ContrastModeHelper
@@ -38,7 +42,7 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
     lateinit var adapter : ArrayAdapter<Recipient>
     val recipients: MutableList<Recipient> = mutableListOf()
 
-    inner class Holder(rootView: View) : NavView.ViewHolder(rootView) {
+    inner class Holder(rootView: View) : NavScreenView.Holder(rootView) {
         val scrollView: ScrollView = rootView.findViewById(R.id.newMessageSV)
         val actionEditText: AppCompatEditText = rootView.findViewById(R.id.action_edit_text)
         val autocompleteContainer: PrireRoEditText = rootView.findViewById(R.id.autocompleteContainer)
@@ -71,7 +75,7 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
         if (recipient.id == AppServices.eventRepository().event.pid) return // Cannot send message to yourself
         if (recipientIds().contains(recipient.id)) return // Recipient already in
 
-        val recipientView = LayoutInflater.from(rootView().context)
+        val recipientView = LayoutInflater.from(view.context)
             .inflate(2131624404, holder.autocompleteContainer, false) as ViewGroup
         val text = recipientView.findViewById<TextView>(R.id.text)
         text.text = recipient.token
@@ -116,6 +120,6 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
     }
 
     fun showMessage(message: String, duration: Int) {
-        Snackbar.make(rootView(), message, duration).show()
+        Snackbar.make(view, message, duration).show()
     }
 }

@@ -27,7 +27,7 @@ import core.NavView;
 public final class AgendaNavHolder extends NavView<AgendaNavDoc, AgendaNavFragment> {
     public Views views;
 
-    public static final class Views extends NavView.ViewHolder {
+    public static final class Views extends NavScreenView.Holder {
         public ConstraintLayout container;
         public SwipeRefreshLayout swipeRefresh;
         public ViewPager sessionsPager;
@@ -85,7 +85,7 @@ public final class AgendaNavHolder extends NavView<AgendaNavDoc, AgendaNavFragme
     }
 
     @Override
-    public final NavView.ViewHolder getViewHolder() {
+    public final NavScreenView.Holder getHolder() {
         return this.views;
     }
 

@@ -60,7 +60,7 @@ class BlocksListNavHolder(
     private val spanBuffer = IntArray(1)
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
 
-    override fun getItemHolder(): NavView.ItemHolder? {
+    override fun getHolder(): NavScreenView.Holder? {
         return currentHolder()
     }
 
@@ -74,7 +74,7 @@ class BlocksListNavHolder(
 
     private fun onPullToRefresh() {
         if (Connectivity.isNetworkAvailable()) {
-            fragment().refreshPage()
+            fragment.refreshPage()
             return
         }
 
@@ -353,7 +353,7 @@ class BlocksListNavHolder(
             override fun onGlobalLayout() {
                 if (list.width == initialWidth && list.height == initialHeight) return
                 list.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val display = fragment().activity!!.windowManager.defaultDisplay
+                val display = fragment.activity!!.windowManager.defaultDisplay
                 val size = Point()
                 display.getSize(size)
                 val screenWidth = size.x
@@ -367,7 +367,7 @@ class BlocksListNavHolder(
         })
     }
 
-    inner class Views(rootView: View) : NavView.ItemHolder(rootView) {
+    inner class Views(rootView: View) : NavScreenView.Holder(rootView) {
 
         val coordinatorLayout: ViewGroup? = rootView.findViewById(R.id.blocks_coordinator_layout)
         var appBar: AppBarLayout? = rootView.findViewById(R.id.appbar)
@@ -388,9 +388,9 @@ class BlocksListNavHolder(
     }
 
     init {
-        views = Views(contentView())
+        views = Views(view)
         layoutManager = StaggeredGridLayoutManager(
-            if (fragment().resources.configuration.orientation != 2) {
+            if (fragment.resources.configuration.orientation != 2) {
                 this.doc.portraitColumnCount
             } else {
                 this.doc.landscapeColumnCount

@@ -29,16 +29,16 @@ class EnumNavRenderer(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) : co
         applyTheme()
     }
 
-    override fun getViewHolder() = contentHolder
+    override fun getHolder() = contentHolder
 
     /** Inflates the scrolling row list into the nav frame. */
     private fun inflateView(): View =
-        android.view.LayoutInflater.from(rootView().context).inflate(R.layout.fragment_enum_nav, rootView() as android.view.ViewGroup, true)
+        android.view.LayoutInflater.from(view.context).inflate(R.layout.fragment_enum_nav, view as android.view.ViewGroup, true)
             .findViewById(R.id.scroller)
 
     fun buildRows() {
-        var styles = ThemeHelper.getInstance().eventTheme.getNav(navDoc)
-        val doc = navDoc as EnumNavDoc
+        var styles = ThemeHelper.getInstance().eventTheme.getNav(doc)
+        val doc = this.doc as EnumNavDoc
         val l = mutableListOf<Any>()
         l.addAll(doc.headers)
         val rowNavDocs = navRowsOf(doc)
@@ -76,7 +76,7 @@ class EnumNavRenderer(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) : co
 
     override fun applyTheme() {
         super.applyTheme()
-        val styles= ThemeHelper.getInstance().eventTheme.getNav(navDoc)
+        val styles= ThemeHelper.getInstance().eventTheme.getNav(doc)
         Themer.applyViewBackground("view", contentHolder.scroller, styles, ContrastModeColor.Background4)
 
     }
@@ -88,7 +88,7 @@ class EnumNavRenderer(frg: EnumNavFragment, navDoc: EnumNavDoc, root: View) : co
         applyTheme()
     }
 
-inner class ContentHolder(view: View): core.NavView.ViewHolder(view) {
+inner class ContentHolder(view: View): NavScreenView.Holder(view) {
     val scroller = view.findViewById<View>(R.id.scroller) as ScrollView
     val content = view.findViewById<View>(R.id.content) as LinearLayout
 }

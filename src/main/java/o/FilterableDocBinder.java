@@ -10,7 +10,7 @@ import com.prirero.android.models.navdoc.NavDoc;
  * Base view holder for navigation items that have filters.
  */
 
-public abstract class FilterableDocBinder<ND extends NavDoc, F extends FilterableNavFragment> extends core.NavView<ND, F> {
+public abstract class FilterableDocBinder<ND extends NavDoc, F extends FilterableNavFragment> extends NavScreenView<ND, F> {
 
     /**
      * Passes the fragment, document and item view unchanged to NavDocBinder.

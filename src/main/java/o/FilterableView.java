@@ -3,14 +3,14 @@ package o;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prirero.android.fragments.CoreFragment;
+import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.models.navdoc.NavDoc;
 
 import core.NavView;
 
 /** The view of a filterable nav: it takes the filters picked in the filter screen and shows its rows through them. */
-public abstract class FilterableView<ND extends NavDoc, F extends CoreFragment> extends NavView<ND, F> {
+public abstract class FilterableView<ND extends NavDoc, F extends NavFragment> extends NavView<ND, F> {
 
     protected FiltersDocument filtersDocument;
 

@@ -103,7 +103,7 @@ private constructor(
             fragment.showLoadingParticipantsProgressBar()
 
             val pid = AppServices.eventHolder().event.pid
-            (navFragment as NewMeetingNavUi?)?.lifecycleScope?.launch {
+            (fragment as NewMeetingNavUi?)?.lifecycleScope?.launch {
                 val results = (doc as MeetingNavDoc).dataSource.source as? List<Map<String, Any>>
                 onParticipantsLoaded(pid, results ?: ArrayList())
                 // The participants' own data source (a nested nav doc's ds), when the doc has one.

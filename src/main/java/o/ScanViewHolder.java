@@ -38,7 +38,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
     /**
      * The views for {@link ScanViewHolder}.
      */
-    public static final class ScanViews extends NavView.ViewHolder {
+    public static final class ScanViews extends NavScreenView.Holder {
         public final ViewGroup cameraContainer;
         /**
          * {@link CrosshairsView} for the {@link ScanNavFragment}.
@@ -117,7 +117,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
             views.scanText.setText(Translations.translate("instantiation.scan.text"));
             return;
         }
-        DataSource dataSource = navDoc.getDataSource();
+        DataSource dataSource = doc.getDataSource();
         if (dataSource != null && dataSource.getCamera() != null) {
             Boolean hideCrosshair = CouchTyper.toBoolean(dataSource.getCamera().get("hide_crosshair"));
             // A null or non-boolean "hide_crosshair" keeps the crosshairs visible.
@@ -129,7 +129,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
         webViewSetup:
         {
             if (!(getFragment() instanceof ActivateScanFragment)) {
-                dataSource = navDoc.getDataSource();
+                dataSource = doc.getDataSource();
 
                 if (dataSource != null && dataSource.hasWebview()) {
                     //get source and substitute
@@ -156,7 +156,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
                         // attach steps, so views.webView may stay null and the container keeps its
                         // layout visibility; later WebView methods guard against null for this
                         // reason.
-                        views.webView = sWebViewLoader.load(getFragment().getActivity(), url, headers, navDoc.isNoCache(), R.id.scan_webview_container);
+                        views.webView = sWebViewLoader.load(getFragment().getActivity(), url, headers, doc.isNoCache(), R.id.scan_webview_container);
                     } catch (RuntimeException e) {
                         // swallow this and render without the WebView
                         break webViewSetup;
@@ -210,7 +210,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
                     }
                     // Scrolling is disabled unless "scroll_enabled" is present and true, so a
                     // missing key counts as false.
-                    Object scrollEnabled = navDoc.getDataSource().getWebview().get("scroll_enabled");
+                    Object scrollEnabled = doc.getDataSource().getWebview().get("scroll_enabled");
                     if (scrollEnabled == null || !CouchTyper.toBoolean(scrollEnabled)) {
                         this.views.webView.setVerticalScrollBarEnabled(false);
                         this.views.webView.setHorizontalScrollBarEnabled(false);
@@ -224,7 +224,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
                 }
             }
         }
-        dataSource = navDoc.getDataSource();
+        dataSource = doc.getDataSource();
 
         if (dataSource != null && dataSource.hasQRCode()) {
 
@@ -260,9 +260,9 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
         // WebView is showing.
         settings.setJavaScriptEnabled(true);
 
-        String onLoadJs = navDoc.getOnLoadJs();
-        String willAppearJs = navDoc.getWillAppearJs();
-        String didAppearJs = navDoc.getDidAppearJs();
+        String onLoadJs = doc.getOnLoadJs();
+        String willAppearJs = doc.getWillAppearJs();
+        String didAppearJs = doc.getDidAppearJs();
 
         views.webView.setOnLoadJs(onLoadJs);
         views.webView.setWillAppearJs(willAppearJs);
@@ -283,8 +283,8 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
         android.webkit.WebSettings settings = views.webView.getSettings();
         settings.setJavaScriptEnabled(false);
 
-        String willDisappearJs = navDoc.getWillDisappearJs();
-        String didDisappearJs = navDoc.getDidDisappearJs();
+        String willDisappearJs = doc.getWillDisappearJs();
+        String didDisappearJs = doc.getDidDisappearJs();
 
         // Both disappear scripts run right after JavaScript is disabled, in will-then-did order; a
         // null script is skipped.
@@ -418,7 +418,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
      * Shows the loading bar while the camera opens.
      */
     final void onBeforeCameraStart() {
-        showLoading();
+        show();
     }
 
     static boolean isMoveEvent(MotionEvent event) {
@@ -476,7 +476,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
     }
 
     @Override
-    public final NavView.ViewHolder getViewHolder() {
+    public final NavScreenView.Holder getHolder() {
         return views;
     }
     /**
@@ -537,7 +537,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
             // The measured size is read in the background, so the container must already have been
             // laid out or these are 0.
             previewSize = views.cameraPreview.pickPreviewSize(views.cameraContainer.getMeasuredWidth(), views.cameraContainer.getMeasuredHeight());
-            getNavFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
+            getFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
         }
         /**
          * Adds the preview to the camera container and reveals it.
@@ -570,8 +570,8 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
             // The 100 ms delay lets the preview be laid out before the reveal animation reads its
             // bounds.
             views.cameraPreview.postDelayed(() -> {
-                if (getViewHolder().progressBar != null) {
-                    getViewHolder().progressBar.setVisibility(View.GONE);
+                if (getHolder().progressBar != null) {
+                    getHolder().progressBar.setVisibility(View.GONE);
                 }
                 revealView(views.cameraPreview);
             }, 100);

@@ -23,7 +23,6 @@ import com.viewpagerindicator.TitlePageIndicator;
 import com.prirero.android.utils.RenderValues;
 
 import common.AppLogger;
-import core.NavView;
 
 /**
  * Drives the sessions pager, its title indicator and the no-data placeholder for one
@@ -76,7 +75,7 @@ public final class SessionsNavController extends FilterableView<SessionsNavDoc, 
         // Picks the theme subtree for this controller's nav document.
         JsonNode subTheme = ThemeHelper.getInstance()
                 .getEventTheme()
-                .getNav(navDoc);
+                .getNav(doc);
 
         initViewTreeOwners();
 
@@ -217,11 +216,11 @@ public final class SessionsNavController extends FilterableView<SessionsNavDoc, 
     }
 
     @Override
-    public NavView.ViewHolder getViewHolder() {
+    public NavScreenView.Holder getHolder() {
         return viewHolder;
     }
 
-    public final class ViewHolder extends NavView.ViewHolder {
+    public final class ViewHolder extends NavScreenView.Holder {
         public final ViewPager pager;
         public final TitlePageIndicator indicator;
 

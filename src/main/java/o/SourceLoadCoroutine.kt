@@ -29,7 +29,7 @@ class SourceLoadCoroutine(
      * source loader.
      */
     suspend fun run() {
-        (presenter.navDoc!! as MeetingNavDoc)
+        (presenter.doc!! as MeetingNavDoc)
             .participants
             .sourceLoader
             ?.let { loader ->

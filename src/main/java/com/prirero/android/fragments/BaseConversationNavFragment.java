@@ -6,9 +6,9 @@ import com.prirero.android.models.navdoc.NavDoc;
 import java.util.Collections;
 import java.util.Map;
 
-import core.NavView;
+import o.NavScreenView;
 
-public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends NavView> extends NavFragment<ND, V> {
+public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends NavScreenView> extends NavFragment<ND, V> {
 
     /**
      * Returns an empty string, never null, when the context has no conversation id.

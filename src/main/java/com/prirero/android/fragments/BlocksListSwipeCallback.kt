@@ -44,7 +44,7 @@ class BlocksListSwipeCallback(private val fragment:BlocksListNavFragment) :
         super.onSelectedChanged(viewHolder, actionState)
         fragment
             .navView
-            ?.contentView()
+            ?.view
             ?.run {
                 // disable the view while an item is being swiped (1 = swipe state)
                 isEnabled = actionState != 1

@@ -672,7 +672,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavPresenter>() {
         navView = CarouselNavPresenter(this, navDoc, view)
 
         if (mData == null) {
-            navView!!.showLoading()
+            navView!!.show()
             val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
             val loadSlides: suspend CoroutineScope.() -> Unit = {
                 navDoc!!.sourceLoader
@@ -691,7 +691,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavPresenter>() {
             displaySlides(mData)
         }
 
-        return navView!!.getContentView()
+        return navView!!.view
     }
 
     override fun onReloadTriggered() {

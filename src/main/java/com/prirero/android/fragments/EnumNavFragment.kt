@@ -154,7 +154,7 @@ class EnumNavFragment: NavFragment<EnumNavDoc, EnumNavRenderer>() {
 
 	    val rootView = inflateFragmentView(inflater, container, R.layout.navdoc_view)
 	    navView = EnumNavRenderer(this, navDoc, rootView as ViewGroup).apply { refresh() }
-        return navView?.rootView()
+        return navView?.view
     }
 
 /*
@@ -248,7 +248,7 @@ class EnumNavFragment: NavFragment<EnumNavDoc, EnumNavRenderer>() {
         override fun onSuccess() {
             navDoc = doc
 
-            navView?.also { it.navDoc = doc
+            navView?.also { it.doc = doc
                 it.refresh()
             }
         }

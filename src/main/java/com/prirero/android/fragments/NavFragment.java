@@ -19,16 +19,16 @@ import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
 
-import core.NavView;
+import o.NavScreenView;
 import kotlinx.coroutines.Job;
 import o.NavigationActionClickListener;
 
 /**
- * Base of the fragments that show one nav doc (the "nav_doc" argument) through a {@link NavView}: it reads the
+ * Base of the fragments that show one nav doc (the "nav_doc" argument) through a {@link NavScreenView}: it reads the
  * doc and the home flag from the arguments, puts the doc's navigation bar actions in the toolbar menu and reloads
  * when one of the doc's reload triggers is broadcast.
  */
-public abstract class NavFragment<ND extends NavDoc, NV extends NavView> extends CoreFragment {
+public abstract class NavFragment<ND extends NavDoc, NV extends NavScreenView> extends CoreFragment {
 
     /** How a list nav groups its rows. */
     public enum DecorationType {

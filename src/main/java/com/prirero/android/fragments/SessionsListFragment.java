@@ -51,7 +51,7 @@ import common.AppLogger;
 import common.CipherState;
 import common.ClassResolver;
 import common.IntegrityFailure;
-import core.NavView;
+import o.NavScreenView;
 
 public class SessionsListFragment extends CoreFragment implements FilteringFinishedListener
 {
@@ -709,7 +709,7 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
         super.onCreateView(layoutInflater, viewGroup, bundle);
         com.prirero.android.fragments.SessionsListFragment.SessionsListViewHolder sessionsListViewHolder2 = this.sessionsListViewHolder;
         if (sessionsListViewHolder2 != null) {
-            return sessionsListViewHolder2.rootView;
+            return sessionsListViewHolder2.view;
         }
         if (getSessionsData() == null) {
             return null;
@@ -753,7 +753,7 @@ public boolean onChildClick(ExpandableListView expandableListView, View view, in
         }
         this.sessionsModelAdapter.notifyDataSetChanged();
         themeViews();
-        return this.sessionsListViewHolder.rootView;
+        return this.sessionsListViewHolder.view;
     }
 
     protected void themeViews() {
@@ -916,7 +916,7 @@ public void onClick(View view) {
         }
     }
 
-    public static class SessionsListViewHolder extends NavView.ViewHolder {
+    public static class SessionsListViewHolder extends NavScreenView.Holder {
         protected final ExpandableListView expandableListView;
         private final TextView titleView;
         private final TextView descriptionView;

@@ -156,7 +156,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavCon
                 navView?.selectPage(currentPage!!)
             }
         }
-        return (navView as SessionsNavController?)?.getContentView()
+        return (navView as SessionsNavController?)?.view
     }
 
     fun addInSessionPagesList(PagesList: List<SessionPage>) {

@@ -127,8 +127,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavHolder>(), AgendaPr
             }
             return
         }
-        if (navView?.getNothingView()?.rootView != null) {
-            navView.getNothingView().rootView.visibility = View.GONE
+        if (navView?.getNothingView()?.view != null) {
+            navView.getNothingView().view.visibility = View.GONE
         }
         navView?.let { navView ->
             navView.views.noDataImage.visibility = View.GONE
@@ -209,7 +209,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavHolder>(), AgendaPr
             onCalendarInfoLoaded(false)
             initPager()
         } else {
-            navView?.showLoading()
+            navView?.show()
             if (calendarInfo == null) {
                 loadCalendarFromDs()
             } else {

@@ -68,11 +68,11 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
             val newName = navView.holder.renameInput.editText.text.toString()
 
             // Update existing instance of NavDoc
-            (navView.navDoc!! as MessageNavDoc).chatName = newName
+            (navView.doc!! as MessageNavDoc).chatName = newName
 
             // The rename script receives the raw input text, including surrounding whitespace,
             // after the local nav doc has already been updated.
-            navView.runAppScript((navView.navDoc!! as MessageNavDoc).actions.renameChatRoom, "chat_name", newName)
+            navView.runAppScript((navView.doc!! as MessageNavDoc).actions.renameChatRoom, "chat_name", newName)
 
             // Update cursor and hide keyboard
             navView.holder.renameInput.setText(newName)

@@ -116,7 +116,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             ErrorReporter.report(1283, "conversation_nav.send_message_failed")
         }
         if (adapter.itemCount == 0) {
-            navView.showLoading()
+            navView.show()
 
             // Loads the conversation's posts once the view lifecycle is started
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -133,7 +133,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
         subscribe()
 
-        return navView.getContentView()
+        return navView.view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

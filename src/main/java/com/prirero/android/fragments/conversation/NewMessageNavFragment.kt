@@ -83,12 +83,12 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         navView.holder.autocompleteContainer.editText.setOnFocusChangeListener(RecipientFocusListener(navView))
 
         // Add suggested recipients
-        navView.navDoc.recipients?.forEach {
-            navView.addRecipient(Recipient(it, navView.navDoc.mustacheTemplates))
+        navView.doc.recipients?.forEach {
+            navView.addRecipient(Recipient(it, navView.doc.mustacheTemplates))
         }
 
         // Add suggested message
-        val suggestMessage = navView.navDoc.message
+        val suggestMessage = navView.doc.message
         if (suggestMessage != null) {
             navView.holder.actionEditText.setText(suggestMessage)
         }
@@ -127,7 +127,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         }
         subscribe()
 
-        return navView.rootView()
+        return navView.view
     }
 
     private fun subscribe() {
@@ -254,7 +254,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
             val ret = mutableMapOf<String, String>()
             // Add the sender to the message participants
             val senderId = AppServices.eventRepository().event.pid
-            val senderRecipient = Recipient(AppServices.eventRepository().event.user, nav.navDoc.mustacheTemplates)
+            val senderRecipient = Recipient(AppServices.eventRepository().event.user, nav.doc.mustacheTemplates)
             val senderRecipientName: String = if (!TextUtils.isEmpty(senderRecipient.senderName)) {
                 senderRecipient.senderName
             } else {

@@ -123,6 +123,10 @@ public class NavDoc implements Serializable {
     @JsonProperty("analytics")
     protected Map<String, Object> analyticParams;
 
+    /** The doc's own translations, tried before the program data's (NavScreenView.translate). */
+    @JsonProperty("i18n")
+    protected Map<String, Object> i18n;
+
     /** Built on first use from the data source; not serialized. */
     @JsonIgnore
     private transient SourceLoader sourceLoader;
@@ -200,6 +204,10 @@ public class NavDoc implements Serializable {
 
     public Map<String, Object> getAnalyticParams() {
         return analyticParams;
+    }
+
+    public Map<String, Object> getI18n() {
+        return i18n;
     }
 
     public RenderInfo getRenderInfo() {

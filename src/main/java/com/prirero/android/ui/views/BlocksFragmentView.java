@@ -43,12 +43,13 @@ import common.PostActionClickListener;
 import common.ScrollerView;
 import common.ServiceLocator;
 import core.NavView;
+import o.NavScreenView;
 import o.ValueFilter;
 
 public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment> {
     public List<BlockInfo<?, ?>> blockInfos;
 
-    private BlocksHolder holder = new BlocksHolder(getContentView());
+    private BlocksHolder holder = new BlocksHolder(getView());
 
     public BlocksFragmentView(BlocksNavFragment fragment, NavDoc navDoc, View view) {
         super(fragment, navDoc, view);
@@ -91,7 +92,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
             List<BlockCreator<?, ?, ?>> reusableBlockCreators = new ArrayList<>();
 
             JsonNode navThemeDirectives =
-                    ThemeHelper.getInstance().getEventTheme().getNav(navDoc);
+                    ThemeHelper.getInstance().getEventTheme().getNav(doc);
 
             for (BlockInfo<?, ?> blockInfo : blockInfos) {
                 BlockCreator<?, ?, ?> reusedBlockCreator = findBlockCreator(blockInfo);
@@ -204,7 +205,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
                 }
                 // Post button for the create-post navigation action
                 NavigationBarAction postAction = null;
-                for (NavigationBarAction action : navDoc.getNavigationBarActions()) {
+                for (NavigationBarAction action : doc.getNavigationBarActions()) {
                     if ("feed-ui/create-post".equals(action.getPath())) {
                         postAction = action;
                     }
@@ -349,7 +350,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
     public final void applyTheme() {
         super.applyTheme();
         final JsonNode navThemeMap =
-                ThemeHelper.getInstance().getEventTheme().getNav(navDoc);
+                ThemeHelper.getInstance().getEventTheme().getNav(doc);
         Themer.applyViewBackground("view", holder.blocksContainer,
                 navThemeMap, ContrastModeColor.Background4);
         Themer.applyViewBackground("view", holder.scroller, navThemeMap, null);
@@ -473,7 +474,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
                 Toast.makeText(null, actualValue / ((actualValue - 1) * actualValue % 2), 0).show();
             }
             JsonNode navThemeMap =
-                    ThemeHelper.getInstance().getEventTheme().getNav(navDoc);
+                    ThemeHelper.getInstance().getEventTheme().getNav(doc);
 
             for (BlockCreator blockCreator : (getFragment() != null ?
                     ((BlocksNavFragment) getFragment()).blockCreators :
@@ -503,7 +504,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
     }
 
     @Override
-    public final NavView.ViewHolder getViewHolder() {
+    public final NavScreenView.Holder getHolder() {
         return holder;
     }
 
@@ -625,7 +626,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
     }
 
 
-    public final class BlocksHolder extends NavView.ViewHolder {
+    public final class BlocksHolder extends NavScreenView.Holder {
         protected final ScrollerView scroller;
         protected final RelativeLayout blocksContainer;
         protected final MaterialButton postButton;

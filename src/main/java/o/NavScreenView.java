@@ -14,10 +14,14 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 
+import app.AppContextHolder;
+import app.CoreFragmentView;
+import common.ServiceLocator;
+
 /**
  * Base for a navigation screen bound to one fragment and its nav document.
  */
-public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> extends NavViewBase  {
+public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> extends CoreFragmentView  {
 
     public ND doc;
     public F fragment;
@@ -31,7 +35,7 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
         // soon as it exists.
         this.fragment.setNavView(this);
         // Reads the platform short animation duration once; every fade uses it.
-        this.animDuration = AppContextHolder.context.getResources().getInteger(android.R.integer.config_shortAnimTime);
+        this.animDuration = AppContextHolder.context().getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 
     public F getFragment() {
@@ -42,7 +46,7 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
      * Translates using the document's direction code together with its i18n table.
      */
     public final String translate(String string) {
-        return Translator.translate(string, doc.getNavDirectionsType().code, doc.getI18n());
+        return ServiceLocator.getTrHelper().translateKey(string, doc.getNavDirectionsType().getNavString(), doc.getI18n());
     }
 
     /**
@@ -50,7 +54,7 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
      */
     public final String localizeBasic(String string)
     {
-        return Translator.translateWithoutI18n(string, doc.getNavDirectionsType().code);
+        return ServiceLocator.getTrHelper().translateKey(string, doc.getNavDirectionsType().getNavString());
     }
 
     public void onShow() {
@@ -62,8 +66,8 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
         }
 
         if (getHolder().progressBar != null) {
-            JsonNode node = ThemeHelper.getInstance().getTheme().getDefault();
-            Themer.themeProgressBar("navigation_bar", getHolder().progressBar, node);
+            JsonNode node = ThemeHelper.getInstance().getEventTheme().getDefault();
+            Themer.applyProgressBar("navigation_bar", getHolder().progressBar, node);
         }
     }
 
@@ -97,9 +101,9 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
         ViewGroup group = this.getHolder().toolbarContainer;
         if (group != null) {
             // The background is themed before the Toolbar-specific styling is applied.
-            Themer.themeBackground("tool_bar", this.getHolder().toolbarContainer, ThemeHelper.getInstance().getTheme().getNav(this.doc), ContrastModeColor.Background3);
+            Themer.applyViewBackground("tool_bar", this.getHolder().toolbarContainer, ThemeHelper.getInstance().getEventTheme().getNav(this.doc), ContrastModeColor.Background3);
             if (group instanceof Toolbar) {
-                Themer.themeToolbar((Toolbar)group);
+                Themer.applyToolbarNavigationTint((Toolbar)group);
             }
         }
 
@@ -121,14 +125,14 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
         }
     }
 
-    public static class Holder extends NavViewBase.BaseHolder {
+    public static class Holder extends CoreFragmentView.BaseHolder {
             protected ViewGroup toolbarContainer;
             public ProgressBar progressBar;
 
             public Holder(View view) {
                 super(view);
                 // The progress bar and toolbar are optional in the layout, so either may be null.
-                progressBar = (ProgressBar) rootView.findViewById(R.id.loading_progressBar);
+                progressBar = (ProgressBar) view.findViewById(R.id.loading_progressBar);
                 view.findViewById(R.id.button_container);
                 this.toolbarContainer = (ViewGroup) view.findViewById(R.id.toolbar);
             }

@@ -1,5 +1,5 @@
 package common
 
 // Names the files use for the reload receivers (Kotlin callers).
-typealias ReloadTriggerReceiver = com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+typealias ReloadTriggerReceiver = o.ReloadAwareConnectivity
 typealias AppReloadReceiver = app.ReloadNotificationReceiver

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appreload.AppReloadFilter;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver;
+import o.ReloadAwareConnectivity;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.models.navdoc.NavDoc;
@@ -144,7 +144,7 @@ public abstract class NavFragment<ND extends NavDoc, NV extends NavView> extends
 
     /** The receiver registered while started; by default it calls {@link #onReloadTriggered()}. */
     public BaseAppReloadReceiver getAppReloadReceiver() {
-        return new SimpleAppReloadReceiver() {
+        return new ReloadAwareConnectivity() {
             @Override
             public void onReloadTriggered() {
                 NavFragment.this.onReloadTriggered();

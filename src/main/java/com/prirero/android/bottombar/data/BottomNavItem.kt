@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.appreload.AppReloadFilter
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import o.ReloadAwareConnectivity
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
@@ -38,7 +38,7 @@ data class BottomNavItem(
      * One receiver instance per item, so unregisterItemReload removes exactly what
      * registerItemReload added.
      */
-    private val badgesReceiver: SimpleAppReloadReceiver = object : SimpleAppReloadReceiver() {
+    private val badgesReceiver: ReloadAwareConnectivity = object : ReloadAwareConnectivity() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
         }

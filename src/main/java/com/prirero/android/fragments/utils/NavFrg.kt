@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import o.ReloadAwareConnectivity
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.NavEvent
@@ -91,7 +91,7 @@ abstract class NavFrg<ND : NavDoc>(contentLayoutId: Int = 0) : Fragment(contentL
     }
 
     /** The receiver registered while started; by default it calls [onReloadTriggered]. */
-    open fun getAppReloadReceiver(): BaseAppReloadReceiver? = object : SimpleAppReloadReceiver() {
+    open fun getAppReloadReceiver(): BaseAppReloadReceiver? = object : ReloadAwareConnectivity() {
         override fun onReloadTriggered() {
             this@NavFrg.onReloadTriggered()
         }

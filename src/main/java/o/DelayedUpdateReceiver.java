@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 
 public abstract class DelayedUpdateReceiver
-        extends BaseAppReloadReceiver implements DelayedUpdateTarget {
+        extends BaseAppReloadReceiver implements DelayFinishedListener {
 
     private long lastUpdateTime;
     private Handler delayHandler;
@@ -35,7 +35,7 @@ public abstract class DelayedUpdateReceiver
     }
 
     private long getEndOfDelayInterval() {
-        return lastUpdateTime + UpdateDelayHandler.delayInterval;
+        return lastUpdateTime + DelayHandler.DELAY_MS;
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class DelayedUpdateReceiver
      */
     private Handler getDelayHandler() {
         if (delayHandler == null) {
-            delayHandler = new UpdateDelayHandler(this);
+            delayHandler = new DelayHandler(this);
         }
         return delayHandler;
     }

@@ -2,7 +2,7 @@ package o;
 
 import android.content.Intent;
 
-public abstract class ReloadAwareConnectivity extends DelayedReloadReceiver
+public abstract class ReloadAwareConnectivity extends DelayedUpdateReceiver
 {
     /**
      * The reload hook runs before the update is marked done, on both immediate and delayed paths.

@@ -22,11 +22,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import o.PrireRoApi
+import o.executeMultipart
 import okhttp3.Authenticator
-import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -107,13 +106,10 @@ class ApiClient(private val retrofit: Retrofit) {
     suspend fun read(url: String): NetworkResult<Map<String, Any?>> =
         get(url, currentEvent().serverAuthHeaders) as NetworkResult<Map<String, Any?>>
 
-    /** POSTs a multipart body (the JSON "params" part and file parts) to [url] with the event's auth headers. */
+    /** POSTs a multipart body (the JSON "params" part and file parts) to [url] (o.executeMultipart on PrireRoApi.uploadParts). */
     @Suppress("UNCHECKED_CAST")
-    suspend fun uploadParts(url: String, params: MultipartBody.Part, parts: List<MultipartBody.Part>): NetworkResult<Map<String, Any?>> {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addPart(params).apply { parts.forEach { addPart(it) } }.build()
-        val request = Request.Builder().url(url).headers(currentEvent().serverAuthHeaders.toHeaders()).post(body).build()
-        return call(request) as NetworkResult<Map<String, Any?>>
-    }
+    suspend fun uploadParts(url: String, params: MultipartBody.Part, parts: List<MultipartBody.Part>): NetworkResult<Map<String, Any?>> =
+        executeMultipart(url, params, parts) as NetworkResult<Map<String, Any?>>
 
     /** The invitations of the account holding [token], from the account service at [common.getBaseUrl]. */
     suspend fun fetchInvitations(token: String): NetworkResult<InvitationResponse> {
@@ -135,21 +131,6 @@ class ApiClient(private val retrofit: Retrofit) {
                 })
             } else {
                 NetworkResult.Error(IOException("HTTP ${response.code()} $url: ${response.errorBody()?.string()}"), response.code())
-            }
-        } catch (e: Exception) {
-            NetworkResult.Error(e)
-        }
-    }
-
-    private suspend fun call(request: Request): NetworkResult<Any?> = withContext(dispatcher) {
-        try {
-            client.newCall(request).execute().use { response ->
-                val text = response.body?.string()
-                if (response.isSuccessful) {
-                    NetworkResult.Success(if (text.isNullOrEmpty()) emptyMap<String, Any?>() else mapper().readValue(text, Any::class.java))
-                } else {
-                    NetworkResult.Error(IOException("HTTP ${response.code} ${request.url}: $text"), response.code)
-                }
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -6,3 +6,4 @@ typealias RemoteRepository = core.ApiClient
 typealias NoteRepository = core.ApiClient
 typealias NotesRepository = core.ApiClient
 typealias ConversationDataSource = core.ApiClient
+typealias ApiRepository = core.ApiClient

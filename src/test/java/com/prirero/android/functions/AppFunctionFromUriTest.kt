@@ -68,6 +68,26 @@ class AppFunctionFromUriTest {
     }
 
     @Test
+    fun aScriptWithANoteImagePostsItsParamsAsMultipart() {
+        backend.seed("/api/v1/eid/E1/app-scripts/notes/save", """{"response":{},"events":[]}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .setAction("com.prirero.android.notification")
+            .putStringArrayListExtra("notification_urls", arrayListOf("prirero://runscript?{\"path\":\"notes/save\"," +
+                "\"params\":{\"note\":{\"rich_text_body\":[{\"type\":\"image\",\"url\":\"/img1/a.png\"}]}}}"))
+
+        TestActivities.setup(PrireRoActivity::class.java, intent)
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (backend.requestCount("/api/v1/eid/E1/app-scripts/notes/save") == 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        // A remote image is named by its URL's first segment inside the JSON "params" part (o.executeMultipart).
+        val body = backend.bodies("/api/v1/eid/E1/app-scripts/notes/save").first()
+        assertTrue(body, body.contains("name=\"params\"") && body.contains("\"id\":\"img1\""))
+    }
+
+    @Test
     fun notificationToTheOpenAppRunsTheEventsListFunction() {
         val controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()

@@ -7,13 +7,13 @@ import okhttp3.MultipartBody
 suspend fun ApiRepository.executeMultipart(
     value: String,
     part: MultipartBody.Part,
-    api: List<@JvmSuppressWildcards Any?>
+    api: List<MultipartBody.Part>
 ): NetworkResult<*> {
     return try {
         // The part and the list go to uploadMultipart unchanged; value is not encoded here, unlike
         // executeWithMap.
         val response =
-            apiService.uploadMultipart(value, part, api)
+            this.api.uploadParts(value, part, api)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import o.PrireRoApi
 import o.executeMultipart
+import o.executeWithBody
 import okhttp3.Authenticator
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -111,11 +112,11 @@ class ApiClient(private val retrofit: Retrofit) {
     suspend fun uploadParts(url: String, params: MultipartBody.Part, parts: List<MultipartBody.Part>): NetworkResult<Map<String, Any?>> =
         executeMultipart(url, params, parts) as NetworkResult<Map<String, Any?>>
 
-    /** The invitations of the account holding [token], from the account service at [common.getBaseUrl]. */
+    /** The invitations of the account holding [token], from the account service at [common.getBaseUrl] (o.executeWithBody). */
     suspend fun fetchInvitations(token: String): NetworkResult<InvitationResponse> {
         val url = common.getBaseUrl() + "/tokens/invitations/validate"
         @Suppress("UNCHECKED_CAST")
-        return call(url) { api.postInvitationResponse(url, mapOf("token" to token)) } as NetworkResult<InvitationResponse>
+        return executeWithBody(url, mapOf("token" to token)) as NetworkResult<InvitationResponse>
     }
 
     /**

@@ -9,11 +9,11 @@ import java.io.IOException
  */
 suspend fun ApiRepository.executeWithBody(
     value: String,
-    input: Map<String, @JvmSuppressWildcards Any?>
+    input: Map<String, Any>
 ): NetworkResult<*> {
     return try {
         val response =
-            apiService.requestWithBody(value, input)
+            api.postInvitationResponse(value, input)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

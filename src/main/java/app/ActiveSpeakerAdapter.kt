@@ -71,7 +71,7 @@ class ActiveSpeakerAdapter private constructor(
 
         fun bind() {
             clearListeners()
-            itemView.setOnClickListener { group.controlsToggle.call() }
+            itemView.setOnClickListener { group.controlsToggle.sendNull() }
             // Only the page at position zero drives the speaker view; while scrolled away, bind
             // just resets listeners and leaves the views as they are.
             if (!isAtStart.get()) return

@@ -15,6 +15,6 @@ val LogEvent.Error.callActions: CallActions
 
 class CallActions(private val viewModel: LogEvent.Error) {
     fun joinCall() {
-        viewModel.signalEvent.call()
+        viewModel.signalEvent.sendNull()
     }
 }

@@ -9,15 +9,15 @@ import com.prirero.android.lock.data.LockProperties;
  */
 public final class CachingLockPropertiesRepository implements LockPropertiesRepository {
     LockProperties cachedProperties;
-    private final LockDataSource source;
+    private final ScannerContract source;
 
-    public CachingLockPropertiesRepository(LockDataSource source) {
+    public CachingLockPropertiesRepository(ScannerContract source) {
         this.source = source;
     }
 
     @Override
     public LockSettings getSettings() {
-        return source.getSettings();
+        return source.currentState();
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class CachingLockPropertiesRepository implements LockPropertiesRepo
         // Two calls made before the first load returns will each start a source load, and the
         // later result overwrites the cache.
         if (cachedProperties == null) {
-            source.loadProperties(new LockDataSource.Callback() {
+            source.observe(new ScannerContract.Callback<LockProperties>() {
                 CachingLockPropertiesRepository self;
 
                 {
@@ -33,8 +33,7 @@ public final class CachingLockPropertiesRepository implements LockPropertiesRepo
                 }
 
                 @Override
-                public final void onResult(Object result) {
-                    LockProperties properties = (LockProperties) result;
+                public final void onSuccess(LockProperties properties) {
                     // The cache is filled before the callback runs, so a load requested from
                     // inside onLoaded is answered from memory.
                     this.self.cachedProperties = properties;
@@ -42,7 +41,7 @@ public final class CachingLockPropertiesRepository implements LockPropertiesRepo
                 }
 
                 @Override
-                public final void onComplete() {
+                public final void onFailure() {
                 }
             });
         } else {
@@ -52,6 +51,6 @@ public final class CachingLockPropertiesRepository implements LockPropertiesRepo
 
     @Override
     public void saveSettings(LockSettings properties, SaveCallback callback) {
-        source.saveSettings(properties, new PropertiesCallbackAdapter(callback));
+        source.bind(properties, new PropertiesCallbackAdapter(callback));
     }
 }

@@ -17,7 +17,7 @@ class EmailActivationCallback(private val presenter: EmailActivationPresenter) :
 
         // The 120 countdown for resending only starts when the server returned a non-empty token.
         if (token.isNotEmpty()) {
-            presenter.view.startResendCountDown(presenter.arguments?.getString("resend_text", ""), 120)
+            presenter.view.startResendCountDown(presenter.arguments?.getString("resend_text", "").orEmpty(), 120)
         }
     }
 

@@ -1,20 +1,8 @@
 package o
 
-/** The e-mail PIN screen and its presenter (the same view stands, pending, as CodecOutput.View). */
+/** The e-mail PIN screen (the first commit's CodecOutput.View) and its presenter. */
 interface EmailActivationContract {
-    interface View : BaseContract.View {
-        fun showPinLayout()
-        fun showInvalidCodeLayout()
-        fun displayQuestionText(question: String)
-        fun displayOpenEmailText(open: String)
-        fun displayResendText(resend: String?)
-        fun startResendCountDown(label: String?, countDownStartSecond: Int)
-        fun showResendText()
-        fun hideResendText()
-        fun clearPinFields(millisBeforeExecution: Long)
-        fun displayInvalidCodeText(invalidMessage: String)
-        fun openEmailApp()
-    }
+    interface View : CodecOutput.View
 
     interface Presenter : BaseContract.Presenter {
         fun loadArguments()

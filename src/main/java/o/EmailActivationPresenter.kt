@@ -108,7 +108,7 @@ class EmailActivationPresenter private constructor(
     }
 
     override fun restoreResendText() {
-        view.displayResendText(arguments?.getString("resend_text", ""))
+        view.displayResendText(arguments?.getString("resend_text", "").orEmpty())
     }
 
     override fun onOpenEmailClicked() {

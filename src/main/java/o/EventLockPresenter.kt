@@ -9,7 +9,7 @@ import com.prirero.android.lock.data.LockFieldType
  * Checks a new lock password and its confirmation, shows every failing check on its field, and
  * saves only when all pass.
  */
-class EventLockPresenter(private val lockView: LockView): PasswordValidator {
+class EventLockPresenter(private val lockView: LockPasswordContract.View): PasswordValidator {
 
     private val strings = Translations.getInstance()
     private val rules = EventLockManager

@@ -9,10 +9,10 @@ import common.ServiceLocator;
 import java.io.InputStream;
 
 final class LockLoadTask extends common.PrireRoAsyncTask {
-  private LockDataSource.Callback callback;
+  private ScannerContract.Callback<LockProperties> callback;
   private LockProperties properties;
 
-  LockLoadTask(LockDataSource.Callback callback) {
+  LockLoadTask(ScannerContract.Callback<LockProperties> callback) {
     this.callback = callback;
   }
 
@@ -28,7 +28,7 @@ final class LockLoadTask extends common.PrireRoAsyncTask {
    * Callback gets the parsed properties only on success; on failure it is never called.
    */
   @Override public final void onSuccess() {
-    callback.onResult(properties);
+    callback.onSuccess(properties);
   }
 
   @Override public final void onError(Throwable throwable) {

@@ -2,18 +2,19 @@ package o;
 
 import app.LockSettings;
 import common.ServiceLocator;
+import com.prirero.android.lock.data.LockProperties;
 
 /**
  * Lock config is loaded from an asset, while credentials live in the "appLockPreferences"
  * preferences under "appLockUserData".
  */
-public final class LockPropertiesStore implements LockDataSource {
+public final class LockPropertiesStore implements ScannerContract {
 
-  @Override public final void loadProperties(LockDataSource.Callback callback) {
+  @Override public final void observe(ScannerContract.Callback<LockProperties> callback) {
     new LockLoadTask(callback).execute();
   }
 
-  @Override public final void saveSettings(LockSettings value, LockDataSource.Callback callback) {
+  @Override public final void bind(LockSettings value, ScannerContract.Callback<LockSettings> callback) {
     // Stored as "password;flag"; a password containing ';' would split wrongly on read.
     ServiceLocator.sharedPreferences("appLockPreferences")
         .edit()
@@ -21,10 +22,10 @@ public final class LockPropertiesStore implements LockDataSource {
             value.lockPassword + ";" + value.useFingerprint)
         .apply();
 
-    callback.onComplete();
+    callback.onSuccess(value);
   }
 
-  @Override public final LockSettings getSettings() {
+  @Override public final LockSettings currentState() {
     String data =
         ServiceLocator.sharedPreferences("appLockPreferences")
             .getString("appLockUserData", "");

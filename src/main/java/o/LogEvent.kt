@@ -164,11 +164,11 @@ object LogEvent {
 
     class Client private constructor(
             private val lifecycleOwner: LifecycleOwner,
-            repository: EventRepository) : TokenRevoker.Revoker {
+            repository: EventRepository) : StatusStore.RevokeHandler {
         constructor(lifecycleOwner: LifecycleOwner) : this(lifecycleOwner, Dependencies.eventRepository())
 
-        private val revokeObserver: Lazy<Observer<Pair<TokenRevoker.Listener?, NetworkResult<*>>>> = lazy {
-            Observer<Pair<TokenRevoker.Listener?, NetworkResult<*>>> { (listener, result) ->
+        private val revokeObserver: Lazy<Observer<Pair<StatusStore.RevokeCallback?, NetworkResult<*>>>> = lazy {
+            Observer<Pair<StatusStore.RevokeCallback?, NetworkResult<*>>> { (listener, result) ->
                 if (result is NetworkResult.Success) {
                     listener?.onRevokeSuccess()
                 } else if (result is NetworkResult.Error) {
@@ -180,11 +180,11 @@ object LogEvent {
             }
         }
 
-        override fun revoke(account: DBAccount, listener: TokenRevoker.Listener?) {
+        override fun onRevoke(account: DBAccount, listener: StatusStore.RevokeCallback) {
             // A null invitation token is passed on as an empty string.
             val source = ModelRegistry.accountModel.revokeTokenInvitation(account.token ?: "")
-            val mapping = Function<NetworkResult<*>, Pair<TokenRevoker.Listener?, NetworkResult<*>>> { result -> Pair(listener, result) }
-            val merged = MediatorLiveData<Pair<TokenRevoker.Listener?, NetworkResult<*>>>()
+            val mapping = Function<NetworkResult<*>, Pair<StatusStore.RevokeCallback?, NetworkResult<*>>> { result -> Pair(listener, result) }
+            val merged = MediatorLiveData<Pair<StatusStore.RevokeCallback?, NetworkResult<*>>>()
             merged.addSource(source) { merged.value = mapping.apply(it) }
             // Each call adds a new observation bound to the lifecycle owner, all sharing the one
             // lazily created observer.

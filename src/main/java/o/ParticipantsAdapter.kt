@@ -280,7 +280,7 @@ class ParticipantsAdapter private constructor(
             }
         }
 
-        fun notifyGroupUpdated(adapter: ParticipantsAdapter) = adapter.callState.controlsToggle.call()
+        fun notifyGroupUpdated(adapter: ParticipantsAdapter) = adapter.callState.controlsToggle.sendNull()
     }
 
 }

@@ -49,7 +49,7 @@ class PeerCallViewModel(
 
     fun openDocument(peerId: String) {
         scope.launch {
-            subscriberNames.call()
+            subscriberNames.sendNull()
             delay(500)
             appScripts.executeAppScript(AppScriptInfo("actions/open-document",
                     mapOf("id" to peerId)))
@@ -58,7 +58,7 @@ class PeerCallViewModel(
 
     private fun openNewMessage(peerId: String) {
         scope.launch {
-            subscriberNames.call()
+            subscriberNames.sendNull()
             delay(500)
             val nodeUrl = events.event.nodeUrl
             val eid = events.event.eid

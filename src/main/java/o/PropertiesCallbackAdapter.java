@@ -1,7 +1,9 @@
 package o;
 
+import app.LockSettings;
+
 /** Passes the end of a save in the app lock's data source on to the repository caller's SaveCallback. */
-final class PropertiesCallbackAdapter implements LockDataSource.Callback {
+final class PropertiesCallbackAdapter implements ScannerContract.Callback<LockSettings> {
     private final LockPropertiesRepository.SaveCallback callback;
 
     PropertiesCallbackAdapter(LockPropertiesRepository.SaveCallback callback) {
@@ -9,11 +11,11 @@ final class PropertiesCallbackAdapter implements LockDataSource.Callback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(LockSettings settings) {
+        callback.onSaved();
     }
 
     @Override
-    public void onComplete() {
-        callback.onSaved();
+    public void onFailure() {
     }
 }

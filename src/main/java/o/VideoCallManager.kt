@@ -344,7 +344,7 @@ class VideoCallManager private constructor(
                 if (_subscribers.value.size > 50) {
                     // Too many subscribers: the call is torn down
                     leaveCall()
-                    sessionQueue.call()
+                    sessionQueue.sendNull()
                     return@launch
                 }
 

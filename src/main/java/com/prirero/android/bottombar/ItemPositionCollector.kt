@@ -11,7 +11,7 @@ class ItemPositionCollector<T>(
      * Fires the refresh before emitting so observers reset ahead of the new, positioned items.
      */
     override suspend fun emit(value: T) {
-        model.refreshTrigger.call()
+        model.refreshTrigger.sendNull()
 
         // The cast is unchecked; a non-list value fails with ClassCastException here.
         @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,7 @@ import o.AppLogger
 import o.LogAttributes
 import o.LogEvent
 import o.RevokeActivationBlock
-import o.TokenRevoker
+import o.StatusStore
 
 class LogoutFunction(
     private val repository: EventRepository = LogAttributes.repository(),
@@ -37,7 +37,7 @@ class LogoutFunction(
                     revokeInvitationToken(
                         accounts,
                         LogEvent.Client(fragment.viewLifecycleOwner),
-                        object : TokenRevoker.Listener {
+                        object : StatusStore.RevokeCallback {
                             // Success and error both continue to revokeActivation, so logout
                             // always proceeds. Each revoked account triggers a callback, so
                             // several tokens can call revokeActivation more than once.
@@ -66,12 +66,12 @@ class LogoutFunction(
 
     fun revokeInvitationToken(
         accounts: List<DBAccount>,
-        lifecycleOwner: TokenRevoker.Revoker,
-        listener: TokenRevoker.Listener
+        lifecycleOwner: StatusStore.RevokeHandler,
+        listener: StatusStore.RevokeCallback
     ) {
         accounts.forEach { account ->
             account.token?.takeIf { it.isNotEmpty() }?.let {
-                lifecycleOwner.revoke(account, listener)
+                lifecycleOwner.onRevoke(account, listener)
             }
         }
     }

@@ -64,7 +64,7 @@ class EmailActivationFragment : ActivationPageFragment(), EmailActivationContrac
     override fun displayQuestionText(question: String) {}
 
     override fun displayOpenEmailText(open: String) { binding.openEmailLabel.text = open }
-    override fun displayResendText(resend: String?) { binding.resend.text = resend }
+    override fun displayResendText(resend: String) { binding.resend.text = resend }
     override fun showResendText() { binding.resend.visibility = View.VISIBLE }
     override fun hideResendText() { binding.resend.visibility = View.GONE }
     override fun displayInvalidCodeText(invalidMessage: String) {
@@ -73,7 +73,7 @@ class EmailActivationFragment : ActivationPageFragment(), EmailActivationContrac
     }
 
     /** The resend link counts down [countDownStartSecond] seconds before it can be used again. */
-    override fun startResendCountDown(label: String?, countDownStartSecond: Int) {
+    override fun startResendCountDown(label: String, countDownStartSecond: Int) {
         countDown?.cancel()
         binding.resend.isEnabled = false
         countDown = object : CountDownTimer(countDownStartSecond * 1000L, 1000L) {

@@ -20,10 +20,10 @@ import com.google.android.material.textfield.TextInputEditText
 import common.Translations
 import o.DeviceUtils
 import o.EventLockPresenter
-import o.LockView
+import o.LockPasswordContract
 
 /** Full-screen dialog in which the user sets the event's lock code (new code + confirmation) the first time. */
-class SetLockFragment : DialogFragment(), LockView {
+class SetLockFragment : DialogFragment(), LockPasswordContract.View {
 
     private var title: TextView? = null
     private var subtitle: TextView? = null
@@ -89,7 +89,7 @@ class SetLockFragment : DialogFragment(), LockView {
         passwordConfirmTextInputLayout!!.error = null
     }
 
-    override fun showError(type: LockFieldType, message: String) {
+    override fun showError(type: LockFieldType, message: String?) {
         val layout = if (type == LockFieldType.CONFIRM_PASSWORD) passwordConfirmTextInputLayout else passwordTextInputLayout
         layout!!.isErrorEnabled = true
         layout.error = message

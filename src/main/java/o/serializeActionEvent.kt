@@ -2,6 +2,7 @@ package o
 
 import android.hardware.fingerprint.FingerprintManager
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -11,7 +12,7 @@ interface serializeActionEvent {
 
     suspend fun mutate(
         mutatePriority: MutatePriority,
-        block: suspend RumEventSerializer.() -> Unit,
+        block: suspend ScrollScope.() -> Unit,
     )
 
     /**

@@ -1,13 +1,14 @@
 package o
 
+import app.LockSettings
 import com.prirero.android.lock.data.LockProperties
 
 /**
  * Callback-based contract for reading and binding lock state and observing lock properties.
  */
 interface ScannerContract {
-    fun currentState(): LockState
-    fun bind(model: LockState, callback: Callback<LockState>)
+    fun currentState(): LockSettings
+    fun bind(model: LockSettings, callback: Callback<LockSettings>)
     fun observe(callback: Callback<LockProperties>)
 
     interface Callback<T> {

@@ -35,7 +35,7 @@ interface CodecOutput : AutoCloseable {
         /**
          * Called once the implementing view is created.
          */
-        fun onViewCreated()
+        override fun onViewCreated()
 
         /**
          * Called when the resend button is clicked.

@@ -1,6 +1,9 @@
 package common
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
+import o.LiveDataBase
 
 /**
  * Delivers each set value at most once, to one observer, even after resubscription.
@@ -8,23 +11,23 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SingleEventLiveData<T> : LiveDataBase<T>() {
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleHost, observer: ListObserver<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Warns once a value has been set before registering, as only one wrapper will consume the
         // pending flag.
-        if (version > 0) {
+        if (hasActiveObservers()) {
             val message = "Multiple observers registered but only one will be notified of changes."
             AppLog.log(message)
         }
 
         // Deliver only a value that is still pending
-        super.observe(owner, ListObserver<T> { t: T ->
+        super.observe(owner, Observer<T> { t: T ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
         })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import com.prirero.android.domain.db.dto.DBAccount
 
 interface StatusStore {
@@ -8,9 +10,9 @@ interface StatusStore {
     /**
      * The meaning of first, second and flags is not stated here.
      */
-    fun update(first: Long, second: Long, offset: PackedOffset, flags: Int)
+    fun update(first: Long, second: Long, offset: Offset, flags: Int)
 
-    fun current(): FocusModifier
+    fun current(): Modifier
 
     /**
      * Implementations must call exactly one method of the callback once revocation ends.
@@ -39,7 +41,7 @@ interface StatusStore {
 
     fun fetch(id: Long): Any?
 
-    fun lookup(first: Long, offset: PackedOffset): Long
+    fun lookup(first: Long, offset: Offset): Long
 
     fun isActive(): Boolean
 

@@ -7,8 +7,6 @@ import com.prirero.android.lock.data.LockFieldType
  */
 interface LockPasswordContract {
 
-    fun resolve(source: ValueSource, preference: SeekBarPreference): Long
-
     interface View {
 
         fun showError(fieldId: LockFieldType, error: String?)

@@ -27,7 +27,7 @@ internal class SessionStateLookup(
         // Emits null when the observed flow completes before a row with a non-null body arrives.
         collector.emit(
             attribute.database.prireRoDao()
-                .observe(cacheKey, hashId, appEidPid)
+                .watchNetworkState(cacheKey, hashId, appEidPid)
                 .distinctUntilChanged()
                 .run { EnabledStringFlow(this) }
                 .run { TypedMapFlow(this, reference) }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -196,7 +197,7 @@ class ApiClient(private val retrofit: Retrofit) {
         type: TypeReference<T>,
     ): Flow<T?> = flow {
         val cached = if (cache) {
-            database.prireRoDao().cachedResponse(url, body?.hashCode() ?: 0, currentEvent().appEIDPID)?.responseJson
+            database.prireRoDao().watchNetworkState(url, body?.hashCode() ?: 0, currentEvent().appEIDPID).first()?.responseJson
         } else null
         if (cached != null) emit(parse(cached, type))
         val fresh = try {
@@ -206,7 +207,7 @@ class ApiClient(private val retrofit: Retrofit) {
             null
         }
         if (fresh != null && fresh != cached) emit(parse(fresh, type))
-        emitAll(cachedPayloads(database.prireRoDao().observe(url, body?.hashCode() ?: 0, currentEvent().appEIDPID))
+        emitAll(cachedPayloads(database.prireRoDao().watchNetworkState(url, body?.hashCode() ?: 0, currentEvent().appEIDPID))
             .dropWhile { it == (fresh ?: cached) }.distinctUntilChanged().map { parse(it, type) })
     }.flowOn(dispatcher)
 

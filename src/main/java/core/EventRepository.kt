@@ -120,7 +120,7 @@ class EventRepository private constructor(
      * Check whether any stored event has the given activation code
      */
     suspend fun hasActivationCode(code: String): Boolean {
-        val events = db.withTransaction { db.eventDao().allEvents() }
+        val events = db.withTransaction { db.eventDao().loadEvents().orEmpty() }
         return events.any { it.actCode == code }
     }
 
@@ -145,7 +145,7 @@ class EventRepository private constructor(
     val liveData = MutableLiveData<Boolean>()
 
     private suspend fun sendRequest(enabled: ApiRequest) {
-        db.withTransaction { db.eventDao().insertResponse(enabled) }
+        db.withTransaction { db.eventDao().saveNetworkState(enabled) }
     }
 
     suspend fun fetchNetwork(
@@ -305,7 +305,7 @@ class EventRepository private constructor(
         val result = mutableListOf<DBAccount>()
         // Only the first emitted snapshot of accounts is used, so accounts added during the scan
         // are not considered.
-        val accounts = database().eventDao().accounts().distinctUntilChanged().first()
+        val accounts = database().eventDao().observeAccounts().distinctUntilChanged().first()
         accounts.forEach { item ->
             val accountInfo = withContext(dispatcher) {
                 // An account without a token is queried with an empty string rather than skipped.
@@ -366,7 +366,7 @@ class EventRepository private constructor(
         // The in-memory store is updated before the database insert, so it reflects the event even
         // if the insert fails.
         EventStore.update(event)
-        db.withTransaction { db.eventDao().insertEvent(event) }
+        db.withTransaction { db.eventDao().saveEvent(event) }
     }
 
     /**
@@ -401,7 +401,7 @@ class EventRepository private constructor(
      * The stored event with this eid and pid, or null
      */
     suspend fun findEvent(eid: String, pid: String): PrireRoEvent? =
-        db.withTransaction { db.eventDao().allEvents() }.firstOrNull { it.eid == eid && it.pid == pid }
+        db.withTransaction { db.eventDao().findEvent(eid, pid) }
 
     /**
      * Whether the open event is the one with this eid and pid
@@ -417,14 +417,14 @@ class EventRepository private constructor(
     suspend fun currentEvent(): PrireRoEvent? = db.eventDao().findActiveEvent()
 
     /** Every stored event. */
-    suspend fun allEvents(): List<PrireRoEvent> = db.eventDao().allEvents()
+    suspend fun allEvents(): List<PrireRoEvent> = db.eventDao().loadEvents().orEmpty()
 
     /** Removes an installed event from the database. */
     suspend fun removeEvent(event: PrireRoEvent) = deleteEvent(event)
 
     /** Deletes the stored event installed from the invitation with this "eid-pid". */
     suspend fun deleteInvitation(appEIDPID: String) {
-        db.eventDao().allEvents().firstOrNull { it.appEIDPID == appEIDPID }?.let { db.eventDao().deleteEvent(it) }
+        db.eventDao().deleteEvent(appEIDPID)
     }
 
     /** The invitations of this e-mail account (validated through its token, also once the account is deleted). */

@@ -22,7 +22,7 @@ suspend fun FlowCollector<Any?>.emitSessionState(
     // changes are not followed.
     this.emit(
         MapStateFlow(
-            NetworkStateFlow(repository.database.prireRoDao().observe(sessionKey, idFilter, rpm).distinctUntilChanged()),
+            NetworkStateFlow(repository.database.prireRoDao().watchNetworkState(sessionKey, idFilter, rpm).distinctUntilChanged()),
             reference
         ).flowOn(repository.dispatcher).firstOrNull()
     )

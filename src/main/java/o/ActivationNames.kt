@@ -42,7 +42,7 @@ fun common.ServiceLocator.activationRepository(): ActivationRepository = Activat
 
 /** How many events the user has activated: more than none means the device holds several licences. */
 class ActivationAttributes {
-    suspend fun count(): Int = ServiceLocator.eventRepository().database().eventDao().allEvents().size
+    suspend fun count(): Int = ServiceLocator.eventRepository().database().eventDao().countEvents()
 }
 
 fun common.ServiceLocator.defaultAttribute(): ActivationAttributes = ActivationAttributes()

@@ -23,7 +23,7 @@ class ConversationDetailsLoader(
 		val reference: TypeReference<MessageNavDoc.ConversationDetails> = ConversationDetailsTypeRef()
 
 		// Only the first decoded value is taken, so later database changes are not seen here.
-		ConversationDetailsFlow(NetworkStateFlow(dataSource.database.dao().get(id, 0, appEID).distinctUntilChanged()), reference)
+		ConversationDetailsFlow(NetworkStateFlow(dataSource.database.dao().watchNetworkState(id, 0, appEID).distinctUntilChanged()), reference)
 			.flowOn(dataSource.dispatcher)
 			.firstOrNull()
 			.let { collector.emit(it) }

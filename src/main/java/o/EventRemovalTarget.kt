@@ -25,7 +25,7 @@ class EventRemovalTarget(content: EventRemovalContent) : NotificationHolder<Noti
             attribute.deleteEvent(event)
             if (wasOpen) {
                 val intent = Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT")
-                    .putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", attribute.database.eventDao().allEvents().isEmpty())
+                    .putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", attribute.database.eventDao().countEvents() == 0)
                 LocalBroadcastManager.getInstance(ServiceLocator.context).sendBroadcast(intent)
             }
         }

@@ -20,7 +20,7 @@ suspend fun NoteDocumentLoader(
     val typeRef =
         NoteDocumentTypeRef()
     // The second argument is fixed at 0 for this lookup.
-    val writeActivation = attribute.database.notesDao().observeNote(query, 0, eid)
+    val writeActivation = attribute.database.notesDao().watchNetworkState(query, 0, eid)
     val flow = StringIdFlow(
         writeActivation.distinctUntilChanged()
     )

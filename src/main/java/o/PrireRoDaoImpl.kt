@@ -14,7 +14,7 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-/** PrireRoDao over Room's runtime, written in the shape Room generates; Map and List columns are stored as JSON. */
+/** PrireRoDao (the first commit's EventStore) over Room's runtime, written in the shape Room generates; Map and List columns are stored as JSON. */
 class PrireRoDaoImpl(private val db: RoomDatabase) : PrireRoDao {
 
     companion object {
@@ -120,30 +120,33 @@ class PrireRoDaoImpl(private val db: RoomDatabase) : PrireRoDao {
     private fun readResponse(c: Cursor) =
         DBCachedResponse(c.text("endPoint") ?: "", c.text("appEIDPID") ?: "", c.getInt(c.getColumnIndexOrThrow("paramsHash")), c.text("responseJson"))
 
-    override fun observe(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> =
+    override fun watchNetworkState(key: String, version: Int, type: String): Flow<DBCachedResponse?> =
         CoroutinesRoom.createFlow(db, false, arrayOf("responses"), Callable {
-            select(responseSql, arrayOf(endPoint, paramsHash, appEIDPID), ::readResponse).firstOrNull()
+            select(responseSql, arrayOf(key, version, type), ::readResponse).firstOrNull()
         })
 
-    override suspend fun cachedResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
-        CoroutinesRoom.execute(db, false, Callable {
-            select(responseSql, arrayOf(endPoint, paramsHash, appEIDPID), ::readResponse).firstOrNull()
-        })
-
-    override suspend fun insertResponse(response: DBCachedResponse) = writeAsync(
+    override suspend fun saveNetworkState(state: DBCachedResponse) = writeAsync(
         "INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)",
-        arrayOf(response.endPoint, response.appEIDPID, response.paramsHash, response.responseJson)
+        arrayOf(state.endPoint, state.appEIDPID, state.paramsHash, state.responseJson)
     )
 
-    override suspend fun allEvents(): List<PrireRoEvent> =
+    override suspend fun loadEvents(): List<PrireRoEvent> =
         CoroutinesRoom.execute(db, false, Callable { select("SELECT * FROM `events`", emptyArray(), ::readEvent) })
 
-    override fun currentEvents(): Flow<List<PrireRoEvent>> =
+    override suspend fun countEvents(): Int =
+        CoroutinesRoom.execute(db, false, Callable { select("SELECT COUNT(*) FROM `events`", emptyArray()) { it.getInt(0) }.first() })
+
+    override fun observeEvents(): Flow<List<PrireRoEvent>> =
         CoroutinesRoom.createFlow(db, false, arrayOf("events"), Callable {
             select("SELECT * FROM `events` WHERE `isActivating` = 0", emptyArray(), ::readEvent)
         })
 
-    override fun selectedEvent(): LiveData<PrireRoEvent> =
+    override fun watchEvents(): Flow<List<PrireRoEvent>> =
+        CoroutinesRoom.createFlow(db, false, arrayOf("events"), Callable {
+            select("SELECT * FROM `events`", emptyArray(), ::readEvent)
+        })
+
+    override fun observeCurrentEvent(): LiveData<PrireRoEvent> =
         db.invalidationTracker.createLiveData(arrayOf("events"), false, Callable {
             select("SELECT * FROM `events` WHERE `activeEvent` = 1 LIMIT 1", emptyArray(), ::readEvent).firstOrNull()
         })
@@ -152,7 +155,14 @@ class PrireRoDaoImpl(private val db: RoomDatabase) : PrireRoDao {
         select("SELECT * FROM `events` WHERE `activeEvent` = 1 LIMIT 1", emptyArray(), ::readEvent).firstOrNull()
     })
 
-    override suspend fun insertEvent(event: PrireRoEvent) =
+    override suspend fun fetchCurrentEvent(): PrireRoEvent =
+        findActiveEvent() ?: throw IllegalStateException("The query result was empty, but expected a single row")
+
+    override suspend fun findEvent(key: String, eventId: String): PrireRoEvent? = CoroutinesRoom.execute(db, false, Callable {
+        select("SELECT * FROM `events` WHERE `eid` = ? AND `pid` = ? LIMIT 1", arrayOf(key, eventId), ::readEvent).firstOrNull()
+    })
+
+    override suspend fun saveEvent(event: PrireRoEvent) =
         writeAsync("INSERT OR REPLACE INTO `events` " + placeholders(EVENT_COLUMNS), eventValues(event))
 
     override suspend fun updateEvent(event: PrireRoEvent) = writeAsync(
@@ -160,16 +170,26 @@ class PrireRoDaoImpl(private val db: RoomDatabase) : PrireRoDao {
         eventValues(event) + event.appEIDPID
     )
 
-    override suspend fun deleteEvent(event: PrireRoEvent) =
-        writeAsync("DELETE FROM `events` WHERE `appEIDPID` = ?", arrayOf(event.appEIDPID))
+    override suspend fun deleteEvent(eventId: String) =
+        writeAsync("DELETE FROM `events` WHERE `appEIDPID` = ?", arrayOf(eventId))
 
-    override fun accounts(): Flow<List<DBAccount>> =
+    override suspend fun removeEvent(event: PrireRoEvent) = deleteEvent(event.appEIDPID)
+
+    override fun observeAccounts(): Flow<List<DBAccount>> =
         CoroutinesRoom.createFlow(db, false, arrayOf("accounts"), Callable {
             select("SELECT * FROM `accounts`", emptyArray(), ::readAccount)
         })
 
+    override suspend fun countAccounts(): Int =
+        CoroutinesRoom.execute(db, false, Callable { select("SELECT COUNT(*) FROM `accounts`", emptyArray()) { it.getInt(0) }.first() })
+
     override suspend fun insertAccount(account: DBAccount) =
         writeAsync("INSERT OR REPLACE INTO `accounts` " + placeholders(ACCOUNT_COLUMNS), accountValues(account))
+
+    override suspend fun updateAccount(account: DBAccount) = writeAsync(
+        "UPDATE OR ABORT `accounts` SET " + ACCOUNT_COLUMNS.joinToString(",") { "`$it` = ?" } + " WHERE `id` = ?",
+        accountValues(account) + account.username
+    )
 
     override suspend fun deleteAccount(account: DBAccount) =
         writeAsync("DELETE FROM `accounts` WHERE `id` = ?", arrayOf(account.username))

@@ -28,7 +28,7 @@ class PushTokenStore {
     suspend fun retryPendingRegistrations() {
         val pending = pendingRegistrations.all.keys
         if (pending.isEmpty()) return
-        ServiceLocator.eventRepository().database.eventDao().allEvents()
+        ServiceLocator.eventRepository().database.eventDao().loadEvents().orEmpty()
             .filter { keyFor(it) in pending }
             .forEach { PushTokenRegistrar.register(it) }
     }

@@ -11,6 +11,6 @@ class ReportEventTask internal constructor(
 
     suspend operator fun invoke() {
         // Exceptions from the handler are not caught and reach the caller.
-        attribute.db.eventDao().deleteEvent(event)
+        attribute.db.eventDao().removeEvent(event)
     }
 }

@@ -124,7 +124,7 @@ class SourceLoadCoroutine(
                                             // GET entries are looked up with a params hash of 0,
                                             // because they carry no body.
                                             val cached = repository.cacheDatabase.cacheDao()
-                                                .observeEntry(url, 0, appEIDPID)
+                                                .watchNetworkState(url, 0, appEIDPID)
                                                 .distinctUntilChanged()
                                             MappedListFlow(DataSourceRepository.CachedDataFlow(cached), reference)
                                                 .flowOn(repository.dispatcher)
@@ -160,7 +160,7 @@ class SourceLoadCoroutine(
                                             val appEIDPID = if (currentEvent != null) currentEvent.appEIDPID else ""
                                             val reference = MappedListType()
                                             val cached = repository.cacheDatabase.cacheDao()
-                                                .observeEntry(url, paramsHash, appEIDPID)
+                                                .watchNetworkState(url, paramsHash, appEIDPID)
                                                 .distinctUntilChanged()
                                             MappedListFlow(DataSourceRepository.CachedDataFlow(cached), reference)
                                                 .flowOn(repository.dispatcher)

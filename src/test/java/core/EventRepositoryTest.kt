@@ -31,7 +31,7 @@ class EventRepositoryTest {
             repository.saveEvent(second)
             repository.setActiveEvent(first)
             repository.setActiveEvent(second)
-            repository.database().eventDao().allEvents().associateBy { it.appEIDPID }
+            repository.database().eventDao().loadEvents()!!.associateBy { it.appEIDPID }
         }
 
         assertEquals("E2-P2", runBlocking { repository.database().eventDao().findActiveEvent() }!!.appEIDPID)

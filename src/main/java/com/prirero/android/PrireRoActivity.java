@@ -75,7 +75,7 @@ public class PrireRoActivity extends AppCompatActivity {
         PrireRoDao dao = ServiceLocator.eventRepository().getDatabase().eventDao();
         try {
             List<PrireRoEvent> events = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> dao.allEvents(continuation));
+                    (scope, continuation) -> dao.loadEvents(continuation));
             return !events.isEmpty();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

@@ -132,7 +132,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                             }
                             val reference = BottomNavItemListWrite()
                             // GET entries use 0 as the params hash, since GET sends no body.
-                            val cached = repository.database.sourceCacheDao().observe(uri, 0, appEIDPID).distinctUntilChanged()
+                            val cached = repository.database.sourceCacheDao().watchNetworkState(uri, 0, appEIDPID).distinctUntilChanged()
                             repository.cachedPayloads(cached)
                                 .map { repository.parse(it, reference) }
                                 .flowOn(repository.dispatcher)
@@ -149,7 +149,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                                         appEIDPID = repository.event.appEIDPID
                                     }
                                     val cachedReference = object : TypeReference<List<BottomNavItem>>() {}
-                                    val cached = repository.database.sourceCacheDao().observe(uri, 0, appEIDPID).distinctUntilChanged()
+                                    val cached = repository.database.sourceCacheDao().watchNetworkState(uri, 0, appEIDPID).distinctUntilChanged()
                                     emit(
                                         repository.cachedPayloads(cached)
                                             .map { repository.parse(it, cachedReference) }
@@ -179,7 +179,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                             val reference = BottomNavItemListRead()
                             // Uses the same key as the refresh below, so the refreshed row is the
                             // one observed.
-                            val cached = repository.database.sourceCacheDao().observe(uri, paramsHash, appEIDPID).distinctUntilChanged()
+                            val cached = repository.database.sourceCacheDao().watchNetworkState(uri, paramsHash, appEIDPID).distinctUntilChanged()
                             repository.cachedPayloads(cached)
                                 .map { repository.parse(it, reference) }
                                 .flowOn(repository.dispatcher)
@@ -197,7 +197,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
                                     }
                                     val cachedReference = object : TypeReference<List<BottomNavItem>>() {}
                                     val cached = repository.database.sourceCacheDao()
-                                        .observe(uri, requestParams.hashCode(), appEIDPID).distinctUntilChanged()
+                                        .watchNetworkState(uri, requestParams.hashCode(), appEIDPID).distinctUntilChanged()
                                     emit(
                                         repository.cachedPayloads(cached)
                                             .map { repository.parse(it, cachedReference) }

@@ -20,7 +20,7 @@ suspend fun collectDistinctEvents(
     } else ""
     // Repeated identical rows are suppressed before parsing, avoiding redundant JSON reads.
     val distinctEvents = api.database.prireRoDao()
-        .observe(method, signature, lastResponse).distinctUntilChanged()
+        .watchNetworkState(method, signature, lastResponse).distinctUntilChanged()
 
     val requestString = NetworkInfoStringFlow(distinctEvents)
 

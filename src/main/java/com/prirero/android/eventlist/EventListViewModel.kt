@@ -55,11 +55,11 @@ class EventListViewModel(
 
     val selectedEvent: LiveData<PrireRoEvent> =
         MediatorLiveData<PrireRoEvent>().apply {
-            addSource(repository.database.eventDao().selectedEvent()) { value = it }
+            addSource(repository.database.eventDao().observeCurrentEvent()) { value = it }
         }
 
     val accounts: LiveData<List<DBAccount>> =
-        repository.database.eventDao().accounts()
+        repository.database.eventDao().observeAccounts()
             .distinctUntilChanged()
             .asLiveData()
 
@@ -67,17 +67,17 @@ class EventListViewModel(
      * distinctUntilChanged keeps an unchanged query result from re-emitting to observers.
      */
     val currentEvents: LiveData<List<PrireRoEvent>> =
-        repository.database.eventDao().currentEvents().distinctUntilChanged().asLiveData()
+        repository.database.eventDao().observeEvents().distinctUntilChanged().asLiveData()
 
     // Rows of the installed events followed by the rows of the pending invitations
     val eventsRowList: LiveData<EventRows?> =
         combine(
             CurrentEventRowsFlow(
-                repository.database.eventDao().currentEvents().distinctUntilChanged().eventRows(),
+                repository.database.eventDao().observeEvents().distinctUntilChanged().eventRows(),
                 this,
             ).flowOn(dispatcher),
             repository.database.eventDao()
-                .accounts()
+                .observeAccounts()
                 .distinctUntilChanged()
                 .invitationRows(this)
                 .flowOn(dispatcher),

@@ -36,7 +36,7 @@ internal class BlockListLoader(
         val typeRef = ResponseBlockListType()
 
         // Load response through the API
-        val flow = api.database.blocks().loadBlockList(url.orEmpty(), params_hash, prefetch_data_uuid)
+        val flow = api.database.blocks().watchNetworkState(url.orEmpty(), params_hash, prefetch_data_uuid)
             .distinctUntilChanged()
 
         // Duplicate consecutive URLs are dropped before decoding, and decoding runs on the API

@@ -21,7 +21,7 @@ private suspend fun FlowCollector<Any?>.emitLoadedMaps(dataSource: CloudClient, 
     // Emits only the first cached response, or null when the observed flow completes empty.
     emit(
             JsonDecodingFlow(
-                    flow = NonNullStringFlow(dataSource.database.prireRoDao().observe(endpoint, cacheKey, eventEID).distinctUntilChanged()),
+                    flow = NonNullStringFlow(dataSource.database.prireRoDao().watchNetworkState(endpoint, cacheKey, eventEID).distinctUntilChanged()),
                     _typeRef = typeRef)
                     .flowOn(dataSource.dispatcher)
                     .firstOrNull()

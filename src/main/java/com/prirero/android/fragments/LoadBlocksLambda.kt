@@ -13,7 +13,7 @@ class LoadBlocksLambda(private val source: ModelSource,
     suspend operator fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>?>, value: Any?) {
         // empty when no event is set
         val appEidPid = source.event?.appEIDPID ?: ""
-        val flow = source.database.ratings().query(key, 0, appEidPid)
+        val flow = source.database.ratings().watchNetworkState(key, 0, appEidPid)
         // Repeated identical strings are dropped before parsing, so the same JSON is never mapped
         // twice in a row.
         val raw = NonNullUrlFlow(flow.distinctUntilChanged())

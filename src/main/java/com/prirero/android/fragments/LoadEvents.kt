@@ -21,5 +21,5 @@ suspend fun FlowCollector<Any?>.loadEvents(dataSource: ApiClient, key: String) {
 
     // firstOrNull stops collecting after the first decoded list; when no eid passes, null is
     // emitted instead.
-    emit(DecodedEventsFlow(EventIdFlow(dataSource.database.prireRoDao().observe(key, 0, pidVar).distinctUntilChanged()), EventListTypeReference()).flowOn(dataSource.dispatcher).firstOrNull());
+    emit(DecodedEventsFlow(EventIdFlow(dataSource.database.prireRoDao().watchNetworkState(key, 0, pidVar).distinctUntilChanged()), EventListTypeReference()).flowOn(dataSource.dispatcher).firstOrNull());
 }

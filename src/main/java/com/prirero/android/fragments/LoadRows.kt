@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<Any?>.loadRows(filter: ApiClient, listId: Str
     val flow = filter
         .database
         .prireRoDao()
-        .observe(listId, 0, layoutID)
+        .watchNetworkState(listId, 0, layoutID)
         .distinctUntilChanged()
     // Unwrap ids, then parse them; flowOn moves that upstream work onto the filter's executor.
     val parsedPosts = ParsedRowFlow(SourceIdFlow(flow), reference)

@@ -30,7 +30,7 @@ internal class SessionsLoadFlow(
                     api
                         .database
                         .dao()
-                        .query(url, 0, eventId)
+                        .watchNetworkState(url, 0, eventId)
                         .distinctUntilChanged()
                 ),
                 type = type,

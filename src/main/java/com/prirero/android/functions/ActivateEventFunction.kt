@@ -35,7 +35,7 @@ class ActivateEventFunction : PrireRoFunction() {
                 val accountTypes = arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                 // Only the first emission is taken, so this is a one-time snapshot of stored
                 // accounts rather than a live subscription.
-                val accounts = accountDao.accounts().distinctUntilChanged().first()
+                val accounts = accountDao.observeAccounts().distinctUntilChanged().first()
                     .filter { it.type in accountTypes }
 
                 val invitations = mutableListOf<Invitation>()

@@ -59,7 +59,7 @@ class LogoutFunction(
     }
 
     val accounts: Flow<List<DBAccount>>
-            get() = repository.database.eventDao().accounts().distinctUntilChanged()
+            get() = repository.database.eventDao().observeAccounts().distinctUntilChanged()
 
     val activeEvent: PrireRoEvent
             get() = LogAttributes.repository().activeEvent ?: throw UninitializedPropertyAccessException("")

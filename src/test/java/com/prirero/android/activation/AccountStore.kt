@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 /** The accounts stored in Room, read for the tests. */
 object AccountStore {
     @JvmStatic
-    fun accounts(): List<DBAccount> = runBlocking { ServiceLocator.database.eventDao().accounts().first() }
+    fun accounts(): List<DBAccount> = runBlocking { ServiceLocator.database.eventDao().observeAccounts().first() }
 }
 
 /** Removes the stored accounts (Room's database outlives a test), so the next test starts without them. */

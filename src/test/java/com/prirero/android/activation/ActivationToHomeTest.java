@@ -80,9 +80,9 @@ public class ActivationToHomeTest {
         BaseUrl.setBaseUrl(server.url());
         // No event stored, so the app starts at the landing (Room outlives a test).
         PrireRoDao dao = ServiceLocator.eventRepository().getDatabase().eventDao();
-        List<PrireRoEvent> storedEvents = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.allEvents(c));
+        List<PrireRoEvent> storedEvents = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.loadEvents(c));
         for (PrireRoEvent stored : storedEvents) {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteEvent(stored, c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.removeEvent(stored, c));
         }
     }
 

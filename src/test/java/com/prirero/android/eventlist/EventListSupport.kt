@@ -30,7 +30,7 @@ object EventListSupport {
     fun storedEventIds(): List<String> = runBlocking { ServiceLocator.eventRepository().allEvents() }.map { it.eid }
 
     @JvmStatic
-    fun accounts(): List<DBAccount> = runBlocking { ServiceLocator.database.eventDao().accounts().first() }
+    fun accounts(): List<DBAccount> = runBlocking { ServiceLocator.database.eventDao().observeAccounts().first() }
 
     /** Removes every stored event and account (Room outlives a test). */
     @JvmStatic

@@ -102,8 +102,8 @@ class EventListViewModelTest {
         model.messages.observeForever { code = it.code }
 
         // The launcher's own event list may delete the account first: wait for this model's answer too
-        waitFor { code == 1700 && runBlocking { ServiceLocator.database.eventDao().accounts().first() }.isEmpty() }
-        assertTrue(runBlocking { ServiceLocator.database.eventDao().accounts().first() }.isEmpty())
+        waitFor { code == 1700 && runBlocking { ServiceLocator.database.eventDao().observeAccounts().first() }.isEmpty() }
+        assertTrue(runBlocking { ServiceLocator.database.eventDao().observeAccounts().first() }.isEmpty())
         assertEquals(1700, code)
     }
 }

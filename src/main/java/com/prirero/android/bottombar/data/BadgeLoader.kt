@@ -37,7 +37,7 @@ class BadgeLoader(
             collector.emit(
                 BadgeDecodingFlow(
                     BodyFlow(
-                        database.dao().badgeContent(endpoint, 0, search).distinctUntilChanged()
+                        database.dao().watchNetworkState(endpoint, 0, search).distinctUntilChanged()
                     ),
                     ref
                 ).flowOn(dispatcher).firstOrNull()

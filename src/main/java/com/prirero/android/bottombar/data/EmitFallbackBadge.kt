@@ -21,7 +21,7 @@ internal suspend inline fun FlowCollector<Badge?>.emitFallbackBadge(
     // Only the first decoded badge is taken; an empty cached flow emits null.
     api.database
         .prireRoDao()
-        .observe(endpoint, hash, event)
+        .watchNetworkState(endpoint, hash, event)
         .distinctUntilChanged()
         .let { BodyFlow(it) }
         .let { BadgeDecodingFlow(it, decoder) }

@@ -34,7 +34,7 @@ class LoadCalendarFallback(
         val typeRef = CalendarInfoTypeReference()
 
         val write = agendaFragment.database.ratings()
-            .observe(
+            .watchNetworkState(
                 endpoint,
                 hash,
                 appEventId

@@ -30,7 +30,7 @@ class LoadFiltersCatch constructor(
         // FilterCategory items.
         val typeReference = object : TypeReference<List<FilterCategory>>() {}
         collector.emit(
-            repository.database.dao().fetch(endpoint, 0, eid)
+            repository.database.dao().watchNetworkState(endpoint, 0, eid)
                 .distinctUntilChanged()
                 .filterNotNull()
                 .map { ObjectMapperFactory.mapper().convertValue(it.responseJson, typeReference) }

@@ -27,7 +27,7 @@ internal suspend fun ApiClient.loadFirstFilters(
     val cached = TypeConvertingFlow(
         FilterNameFlow(
             database.prireRoDao()
-                .observe(endpoint, requestHashCode, pid)
+                .watchNetworkState(endpoint, requestHashCode, pid)
                 .distinctUntilChanged()
         ),
         typeRef

@@ -14,7 +14,7 @@ class ConversationNavFirstValue(
         // Without an event, the store is observed with an empty app id.
         val appEIDPID = if (api.event != null) api.event!!.appEIDPID else ""
         val flow = api.database.prireRoDao()
-            .observe(key, 0, appEIDPID)
+            .watchNetworkState(key, 0, appEIDPID)
             .distinctUntilChanged()
         // flowOn moves observing and parsing to api.dispatcher. firstOrNull stops after the first
         // parsed list, or gives null if nothing arrives.

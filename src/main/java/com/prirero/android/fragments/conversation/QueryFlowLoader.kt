@@ -26,7 +26,7 @@ class QueryFlowLoader(
         val entityFlow = client
                 .database
                 .prireRoDao()
-                .observe(query, requestHash, appEIDPID)
+                .watchNetworkState(query, requestHash, appEIDPID)
                 .distinctUntilChanged()
 
         // Reading, filtering and decoding run on the client's dispatcher, not the caller's.

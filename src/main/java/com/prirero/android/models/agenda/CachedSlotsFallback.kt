@@ -22,7 +22,7 @@ internal suspend fun AgendaApi.emitCachedSlots(
         else -> ""
     }
     val typeReference = object : TypeReference<List<BaseAgendaRowInfo>>() {}
-    val source = database.prireRoDao().observe(endpoint, cacheKey, appPID).distinctUntilChanged()
+    val source = database.prireRoDao().watchNetworkState(endpoint, cacheKey, appPID).distinctUntilChanged()
     // flowOn moves observing and decoding onto dispatcher, while emitting to collector stays in
     // the caller's context.
     val slotsFlow = DecodedSlotsFlow(source = LoadSlotsStringFlow(source), typeRef = typeReference).flowOn(dispatcher)

@@ -18,7 +18,7 @@ class SlotLoadErrorHandler(private val dataSource: AgendaDataSource, private val
         val reference = object : TypeReference<List<BaseAgendaRowInfo>>() {}
 
         val flow: Flow<String> = flow {
-            dataSource.database().prireRoDao().observe(endpoint, 0, userId)
+            dataSource.database().prireRoDao().watchNetworkState(endpoint, 0, userId)
                 .distinctUntilChanged()
                 .collect(SlotIdCollector(this))
         }

@@ -39,7 +39,7 @@ internal inline fun <reified T> cachedResponseFallback(
     val appEidPid = if (apiClient.isLoggedIn()) apiClient.event.appEIDPID else ""
     val typeRef = object : TypeReference<T>() {}
     val cached = apiClient.database().sourceCacheDao()
-        .observe(endpoint, bodyHash, appEidPid)
+        .watchNetworkState(endpoint, bodyHash, appEidPid)
         .distinctUntilChanged()
         .map { cursor -> cursor?.responseJson }
         .map { json -> ApiClient.mapper().readValue(json, typeRef) }

@@ -23,10 +23,10 @@ class BlockListFlowLoader(
         collector.emit(
             repository.database()
                 .blocks()
-                .loadBlockList(
-                    endPoint = endpoint,
-                    paramsHash = 0,
-                    appEIDPID = if (repository.isLoggedIn()) repository.event.appEIDPID else ""
+                .watchNetworkState(
+                    key = endpoint,
+                    version = 0,
+                    type = if (repository.isLoggedIn()) repository.event.appEIDPID else ""
                 )
                 .distinctUntilChanged()
                 .let(::BodyFlow)

@@ -13,7 +13,7 @@ class BlockListLoader(private val attribute: BlockDataSource, private val endpoi
         val user = if (attribute.isLoggedIn()) attribute.event.appEIDPID else ""
         val typeReference = object : TypeReference<List<BlockInfo<*, *>>>() {}
         // Consecutive equal payloads are dropped before parsing.
-        val readFlow = attribute.database().blocks().loadBlockList(endpoint, 0, user).distinctUntilChanged()
+        val readFlow = attribute.database().blocks().watchNetworkState(endpoint, 0, user).distinctUntilChanged()
 
         // Only the first parsed list is used, and parsing runs on the IO dispatcher. The result is
         // null if the flow completes without emitting.

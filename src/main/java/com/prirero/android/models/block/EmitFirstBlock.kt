@@ -25,7 +25,7 @@ suspend inline fun FlowCollector<Any?>.emitFirstBlock(
     val typeRef = object : TypeReference<List<Map<String, Any?>>>() {}
     // Emits the first locally stored response for the endpoint, decoded with typeRef.
     api.database().sourceCacheDao()
-        .observe("$endpoint", 0, appId)
+        .watchNetworkState("$endpoint", 0, appId)
         .distinctUntilChanged()
         .let { upstream -> flow<Any?> { upstream.collect(CachedContentCollector(this)) } }
         .let { upstream -> flow<Any?> { upstream.collect(JsonDecodingCollector(this, typeRef)) } }

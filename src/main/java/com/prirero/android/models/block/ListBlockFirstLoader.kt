@@ -28,7 +28,7 @@ internal class ListBlockFirstLoader(
         val rowsType = object : TypeReference<List<ListRowBlockInfo>>() {}
 
         // load
-        var entries = owner.database.blocks().loadBlockList(endpoint, paramsHash, allParams)
+        var entries = owner.database.blocks().watchNetworkState(endpoint, paramsHash, allParams)
 
         // Consecutive equal cache entries are dropped before parsing, so no JSON is parsed twice
         // in a row.

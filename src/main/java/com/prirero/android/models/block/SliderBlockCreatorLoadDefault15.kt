@@ -29,7 +29,7 @@ class SliderBlockCreatorLoadDefault15(
         // Falls back to the first cached response for this request; emits null when nothing is cached
         collector.emit(
             attribute.database().sourceCacheDao()
-                .observe(endpoint, cacheKey, appEidPid)
+                .watchNetworkState(endpoint, cacheKey, appEidPid)
                 .distinctUntilChanged()
                 .let(::BodyFlow)
                 .let { DecodingFlow(it, typeRef) }

@@ -17,7 +17,7 @@ internal class CacheFallback(
         // Signed-out users look up cache rows under an empty id.
         val postId = if (dataSource.isSignedIn()) dataSource.currentEvent().appEIDPID else ""
         val typeRef = object : TypeReference<Any?>() {}
-        val entries = dataSource.database.prireRoDao().observe(endpoint, 0, postId)
+        val entries = dataSource.database.prireRoDao().watchNetworkState(endpoint, 0, postId)
             .distinctUntilChanged()
         val keys = flow<String> { entries.collect(CacheKeyCollector<Any?>(this)) }
         // Cache keys are parsed as JSON, so every stored key must be valid JSON text.

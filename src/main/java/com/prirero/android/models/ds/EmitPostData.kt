@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<Any?>.emitPostData(api: RemoteRepository, end
     val userId = if(api.isLoggedIn()) api.currentEvent().appEIDPID else ""
 
     val source = api.database.prireRoDao()
-        .observe(path, hashedBody, userId)
+        .watchNetworkState(path, hashedBody, userId)
         .distinctUntilChanged()
 
     val returnType = AnyTypeReference()

@@ -22,7 +22,7 @@ class ReloadFlowLambda constructor(
 
         // Emits the first cached response for this request, parsed with the type reference
         val cached = api.database.prireRoDao()
-            .observe(endpoint, hashCode, eid)
+            .watchNetworkState(endpoint, hashCode, eid)
             .distinctUntilChanged()
         // firstOrNull ends collection after the first parsed cache entry, or yields null if the
         // cache flow completes empty.

@@ -57,7 +57,7 @@ class SourceLoaderTest {
         assertEquals(listOf("Keynote", "Lunch"), rows!!.map { it["title"] })
         assertEquals("token-1", backend.lastHeader("/api/v1/eid/E1/sessions", "x-auth-token"))
         val cached = runBlocking {
-            ServiceLocator.database.prireRoDao().cachedResponse(backend.url() + "/api/v1/eid/E1/sessions", 0, "E1-P1")
+            ServiceLocator.database.prireRoDao().watchNetworkState(backend.url() + "/api/v1/eid/E1/sessions", 0, "E1-P1").first()
         }
         assertTrue(cached!!.responseJson!!.contains("Keynote"))
     }

@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.LiveData
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 
 interface EventStore {
@@ -38,11 +39,11 @@ interface EventStore {
 
   fun watchEvents(): Flow<List<PrireRoEvent>>
 
-  suspend fun saveNetworkState(state: NetworkState)
+  suspend fun saveNetworkState(state: DBCachedResponse)
 
   /**
    * Emitted items may be null, so collectors must handle a missing state for this key, version and
    * type.
    */
-  fun watchNetworkState(key: String, version: Int, type: String): Flow<NetworkState?>
+  fun watchNetworkState(key: String, version: Int, type: String): Flow<DBCachedResponse?>
 }

@@ -544,9 +544,9 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
          */
         @Override
         public final void onSuccess() {
-            // A detached fragment has no activity, so nothing is added to views that are going
-            // away.
-            if (getFragment().getActivity() == null) {
+            // A fragment released by onDestroyView, or detached with no activity, gets nothing added
+            // to views that are going away.
+            if (getFragment() == null || getFragment().getActivity() == null) {
                 return;
             }
             // A null preview size means configuration failed; the user is asked to retry and the

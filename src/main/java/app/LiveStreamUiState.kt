@@ -1,9 +1,10 @@
 package app
 
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Question
 
-/** What the live screen shows: nothing loaded yet, or a loaded stream with its state and questions. */
+/** What the live screen shows: nothing loaded yet, or a loaded stream with its state, questions, poll and highlighted question. */
 sealed interface LiveStreamUiState {
     object Loading : LiveStreamUiState
 
@@ -14,6 +15,8 @@ sealed interface LiveStreamUiState {
         val questions: List<Question>,
         val captionsEnabled: Boolean,
         val eventId: String,
+        val poll: Poll? = null,
+        val highlightedQuestion: Question? = null,
     ) : LiveStreamUiState
 
     companion object {

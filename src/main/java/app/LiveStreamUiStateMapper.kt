@@ -6,6 +6,7 @@ import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 object LiveStreamUiStateMapper {
     fun map(value: LiveStreamRepositoryObject, sessionId: String, captionsEnabled: Boolean, eventId: String): LiveStreamUiState {
         val stream = value.stream ?: return LiveStreamUiState.INITIAL
-        return LiveStreamUiState.Content(sessionId, stream, stream.state, value.questions.orEmpty(), captionsEnabled, eventId)
+        return LiveStreamUiState.Content(sessionId, stream, stream.state, value.questions.orEmpty(), captionsEnabled, eventId,
+            value.poll, value.highlightedQuestion)
     }
 }

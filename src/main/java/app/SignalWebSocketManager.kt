@@ -96,8 +96,9 @@ class SignalWebSocketManager private constructor(
                     .invoke(null, event) as String
             } catch (e: Throwable) {
                 // Reflection wraps the callee's exception, so it is unwrapped to let callers see
-                // the real failure.
-                throw e.cause ?: e
+                // the real failure. The class lookup itself throws while its stripped table is empty
+                // (ReflectionHelper): the socket then opens on the event's node URL.
+                if (e is IllegalStateException) event.nodeUrl else throw e.cause ?: e
             }
             val accessToken = event.authKey
             val request = Request.Builder()

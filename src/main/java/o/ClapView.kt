@@ -341,7 +341,7 @@ class ClapView @JvmOverloads constructor(
     }
 
     class SignalListener(private val clapView: ClapView, streamId: String, eventId: String) :
-        StreamSignals.Listener(streamId, eventId) {
+        app.SignalWebSocketManager.SignalListener(streamId, eventId) {
         override fun onSignalReceived(signal: Map<String, Any>) {
             super.onSignalReceived(signal)
             clapView.handleSignal(signal)
@@ -366,5 +366,5 @@ class ClapView @JvmOverloads constructor(
         }
     }
 
-    var signalListener: StreamSignals.Listener? = null
+    var signalListener: app.SignalWebSocketManager.SignalListener? = null
 }

@@ -26,7 +26,7 @@ import app.LiveStreamUiState
 import app.LiveStreamViewModel
 import kotlinx.coroutines.launch
 
-/** The live stream screen's style (its colours, provided to the content) and its content: the stream's state, notices and the Q&A input. */
+/** The live stream screen's style (its colours, provided to the content) and its content: the stream's state, questions, poll, notices and the Q&A input. */
 object LiveStreamDefaults {
     private val LocalColors = staticCompositionLocalOf { defaultStyle() }
 
@@ -60,7 +60,9 @@ object LiveStreamDefaults {
             when (val state = uiState) {
                 is LiveStreamUiState.Content -> {
                     Text(state.state?.name.orEmpty(), Modifier.testTag("live_stream_state"), color = colors.primary)
-                    state.questions.forEach { Text(it.question) }
+                    state.highlightedQuestion?.let { Text(it.question, Modifier.testTag("live_highlighted_question")) }
+                    state.questions.forEach { Text(it.question, Modifier.testTag("live_question")) }
+                    state.poll?.pollExecution?.let { Text(it.question, Modifier.testTag("live_poll")) }
                 }
                 else -> Text(viewModel.resourceProvider.text("live-stream.loading"), Modifier.testTag("live_stream_loading"))
             }

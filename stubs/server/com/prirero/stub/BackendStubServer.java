@@ -5,7 +5,8 @@
  * what it is sent and answers from that: a generic store where PUT (or seed()) sets the JSON answer for a path, GET
  * and POST return it (404 when none is set), and every request with its body is kept for the test to read.
  * Helpers add routes with route(method, path, handler); a path ending in "*" matches every path with that prefix.
- * Built-in route: POST .../push/register answers {"push_token_id":"pt-N"}.
+ * Built-in route: POST .../push/register answers {"push_token_id":"pt-N"}. A web socket upgrade (on any path; the app
+ * opens its signal socket on the event's nodeUrl) is redirected (307) to the signal socket, SignalSocketServer.
  * The app reaches it through settings, never a fixed address: the account service base URL (common.setBaseUrl /
  * SharedPreferences "backend_settings" key "base_url") and the event's nodeUrl are set to url().
  * Paths the app calls (seed the ones a test needs): event node, under {nodeUrl}/api/v1/eid/{eid}: data sources
@@ -82,6 +83,7 @@ public final class BackendStubServer implements AutoCloseable {
     private final Map<String, Answer> answers = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final List<Recorded> received = Collections.synchronizedList(new ArrayList<>());
+    private final SignalSocketServer signals = new SignalSocketServer();
 
     private BackendStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -157,8 +159,24 @@ public final class BackendStubServer implements AutoCloseable {
         return out;
     }
 
+    /** Sends [signal] (a JSON object or map with its "type") over the signal web socket; returns how many sockets got it. */
+    public int sendSignal(Object signal) throws IOException {
+        return signals.send(signal);
+    }
+
+    /** True once an app socket has registered for [signalType]. */
+    public boolean isSignalRegistered(String signalType) {
+        return signals.isRegistered(signalType);
+    }
+
+    /** The messages the app sent over the signal web socket, oldest first. */
+    public List<String> signalMessages() {
+        return signals.received();
+    }
+
     @Override
     public void close() {
+        signals.close();
         server.stop(0);
     }
 
@@ -214,6 +232,11 @@ public final class BackendStubServer implements AutoCloseable {
             Recorded request = new Recorded(method, path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders(), body);
             received.add(request);
+            if ("websocket".equalsIgnoreCase(request.header("Upgrade"))) {
+                exchange.getResponseHeaders().set("Location", signals.url() + exchange.getRequestURI());
+                exchange.sendResponseHeaders(307, -1);
+                return;
+            }
 
             Answer answer = null;
             Handler handler = findRoute(method, path);

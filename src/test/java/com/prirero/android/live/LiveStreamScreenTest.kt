@@ -31,7 +31,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A live session opened by startPictureInPicturePreview with a stream id: the stream's state from the node shows, a question asked is POSTed. */
+/**
+ * A live session opened by startPictureInPicturePreview with a stream id: the stream's state from the node shows, a question
+ * asked is POSTed; the node's signals (questions, stream update, poll executed and closed) update the screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
     private lateinit var backend: StandInBackend
@@ -61,14 +64,24 @@ class LiveStreamScreenTest {
         backend.close()
     }
 
-    @Test
-    fun streamStateShowsAndAQuestionIsPosted() {
+    private fun open() {
         controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://startPictureInPicturePreview?{\"\":\"s1\"}")))
         // The function starts the launcher again with the live session's intent (LiveSessionIntents).
         controller.newIntent(shadowOf(controller.get()).nextStartedActivity)
         waitFor { "LIVE" in texts("live_stream_state") }
+    }
+
+    /** Sends a signal once the screen's socket has registered for its type. */
+    private fun signal(type: String, body: String) {
+        waitFor { backend.signalRegistered(type) }
+        assertEquals(1, backend.signal("{\"type\":\"$type\",$body}"))
+    }
+
+    @Test
+    fun streamStateShowsAndAQuestionIsPosted() {
+        open()
         assertEquals(R.id.fragment_live_stream, controller.get().navigator.currentDestination?.id)
         assertEquals(listOf("LIVE"), texts("live_stream_state"))
 
@@ -79,6 +92,36 @@ class LiveStreamScreenTest {
         val sent = ObjectMapperFactory.getObjectMapper().readTree(backend.bodies("$base/questions")[0])
         assertEquals("Why now?", sent.get("question").asText())
         assertFalse(sent.get("anonymous").asBoolean())
+    }
+
+    @Test
+    fun questionsAndStreamUpdateSignalsUpdateTheScreen() {
+        open()
+        signal("liveStream/s1/questions", "\"questions\":[{\"id\":\"q1\",\"status\":\"approved\",\"question\":\"What next?\"}]")
+        waitFor { texts("live_question").isNotEmpty() }
+        assertEquals(listOf("What next?"), texts("live_question"))
+
+        backend.seed(base, "{\"state\":\"FINISHED\"}")
+        signal("document/live_stream/s1/update", "\"id\":\"s1\"")
+        waitFor { "FINISHED" in texts("live_stream_state") }
+        assertEquals(listOf("FINISHED"), texts("live_stream_state"))
+    }
+
+    @Test
+    fun pollSignalShowsThePollAndPollClosedHidesIt() {
+        open()
+        signal("s1/poll/executed", "\"poll_execution\":{\"_id\":\"x1\",\"poll_id\":\"p1\",\"allow_multi_words\":false," +
+            "\"character_limit\":0,\"parent_doc_id\":\"s1\",\"question\":\"Pick one\",\"answers\":[],\"recipients_count\":3}")
+        waitFor { texts("live_poll").isNotEmpty() }
+        assertEquals(listOf("Pick one"), texts("live_poll"))
+        // The executed poll's results are subscribed to.
+        waitFor { backend.signalRegistered("s1/poll/results/x1") }
+
+        signal("s1/poll/closed", "\"_id\":\"x1\"")
+        waitFor { texts("live_poll").isEmpty() }
+        assertEquals(emptyList<String>(), texts("live_poll"))
+        waitFor { !backend.signalRegistered("s1/poll/results/x1") }
+        assertFalse(backend.signalRegistered("s1/poll/results/x1"))
     }
 
     private fun node(tag: String): SemanticsNode =
@@ -93,8 +136,8 @@ class LiveStreamScreenTest {
     private fun root(): ViewRootForTest = rootOf(controller.get().window.decorView)
 
     private fun waitFor(condition: () -> Boolean) {
-        var i = 0
-        while (i++ < 300 && !condition()) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && !condition()) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }

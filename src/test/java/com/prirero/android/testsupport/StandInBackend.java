@@ -52,6 +52,15 @@ public final class StandInBackend implements AutoCloseable {
         return requests.isEmpty() ? null : requests.get(requests.size() - 1).header(name);
     }
 
+    /** Sends a signal (JSON with its "type") to the app sockets registered for that type; how many got it. */
+    public int signal(String json) throws IOException {
+        return server.sendSignal(json);
+    }
+
+    public boolean signalRegistered(String type) {
+        return server.isSignalRegistered(type);
+    }
+
     @Override
     public void close() {
         server.close();

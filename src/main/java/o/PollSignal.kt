@@ -1,5 +1,6 @@
 package o
 
+import app.SignalWebSocketManager
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Type
 
@@ -7,12 +8,12 @@ internal class PollSignal(
     private val presenter: LiveStreamPresenter,
     eventName: String,
     signalId: String
-) : SignalManager.Signal(eventName, signalId) {
+) : SignalWebSocketManager.SignalListener(eventName, signalId) {
 
     /**
      * A newly executed poll subscribes to results by type and is always shown with scrolling.
      */
-    override fun onSignalReceived(signal: Map<String, Any?>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         val poll: Poll? = presenter.mapper.convertValue(signal, PollSignalTypeReference())
 

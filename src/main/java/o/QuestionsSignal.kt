@@ -1,12 +1,14 @@
 package o
 
+import app.SignalWebSocketManager
+
 internal class QuestionsSignal(
     private val presenter: LiveStreamPresenter,
     eventName: String,
     signalId: String
-) : SignalManager.Signal(eventName, signalId) {
+) : SignalWebSocketManager.SignalListener(eventName, signalId) {
 
-    override fun onSignalReceived(signal: Map<String, Any?>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         // Payloads without a "questions" list are ignored.
         val questions = (signal["questions"] as? List<*>) ?: return

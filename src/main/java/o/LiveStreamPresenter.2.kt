@@ -6,7 +6,12 @@ import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import android.util.Log
+import app.PlayerRepository
+import app.SignalWebSocketManager
+import app.webSocketManager
+import common.Logger
+import common.ServiceLocator
 import androidx.fragment.app.strictmode.Violation
 import java.util.concurrent.atomic.AtomicReference
 
@@ -15,18 +20,18 @@ import java.util.concurrent.atomic.AtomicReference
  * and polls, and reacts to player metadata while a view is attached.
  */
 class LiveStreamPresenter private constructor(
-    internal val signals: SignalManager,
+    internal val signals: SignalWebSocketManager,
     internal val mapper: ObjectMapper
-) : LiveStreamPresenterContract, LiveStreamPlayerListener {
+) : LiveStreamPresenterContract, PlayerEventListener {
 
-    constructor() : this(signals = SignalManagerProvider.get(), mapper = ObjectMapperFactory.getMapper())
+    constructor() : this(signals = ServiceLocator.webSocketManager(), mapper = ObjectMapperFactory.getMapper())
 
     /**
      * Set only by attach; setPollsEnabled or the result subscriptions before attach throw because
      * the signal names are built from it.
      */
     private lateinit var liveStreamId: String
-    var view: LiveStreamView? = null
+    var view: LiveStreamPresenterContract.View? = null
     /**
      * Last poll execution seen, compared against incoming ones to decide whether to scroll to the
      * poll.
@@ -34,45 +39,45 @@ class LiveStreamPresenter private constructor(
     private val currentPollExecution = AtomicReference<PollExecution>()
     private val currentQuestion = AtomicReference<Question>()
 
-    private var liveStreamSignal: SignalManager.Signal? = null
-    private var interactionsSignal: SignalManager.Signal? = null
-    private var questionsSignal: SignalManager.Signal? = null
-    private var pollSignal: SignalManager.Signal? = null
-    private var pollClosedSignal: SignalManager.Signal? = null
-    var votingPollSignal: SignalManager.Signal? = null
-    private var wordCloudSignal: SignalManager.Signal? = null
+    private var liveStreamSignal: SignalWebSocketManager.SignalListener? = null
+    private var interactionsSignal: SignalWebSocketManager.SignalListener? = null
+    private var questionsSignal: SignalWebSocketManager.SignalListener? = null
+    private var pollSignal: SignalWebSocketManager.SignalListener? = null
+    private var pollClosedSignal: SignalWebSocketManager.SignalListener? = null
+    var votingPollSignal: SignalWebSocketManager.SignalListener? = null
+    private var wordCloudSignal: SignalWebSocketManager.SignalListener? = null
     private var pollEnabled = false
 
     /**
      * Each signal is unsubscribed before being replaced, so calling attach again never leaves a
      * duplicate subscription behind.
      */
-    override fun attach(view: LiveStreamView, liveStreamId: String) {
+    override fun attach(view: LiveStreamPresenterContract.View, liveStreamId: String) {
         this.liveStreamId = liveStreamId
         this.view = view
 
-        val repository = PlayerRepository.instance
+        val repository = PlayerRepository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         // Registers this presenter for player callbacks such as onMetaData; detach removes the
         // same instance.
-        repository.eventDispatcher.listeners.add(presenter)
+        repository.controller.listeners.add(presenter)
 
-        signals.unsubscribe(liveStreamSignal)
+        signals.removeListener(liveStreamSignal)
         liveStreamSignal = LiveStreamUpdateSignal(this, "liveStream_$liveStreamId", "document/live_stream/$liveStreamId/update")
             .also {
-                signals.subscribe(it)
+                signals.addListener(it)
             }
 
-        signals.unsubscribe(questionsSignal)
+        signals.removeListener(questionsSignal)
         questionsSignal = QuestionsSignal(this, "questions_$liveStreamId", "liveStream/$liveStreamId/questions")
             .also {
-                signals.subscribe(it)
+                signals.addListener(it)
             }
 
-        signals.unsubscribe(interactionsSignal)
+        signals.removeListener(interactionsSignal)
         interactionsSignal = InteractionsSignal(this, "vm_interactions_$liveStreamId", "liveStream/$liveStreamId/interactions")
             .also {
-                signals.subscribe(it)
+                signals.addListener(it)
             }
     }
 
@@ -85,16 +90,16 @@ class LiveStreamPresenter private constructor(
         currentQuestion.set(null)
         view = null
 
-        val repository = PlayerRepository.instance
+        val repository = PlayerRepository.getInstance()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        repository.eventDispatcher.listeners.remove(presenter)
-        signals.unsubscribe(liveStreamSignal)
-        signals.unsubscribe(interactionsSignal)
-        signals.unsubscribe(questionsSignal)
-        signals.unsubscribe(pollSignal)
-        signals.unsubscribe(votingPollSignal)
-        signals.unsubscribe(wordCloudSignal)
-        signals.unsubscribe(pollClosedSignal)
+        repository.controller.listeners.remove(presenter)
+        signals.removeListener(liveStreamSignal)
+        signals.removeListener(interactionsSignal)
+        signals.removeListener(questionsSignal)
+        signals.removeListener(pollSignal)
+        signals.removeListener(votingPollSignal)
+        signals.removeListener(wordCloudSignal)
+        signals.removeListener(pollClosedSignal)
     }
 
     /**
@@ -104,13 +109,13 @@ class LiveStreamPresenter private constructor(
     override fun setPollsEnabled(enabled: Boolean) {
         pollEnabled = enabled
         if (enabled) {
-            signals.unsubscribe(pollSignal)
+            signals.removeListener(pollSignal)
             pollSignal = PollSignal(this, "poll_$liveStreamId", "$liveStreamId/poll/executed")
-                .also { signals.subscribe(it) }
+                .also { signals.addListener(it) }
 
-            signals.unsubscribe(pollClosedSignal)
+            signals.removeListener(pollClosedSignal)
             pollClosedSignal = PollClosedSignal(this, "poll_closed_$liveStreamId", "$liveStreamId/poll/closed")
-                .also { signals.subscribe(it) }
+                .also { signals.addListener(it) }
         }
     }
 
@@ -120,17 +125,17 @@ class LiveStreamPresenter private constructor(
      * Only one results subscription is kept; a new execution id replaces the previous one.
      */
     override fun subscribeToPollResults(executionId: String) {
-        signals.unsubscribe(votingPollSignal)
-        votingPollSignal = object : SignalManager.Signal(
+        signals.removeListener(votingPollSignal)
+        votingPollSignal = object : SignalWebSocketManager.SignalListener(
             "voting_poll_$liveStreamId",
             "$liveStreamId/poll/results/$executionId"
         ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
                 view?.showPoll(mapper.convertValue(signal, VotingPollTypeReference()), true)
             }
         }.also {
-            signals.subscribe(it)
+            signals.addListener(it)
         }
     }
 
@@ -139,12 +144,12 @@ class LiveStreamPresenter private constructor(
      * arriving.
      */
     override fun subscribeToWordCloudResults(executionId: String) {
-        signals.unsubscribe(wordCloudSignal)
-        wordCloudSignal = object : SignalManager.Signal(
+        signals.removeListener(wordCloudSignal)
+        wordCloudSignal = object : SignalWebSocketManager.SignalListener(
             "word_cloud_$liveStreamId",
             "$liveStreamId/word-cloud/results/$executionId"
         ) {
-            override fun onSignalReceived(signal: Map<String, Any?>) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
 
                 val poll = mapper.convertValue(signal, WordCloudPollTypeReference())
@@ -170,11 +175,11 @@ class LiveStreamPresenter private constructor(
                 )
             }
         }.also {
-            signals.subscribe(it)
+            signals.addListener(it)
         }
     }
 
-    override fun onMetaData(metadata: Map<String, Any>?) {
+    override fun onMetaData(metadata: Map<String, Any>) {
         Logger.debug("metadata: $metadata")
         (metadata?.get("is_live") as? Boolean)?.let { isLive ->
             view?.setLive(isLive)
@@ -190,7 +195,7 @@ class LiveStreamPresenter private constructor(
                 // No poll in metadata hides the poll and drops word cloud results.
                 if (execution == null) {
                     view?.showPoll(null, false)
-                    signals.unsubscribe(wordCloudSignal)
+                    signals.removeListener(wordCloudSignal)
                 } else {
                     // Swaps in the new execution and keeps the previous one for the comparisons
                     // below.
@@ -237,7 +242,7 @@ class LiveStreamPresenter private constructor(
         }
     }
 
-    override fun onSubtitlesTracksInfoChanged(info: List<*>) {
+    override fun onSubtitlesTracksInfoChanged(info: List<SubtitleTrack>) {
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -251,7 +256,7 @@ class LiveStreamPresenter private constructor(
 
     }
 
-    override fun sendStatistics(category: String?, action: String?, label: String?, globalTimeScrubbingBufferedDuration: String?, previousEventPosition: String?, previousEventType: String?, highestBitrateFromPreviousEvent: Int, eventCount: Int, timestamp: Long, details: String?) {
+    override fun sendStatistics(category: String, action: String?, label: String?, globalTimeScrubbingBufferedDuration: String?, previousEventPosition: String?, previousEventType: String, highestBitrateFromPreviousEvent: Int, eventCount: Int, timestamp: Long, details: String) {
     }
 
 
@@ -267,6 +272,9 @@ class LiveStreamPresenter private constructor(
             this.violation = violation
         }
 
-        override fun run() = FragmentStrictMode.IconCompatParcelizer(tag, violation)
+        override fun run() {
+            Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $tag", violation)
+            throw violation
+        }
     }
 }

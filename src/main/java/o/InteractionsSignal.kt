@@ -1,15 +1,17 @@
 package o
 
+import app.SignalWebSocketManager
+
 internal class InteractionsSignal(
     private val presenter: LiveStreamPresenter,
     eventName: String,
     signalId: String
-) : SignalManager.Signal(eventName, signalId) {
+) : SignalWebSocketManager.SignalListener(eventName, signalId) {
 
     /**
      * Each signal payload is converted into one Interaction and shown.
      */
-    override fun onSignalReceived(signal: Map<String, Any?>) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         presenter.view?.showInteraction(
             interaction = presenter.mapper.convertValue(

@@ -1,14 +1,15 @@
 package o
 
 import com.prirero.android.models.ActivationInfo
+import core.BrandingContract
 
 class BrandingPresenter private constructor(
-        private val view: BrandingContract.View, logger: EmailLogger
-) : BaseActivationPresenter(view, logger), BrandingContract.Listener {
+        private val view: BrandingContract.View, logger: EmailProvider
+) : BasePresenter(view, logger), BrandingContract.Listener {
 
     private val activationType = activationTypeFor(ActivationInfo.Type.Sso.id)
 
-    constructor(view: BrandingContract.View) : this(view, LogAttributes.defaultLogger())
+    constructor(view: BrandingContract.View) : this(view, EmailProvider())
 
     override fun load() {
         // The stored branding is reset to an empty string on every load, and a non-empty value is
@@ -43,12 +44,12 @@ class BrandingPresenter private constructor(
     }
 
     override fun onActivate() {
-        if (canActivate()) {
+        if (isFirstRun()) {
             view.hideButton()
             view.showProgressBar()
             activatePublicApp()
         } else {
-            continueActivation()
+            onSuccess()
         }
     }
 
@@ -88,7 +89,7 @@ class BrandingPresenter private constructor(
             view.showActivationListPageFragment()
         } else {
             val type = activationInfo.pages[0].type
-            showActivationPage(type, 0)
+            showActivationScreen(type, 0)
         }
     }
 
@@ -97,7 +98,7 @@ class BrandingPresenter private constructor(
 
         override fun onSuccess() {
             presenter.model.storeBranding(input)
-            presenter.navigateAfterSubmit()
+            presenter.onActivate()
         }
 
         override fun onError() {
@@ -105,7 +106,7 @@ class BrandingPresenter private constructor(
             presenter.view.showButton()
             // On a failed submit the button comes back without being disabled, so the user can
             // retry the same input.
-            presenter.view.showToastMessage(presenter.strings.lookup("rebranding.brand_error_text"))
+            presenter.view.showToastMessage(presenter.localize("rebranding.brand_error_text"))
         }
     }
 

@@ -8,17 +8,20 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
+import o.AccountRepository
+import o.accountRepository
+import o.format
 
 class DevLogHandler private constructor(
         val view: ActivationView,
         private val repository: AccountRepository,
-        email: EmailSource
-) : BaseActivationPresenter(view, email), ActivationPresenter {
+        email: o.EmailProvider
+) : o.BasePresenter(view, email), ActivationPresenter {
 
     constructor(view: ActivationView) : this(
             view,
             ServiceLocator.accountRepository(),
-            ServiceLocator.emailSource())
+            o.EmailProvider())
 
     private val fields = HashMap<String, ActivationInfo.Field>()
 
@@ -41,7 +44,7 @@ class DevLogHandler private constructor(
                     }
                 }
 
-        prepareForm()
+        onFieldsAdded()
 
         // With legal requirements the button starts disabled until updateButton sees every one
         // accepted.
@@ -83,7 +86,7 @@ class DevLogHandler private constructor(
             return
         }
 
-        resetValidation()
+        clearErrors()
 
         val credentials = HashMap<String, String>()
         // Every field is read again, optional ones included, so blank optional values are still
@@ -93,11 +96,11 @@ class DevLogHandler private constructor(
 
         // With no endpoint, submit does nothing after validation and shows no error.
         if (!activationEndPoint.isNullOrEmpty()) {
-            ApiProvider.authApi().activateViaThirdPartyLogin(activationEndPoint, deviceName(), credentials)
-                    .observe(view.lifecycleOwner) {
+            o.ModelRegistry.activationModel.activateViaThirdPartyLogin(activationEndPoint, deviceInfo(), credentials)
+                    .observe(view.getLifecycleOwner()) {
                         if (it is NetworkResult.Success) {
                             val data = it.data
-                            logLoginState(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ok, null)
+                            trackLoginEvent(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ok, null)
                             view.showButton()
                             view.hideProgressBar()
                             // An empty account name means nothing is saved and no navigation
@@ -107,7 +110,7 @@ class DevLogHandler private constructor(
                                     repository.save(DBAccount(
                                             data.accountName,
                                             DBAccount.Type.ThirdPartyClient,
-                                            ProvideDeviceId.hasAreaLimit().value,
+                                            o.appBrand(),
                                             activationEndPoint,
                                             credentials
                                     ))
@@ -139,11 +142,11 @@ class DevLogHandler private constructor(
                                     401 -> 1704
                                     else -> 1703
                                 }
-                                logLoginState(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, status)
+                                trackLoginEvent(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, status)
                                 view.showBackEndErrorDialog(httpCode, null)
 
                             } ?: run {
-                                logLoginState(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, null)
+                                trackLoginEvent(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, null)
                             }
 
                             view.showButton()

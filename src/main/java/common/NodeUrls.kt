@@ -24,6 +24,14 @@ object NodeUrls {
     @JvmStatic
     fun onShowScripts(nodeUrl: String, eid: String): String = nodeApi(nodeUrl, eid) + "/app-scripts/on-show"
 
+    /**
+     * A PDF nav doc's annotation document (PdfPresenter): the event's API base, with the document's id once the node
+     * has given it one (the first commit built it through a stripped class).
+     */
+    @JvmStatic
+    fun pdfAnnotations(nodeUrl: String, eid: String, docId: String?): String =
+        nodeApi(nodeUrl, eid) + (docId?.let { "/$it" } ?: "")
+
     @JvmStatic
     fun nodeApiEv(event: PrireRoEvent): String = nodeApi(event.nodeUrl, event.eid)
 

@@ -37,6 +37,8 @@ object ServiceLocator {
 
     @JvmStatic fun initialize(context: Context) = init(context)
     @JvmStatic fun ensureInitialized(context: Context) = init(context)
+    /** Without a context (app.PdfPresenter): the application's, unless one is set already. */
+    @JvmStatic fun initialize() { if (!this::context.isInitialized) init(app.MainApplication.getInstance()) }
 
     /** Application-wide scope: lives as long as the process, a failed child does not cancel the others. */
     @JvmStatic

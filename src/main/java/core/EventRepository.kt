@@ -434,4 +434,16 @@ class EventRepository private constructor(
     /** The invitations a third-party-login token opens. */
     suspend fun fetchTplInvitation(token: String, params: Any?): NetworkResult<InvitationResponse> =
         key.fetchInvitations(token)
+
+    /** Posts a PDF's annotation document ({"doc": ...}) to the node (PdfPresenter); the answer says whether it was created. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun createAnnotation(url: String, body: Map<String, Any?>): NetworkResult<com.prirero.android.models.pdf.PdfAnnotationAnswer> =
+        key.call(url) { key.api.postPdfAnswer(url, body as Map<String, Any>) } as NetworkResult<com.prirero.android.models.pdf.PdfAnnotationAnswer>
+
+    /** The stored annotation document of a PDF nav doc, or null while it has none (no doc id yet) or the node has none. */
+    suspend fun getAnnotationDocument(navDoc: com.prirero.android.models.navdoc.DocumentNavDoc): com.prirero.android.models.pdf.PdfAnnotationDocument? {
+        val docId = navDoc.docId ?: return null
+        val url = common.NodeUrls.pdfAnnotations(event.nodeUrl, event.eid, docId)
+        return key.call(url) { key.api.fetchPdfDocument(url) }.getOrNull() as? com.prirero.android.models.pdf.PdfAnnotationDocument
+    }
 }

@@ -26,6 +26,9 @@ class ConfigHolder private constructor() {
         }
     }
 
+    /** The name app.PdfPresenter tracks under. */
+    fun send(event: AnalyticEvent) = track(event)
+
     fun trackedEvents(): List<AnalyticEvent> = synchronized(tracked) { ArrayList(tracked) }
 
     private val sessionId: String by lazy { java.util.UUID.randomUUID().toString() }
@@ -63,7 +66,9 @@ class ConfigHolder private constructor() {
         @JvmStatic fun isEnabled(event: AnalyticEvent): Boolean = true
         @JvmStatic fun isTrackable(event: AnalyticEvent): Boolean = true
 
+        @JvmStatic fun isEventAllowed(event: AnalyticEvent): Boolean = true
         @JvmStatic fun isDisabled(): Boolean = disabled
+        @JvmStatic fun isOptedOut(): Boolean = disabled
         @JvmStatic fun isMuted(): Boolean = disabled
         @JvmStatic fun isTrackingDisabled(): Boolean = disabled
         @JvmStatic fun getAnalytics(): ConfigHolder = instance

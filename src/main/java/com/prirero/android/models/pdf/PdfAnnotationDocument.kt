@@ -1,4 +1,4 @@
 package com.prirero.android.models.pdf
 
-/** A PDF's stored annotations (PrireRoApi.fetchPdfDocument); no member of it is read yet. */
-class PdfAnnotationDocument
+/** A PDF's stored annotation document (PrireRoApi.fetchPdfDocument): its annotations, read by app.PdfPresenter. */
+class PdfAnnotationDocument(val annotations: List<PdfAnnotation> = emptyList())

@@ -3,18 +3,23 @@ package app
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
-import android.os.Process
-import android.text.TextUtils
-import android.view.KeyEvent
 import android.view.MotionEvent
-import app.AnnotationListeners.AnnotationCreationModeListener
-import app.AnnotationListeners.AnnotationEditingModeListener
 import app.PdfContract.PdfToolbarListener
-import app.PdfContract.PdfView
-import app.TextSelectionListeners.TextSelectionModeListener
+import com.pspdfkit.annotations.Annotation as PdfAnnotationItem
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
+import com.pspdfkit.document.DocumentSaveOptions
+import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
-import com.pspdfkit.internal.k5
+import com.pspdfkit.listeners.DocumentListener as PdfDocumentListener
+import com.pspdfkit.preferences.PSPDFKitPreferences as PrefsStore
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager.OnAnnotationCreationModeChangeListener as AnnotationCreationModeListener
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager.OnAnnotationEditingModeChangeListener as AnnotationEditingModeListener
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager.OnTextSelectionModeChangeListener as TextSelectionModeListener
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotation
 import com.prirero.android.models.pdf.PdfAnnotationAnswer
@@ -25,6 +30,8 @@ import com.prirero.android.models.pdf.QuadPoints
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.ShareDocumentEvent
+import o.ConfigHolder as UuidProvider
+import o.PdfViewerView.PdfViewerControls as PdfView
 import java.io.IOException
 import java.util.EnumSet
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -80,7 +87,7 @@ class PdfPresenter(
                     , pdfAnnotation.contents
                     , "Note")
 
-            pdfiumSDKAnnotation.properties.a(10, k5.d(Color.YELLOW))
+            pdfiumSDKAnnotation.setColor(Color.YELLOW)
             pdfDocument.annotationProvider.addAnnotationToPage(pdfiumSDKAnnotation)
 
             // The view is notified on the main thread, while the annotation is added on whatever
@@ -111,7 +118,7 @@ class PdfPresenter(
             }
 
             val highlightAnnotation = HighlightAnnotation(pdfAnnotation.page -1, rectFS)
-            highlightAnnotation.properties.a(10, k5.d(Color.YELLOW))
+            highlightAnnotation.setColor(Color.YELLOW)
             highlightAnnotation.contents = pdfAnnotation.contents
             pdfDocument.annotationProvider.addAnnotationToPage(highlightAnnotation)
             withContext(Dispatchers.Main) {
@@ -300,18 +307,6 @@ class PdfPresenter(
         }
     }
 
-    class CallbackRunnable(
-        @JvmField var callback: CallbackRegistry.Callback?,
-        @JvmField var label: String?
-    ) : Runnable {
-
-        private constructor() : this(null, null)
-
-        override fun run() {
-            ArrayList<Any>(0)
-        }
-    }
-
     private fun saveAnnotations(pdfDocument: PdfDocument) {
         if (navDoc != null) {
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, e ->
@@ -325,18 +320,9 @@ class PdfPresenter(
                 val nodeUrl = prireRoEvent.nodeUrl
                 val eid = prireRoEvent.eid
                 val docId = navDoc.docId
-                // The lookup result is turned into the annotation endpoint for this event and
-                // document; reflection wraps failures of the invoked method, so the cause is
-                // rethrown to give the exception handler the real error.
-                val annotationUrl = try {
-                    (ClassLookup.find(TextUtils.indexOf("", '0', 0) + 1,
-                        (Process.getThreadPriority(0) + 20 shr 6) + 32,
-                        (6565 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()) as Class<*>)
-                        .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                        .invoke(null, nodeUrl, eid, docId) as String?
-                } catch (e: Throwable) {
-                    throw e.cause ?: e
-                }
+                // The annotation endpoint for this event and document (the hidden builder's class
+                // lookup can only throw: common.NodeUrls builds it).
+                val annotationUrl: String? = common.NodeUrls.pdfAnnotations(nodeUrl, eid, docId)
                 val addTokenToUrl = buildDocumentMap(pdfDocument)
                 val createAnnotation: NetworkResult<PdfAnnotationAnswer> =
                     AppServices.getEventRepository().createAnnotation(annotationUrl!!, mutableMapOf(("doc" to addTokenToUrl)))
@@ -357,6 +343,8 @@ class PdfPresenter(
                         view.showToastMessage("Error while trying to save the pdf annotations")
                         Logger.error(createAnnotation.exception)
                     }
+
+                    NetworkResult.Loading -> {}
                 }
             }
         }
@@ -529,9 +517,7 @@ class PdfPresenter(
 
                     hlAnnotation.rects.forEach { rectF ->
 
-                        val page = hlAnnotation.properties.a(
-                            1
-                            , Integer.MIN_VALUE)
+                        val page = hlAnnotation.pageIndex
 
                         val quadPoints = listOf(
                             QuadPoints(
@@ -548,7 +534,7 @@ class PdfPresenter(
                         // Created time is sent in whole seconds, for example 1500 ms becomes 1. A
                         // missing date is sent as 0.
                         val type = com.prirero.android.models.pdf.PdfAnnotationType.HIGHLIGHT.getStringValue()
-                        val createdDate = hlAnnotation.properties.b(7)
+                        val createdDate = hlAnnotation.createdDate
                             ?.let { it.time /1000} ?: 0L
                         val annotationId = hlAnnotation.uniqueId
                         // PdfRect takes bottom, top, left, right in that order, unlike RectF's
@@ -581,12 +567,10 @@ class PdfPresenter(
             if (pdfAnnotationItem.type == com.pspdfkit.annotations.AnnotationType.NOTE) {
                 (pdfAnnotationItem as NoteAnnotation).let { noteAnnotation ->
 
-                    val page = noteAnnotation.properties.a(
-                        1
-                        , Integer.MIN_VALUE)
+                    val page = noteAnnotation.pageIndex
 
                     val type = com.prirero.android.models.pdf.PdfAnnotationType.TEXT.getStringValue()
-                    val createdDate = noteAnnotation.properties.b(7)
+                    val createdDate = noteAnnotation.createdDate
                         ?.let { it.time /1000 } ?: 0L
                     val notePosX = noteAnnotation.getRect(null).left
                     val notePosY = noteAnnotation.getRect(null).top
@@ -633,16 +617,16 @@ class PdfPresenter(
 
     override fun setup() {
 
-        prefs = PrefsStore.from(application)
+        prefs = PrefsStore.get(application)
         // The creator name is written only once, when none is stored yet. Later sessions keep the
         // first value even if the event's user changes.
-        if (prefs.preferences.a("pref_annotation_creator_name", null) == null && navDoc != null
+        if (prefs.annotationCreator == null && navDoc != null
             && AppServices.getEventRepository().hasPrireRoEvent()) {
             val prireRoEvent = AppServices.getEventRepository().prireRoEvent
             // First and last name are joined without a separator, for example "Ann" and "Lee" give
             // "AnnLee".
             val ownerName = prireRoEvent.userFirstName + prireRoEvent.userLastName
-            prefs.preferences.a().putString("pref_annotation_creator_name", ownerName).apply()
+            prefs.setAnnotationCreator(ownerName)
         }
 
         view.registerDocumentListener(this)

@@ -3,20 +3,20 @@ package app;
 import android.widget.ImageView;
 
 /**
- * listener is package-private so SearchBarClickListener can reach it.
+ * listener is public so SearchBarClickListener and the click listeners in o can reach it.
  */
-public class SearchBar implements SearchControl {
+public class SearchBar implements ToolbarActions {
     public ImageView backButton;
     public ImageView clearButton;
     public ImageView iconView;
-    SearchControl.Listener listener;
+    public ToolbarActions.Listener listener;
     public ImageView searchButton;
     public ImageView voiceButton;
 
     /**
      * The parameter is the listener itself, despite its name.
      */
-    public SearchBar(SearchControl.Listener onSearchClicked) {
+    public SearchBar(ToolbarActions.Listener onSearchClicked) {
         this.listener = onSearchClicked;
     }
 }

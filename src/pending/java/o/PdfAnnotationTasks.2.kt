@@ -1,21 +1,16 @@
 package o
 
+// The rest of PdfAnnotationTasks.kt that can't be built: the annotation document's fetch through a PdfAnnotationController
+// and its AnnotationCommand (both exist nowhere under any name, and nothing calls these functions; the URL comes from a
+// stripped class), and the push token's retry store (PushTokenManager, TaskQueue, PreferenceKeys exist nowhere). The
+// PDF toolbar's click listeners and the token listeners are in src/main/java/o/PdfAnnotationTasks.kt.
+
 import android.content.SharedPreferences
 import android.text.TextUtils
-import android.view.View
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.models.result.NetworkResult
 import java.util.Collections
-import kotlin.coroutines.Continuation
-
-class ShareClickListener(private val holder: ItemActionsHolder) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        holder.callbacks.onShareClicked()
-    }
-}
 
 /**
  * Fetches the annotation document for the current event's PDF and, only on a successful network
@@ -54,12 +49,6 @@ internal fun clearFeature(controller: PdfAnnotationController, listener: Annotat
     controller.runCommand(listener)
 }
 
-class EditClickListener(private val holder: ItemActionsHolder) : View.OnClickListener {
-    override fun onClick(view: View) {
-        holder.callbacks.onEditClicked()
-    }
-}
-
 internal suspend fun matchEvents() {
     // A null map from the preferences is treated as no pending retries, so no event is selected.
     val tokensMap: Map<String, *> = PushTokenManager.preferences.retryPrefs.all ?: HashMap<String, Any>()
@@ -68,31 +57,6 @@ internal suspend fun matchEvents() {
     val selected = events.filter { tokensMap.containsValue(it.eid) }
     for (event in selected) {
         PushTokenManager.retry(event)
-    }
-}
-
-/**
- * Turns any token retrieval failure into an IllegalArgumentException, so the suspended caller sees
- * one fixed failure type.
- */
-internal class TokenFailureListener(private val read: Continuation<String>) : OnFailureListener {
-    override fun onFailure(e: Exception) {
-        val read = this.read
-        val failure = IllegalArgumentException("Impossible to retrieve fcm token")
-        val createFailure = Result.failure<String>(failure)
-        read.resumeWith(createFailure)
-    }
-}
-
-/**
- * Resumes the suspended caller with the token as a successful result.
- */
-internal class TokenSuccessListener<TResult>(private val continuation: Continuation<String>) : OnSuccessListener<String> {
-    override fun onSuccess(t: String) {
-        val continuation: Continuation<String> = continuation
-        val ftoken: String = t
-        val success: Result<String> = Result.success(ftoken)
-        continuation.resumeWith(success)
     }
 }
 

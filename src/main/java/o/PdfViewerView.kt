@@ -1,5 +1,16 @@
 package o
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.pspdfkit.annotations.Annotation
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
+
 interface PdfViewerView {
 
     /**
@@ -52,7 +63,7 @@ interface PdfViewerView {
         fun isThumbnailBarVisible(): Boolean
         fun hideThumbnailBar()
 
-        fun setToolbarTitle(title: String)
+        fun setToolbarTitle(title: String?)
 
         fun showToastMessage(message: String)
 
@@ -63,12 +74,12 @@ interface PdfViewerView {
         fun registerDocumentListener(listener: DocumentListener)
         fun unregisterDocumentListener(listener: DocumentListener)
 
-        fun registerTextSelectionModeChangeListener(listener: TextSelectionListeners.TextSelectionModeListener)
-        fun registerAnnotationCreationModeChangeListener(listener: AnnotationListeners.AnnotationCreationModeListener)
-        fun registerAnnotationEditingModeChangeListener(listener: AnnotationListeners.AnnotationEditingModeListener)
-        fun unregisterTextSelectionModeChangeListener(listener: TextSelectionListeners.TextSelectionModeListener)
-        fun unregisterAnnotationCreationModeChangeListener(listener: AnnotationListeners.AnnotationCreationModeListener)
-        fun unregisterAnnotationEditingModeChangeListener(listener: AnnotationListeners.AnnotationEditingModeListener)
+        fun registerTextSelectionModeChangeListener(listener: TextSelectionManager.OnTextSelectionModeChangeListener)
+        fun registerAnnotationCreationModeChangeListener(listener: AnnotationManager.OnAnnotationCreationModeChangeListener)
+        fun registerAnnotationEditingModeChangeListener(listener: AnnotationManager.OnAnnotationEditingModeChangeListener)
+        fun unregisterTextSelectionModeChangeListener(listener: TextSelectionManager.OnTextSelectionModeChangeListener)
+        fun unregisterAnnotationCreationModeChangeListener(listener: AnnotationManager.OnAnnotationCreationModeChangeListener)
+        fun unregisterAnnotationEditingModeChangeListener(listener: AnnotationManager.OnAnnotationEditingModeChangeListener)
 
         /**
          * These hand the same loaded document to the search view, thumbnail bar and grid
@@ -111,7 +122,7 @@ interface PdfViewerView {
 
         fun showShareView(documentUri: String)
 
-        fun notifyAnnotationHasChanged(annotation: PdfAnnotation)
+        fun notifyAnnotationHasChanged(annotation: Annotation)
     }
 
     /**
@@ -119,16 +130,16 @@ interface PdfViewerView {
      * changed in place.
      */
     fun applyKeys(
-        modifier: FocusModifier,
-        keys: ComposeKeys.KeySet
-    ): FocusModifier
+        modifier: Modifier,
+        keys: Alignment.Horizontal
+    ): Modifier
 
     /**
      * When enabled is false, the returned modifier is expected to carry no scaling from mmss.
      */
     fun applyScale(
-        modifier: FocusModifier,
+        modifier: Modifier,
         mmss: Float,
         enabled: Boolean
-    ): FocusModifier
+    ): Modifier
 }

@@ -45,4 +45,21 @@ object ViewUtils {
         container.removeAllViews()
         container.addView(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
     }
+
+    /** The fragment activity hosting [view], or null. */
+    @JvmStatic
+    fun getActivity(view: View): androidx.fragment.app.FragmentActivity? = o.ActivityLookup.hostOf(view)
+
+    /** Runs [onClick] on a tap of [view], ignoring taps within [intervalMillis] of the last one it ran for. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, intervalMillis: Long, onClick: (View) -> Unit) {
+        var lastClick = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (lastClick == 0L || now - lastClick >= intervalMillis) {
+                lastClick = now
+                onClick(it)
+            }
+        }
+    }
 }

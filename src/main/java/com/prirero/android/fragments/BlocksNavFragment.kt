@@ -1,9 +1,14 @@
 package com.prirero.android.fragments
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.models.block.BlockCreator
@@ -53,6 +58,33 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         for (blockCreator in blockCreators) blockCreator.unregisterFromChanges()
         blockCreators.clear()
         super.onDestroyView()
+    }
+
+    /** Gets the photo or video picked in the gallery (null when none was); set by [requestMediaFromGallery]. */
+    private var galleryResult: ((Uri?) -> Unit)? = null
+
+    private val galleryPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        galleryResult?.invoke(if (result.resultCode == Activity.RESULT_OK) result.data?.data else null)
+    }
+
+    /** Opens the gallery for a photo or video (an attachment block's picker); [onPicked] gets the picked one's URI. */
+    fun requestMediaFromGallery(onPicked: (Uri?) -> Unit) {
+        galleryResult = onPicked
+        galleryPicker.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*")))
+    }
+
+    /** Runs once the camera permission is granted; set by [requestCameraPermission]. */
+    private var cameraGranted: (() -> Unit)? = null
+
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) cameraGranted?.invoke()
+    }
+
+    /** Asks for the camera permission (an attachment block's camera); [onGranted] runs when it is granted. */
+    fun requestCameraPermission(onGranted: () -> Unit) {
+        cameraGranted = onGranted
+        cameraPermission.launch(Manifest.permission.CAMERA)
     }
 
     override fun onReloadTriggered() {

@@ -35,6 +35,7 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.MeetingBlockInfo.class, name = "meeting"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.feed.CommentBlockInfo.class, name = "feed_comment"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.feed.InlineBlockInfo.class, name = "feed_inline"),
+        @JsonSubTypes.Type(value = com.prirero.android.models.block.common.AttachmentBlockInfo.class, name = "attachment"),
 })
 public abstract class BlockInfo<C extends BlockContent, A> implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -41,7 +41,9 @@ public enum BlockType {
     @JsonProperty("meeting")
     MEETING(13, false, R.layout.block_meeting, 0, com.prirero.android.modules.meeting.MeetingBlockCreator.MeetingViewHolder::new),
     @JsonProperty("feed_comment")
-    FEED_COMMENT(14, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new);
+    FEED_COMMENT(14, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new),
+    @JsonProperty("attachment")
+    ATTACHMENT(15, false, R.layout.block_attachment_content, 0, com.prirero.android.models.block.common.AttachmentBlockCreator.AttachmentViewHolder::new);
 
     /** Wraps an inflated block view in the view holder of its type. */
     public interface ViewHolderFactory {

@@ -29,21 +29,22 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.AppContextProvider
-import util.AppImageView
-import util.AppServices
+import core.AppContextHolder as AppContextProvider
+import android.widget.ImageView as AppImageView
+import common.ServiceLocator as AppServices
 import o.BitmapExtractor
-import util.CrashLogger
-import util.DialogBuilder
+import common.AppLogger as CrashLogger
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import util.FileUtils
 import util.FragmentUtils
-import util.ImageLoader
+import common.ImageLoader
 import util.MediaUtils
-import util.TemplateResolver
+import core.TemplateRenderer as TemplateResolver
 import util.VideoControllerFactory
 import util.VideoPlayerController
 import util.VideoPlayerView
-import util.ViewUtils
+import util.setController
+import app.ViewUtils
 import java.io.ByteArrayInputStream
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
@@ -73,7 +74,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val templateGalleryIcon = blockContent!!.galleryIconUrl
         val blockGalleryIcon = optionalRender(templateGalleryIcon)
         if (!TextUtils.isEmpty(blockGalleryIcon)) {
-            ImageLoader.load(blockGalleryIcon, viewHolder.mGalleryIcon as ImageView)
+            ImageLoader.loadImage(blockGalleryIcon, viewHolder.mGalleryIcon as ImageView)
         }
 
         // Load camera icon
@@ -81,7 +82,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val blockCameraIcon = optionalRender(templateCameraIcon)
 
         if (!TextUtils.isEmpty(blockCameraIcon)) {
-            ImageLoader.load(blockCameraIcon, viewHolder.mCameraIcon as ImageView)
+            ImageLoader.loadImage(blockCameraIcon, viewHolder.mCameraIcon as ImageView)
         }
 
         val outValue = TypedValue()
@@ -161,7 +162,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private var mediaUri: Uri? = null
 
-    override fun getBundleToRestore(): Bundle {
+    override val bundleToRestore: Bundle get() {
         val bundle = Bundle()
         bundle.putParcelable("imageUri", viewHolder.imageUri)
         bundle.putParcelable("videoUri", viewHolder.videoUri)
@@ -193,17 +194,17 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private fun showPreviewImage(imageUri: Uri) {
         // The bitmap is decoded on the calling thread; only compressing and saving run on the IO
         // dispatcher.
-        val bitmap = BitmapExtractor.loadBitmap(AppContextProvider.Companion.instance.context.contentResolver, imageUri, true)
+        val bitmap = BitmapExtractor.loadBitmap(AppContextProvider.context.contentResolver, imageUri, true)
         // Compression failures are reported through this handler, which offers to pick from the
         // gallery again.
         val exHandler = CoroutineExceptionHandler { _, exception ->
             CrashLogger.logException(exception)
-            val format = AppServices.strings()
+            val format = AppServices.translator()
             DialogBuilder(viewHolder.blockView.context)
-                .setMessage(format.get("camera_nav.image_format_not_supported"))
-                .setPositiveButton(format.get("general.try_again"),
+                .setMessage(format.translate("camera_nav.image_format_not_supported"))
+                .setPositiveButton(format.translate("general.try_again"),
                     DialogInterface.OnClickListener { _, _ -> requestMediaFromGallery() })
-                .setNegativeButton(format.get("general.dismiss"),
+                .setNegativeButton(format.translate("general.dismiss"),
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                 .show()
         }
@@ -230,12 +231,12 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private fun showPreviewVideo(videoUri: Uri) {
         // The limit is compared in milliseconds: a videoMaxLength of 30 gives 30000.
         if (MediaUtils.isVideoTooLong(videoUri, videoMaxLengthInMillis)) {
-            Toast.makeText(AppContextProvider.Companion.instance.context, "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextProvider.context, "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
         } else {
             showCompressingVideoDialog()
             val exHandler = CoroutineExceptionHandler { _, exception ->
                 CrashLogger.logException(exception)
-                Toast.makeText(AppContextProvider.Companion.instance.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppContextProvider.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
             }
             AppServices.scope.launch {
                 val videoUrl = withContext(Dispatchers.IO + exHandler) {
@@ -295,7 +296,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         url?.let {
             val blockUrl = optionalRender(it)
             if (!TextUtils.isEmpty(blockUrl)) {
-                ImageLoader.load(blockUrl, viewHolder.mImage as ImageView)
+                ImageLoader.loadImage(blockUrl, viewHolder.mImage as ImageView)
             }
         }
         // Uses the photo-specific label, or the generic remove label when that one is empty.
@@ -351,8 +352,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun themeBlockView(): AttachmentBlockCreator {
         val directives = blockDirectives
         if (directives.has(THEME_LABEL_COLOR)) {
-            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance.colorResolver.resolve(
-                    TemplateResolver.resolve(directives.path(THEME_LABEL_COLOR).asText(), renderValues))!!)
+            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.getInstance().parseColorOrNull(
+                    TemplateResolver.execute(directives.path(THEME_LABEL_COLOR).asText(), renderValues))!!)
         }
         if (directives.has(THEME_BUTTON_GRAVITY)) {
             val mRemoveBtnParams = viewHolder.mRemoveBtn.layoutParams

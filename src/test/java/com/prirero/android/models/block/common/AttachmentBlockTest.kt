@@ -1,10 +1,13 @@
 package com.prirero.android.models.block.common
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -29,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** A post's attachment block ("attachment") in a blocks nav: a photo picked in the gallery is shrunk, shown and kept as the block's input. */
+/** A post's attachment block ("attachment") in a blocks nav: a photo picked in the gallery (shrunk) or taken with the camera is shown and kept as the block's input. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AttachmentBlockTest {
@@ -66,14 +71,16 @@ class AttachmentBlockTest {
         }
     }
 
-    @Test
-    fun galleryPhotoIsShownAndBecomesTheBlocksInput() {
+    private lateinit var activity: PrireRoActivity
+
+    /** Opens a blocks nav holding one attachment block and returns the block's view, showing its pickers. */
+    private fun openBlock(): View {
         backend.seed("/api/v1/eid/E1/post/blocks", """{"response":[
             {"_id":"a1","type":"attachment","input_key":"photo","data":{"content":{"remove_label":"Remove"}}}]}""")
         val doc = ApiClient.mapper().readValue(
             """{"_id":"new_post","navtype":"blocks_nav","title":"New post","ds":{"type":"url","method":"GET","source":"/post/blocks"}}""",
             NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
             putSerializable("nav_doc", doc)
             putBoolean("with_toolbar", true)
@@ -82,6 +89,12 @@ class AttachmentBlockTest {
         waitFor { (container()?.childCount ?: 0) == 2 }
         val block = container().getChildAt(1)
         assertEquals(View.VISIBLE, block.findViewById<View>(R.id.rlPicker).visibility)
+        return block
+    }
+
+    @Test
+    fun galleryPhotoIsShownAndBecomesTheBlocksInput() {
+        val block = openBlock()
 
         block.findViewById<View>(R.id.rlGallery).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
@@ -106,5 +119,27 @@ class AttachmentBlockTest {
         block.findViewById<View>(R.id.btnRemove).performClick()
         assertEquals(View.VISIBLE, block.findViewById<View>(R.id.rlPicker).visibility)
         assertEquals(emptyMap<String, Any>(), creator.getBlockInputValue())
+    }
+
+    @Test
+    fun cameraPhotoIsShownAsTheBlocksInput() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val block = openBlock()
+
+        block.findViewById<View>(R.id.rlCamera).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val choices = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(choices, "Take a photo", View.FIND_VIEWS_WITH_TEXT)
+        choices.single().performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)))
+
+        waitFor { block.findViewById<ImageView>(R.id.ivImage).drawable != null }
+        assertEquals(View.VISIBLE, block.findViewById<View>(R.id.llPreview).visibility)
+        val input = FragmentManager.findFragment<BlocksNavFragment>(block).blockCreators.single().getBlockInputValue() as Map<*, *>
+        assertEquals(mapOf("image_width" to 640, "image_height" to 480), input["size"])
     }
 }

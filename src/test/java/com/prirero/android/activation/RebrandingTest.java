@@ -50,9 +50,14 @@ public class RebrandingTest {
     public void aKnownBrandCodeIsAppliedAndTheActivationGoesOn() throws Exception {
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         activity.navigator.navigate(com.bayer.ph.bayerspotme.R.id.to_fragment_landing);
-        waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Change brand"));
         ArrayList<View> label = new ArrayList<>();
-        current(activity).getView().findViewsWithText(label, "Change brand", View.FIND_VIEWS_WITH_TEXT);
+        waitFor(() -> {
+            label.clear();
+            if (current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Change brand")) {
+                current(activity).getView().findViewsWithText(label, "Change brand", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !label.isEmpty();
+        });
         label.get(0).performClick();
         waitFor(() -> current(activity) instanceof ActivationUniversalLoginFragment && current(activity).getView() != null);
 

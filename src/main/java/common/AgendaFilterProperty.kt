@@ -1,7 +1,7 @@
 package common
 
 /** The values of an agenda filters event: the agenda's list id, whether filters were applied, the filters and the query. */
-class AgendaFilterProperty(listId: String) : AnalyticsProperty() {
+class AgendaFilterProperty(val listId: String) : AnalyticsProperty() {
     init {
         put("list_id", listId)
     }

@@ -339,6 +339,7 @@ class EventRepository private constructor(
         common.Translations.getInstance().setTranslations(event.i18n as Map<String, Any>)
         o.PrireRoKoinHelper.config.navs = event.manifest.filterValues { it is Map<*, *> } as Map<String, Map<String, Any>>
         o.ConfigHolder.getInstance().analyticsEndpoint = event.manifest["analytics_endpoint"] as? String
+        o.ConfigHolder.getInstance().updateMixpanel(!event.mixpanelToken.isNullOrEmpty())
         // Mark the event active and deactivate the previously active one
         db.withTransaction {
             // All steps run in one transaction, so readers never see two active events or none

@@ -18,11 +18,27 @@ class ConfigHolder private constructor() {
     /** The handlers each tracked event goes on to: the event node's forwarder. */
     private val handlers: List<AnalyticsEventHandler> by lazy { listOf(AnalyticsForwarder()) }
 
+    /** The Mixpanel service, while the active event has a Mixpanel token (started then; null otherwise). */
+    @Volatile
+    private var mixpanel: MixpanelAnalyticsService? = null
+
     fun track(event: AnalyticEvent) {
         synchronized(tracked) { tracked.add(event) }
         AppLogger.logDebug("analytics", event.eventName)
         if (event is com.prirero.android.utils.analytics.events.Event) {
             handlers.filter { it.isEnabled() && it.isAvailable(common.ServiceLocator.context) }.forEach { it.handleEvent(event) }
+            // Mixpanel reads each event's property; the node's events (PrireRoAnalyticsEvent) carry none.
+            if (event.property != null) mixpanel?.track(event)
+        }
+    }
+
+    /** Starts the Mixpanel service when the event made active has a Mixpanel token, stops it when it has none. */
+    fun updateMixpanel(hasToken: Boolean) {
+        if (hasToken && mixpanel == null) {
+            mixpanel = MixpanelAnalyticsService().takeIf { it.start(common.ServiceLocator.context) }
+        } else if (!hasToken) {
+            mixpanel?.stop()
+            mixpanel = null
         }
     }
 

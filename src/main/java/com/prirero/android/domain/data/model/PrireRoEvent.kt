@@ -55,6 +55,14 @@ data class PrireRoEvent(
     val timeZone: TimeZone
         get() = if (timeZoneName.isEmpty()) TimeZone.getDefault() else TimeZone.getTimeZone(timeZoneName)
 
+    /** The event's Mixpanel project token, its settings' "mixpanel_token" (null when it has none: no Mixpanel). */
+    val mixpanelToken: String?
+        get() = eventSettings["mixpanel_token"] as? String
+
+    /** Whether the event's analytics leave out the participant id, its settings' "anonymous_analytics". */
+    val isAnonymousAnalytics: Boolean
+        get() = eventSettings["anonymous_analytics"] as? Boolean ?: false
+
     val region: String
         get() = eventConfig["region"] as? String ?: ""
 

@@ -41,6 +41,26 @@ public class NavProperty extends TrackedProperty{
         id = pId;
     }
 
+    // The nav document's analytics values (NavEvent) the Mixpanel service sends; doNotTrack leaves the event out.
+    public String documentId;
+    public String documentType;
+    public boolean doNotTrack;
+    // Sent when not empty; no caller sets them yet.
+    public String dsType;
+    public String asPath;
+
+    public final void setDocumentId(String pDocumentId){
+        documentId = pDocumentId;
+    }
+
+    public final void setDocumentType(String pDocumentType){
+        documentType = pDocumentType;
+    }
+
+    public final void setDoNotTrack(boolean pDoNotTrack){
+        doNotTrack = pDoNotTrack;
+    }
+
     public enum ConnectionModeType {
         ONLINE("online"), OFFLINE("offline");
 

@@ -9,8 +9,8 @@ import java.util.Objects;
 
 import common.AnalyticProperty;
 import common.AppLogger;
-import common.ConnectionState;
 import common.NavHomeFrg;
+import o.Connectivity;
 
 /**
  * Navigation event tied to one fragment instance. Equality and hashing use that fragment's
@@ -94,7 +94,7 @@ public class NavEvent extends TimedEvent {
   }
 
   public void initConnectionModeProperty(NavProperty property) {
-    NavProperty.ConnectionModeType type = NavProperty.ConnectionModeType.from(ConnectionState.get());
+    NavProperty.ConnectionModeType type = NavProperty.ConnectionModeType.fromBoolean(Connectivity.isOnline());
     property.setConnectionMode(type);
   }
 

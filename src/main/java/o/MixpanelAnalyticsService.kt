@@ -1,7 +1,6 @@
 package o
 
 import android.content.Context
-import android.os.Message
 import android.text.TextUtils
 
 import com.prirero.android.utils.analytics.events.AgendaFiltersEvent
@@ -22,6 +21,16 @@ import com.prirero.android.utils.analytics.events.ShareDocumentEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import common.AgendaFilterProperty
+import common.AppLogger
+import common.FilterProperty
+import common.LegalRequirementProperty
+import common.PictureInPictureProperty
+import common.SearchProperty
+import common.ShareDocumentProperty
+import common.TimedProperty
+import common.UrlProperty
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,7 +42,7 @@ import org.json.JSONObject
 class MixpanelAnalyticsService : AnalyticsService {
 
     private lateinit var context: Context
-    private var mixpanel: MixpanelClient? = null
+    private var mixpanel: MixpanelAPI? = null
     private var started = false
     private val systemInfo = BuildInfoProvider.instance
 
@@ -45,11 +54,11 @@ class MixpanelAnalyticsService : AnalyticsService {
         this.context = context
         val token = mixpanelToken()
         if (token.isNotEmpty()) {
-            mixpanel = MixpanelClient.create(this.context, token)
+            mixpanel = MixpanelAPI.getInstance(this.context, token, false)
             started = true
-            SdkLogger.info("set Mixpanel token with: %s", token)
+            AppLogger.info("set Mixpanel token with: %s", token)
             if (mixpanel != null) {
-                SdkLogger.info("Mixpanel service started")
+                AppLogger.info("Mixpanel service started")
                 return true
             }
         }
@@ -64,7 +73,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             // Development token
             "YOUR_MIXPANEL_DEV_TOKEN"
         } else {
-            val event = AppSession.currentSession().prireRoEvent
+            val event = common.ServiceLocator.eventRepository().activeEvent
             // Default token when no event is loaded
             event?.mixpanelToken ?: "YOUR_MIXPANEL_TOKEN"
         }
@@ -77,8 +86,8 @@ class MixpanelAnalyticsService : AnalyticsService {
     override fun stop(): Boolean {
         return if (mixpanel != null) {
             started = false
-            mixpanel!!.worker.handler.send(Message.obtain().apply { what = 2 })
-            SdkLogger.info("Mixpanel service stopped")
+            mixpanel!!.flush()
+            AppLogger.info("Mixpanel service stopped")
             true
         } else {
             false
@@ -147,17 +156,17 @@ class MixpanelAnalyticsService : AnalyticsService {
     private fun trackUsage(event: UsageEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("duration", (event.property as UsageProperty).duration)
+            propsJson.put("duration", (event.property as TimedProperty).duration)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackUsageEvent propsJson exception: $e")
+            AppLogger.error("trackUsageEvent propsJson exception: $e")
         }
         return false
     }
 
     private fun trackNav(event: NavEvent): Boolean {
         // Ignore skip navigation event
-        if ((event.property as NavProperty).skip) {
+        if ((event.property as NavProperty).doNotTrack) {
             return true // success
         }
         val propsJson = JSONObject()
@@ -167,7 +176,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("id", property.id)
             propsJson.put("document_id", property.documentId)
             propsJson.put("document_type", property.documentType)
-            propsJson.put("connection_status", property.connectionStatus)
+            propsJson.put("connection_status", property.connectionMode)
             // Optional fields are added only when non-empty, so null or empty values leave the key
             // out entirely.
             if (!TextUtils.isEmpty(property.dsType)) {
@@ -176,19 +185,19 @@ class MixpanelAnalyticsService : AnalyticsService {
             if (!TextUtils.isEmpty(property.asPath)) {
                 propsJson.put("as_path", property.asPath)
             }
-            if (!TextUtils.isEmpty(property.requestUrl)) {
-                propsJson.put("request_url", property.requestUrl)
+            if (!TextUtils.isEmpty(property.url)) {
+                propsJson.put("request_url", property.url)
             }
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackNavEvent propsJson exception: $e")
+            AppLogger.error("trackNavEvent propsJson exception: $e")
         }
         return false
     }
 
     private fun trackHome(event: HomeEvent): Boolean {
         // Ignore skip navigation event
-        if ((event.property as NavProperty).skip) {
+        if ((event.property as NavProperty).doNotTrack) {
             return true // success
         }
         val propsJson = JSONObject()
@@ -197,10 +206,10 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("id", (event.property as NavProperty).id)
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             propsJson.put("document_type", (event.property as NavProperty).documentType)
-            propsJson.put("connection_status", (event.property as NavProperty).connectionStatus)
+            propsJson.put("connection_status", (event.property as NavProperty).connectionMode)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackNavEvent propsJson exception: $e")
+            AppLogger.error("trackNavEvent propsJson exception: $e")
         }
         return false
     }
@@ -211,12 +220,12 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("type", (event.property as LoginProperty).type.id)
             propsJson.put("state", (event.property as LoginProperty).state.value)
             // error_code is sent only when it is present; the other fields are always sent.
-            if ((event.property as LoginProperty).errorCode != null) {
-                propsJson.put("error_code", (event.property as LoginProperty).errorCode!!)
+            if ((event.property as LoginProperty).code != null) {
+                propsJson.put("error_code", (event.property as LoginProperty).code!!)
             }
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackActivationEvent propsJson exception: $e")
+            AppLogger.error("trackActivationEvent propsJson exception: $e")
         }
         return false
     }
@@ -227,12 +236,12 @@ class MixpanelAnalyticsService : AnalyticsService {
             val property = event.property as LoginProperty
             propsJson.put("type", property.type.id)
             propsJson.put("state", property.state.value)
-            if ((event.property as LoginProperty).errorCode != null) {
-                propsJson.put("error_code", (event.property as LoginProperty).errorCode!!)
+            if ((event.property as LoginProperty).code != null) {
+                propsJson.put("error_code", (event.property as LoginProperty).code!!)
             }
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error(e)
+            AppLogger.error(e)
         }
         return false
     }
@@ -243,7 +252,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("document_id", (event.property as ShareDocumentProperty).documentId)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackSharedDocumentEvent propsJson exception: $e")
+            AppLogger.error("trackSharedDocumentEvent propsJson exception: $e")
         }
         return false
     }
@@ -255,7 +264,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("filters_applied_or_changed", (event.property as FilterProperty).appliedOrChanged)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackFilterEvent propsJson exception: $e")
+            AppLogger.error("trackFilterEvent propsJson exception: $e")
         }
         return false
     }
@@ -266,14 +275,14 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("is_old_agenda", (event.property as SearchProperty).isOldAgenda)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackSearchEvent propsJson exception: $e")
+            AppLogger.error("trackSearchEvent propsJson exception: $e")
         }
         return false
     }
 
     private fun trackOpenSource(event: OpenSourceEvent): Boolean {
         // Ignore skip navigation event
-        if ((event.property as NavProperty).skip) {
+        if ((event.property as NavProperty).doNotTrack) {
             return true // success
         }
         val propsJson = JSONObject()
@@ -283,7 +292,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackOpenSourceEvent propsJson exception: $e")
+            AppLogger.error("trackOpenSourceEvent propsJson exception: $e")
         }
         return false
     }
@@ -294,7 +303,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("is_from_class", (event.property as LegalRequirementProperty).isFromClass)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackLegalRequirementEvent propsJson exception: $e")
+            AppLogger.error("trackLegalRequirementEvent propsJson exception: $e")
         }
         return false
     }
@@ -302,15 +311,15 @@ class MixpanelAnalyticsService : AnalyticsService {
     private fun trackAgendaFilters(event: AgendaFiltersEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("list_id", (event.property as AgendaFiltersProperty).listId)
+            propsJson.put("list_id", (event.property as AgendaFilterProperty).listId)
             // A null value for any of these fields drops its key, because JSONObject.put with null
             // removes it.
-            propsJson.put("apply", (event.property as AgendaFiltersProperty).apply)
-            propsJson.put("filters", (event.property as AgendaFiltersProperty).filters)
-            propsJson.put("query", (event.property as AgendaFiltersProperty).query)
+            propsJson.put("apply", (event.property as AgendaFilterProperty).hasBeenApplied)
+            propsJson.put("filters", (event.property as AgendaFilterProperty).filters)
+            propsJson.put("query", (event.property as AgendaFilterProperty).query)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackAgendaFiltersEvent propsJson exception: $e")
+            AppLogger.error("trackAgendaFiltersEvent propsJson exception: $e")
         }
         return false
     }
@@ -335,7 +344,7 @@ class MixpanelAnalyticsService : AnalyticsService {
 
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("trackPictureInPictureEvent propsJson exception: $e")
+            AppLogger.error("trackPictureInPictureEvent propsJson exception: $e")
         }
         return false
     }
@@ -343,10 +352,10 @@ class MixpanelAnalyticsService : AnalyticsService {
     private fun trackOpenUrl(event: OpenUrlEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("url", (event.property as OpenUrlProperty).url)
+            propsJson.put("url", (event.property as UrlProperty).url)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error(e)
+            AppLogger.error(e)
         }
 
         return false
@@ -363,7 +372,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("eid", event.property.eid())
 
             // With no event loaded this counts as not anonymous, so pid is then included.
-            val isAnonymousAnalytics = AppSession.currentSession().prireRoEvent?.isAnonymousAnalytics ?: false
+            val isAnonymousAnalytics = common.ServiceLocator.eventRepository().activeEvent?.isAnonymousAnalytics ?: false
 
             // pid is left out for events marked as anonymous analytics, so no participant id is
             // sent for them.
@@ -374,7 +383,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             propsJson.put("branding", event.property.branding())
             return sendToMixpanel(event.eventName, propsJson)
         } catch (e: JSONException) {
-            SdkLogger.error("track propsJson exception: $e")
+            AppLogger.error("track propsJson exception: $e")
         }
         return false
     }
@@ -390,16 +399,16 @@ class MixpanelAnalyticsService : AnalyticsService {
             if (token.isNotEmpty()) {
                 // A token other than the default one gets its own client
                 if (!token.equals("YOUR_MIXPANEL_TOKEN", ignoreCase = true)) {
-                    mixpanel = MixpanelClient.create(context, token)
-                    SdkLogger.info("set Mixpanel token with: %s", token)
+                    mixpanel = MixpanelAPI.getInstance(context, token, false)
+                    AppLogger.info("set Mixpanel token with: %s", token)
                 }
                 // The !! holds only if create returned non-null. start can set started to true
                 // even when create returned null, so that case would throw here.
                 mixpanel!!.track(message, properties)
-                SdkLogger.info("trackWithMixpanelAPI - message: $message and properties: ${properties.toString()}")
+                AppLogger.info("trackWithMixpanelAPI - message: $message and properties: ${properties.toString()}")
                 return true
             } else {
-                SdkLogger.error(TAG, "Mixpanel token is empty, could not track!")
+                AppLogger.error(TAG, "Mixpanel token is empty, could not track!")
             }
         }
         return false

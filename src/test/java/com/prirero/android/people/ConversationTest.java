@@ -9,6 +9,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.conversation.ConversationNavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
+import o.ConversationReplyPage;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
@@ -26,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.ConversationNavView;
 import common.ServiceLocator;
 import core.ApiClient;
 
@@ -67,10 +67,10 @@ public class ConversationTest {
         ConversationNavFragment screen = (ConversationNavFragment) NoteTest.current(controller.get());
         assertEquals("Hi there", screen.adapter.getItem(0).body);
 
-        ConversationNavView view = screen.getNavView();
-        EditText input = view.getLayoutViews().getBinding().actionEditText;
+        ConversationReplyPage view = screen.getNavView();
+        EditText input = view.getHolder().getInput().editText;
         input.setText("Hello Ada");
-        view.getLayoutViews().getBinding().buttonContainer.findViewById(R.id.send_message).performClick();
+        view.getHolder().getInput().findViewById(R.id.button).performClick();
         // The message shows once the main thread runs what the send posted, as sending (checked before the send's
         // reload can replace it).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -94,5 +94,25 @@ public class ConversationTest {
         ConversationNavFragment reopened = (ConversationNavFragment) NoteTest.current(controller.get());
         assertEquals("Hello Ada", reopened.adapter.getItem(1).body);
         assertEquals("P1", reopened.adapter.getItem(1).remoteUserId);
+    }
+    @Test
+    public void aSendTheNodeRefusesShowsTheSendError() throws Exception {
+        // The node answers the send script with a text instead of the message it keeps.
+        server.route("POST", "/api/v1/eid/E1/app-scripts/chats/refuse", (r, s) -> new BackendStubServer.Answer(200, "{\"response\":\"not sent\"}"));
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_chat\",\"navtype\":\"conversation_nav\","
+                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\"},"
+                + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\"}},"
+                + "\"actions\":{\"send_button\":{\"path\":\"chats/refuse\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof ConversationNavFragment
+                && ((ConversationNavFragment) NoteTest.current(controller.get())).adapter.getItemCount() == 1);
+        ConversationNavFragment screen = (ConversationNavFragment) NoteTest.current(controller.get());
+
+        screen.getNavView().getHolder().getInput().editText.setText("Hello Ada");
+        screen.getNavView().getHolder().getInput().findViewById(R.id.button).performClick();
+        // The page's onSendFailed shows the send error (request code 1282).
+        NoteTest.waitFor(() -> screen.getParentFragmentManager().findFragmentByTag("error_dialog_1282") != null);
+        assertTrue(screen.getParentFragmentManager().findFragmentByTag("error_dialog_1282") != null);
     }
 }

@@ -142,11 +142,11 @@ public class VideoCallTest {
                 + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\",\"P2\":\"Ada Lovelace\"}},"
                 + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class));
         NoteTest.waitFor(() -> NoteTest.current(main.get()) instanceof ConversationNavFragment
-                && ((ConversationNavFragment) NoteTest.current(main.get())).getNavView().getLayoutViews().getBinding()
-                        .list.findViewHolderForAdapterPosition(0) != null);
+                && ((ConversationNavFragment) NoteTest.current(main.get())).getNavView().getHolder()
+                        .getList().findViewHolderForAdapterPosition(0) != null);
         ConversationNavFragment conversation = (ConversationNavFragment) NoteTest.current(main.get());
         ConversationAdapter.ConversationViewHolder row = (ConversationAdapter.ConversationViewHolder)
-                conversation.getNavView().getLayoutViews().getBinding().list.findViewHolderForAdapterPosition(0);
+                conversation.getNavView().getHolder().getList().findViewHolderForAdapterPosition(0);
 
         assertEquals(android.view.View.VISIBLE, row.getButton().getVisibility());
         row.getButton().performClick();

@@ -32,11 +32,11 @@ import common.AppComponents
 import common.AppLogger
 import common.AppReloadReceiver
 import common.ContextProvider
-import common.ConversationNavView
+import o.ConversationReplyPage
 import o.LogEvent
 import common.ErrorReporter
 import o.DeviceUtils as KeyboardUtils
-import common.MessageInput
+import o.EditTextWithButtonView
 import app.NavHelper
 import common.RowInfoCalculator
 import common.Timestamps
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
+class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationReplyPage>() {
 
     lateinit var adapter: ConversationAdapter
 
@@ -99,13 +99,13 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         if (!TextUtils.isEmpty(id)) {
             (ContextProvider.context.getSystemService("notification") as NotificationManager).cancel(id.hashCode())
         }
-        ConversationNavView(this, navDoc, contentView)
-        navView.bindAdapter(adapter)
+        ConversationReplyPage(this, navDoc!!, contentView)
+        navView.attachAdapter(adapter)
         if (conversationId.isNotEmpty()) {
-            navView.setOnSendListener(object : MessageInput.OnSendListener() {
-                override fun onSend() {
+            navView.setListener(object : EditTextWithButtonView.Listener {
+                override fun onButtonClick() {
                     viewModel.postMessage(
-                        navView.getMessageText(),
+                        navView.takeReplyText(),
                         allParticipants,
                         previousMessageId
                     )
@@ -127,7 +127,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) {
                         displayPosts(it)
-                        navView.getLayoutViews().progressView?.visibility = View.GONE
+                        navView.hideLoading()
                     }
             }
         }
@@ -138,7 +138,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navView.initViews()
+        navView.setupReplyInput()
         toolbar?.let { Themer.applyToolbarNavigationTint(it) }
     }
 
@@ -147,7 +147,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun subscribe() {
-        viewModel.errorEvent.observe(viewLifecycleOwner) { navView.showError(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { navView.onSendFailed(it) }
         viewModel.outgoingMessageEvent.observe(viewLifecycleOwner) { onMessageDispatching(it) }
         viewModel.scriptResultEvent.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
         viewModel.signalEvent.observe(viewLifecycleOwner) { openOnBoardingDialog() }
@@ -156,8 +156,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun onMessageDispatching(messageData: Map<String, Any>) {
         val row = preCalculateRow(messageData).markAsSending()
 
-        navView.conversationAdapter.addMessage(row)
-        navView.scrollToPosition(navView.conversationAdapter.itemCount)
+        adapter.addMessage(row)
+        navView.scrollTo(adapter.itemCount)
     }
 
     private fun ConversationRowInfo.markAsSending(): ConversationRowInfo {
@@ -244,7 +244,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             withContext(Dispatchers.Default + handler) {
                 postSources.mapTo(rowInfos) { preCalculateRow(it) }
             }
-            navView.conversationAdapter.setItems(rowInfos)
+            adapter.setItems(rowInfos)
         }
     }
 

@@ -17,6 +17,6 @@ suspend fun ConversationNavFragment.displayPostRows(exceptionHandler: CoroutineE
     }
     adapter.list = rows
     if (navView != null) {
-        navView.scrollToPosition(adapter.itemCount)
+        navView.scrollTo(adapter.itemCount)
     }
 }

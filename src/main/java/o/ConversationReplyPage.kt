@@ -3,6 +3,7 @@ package o
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
@@ -13,20 +14,21 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
+import core.NavView
 
 /**
  * Page showing a message conversation with a reply input; it also listens for nav page callbacks.
  */
 class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDoc, view: View) :
-    BaseNavPage<MessageNavDoc, ConversationNavFragment>(fragment, doc, view),
-    NavPageCallbacks.Listener {
+    NavView<MessageNavDoc, ConversationNavFragment>(fragment, doc, view),
+    NavView.Callbacks {
 
-    private val contrastHelper = ContrastModeHelperProvider.get()
+    private val contrastHelper = AppServices.contrastModeHelper()
     private val holder = ConversationHolder(view)
     @JvmField
     var adapter: ConversationAdapter? = null
 
-    override fun viewHolder() = holder
+    override fun getHolder() = holder
     init {
         // Sets request version 3 on the data source before any load this page starts.
         doc.dataSource.params["version"] = 3
@@ -36,7 +38,7 @@ class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDo
      * Sets up the reply input, then binds themes through onBind.
      */
     fun setupReplyInput() {
-        holder.input.setHint(Localizer.translate("wv.mail.write_a_reply"))
+        holder.input.setHint(ServiceLocator.getTrHelper().translate("wv.mail.write_a_reply"))
         holder.input.applyContrastMode(contrastHelper)
 
         holder.input.editText.addTextChangedListener(object: TextWatcher {
@@ -47,7 +49,7 @@ class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDo
                 holder.input.isEnabled = s.isNotEmpty()
             }
         })
-        onBind()
+        onShow()
     }
 
     /**
@@ -65,23 +67,23 @@ class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDo
      */
     fun onSendFailed(throwable: Throwable) {
         ErrorLogger.log(throwable)
-        ErrorReporter.report(fragmentManager, 1282, "conversation_nav.send_message_failed", null, null)
+        ErrorReporter.showErrorDialog(parentManager, 1282, "conversation_nav.send_message_failed", null, null)
     }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onShow() {
+        super.onShow()
         // View tree owners are set before theming so the input has them when it is styled.
         initViewTreeOwners()
 
-        val navData = ThemeHelper.getInstance().getTheme().getNav(doc)
+        val navData = ThemeHelper.getInstance().eventTheme.getNav(doc)
         // The input gets no nav theme data, only the Background3 contrast color.
-        Themer.applyTheme(holder.input, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyRootBackground(holder.input, NullNode.instance, ContrastModeColor.Background3)
 
-        Themer.applyNamedTheme("list", holder.list, navData, ContrastModeColor.Background3)
+        Themer.applyRecyclerView("list", holder.list, navData, ContrastModeColor.Background3)
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun onCleanup() {
+        super.onCleanup()
     }
 
     /**
@@ -90,6 +92,11 @@ class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDo
     fun attachAdapter(adapter: ConversationAdapter) {
         this.adapter = adapter
         holder.list.adapter = adapter
+    }
+
+    /** Sets the fragment's view lifecycle owner on the page's root, for views that look it up. */
+    private fun initViewTreeOwners() {
+        view.setViewTreeLifecycleOwner(fragment.viewLifecycleOwner)
     }
 
     fun scrollTo(position: Int) {
@@ -104,7 +111,7 @@ class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDo
             view.findViewById<View>(R.id.image)
         }
 
-        val input: MessageEditText = view.findViewById(R.id.action_edit_text)
+        val input: EditTextWithButtonView = view.findViewById(R.id.action_edit_text)
 
         init {
             list.layoutManager = LinearLayoutManager(view.context).apply {
@@ -114,7 +121,7 @@ class ConversationReplyPage(fragment: ConversationNavFragment, doc: MessageNavDo
         }
     }
 
-    fun setListener(listener: MessageEditText.Listener) {
+    fun setListener(listener: EditTextWithButtonView.Listener) {
         holder.input.setListener(listener)
     }
 }

@@ -32,6 +32,9 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import app.BlocksListItem
+import com.prirero.android.modules.feed.CommentBlockInfo
+import o.FeedPostRenderer
+import o.FeedPosts
 import app.BlocksListState
 import app.BlocksListViewModel
 import kotlinx.coroutines.launch
@@ -99,10 +102,19 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
     }
 
-    /** A block of the feed drawn by its own block creator, as the blocks-list nav's adapter draws it. */
+    /**
+     * A block of the feed: a post (feed_comment) through the first commit's Compose post renderer, whose taps run the
+     * tapped part's script for this block; any other block drawn by its own block creator, as the blocks-list nav's
+     * adapter draws it.
+     */
     @Composable
     fun toComposable(item: BlocksListItem, info: ImageInfo) {
         key(item) {
+            val block = item.block
+            if (block is CommentBlockInfo) {
+                FeedPostRenderer.renderPost(FeedPosts.commentPost(block), { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) })
+                return@key
+            }
             AndroidView(
                 factory = { context ->
                     FrameLayout(context).apply {

@@ -17,7 +17,7 @@ data class Topic private constructor(
     val imageAspectRatio: Float?,
     val videoUrl: String?,
     val videoId: String?,
-    val links: List<Link>,
+    val links: List<FeedLink>,
     override val action: AppScriptInfo?,
     override val id: String
 ) : FeedItem(id, action) {
@@ -35,7 +35,7 @@ data class Topic private constructor(
         imageAspectRatio: Float?,
         videoUrl: String?,
         videoId: String?,
-        links: List<Link>,
+        links: List<FeedLink>,
         action: AppScriptInfo?
     ) : this(
         topicTitle,

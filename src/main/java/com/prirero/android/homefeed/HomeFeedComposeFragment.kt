@@ -113,19 +113,19 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val block = item.block
             if (block is CommentBlockInfo) {
                 FeedPostRenderer.renderPost(FeedPosts.commentPost(block), { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) })
-                return@key
+            } else {
+                AndroidView(
+                    factory = { context ->
+                        FrameLayout(context).apply {
+                            val adapter = BlocksListRecyclerAdapter(mutableListOf<BlockInfo<*, *>>(item.block), info.navThemeDirectives)
+                            val holder = adapter.createView(this, adapter.getItemViewType(0))
+                            addView(holder.itemView)
+                            adapter.bindView(holder, 0)
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                )
             }
-            AndroidView(
-                factory = { context ->
-                    FrameLayout(context).apply {
-                        val adapter = BlocksListRecyclerAdapter(mutableListOf<BlockInfo<*, *>>(item.block), info.navThemeDirectives)
-                        val holder = adapter.createView(this, adapter.getItemViewType(0))
-                        addView(holder.itemView)
-                        adapter.bindView(holder, 0)
-                    }
-                },
-                modifier = Modifier.fillMaxWidth(),
-            )
         }
     }
 

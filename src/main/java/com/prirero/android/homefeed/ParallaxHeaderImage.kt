@@ -25,14 +25,14 @@ import coil.size.Size
  * Header image loaded at original size, full width, its height bounded by MaxHeightProvider.
  */
 internal class ParallaxHeaderImage(
-    private val url: String,
+    val url: String,
 ) {
 
     @Suppress("UNUSED_PARAMETER")
     @Composable
     fun Content(scope: BoxScope) {
-        // The header's URL as the doc gives it (its resolver against a URL context exists nowhere in the tree).
-        val uri: String = url
+        // The header's URL resolved against the event's node (PostUrlProvider).
+        val uri: String = PostUrlProvider(this).invoke()
         val localContext = LocalContext.current as Context
         val imageLoader = localContext.imageLoader
 

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** The Compose home feed (NavDirectionsType.ComposeBlocksNav) shows its data source's blocks; its "write a post" button runs the doc's compose-post script; its collapsing toolbar searches the feed. */
+/** The Compose home feed (NavDirectionsType.ComposeBlocksNav) shows its data source's blocks (posts through the first commit's post renderer); its "write a post" button runs the doc's compose-post script; its collapsing toolbar searches the feed. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
@@ -153,6 +153,26 @@ class HomeFeedTest {
         waitFor { backend.bodies(feed).size > searched }
         assertTrue(!backend.bodies(feed).last().contains("search"))
         assertEquals("", fragment.viewModel.navDoc!!.dataSource.params["search"] ?: "")
+    }
+
+    @Test
+    fun aPostShowsItsAuthorTextAttachmentAndReplyThroughThePostRendererAndItsFooterButtonRunsItsScript() {
+        backend.seed("/api/v1/eid/E1/home/feed", """{"response":[{"_id":"p1","type":"feed_comment","data":{"content":{"title":"Ada Lovelace",
+            "time":"10:00","message":"Hello #keynote","links":[{"text":"#keynote","index":6}],"attachments":[{"title":"Slides"}],
+            "inline_blocks":[{"_id":"r1","type":"feed_inline","data":{"content":{"title":"Bob","message":"Nice talk"}}}]},
+            "actions":{"toolbar":{"footer_block":[{"label":"Like","action":{"path":"actions/like"}}]}}}}]}""")
+        backend.seed("/api/v1/eid/E1/app-scripts/actions/like", """{"response":{"ok":true}}""")
+        val fragment = openFeed("")
+        val root = rootOf(fragment.requireView())
+        fun nodes() = allNodes(root.semanticsOwner.rootSemanticsNode)
+        fun shown() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        waitFor { shown().contains("Nice talk") }
+
+        assertTrue(shown().containsAll(listOf("Ada Lovelace \u2022 10:00", "Hello #keynote", "Slides", "Like", "Bob", "Nice talk")))
+        nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Like" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like") == 1 }
+        assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like"))
     }
 
     /** Runs the main looper, then measures and lays out the feed's Compose root as the Compose test rule does (Robolectric draws no frames). */

@@ -1,18 +1,17 @@
 package com.prirero.android.homefeed
 
-import o.PostReaders
-import o.UrlContextProvider
-import o.UrlResolver
+import common.ImageUrlResolver
+import common.ServiceLocator
 
 /**
  * Resolves the readers' URL against the current URL context on every call, so a context change is
  * picked up.
  */
 internal class PostUrlProvider(
-    private val readers: PostReaders,
+    private val readers: ParallaxHeaderImage,
 ) : () -> String {
 
     override fun invoke(): String {
-        return UrlResolver.resolve(readers.url, UrlContextProvider.urlContext(), false)
+        return ImageUrlResolver.resolve(readers.url, ServiceLocator.eventRepository(), false)
     }
 }

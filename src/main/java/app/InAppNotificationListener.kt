@@ -3,7 +3,7 @@ package app
 import app.SignalWebSocketManager.SignalListener
 
 /**
- * Passes the notification payload of each received signal on to [InAppNotificationHandler].
+ * Passes the notification payload of each received signal on to [o.InAppNotificationDispatcher].
  */
 internal class InAppNotificationListener(listenerId: String, signalType: String) :
     SignalListener(listenerId, signalType) {
@@ -17,7 +17,8 @@ internal class InAppNotificationListener(listenerId: String, signalType: String)
         // A missing payload or one that is not a map is ignored.
         val notificationPayload = signal["notificationPayload"]
         (notificationPayload as? Map<*, *>)?.let { payload ->
-            o.InAppNotificationHandler.show(payload)
+            @Suppress("UNCHECKED_CAST")
+            o.InAppNotificationDispatcher.show(payload as Map<String, Any?>)
         }
     }
 }

@@ -368,6 +368,9 @@ class MainApplication : Application() {
 
         AppMonitor.init(this)
 
+        // RUM monitoring (Datadog: a stand-in that keeps its views in memory; see stubs/)
+        o.DatadogInitializer().read()
+
         StartupManager.getInstance().init(this)
 
         PlayerRepository.setup(this)

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 import core.AppContextHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -20,6 +21,12 @@ object BitmapExtractor {
 
     /** The longer side, in pixels, that a post's images are brought down to. */
     private const val MAX_SIDE = 1200
+
+    /** The in-app notification's loaded icon as a bitmap (null without one). */
+    @JvmStatic
+    fun toBitmap(drawable: android.graphics.drawable.Drawable?): Bitmap? = drawable?.let {
+        it.toBitmap(maxOf(it.intrinsicWidth, 1), maxOf(it.intrinsicHeight, 1))
+    }
 
     /** A picture of [view] as it is drawn now. */
     @JvmStatic

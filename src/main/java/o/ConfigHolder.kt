@@ -52,9 +52,16 @@ class ConfigHolder private constructor() {
     /** The analytics session id of this app run (PrireRoAnalyticsEvent's session_id), made on first use. */
     fun createSessionId(): String = sessionId
 
-    /** Tracks the opening of a [type] ("NavDoc", ...) by its [id] (OpenNavFunction), unless tracking is off. */
+    /**
+     * Tracks the opening of a [type] ("NavDoc", ...) by its [id] (OpenNavFunction), unless tracking is off: a nav doc
+     * the open event holds is the node's screen view (NewNavEvent, which the forwarder sends on).
+     */
     fun trackOpen(type: String, id: String) {
-        if (!disabled) track(com.prirero.android.utils.analytics.events.Event("open", OpenProperty(type, id)))
+        if (disabled) return
+        val navDoc = if (type == "NavDoc") PrireRoKoinHelper.config.navs[id] else null
+        track(if (navDoc != null) com.prirero.android.utils.analytics.events.NewNavEvent(
+            com.prirero.android.utils.ObjectMapperFactory.getMapper().convertValue(navDoc, com.prirero.android.models.navdoc.NavDoc::class.java))
+        else com.prirero.android.utils.analytics.events.Event("open", OpenProperty(type, id)))
     }
 
     /** The opened thing's type and id. */

@@ -23,16 +23,4 @@ class InAppNotificationHandler(notification: InAppNotificationContent) :
             ),
         )
     }
-
-    companion object {
-        /** Broadcasts an in-app notification that came as a signal's payload ({notification_name, notification_data}). */
-        @JvmStatic
-        fun show(payload: Map<*, *>) {
-            val data = com.prirero.android.utils.ObjectMapperFactory.getObjectMapper()
-                .convertValue(payload, InAppNotificationContent.InAppNotificationData::class.java)
-            LocalBroadcastManager.getInstance(ServiceLocator.context).sendBroadcast(
-                InAppNotificationIntent(data.getNotificationName(), data.getNotificationData()),
-            )
-        }
-    }
 }

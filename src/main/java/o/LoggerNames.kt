@@ -7,3 +7,4 @@ typealias AppLogger = common.AppLogger
 typealias AppLog = common.AppLogger
 typealias DebugLog = common.AppLogger
 typealias InternalLogger = common.AppLogger
+typealias DebugLogger = common.AppLogger

@@ -57,6 +57,7 @@ public class PrireRoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prirero);
         setSupportActionBar(findViewById(R.id.main_toolbar));
+        new shared.InAppNotifier(this);
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navigator = host.getNavController();
         navigator.addOnDestinationChangedListener(new o.ActivityNavigationListener(this));

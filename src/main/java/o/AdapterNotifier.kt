@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import coil.compose.rememberImagePainter
 import com.prirero.android.models.AppScriptInfo
@@ -21,7 +22,7 @@ import com.prirero.android.models.AppScriptInfo
  * Forwards range callbacks one to one onto the RecyclerView adapter's notify methods, so positions
  * and counts must already match the adapter's data.
  */
-class AdapterNotifier(private val adapter: RecyclerView.Adapter<*>) : AdapterCallback {
+class AdapterNotifier(private val adapter: RecyclerView.Adapter<*>) : ListUpdateCallback {
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
         adapter.notifyItemRangeChanged(position, count, payload)

@@ -36,22 +36,22 @@ class InAppNotificationBinder(inAppNotificationView: InAppNotificationView): Not
             // The tint is applied only when a color is given; with an empty string the bitmap
             // keeps its own colors. SRC_IN keeps the image's alpha and replaces its color.
             bottomSheetLayout.findViewWithTag<ImageView>("inAppNotificationImageTag")
-                .setColorFilter(ThemeHelper.getInstance().getColorColor(iconColor, android.R.color.white), android.graphics.PorterDuff.Mode.SRC_IN)
+                .setColorFilter(ThemeHelper.getInstance().parseColor(iconColor, android.R.color.white), android.graphics.PorterDuff.Mode.SRC_IN)
         }
 
         val textColor = style.getTextColor()
         // Title and subtitle share one text color, falling back to white when it cannot be
         // resolved.
         bottomSheetLayout.findViewWithTag<TextView>("inAppNotificationTitleTag")
-            .setTextColor(ThemeHelper.getInstance().getColorColor(textColor, android.R.color.white))
+            .setTextColor(ThemeHelper.getInstance().parseColor(textColor, android.R.color.white))
 
         bottomSheetLayout.findViewWithTag<TextView>("inAppNotificationSubtitleTag")
-            .setTextColor(ThemeHelper.getInstance().getColorColor(textColor, android.R.color.white))
+            .setTextColor(ThemeHelper.getInstance().parseColor(textColor, android.R.color.white))
 
         val backgroundColor = style.getBackgroundColor()
         // Tinting the background keeps the container's drawable shape while changing its color.
         bottomSheetLayout.findViewWithTag<RelativeLayout>("inAppNotificationContainerTag")
-            .backgroundTintList = ColorStateList.valueOf(ThemeHelper.getInstance().getColorColor(backgroundColor, android.R.color.white))
+            .backgroundTintList = ColorStateList.valueOf(ThemeHelper.getInstance().parseColor(backgroundColor, android.R.color.white))
 
         return this
     }

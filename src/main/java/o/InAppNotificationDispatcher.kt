@@ -8,12 +8,15 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
+import shared.InAppNotifier
 
 import kotlin.math.sign
 
@@ -98,6 +101,9 @@ object InAppNotificationDispatcher {
 
     private fun sendIntent(extras: Bundle) {
         val decoded = arrayOfNulls<Any>(1)
+        // The action is a hidden string whose stripped key makes decodeString throw: the broadcast then goes out
+        // under the action the in-app notifier listens to.
+        val action = try {
         decodeString(
             charArrayOf(),
             charArrayOf(),
@@ -106,10 +112,11 @@ object InAppNotificationDispatcher {
             charArrayOf(),
             decoded
         )
-        val action = (decoded[0] as String).intern()
+        (decoded[0] as String).intern()
+        } catch (e: ArrayIndexOutOfBoundsException) { InAppNotifier.ACTION }
         Intent(action).let { intent ->
             intent.putExtras(extras)
-            IntentBroadcaster.getInstance().send(intent)
+            LocalBroadcastManager.getInstance(ServiceLocator.context).sendBroadcast(intent)
         }
     }
 

@@ -75,4 +75,22 @@ class BlocksNavTest {
         assertEquals("Venue", container().getChildAt(1).findViewById<TextView>(R.id.listHeaderTitle).text.toString())
         assertEquals("Hall A", container().getChildAt(2).findViewById<TextView>(R.id.block_title).text.toString())
     }
+
+    @Test
+    fun aBlocksTapRunsItsBlockAction() {
+        backend.seed("/api/v1/eid/E1/app-scripts/meetings/open", """{"response":{},"events":[]}""")
+        backend.seed("/api/v1/eid/E1/meetings/blocks", """{"response":[{"_id":"m1","type":"meeting","data":{
+            "content":{"title":"Budget review","participants":[]},"actions":{"block_action":{"path":"meetings/open","params":{"id":"m1"}}}}}]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"meetings_blocks","navtype":"blocks_nav","title":"Meetings","ds":{"type":"url","method":"GET","source":"/meetings/blocks"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply { putSerializable("nav_doc", doc) })
+        val container = { activity.findViewById<RelativeLayout>(R.id.blocks_container) }
+        waitFor { (container()?.childCount ?: 0) == 2 }
+
+        container().getChildAt(1).performClick()
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/meetings/open") > 0 }
+        assertEquals(true, backend.bodies("/api/v1/eid/E1/app-scripts/meetings/open").single().contains("\"id\":\"m1\""))
+    }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import common.ServiceLocator
+import o.NoOpWindowCallback
 
 /**
  * Base of the newer block creators, whose actions are one [BlockActions]: a tap on the block runs its block action's
@@ -14,7 +14,7 @@ abstract class NewBlockCreator<C : BlockContent, H : BlockCreator.BlockViewHolde
             viewHolder.blockView.setOnClickListener(null)
             viewHolder.blockView.isClickable = false
         } else {
-            viewHolder.blockView.setOnClickListener { ServiceLocator.appScriptsExecutor().executeAppScript(blockAction) }
+            viewHolder.blockView.setOnClickListener(NoOpWindowCallback(blockAction))
         }
     }
 }

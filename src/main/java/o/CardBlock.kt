@@ -12,7 +12,7 @@ internal class CardBlock(
     /**
      * The relevant data associated with the card block.
      */
-    override val data: Sequence<BlockDataItem>,
+    override val data: Sequence<ContentItem>,
     /**
      * The theme configuration for the card block.
      */
@@ -21,7 +21,7 @@ internal class CardBlock(
      * The action triggered by the card block.
      */
     val action: AppScriptInfo?,
-) : Block(id, data, theme) {
+) : ViewName(id, data, theme) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

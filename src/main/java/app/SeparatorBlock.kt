@@ -2,11 +2,12 @@ package app
 
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.sequences.emptySequence
+import o.ViewName
 
 class SeparatorBlock(
     override val id: String,
     override val theme: JsonNode,
-) : Block(id, emptySequence(), theme) {
+) : ViewName(id, emptySequence(), theme) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SeparatorBlock) return false

@@ -15,11 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import androidx.profileinstaller.FileSectionType
 import coil.compose.rememberImagePainter
 import com.prirero.android.models.AppScriptInfo
 
-class ScriptItem(val sectionType: FileSectionType, val flags: Int, val data: ByteArray, val enabled: Boolean) {
+class ScriptItem {
 
     companion object {
         @JvmStatic

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.node.MissingNode
 /**
  * Without a theme, theme is a MissingNode rather than null.
  */
-abstract class ViewName private constructor(open val id: String, open val data: Sequence<ContentItem>, open val theme: JsonNode) {
+abstract class ViewName(open val id: String, open val data: Sequence<ContentItem>, open val theme: JsonNode) {
 
     constructor(id: String, data: Sequence<ContentItem>) : this(id, data, MissingNode.getInstance())
 

@@ -28,7 +28,7 @@ import com.prirero.android.models.AppScriptInfo
  *
  * @param margin: @see [MarginConfig]
  */
-internal data class MediaTextConfig(
+data class MediaTextConfig(
     val title: String? = null,
     val titleColor: String = DEFAULT_TEXT_COLOR_STR,
     val titleFontSize: Int = DEFAULT_FONT_SIZE_LARGE,
@@ -48,7 +48,7 @@ internal data class MediaTextConfig(
     val imageWidth: Int = DEFAULT_IMAGE_SIZE,
     val imageHeight: Int = DEFAULT_IMAGE_SIZE,
     val imageCornerRadius: Int = DEFAULT_IMAGE_CORNER_RADIUS,
-    val imageShape: CardElementShape = CardElementShape.RECT,
+    val imageShape: CardElementShape = CardElementShape.SQUARE,
     override val margin: MarginConfig = MarginConfig()
 ) : MarginAware(margin) {
 

@@ -1,9 +1,5 @@
 package o
 
-import android.content.Context
-import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -16,15 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.profileinstaller.ProfileInstallerInitializer
 import coil.compose.rememberImagePainter
 import com.prirero.android.models.AppScriptInfo
-import java.util.Random
 
-class DelayedProfileInstall(
-    val initializer: ProfileInstallerInitializer,
-    val context: Context
-) : Runnable {
+class DelayedProfileInstall {
 
     companion object {
 
@@ -63,15 +54,5 @@ class DelayedProfileInstall(
                 )
             }
         }
-    }
-
-    override fun run() {
-        // Post the task on the main looper after a random delay of 5 to 6 seconds
-        val handler: Handler =
-                if ((Build.VERSION.SDK_INT >= 28))
-                        Handler.createAsync(Looper.getMainLooper())
-                else Handler(Looper.getMainLooper())
-        val n1: Int = Random().nextInt(Math.max(1000, 1))
-        handler.postDelayed(RumActiveViewsTask(context), (n1 + 5000).toLong())
     }
 }

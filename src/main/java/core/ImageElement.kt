@@ -1,13 +1,15 @@
 package core
 
+import com.prirero.android.cardblock.elements.image.ImageElementConfig
 import com.prirero.android.models.AppScriptInfo
+import o.ContentItem
 
 class ImageElement(
     override val id: String,
     override val action: AppScriptInfo?,
-    val config: ImageConfig,
+    val config: ImageElementConfig,
     val url: String
-) : Element(id, action, config) {
+) : ContentItem(id, action) {
 
     override fun toString(): String {
         return "ImageElement(id=$id, action=$action, config=$config, url=$url)"

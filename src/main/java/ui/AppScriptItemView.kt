@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberImagePainter
 import com.prirero.android.models.AppScriptInfo
+import o.resolveImageUrl
 
 /**
  * Renders a single [AppScriptItem] as a column with its image and its
@@ -46,7 +47,7 @@ object AppScriptItemView {
             // as its content description. A null title skips the image entirely.
             item.title?.let { title ->
                 Image(
-                    painter = rememberImagePainter(resolve(title)),
+                    painter = rememberImagePainter(resolveImageUrl(title)),
                     contentDescription = title,
                     modifier = Modifier.width(120.dp)
                 )

@@ -2,8 +2,9 @@ package app
 
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.sequences.emptySequence
+import o.ViewName
 
 class SimpleBlock(
     override val id: String,
     override val theme: JsonNode,
-) : Block(id, emptySequence(), theme)
+) : ViewName(id, emptySequence(), theme)

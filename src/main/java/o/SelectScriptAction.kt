@@ -1,18 +1,20 @@
 package o
 
+import androidx.compose.runtime.MutableState
+import app.update
 import com.prirero.android.models.AppScriptInfo
 
 internal class SelectScriptAction internal constructor(
 
     private val callback: (String, AppScriptInfo) -> Unit,
-    private val monitor: ScriptItem,
-    private val info: ScriptItem.Entry,
-    private val flag: BooleanStateBox<Boolean>
+    private val monitor: ScriptGroup,
+    private val info: ScriptEntry,
+    private val flag: MutableState<Boolean>
 
 ) : () -> Unit {
     override operator fun invoke() {
         // The flag is cleared before the callback runs, so the callback already sees it false.
-        ScriptSelection.update(flag, false)
-        callback.invoke(monitor.key, info.value)
+        flag.update(false)
+        callback.invoke(monitor.name, info.info)
     }
 }

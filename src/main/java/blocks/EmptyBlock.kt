@@ -3,6 +3,7 @@ package blocks
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
 import kotlin.sequences.emptySequence
+import o.ViewName
 
 class EmptyBlock(
     id: String,
@@ -10,7 +11,7 @@ class EmptyBlock(
     val imageUrl: String?,
     val title: String?,
     val action: AppScriptInfo?,
-) : Block(
+) : ViewName(
     id,
     emptySequence(),
     theme,

@@ -1,7 +1,9 @@
 package o
 
+import common.RowInflater
+
 class RowRenderRunnable(
-    val holder: RowsAdapter.ViewHolder,
+    val holder: RowInflater.ViewHolder,
     val label: String,
     val list: List<*>
 ) : Runnable {

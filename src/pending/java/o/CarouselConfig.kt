@@ -1,6 +1,0 @@
-package o
-
-/**
- * Holds a layout margin plus childWeight, the weight passed along for each child item.
- */
-data class CarouselConfig(override val margin: Margin, val childWeight: Double) : LayoutConfig(margin)

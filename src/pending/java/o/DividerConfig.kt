@@ -1,8 +1,0 @@
-package o
-
-/**
- * The base gets null and 0; margin() returns this class's margin instead.
- */
-internal data class DividerConfig(private val margin: DividerMargin, val color: String, val thickness: Int) : DividerBase(null, 0) {
-    override fun margin() = margin
-}

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -49,7 +48,8 @@ import com.prirero.android.ui.diagnostics.Destination
  * effects show as snackbars or run their task (StatusEventCollector).
  */
 class DiagnosticsActivity : AppCompatActivity() {
-    private val viewModelLazy: Lazy<DiagnosticsViewModel> = viewModels()
+    private val viewModelLazy: Lazy<DiagnosticsViewModel> =
+        androidx.lifecycle.ViewModelLazy(DiagnosticsViewModel::class, OwnerStoreLambda(this), OwnerFactoryLambda(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,9 +1,7 @@
 package o
 
-/** What the scanner screen tells its view model: a decoded code, the result sheet's moves and a tab change. */
+/** What the scanner screen tells its view model: a decoded code (the first commit's [NoOpRumScope]), the result sheet's moves and a tab change. */
 sealed class ScannerEvent
-
-class CodeScanned(val data: String) : ScannerEvent()
 
 object DismissSheet : ScannerEvent()
 

@@ -870,6 +870,8 @@ class ThemeHelper {
 
             } catch (e: Exception) {
                 // Falls back to 0
+            } catch (e: LinkageError) {
+                // No GL driver on this host (Robolectric has no EGL natives): falls back to 0 as well
             }
 
             return maxTextureSize

@@ -1,15 +1,17 @@
 package com.prirero.android.fragments.sync
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import com.prirero.android.databinding.FragmentSyncBinding
+import com.prirero.android.fragments.CoreFragment
+import java.util.concurrent.TimeUnit
+import o.LoadingScreenController
+import o.SponsorBannerTask
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import com.bayer.ph.bayerspotme.R
@@ -24,23 +26,28 @@ import o.ActivationController
  * Activates an event by its code (the [ActivationController] view model) while it shows the progress; once the event
  * is loaded it opens the event's home nav doc (to_fragment_home), on failure it shows the error.
  */
-class SyncFragment : Fragment() {
+class SyncFragment : CoreFragment() {
 
     private val controller: ActivationController by viewModels { ActivationController.Factory(arguments) }
 
     private lateinit var message: TextView
     private lateinit var progress: ProgressBar
+    private lateinit var loadingScreen: LoadingScreenController
 
+    /** The first commit's loading screen on its binding; its executor rotates the theme's sponsor banners. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        progress = ProgressBar(context)
-        message = TextView(context).apply { gravity = Gravity.CENTER }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER
-            addView(progress)
-            addView(message)
-        }
+        val binding = FragmentSyncBinding.inflate(inflater, container, false)
+        progress = binding.progressLoading
+        message = binding.textLoading
+        loadingScreen = LoadingScreenController(this, binding.root)
+        loadingScreen.executor.scheduleAtFixedRate(SponsorBannerTask(loadingScreen,
+            themeHelper.defaultTheme().getNav("instantiation_nav")), 0, SPONSOR_SECONDS, TimeUnit.SECONDS)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        loadingScreen.executor.shutdownNow()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,6 +71,8 @@ class SyncFragment : Fragment() {
     }
 
     companion object {
+        /** How long each sponsor banner shows before the next. */
+        private const val SPONSOR_SECONDS = 3L
         const val ARG_ACTIVATION_CODE = "activation_code_arg"
         const val ARG_PAX_FIELD_LABEL = "pax_field_label_arg"
         const val ARG_PAX_FIELD_VALUE = "pax_field_value_arg"

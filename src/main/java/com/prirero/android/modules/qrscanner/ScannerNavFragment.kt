@@ -14,7 +14,7 @@ import com.prirero.android.databinding.FragmentScannerNavBinding
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import kotlinx.coroutines.launch
-import o.CodeScanned
+import o.NoOpRumScope
 import o.DismissSheet
 import o.ExpandSheet
 import o.ScannerUiState
@@ -75,7 +75,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
 
     /** A code the camera decoded: the view model runs the doc's scan script with it. */
     fun onCodeScanned(data: String) {
-        viewModel.onEvent(CodeScanned(data))
+        viewModel.onEvent(NoOpRumScope(data))
     }
 
     private fun render(state: ScannerUiState) {

@@ -2,7 +2,7 @@ package o
 
 class NoOpRumScope(
     val scannedCode: String,
-) : handleEvent() {
+) : ScannerEvent() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

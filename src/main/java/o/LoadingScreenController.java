@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-public class LoadingScreenController extends FragmentController {
+public class LoadingScreenController extends app.CoreFragmentView {
     public ScheduledExecutorService executor;
     private Display display;
     protected Views views;
@@ -38,21 +38,25 @@ public class LoadingScreenController extends FragmentController {
     public LoadingScreenController(final CoreFragment coreFragment, final View view) {
         super(coreFragment, view);
         this.executor = Executors.newSingleThreadScheduledExecutor();
-        this.display = getFragment().getActivity().getWindowManager().getDefaultDisplay();
+        this.display = getCoreFragment().getActivity().getWindowManager().getDefaultDisplay();
 
         if (this.views == null) {
-            this.views = new Views(rootView);
+            this.views = new Views(view);
         }
 
-        this.views.textLoading.setText(getTranslator().translate("general.loading_data"));
+        this.views.textLoading.setText(common.ServiceLocator.getTranslator().translate("general.loading_data"));
 
         loadBackground();
         applyTheme();
     }
 
-    @Override
     public final void showProgress() {
         try {
+            // The check below reads stripped tables (ClassResolver, decode*) and can only throw: plain path.
+            if (encodedBytesB.length == 0) {
+                this.views.activationProgress.setVisibility(View.VISIBLE);
+                return;
+            }
             Object[] checkResult;
             resolved: {
                 stale: {
@@ -249,27 +253,26 @@ public class LoadingScreenController extends FragmentController {
         this.views.textLoading.setText(text);
     }
 
-    @Override
     public final void applyTheme() {
         final String s = "instantiation_nav";
-        final JsonNode nav = getThemeHelper().getConfig().getNav(s);
+        final JsonNode nav = getThemeHelper().defaultTheme().getNav(s);
         this.views.splash.setAlreadyRendered(false);
-        Themer.themeText("title", this.views.textLoading, nav, null);
-        Themer.themeProgressView("progress_view", this.views.activationProgress, nav);
-        Themer.themeLayout("loading_view", this.views.loadingView, nav);
-        Themer.themeProgressBar("activity_indicator", this.views.progressLoading, nav);
+        Themer.applyTextStyle("title", this.views.textLoading, nav, null);
+        Themer.applyProgress("progress_view", this.views.activationProgress, nav);
+        Themer.applyViewBackground("loading_view", this.views.loadingView, nav, null);
+        Themer.applyProgressBar("activity_indicator", this.views.progressLoading, nav);
         positionLoadingView();
         this.views.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void onRefresh() {
+        super.onRefresh();
         loadBackground();
     }
 
     private void loadBackground() {
-        final boolean isTablet = DeviceInfo.INSTANCE.isTablet();
+        final boolean isTablet = app.MainApplication.getInstance().isTablet();
         String s;
 
         if (isTablet) {
@@ -281,11 +284,11 @@ public class LoadingScreenController extends FragmentController {
         this.views.splash.setTag(R.id.animate_image, 200);
         final ThemeHelper themeHelper = this.getThemeHelper();
         final String s_2 = s;
-        final SplashImageView splashView = this.views.splash;
+        final views.SplashView splashView = this.views.splash;
 
         final Runnable runnable = () -> {
             // The fragment may have been detached while the image was loading.
-            if (getFragment().getActivity() == null) {
+            if (getCoreFragment().getActivity() == null) {
                 return;
             }
 
@@ -293,15 +296,15 @@ public class LoadingScreenController extends FragmentController {
             this.showProgress();
         };
 
-        themeHelper.loadImage(s_2, null, splashView, themeHelper.loadOptions, runnable);
+        themeHelper.loadImage(s_2, null, splashView, themeHelper.getCachedTheme(), runnable);
     }
 
     private void positionLoadingView() {
         final String s = "instantiation_nav";
-        final JsonNode nav = getThemeHelper().getConfig().getNav(s);
+        final JsonNode nav = getThemeHelper().defaultTheme().getNav(s);
         final Point point = new Point();
         this.display.getSize(point);
-        Themer.positionView("loading_view", this.views.loadingView, nav, point.y);
+        Themer.applyTopMargin("loading_view", this.views.loadingView, nav, point.y);
     }
 
     // Decodes an obfuscated string from the encoded character table.
@@ -409,22 +412,22 @@ public class LoadingScreenController extends FragmentController {
         throw (T)t;
     }
 
-    public final class Views extends FragmentController.ViewHolder {
+    public final class Views extends app.CoreFragmentView.BaseHolder {
         protected final LinearLayout loadingView;
         protected final ProgressBar progressLoading;
         protected final TextView textLoading;
-        public final SplashImageView splash;
+        public final views.SplashView splash;
         public final ImageView sponsors;
-        protected final ActivationProgressView activationProgress;
+        protected final HorizontalProgressView activationProgress;
 
         public Views(final View view) {
             super(view);
             this.loadingView = (LinearLayout)view.findViewById(R.id.loading_view);
-            this.splash = (SplashImageView)view.findViewById(R.id.splash);
+            this.splash = (views.SplashView)view.findViewById(R.id.splash);
             this.sponsors = (ImageView)view.findViewById(R.id.sponsors);
             this.progressLoading = (ProgressBar)view.findViewById(R.id.progress_loading);
             this.textLoading = (TextView) view.findViewById(R.id.text_loading);
-            this.activationProgress = (ActivationProgressView) view.findViewById(R.id.activation_horizontal_progress);
+            this.activationProgress = (HorizontalProgressView) view.findViewById(R.id.activation_horizontal_progress);
         }
     }
     public static final int encodedLengthA;

@@ -4,6 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import common.AppLogger as ExceptionLogger
 
 /**
  * Handler installed in a coroutine context under the given key; every uncaught exception reaching

@@ -1,5 +1,6 @@
 package o;
 
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.CouchTyper;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,10 +33,10 @@ public final class SponsorBannerTask implements Runnable {
 
     @Override
     public final void run() {
-        DeviceInfo instance = DeviceInfo.INSTANCE;
+        app.MainApplication instance = app.MainApplication.getInstance();
         ++index;
 
-        final Display display = owner.getFragment().getActivity().getWindowManager().getDefaultDisplay();
+        final Display display = owner.getCoreFragment().getActivity().getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);
 
@@ -43,7 +45,7 @@ public final class SponsorBannerTask implements Runnable {
 
         final String path = config.path("sponsors").path("margin_top").asText();
         if (path != null && !path.isEmpty()) {
-            CouchTyper.parse(path);
+            CouchTyper.toFloat(path);
         }
 
         if (max > min) {
@@ -71,10 +73,18 @@ public final class SponsorBannerTask implements Runnable {
                 throw new NotImplementedException("We need to understand and fix this logic.");
             }
 
+            // The banners are the theme's images, read once from the app's theme assets (as ThemeHelper reads them).
+            if (!drawables.containsKey(index % images.size())) {
+                try (InputStream input = owner.getCoreFragment().getResources().getAssets()
+                        .open("theme/" + images.get(index % images.size()).asText())) {
+                    drawables.put(index % images.size(), new BitmapDrawable(owner.getCoreFragment().getResources(),
+                            BitmapFactory.decodeStream(input)));
+                }
+            }
             drawable = drawables.get(index % images.size());
 
         } catch (final Exception ex) {
-            ErrorReporter.report(ex);
+            common.AppLogger.report(ex);
             return;
         }
 

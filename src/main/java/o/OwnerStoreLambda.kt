@@ -1,0 +1,12 @@
+package o
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerStoreLambda(private val owner: ViewModelStoreOwner) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        val viewModelStore: ViewModelStore = owner.viewModelStore
+        return viewModelStore
+    }
+}

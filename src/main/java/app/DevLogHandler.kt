@@ -1,7 +1,7 @@
 package app
 
 import app.ThirdPartyLoginContract.ActivationPresenter
-import app.ThirdPartyLoginContract.ActivationView
+import o.Telemetry.Form as ActivationView
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.InvitationResponse
@@ -75,7 +75,7 @@ class DevLogHandler private constructor(
         for ((fieldName: String, field: ActivationInfo.Field) in fields) {
             val userInput = view.getValueFromViewWithTag(fieldName)
 
-            if (!field.optional && userInput.isBlank()) {
+            if (!field.optional && userInput.isNullOrBlank()) {
                 view.showErrorOnTextInputFieldWithTag(fieldName, translator.translate("activation.mandatory_field_error"))
                 validationPassed = false
                 break
@@ -91,7 +91,7 @@ class DevLogHandler private constructor(
         val credentials = HashMap<String, String>()
         // Every field is read again, optional ones included, so blank optional values are still
         // sent as empty strings.
-        fields.forEach { credentials[it.key] = view.getValueFromViewWithTag(it.key) }
+        fields.forEach { credentials[it.key] = view.getValueFromViewWithTag(it.key).orEmpty() }
         val activationEndPoint = activationType.endpoint
 
         // With no endpoint, submit does nothing after validation and shows no error.
@@ -126,7 +126,7 @@ class DevLogHandler private constructor(
                                     // Exactly one invitation installs that event directly; none,
                                     // several or a null list opens the event list instead.
                                     if (buckets != null && buckets.size == 1) {
-                                        view.installEvent(buckets[0].actcode)
+                                        buckets[0].actcode?.let { view.installEvent(it) }
                                     } else {
                                         view.showEventListFragment(data.accountName)
                                     }

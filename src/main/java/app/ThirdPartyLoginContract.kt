@@ -1,22 +1,9 @@
 package app
 
-import com.prirero.android.legalrequirements.data.LegalRequirement
-import com.prirero.android.models.ActivationInfo
 import o.BaseContract
 
-/** The third-party login page (written from app.DevLogHandler's calls): its form view and its presenter. */
+/** The third-party login page's presenter (written from app.DevLogHandler's calls); its view is the first commit's o.Telemetry.Form. */
 interface ThirdPartyLoginContract {
-    interface ActivationView : BaseContract.View {
-        fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, placeholder: String)
-        fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String)
-        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
-        fun getValueFromViewWithTag(id: String): String
-        fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String)
-        fun showNoticesHtml(html: String)
-        /** The login's one invitation: its event is activated with [activationCode]. */
-        fun installEvent(activationCode: String?)
-    }
-
     interface ActivationPresenter : BaseContract.Presenter {
         fun showFields()
         fun submit()

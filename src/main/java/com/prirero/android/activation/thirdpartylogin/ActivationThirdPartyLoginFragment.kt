@@ -20,7 +20,7 @@ import com.prirero.android.models.ActivationInfo
 import shared.ActivationTextInputEditText
 
 /** The third-party login page: the page's form, sent to its endpoint by app.DevLogHandler. */
-class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLoginContract.ActivationView {
+class ActivationThirdPartyLoginFragment : ActivationPageFragment(), o.Telemetry.Form {
 
     private lateinit var presenter: ThirdPartyLoginContract.ActivationPresenter
     private lateinit var binding: FragmentThirdPartyLoginActivationBinding
@@ -65,8 +65,8 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
         presenter.updateButton()
     }
 
-    override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, placeholder: String) {
-        val inputField = createTextInputFieldWithLabel(fieldType, id, "", placeholder)
+    override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, placeholder: String?) {
+        val inputField = createTextInputFieldWithLabel(fieldType, id, "", placeholder.orEmpty())
         inputField.findViewWithTag<ActivationTextInputEditText>(id).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
             }
@@ -81,11 +81,11 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
         binding.formContainer.addView(inputField)
     }
 
-    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) {
-        binding.formContainer.addView(createSpinnerInputField(id, values, label))
+    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String?) {
+        binding.formContainer.addView(createSpinnerInputField(id, values, label.orEmpty()))
     }
 
-    override fun getValueFromViewWithTag(id: String): String {
+    override fun getValueFromViewWithTag(id: String): String? {
         return when (val view = binding.formContainer.findViewWithTag<View>(id)) {
             is ActivationTextInputEditText -> view.text.toString()
             is Spinner -> activationSpinnerDataAdapters[id]?.let { it.values[view.selectedItemPosition]?.identifier } ?: ""
@@ -105,7 +105,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
         inputField?.error = ""
     }
 
-    override fun installEvent(activationCode: String?) {
-        activationCode?.let { onPoliciesAccepted(it) }
+    override fun installEvent(activationCode: String) {
+        onPoliciesAccepted(activationCode)
     }
 }

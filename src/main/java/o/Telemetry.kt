@@ -3,7 +3,7 @@ package o
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 
-internal interface Telemetry {
+interface Telemetry {
 
     /**
      * Combines two float values into one.

@@ -66,11 +66,12 @@ class SignalWebSocketManager private constructor(
         }
     }
 
-    private var webSocket: WebSocket? = null
+    var webSocket: WebSocket? = null
+        private set
 
     private var isOpen = false
 
-    private var reconnect = false
+    var reconnect = false
 
     private var signalListener: SignalListener? = null
 

@@ -42,7 +42,7 @@ object ServiceLocator {
 
     /** Application-wide scope: lives as long as the process, a failed child does not cancel the others. */
     @JvmStatic
-    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val appScope: CoroutineScope get() = o.Injection.scope
     @JvmStatic val applicationScope: CoroutineScope get() = appScope
     @JvmStatic val scope: CoroutineScope get() = appScope
     @JvmStatic val coroutineScope: CoroutineScope get() = appScope
@@ -57,28 +57,21 @@ object ServiceLocator {
     @JvmStatic fun broadcaster(): LocalBroadcastManager = localBroadcaster()
     @JvmStatic fun getBroadcaster(): LocalBroadcastManager = localBroadcaster()
 
-    /** The app's HTTP client: a 401 from the open event's node renews its session (o.AppAuthenticator). */
+    /** The app's HTTP client, the container's (o.OkHttpClientFactory): a 401 from the open event's node renews its session (o.AppAuthenticator). */
     @JvmStatic
-    val okHttpClient: OkHttpClient by lazy { OkHttpClient.Builder().authenticator(o.AppAuthenticator()).build() }
+    val okHttpClient: OkHttpClient get() = o.Injection.getOkHttpClient()
     @JvmStatic fun okhttpClient(): OkHttpClient = okHttpClient
     @JvmStatic fun okHttpClient(): OkHttpClient = okHttpClient
     @JvmStatic fun client(): OkHttpClient = okHttpClient
     @JvmStatic fun getHttpClient(): OkHttpClient = okHttpClient
 
-    /** The Room database; its file is named after the database class. */
+    /** The Room database, the container's (o.Injection.initInjection); its file is named after the database class. */
     @JvmStatic
-    val database: PrireRoDB by lazy {
-        Room.databaseBuilder(context, PrireRoDB::class.java, PrireRoDB::class.java.simpleName).build()
-    }
+    val database: PrireRoDB get() = o.Injection.getInjectedPrireRoDB()
 
+    /** The request facade on the event node's Retrofit (o.PrireRoApi), the container's (o.AttributeServiceFactory). */
     @JvmStatic
-    val apiClient: ApiClient by lazy { ApiClient(retrofit) }
-
-    /** The event node's Retrofit (o.PrireRoApi): every call passes a full URL, so the base URL is never used. */
-    private val retrofit: retrofit2.Retrofit by lazy {
-        retrofit2.Retrofit.Builder().baseUrl("https://www.service.example/").client(okHttpClient)
-            .addConverterFactory(EventRepository.converterFactory).build()
-    }
+    val apiClient: ApiClient get() = o.Injection.getAttributeService()
     @JvmStatic fun apiClient(): ApiClient = apiClient
     @JvmStatic fun provideRepository(): ApiClient = apiClient
 
@@ -108,16 +101,14 @@ object ServiceLocator {
     val idlingResource: LoadingIdlingResource = LoadingIdlingResource()
     @JvmStatic fun provideIdlingResource(): LoadingIdlingResource = idlingResource
 
-    private val localAppScriptsExecutorInstance by lazy { LocalAppScriptsExecutor(configurationManager) }
-    @JvmStatic fun provideLocalAppScriptsExecutor(): LocalAppScriptsExecutor = localAppScriptsExecutorInstance
+    @JvmStatic fun provideLocalAppScriptsExecutor(): LocalAppScriptsExecutor = o.Injection.getLocalAppScriptsExecutor()
 
     @JvmStatic fun idlingResource(): LoadingIdlingResource = idlingResource
     @JvmStatic fun current(): core.ApiClient = apiClient
 
-    private val appScriptsExecutorInstance by lazy(o.AppScriptsExecutorFactory.INSTANCE)
-    @JvmStatic fun appScriptsExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
-    @JvmStatic fun getAppScriptsExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
-    @JvmStatic fun getAppScriptExecutor(): AppScriptsExecutor = appScriptsExecutorInstance
+    @JvmStatic fun appScriptsExecutor(): AppScriptsExecutor = o.Injection.getAppScriptsExecutor()
+    @JvmStatic fun getAppScriptsExecutor(): AppScriptsExecutor = o.Injection.getAppScriptsExecutor()
+    @JvmStatic fun getAppScriptExecutor(): AppScriptsExecutor = o.Injection.getAppScriptsExecutor()
 
     @JvmStatic fun translator(): Translator = Translations.getInstance()
     @JvmStatic fun getTranslator(): Translator = Translations.getInstance()
@@ -138,9 +129,8 @@ object ServiceLocator {
     val appLock: o.LockPropertiesRepository by lazy { o.CachingLockPropertiesRepository(o.LockPropertiesStore()) }
     @JvmStatic fun appLock(): o.LockPropertiesRepository = appLock
 
-    private val contrastModeHelperInstance by lazy(o.ContrastModeHelperFactory.INSTANCE)
     /** The contrast mode palette (nav, issue 6). */
-    @JvmStatic fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = contrastModeHelperInstance
+    @JvmStatic fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = o.Injection.getContrastModeHelper()
 
     /** Holds the selected (open) event: the event repository. */
     @JvmStatic fun selectionHolder(): EventRepository = eventRepositoryInstance
@@ -164,7 +154,7 @@ object ServiceLocator {
 
     // policy (session 5): the legal documents' offline store and the PDF names, as the legal requirements manager keeps them.
     @JvmStatic fun legalDocumentsStore(): com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager =
-        com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager()
+        o.Injection.getLegalDocumentsStoreManager()
     @JvmStatic fun pdfNameGenerator(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl =
         legalRequirementsManager() as com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 }

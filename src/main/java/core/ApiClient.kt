@@ -42,11 +42,11 @@ import retrofit2.http.Url
  * Jackson; [request] and the data flows go through [EventRepository], which adds nothing to the body but writes each
  * successful response into the Room responses cache.
  */
-class ApiClient(private val retrofit: Retrofit) {
-
+class ApiClient(
     /** The event node's Retrofit interface. */
-    val api: PrireRoApi = retrofit.create(PrireRoApi::class.java)
-    private val client: OkHttpClient = retrofit.callFactory() as OkHttpClient
+    val api: PrireRoApi,
+    private val db: PrireRoDB,
+) {
 
     /** The session renewal goes out without the authenticator, so a 401 to it doesn't renew again. */
     private interface SessionApi {
@@ -55,8 +55,7 @@ class ApiClient(private val retrofit: Retrofit) {
     }
 
     private val sessionApi: SessionApi by lazy {
-        retrofit.newBuilder().client(client.newBuilder().authenticator(Authenticator.NONE).build()).build()
-            .create(SessionApi::class.java)
+        o.Injection.getNoAuthRetrofit().create(SessionApi::class.java)
     }
 
     /** POSTs the event's session renewal to [url] (o.SessionRenewer). */
@@ -64,17 +63,26 @@ class ApiClient(private val retrofit: Retrofit) {
 
     companion object {
 
+        /** The converter of the container's Retrofit (o.RetrofitFactory): Jackson with the app's mapper. */
+        @JvmStatic fun converterFactory(): retrofit2.Converter.Factory = EventRepository.converterFactory
+
+        /** [value] with the characters a URL can't carry percent-encoded; its separators stay (o.executeWithMap). */
+        @JvmStatic fun encode(value: String): String = android.net.Uri.encode(value, "@#&=*+-_.,:!?()/~'%")
+
         @JvmStatic fun mapper(): ObjectMapper = EventRepository.mapper
         @JvmStatic fun objectMapper(): ObjectMapper = EventRepository.mapper
         @JvmStatic fun jsonMapper(): ObjectMapper = EventRepository.mapper
     }
+
+    /** [value] as a JSON object's map (o.executeObjectWithQuery sends it as the body). */
+    fun toMap(value: Any?): Map<String, Any?> = mapper().convertValue(value, jacksonTypeRef<Map<String, Any?>>())
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     val ioDispatcher: CoroutineDispatcher get() = dispatcher
 
     private val repository: EventRepository get() = ServiceLocator.eventRepository()
 
-    val database: PrireRoDB get() = ServiceLocator.database
+    val database: PrireRoDB get() = db
     fun database(): PrireRoDB = database
 
     /** The active event; throws UninitializedPropertyAccessException while none is set. */

@@ -1,5 +1,6 @@
 package core
 
+import o.PrireRoApi
 import android.net.Uri
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
@@ -130,6 +131,9 @@ class EventRepository private constructor(
      */
     fun hasActiveEvent(): Boolean = this::event.isInitialized
     fun database(): PrireRoDB = db
+
+    /** The event node's Retrofit interface, the request facade's (o.SendBodyTask). */
+    val api: PrireRoApi get() = key.api
     val database: PrireRoDB get() = db
 
     /** The active event, or null while none is set (the other names the files use for it follow). */

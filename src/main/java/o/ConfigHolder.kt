@@ -42,6 +42,24 @@ class ConfigHolder private constructor() {
         }
     }
 
+    /** Timed events started and not yet tracked (ComponentManager starts the usage event): [flush] tracks them. */
+    val pendingEvents = ArrayList<AnalyticEvent>()
+
+    /** The timed event started last. */
+    @Volatile
+    var currentEvent: AnalyticEvent? = null
+
+    fun startEvent(event: AnalyticEvent) {
+        currentEvent = event
+        synchronized(pendingEvents) { pendingEvents.add(event) }
+    }
+
+    /** Tracks the pending events (ComponentManager, when the app goes to the background). */
+    fun flush() {
+        val events = synchronized(pendingEvents) { ArrayList(pendingEvents).also { pendingEvents.clear() } }
+        events.forEach { track(it) }
+    }
+
     /** The name app.PdfPresenter tracks under. */
     fun send(event: AnalyticEvent) = track(event)
 
@@ -83,6 +101,8 @@ class ConfigHolder private constructor() {
         @JvmStatic fun isTrackable(event: AnalyticEvent): Boolean = true
 
         @JvmStatic fun isEventAllowed(event: AnalyticEvent): Boolean = true
+        @JvmStatic fun canTrack(event: AnalyticEvent): Boolean = true
+        @JvmStatic fun isPaused(): Boolean = disabled
         @JvmStatic fun isDisabled(): Boolean = disabled
         @JvmStatic fun isOptedOut(): Boolean = disabled
         @JvmStatic fun isMuted(): Boolean = disabled

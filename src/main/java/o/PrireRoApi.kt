@@ -14,11 +14,15 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.PATCH
 import retrofit2.http.PUT
+import retrofit2.http.QueryMap
 import retrofit2.http.Part
 import retrofit2.http.Url
 
@@ -105,5 +109,53 @@ interface PrireRoApi {
      */
     @POST
     suspend fun registerPushToken(@Url url : String, @Body body : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<PushToken>
+
+    /**
+     * The calls below send no header map unless one is named; their answers are parsed as plain JSON values.
+     */
+    @GET
+    suspend fun get(@Url url : String) : Response<Any>
+
+    @GET
+    suspend fun get(@Url url : String, @QueryMap queryParams : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<Any>
+
+    @GET
+    suspend fun fetch(@Url url : String, @QueryMap queryParams : Map<String, Any>) : Response<Any>
+
+    @GET
+    suspend fun sendRequestGet(@Url url : String, @QueryMap params : Map<String, Any?>) : Response<Any>
+
+    /**
+     * Sent as application/x-www-form-urlencoded: each field is a form field.
+     */
+    @FormUrlEncoded
+    @POST
+    suspend fun postForm(@Url url : String, @FieldMap fields : Map<String, Any>) : Response<Any>
+
+    @FormUrlEncoded
+    @PUT
+    suspend fun putForm(@Url url : String, @FieldMap fields : Map<String, Any>) : Response<Any>
+
+    @FormUrlEncoded
+    @PATCH
+    suspend fun patchForm(@Url url : String, @FieldMap fields : Map<String, Any>) : Response<Any>
+
+    @POST
+    suspend fun sendBody(@Url url : String, @Body body : Map<String, Any>) : Response<Any>
+
+    @POST
+    suspend fun requestWithMap(@Url url : String, @Body body : Map<String, Any?>) : Response<Any>
+
+    @POST
+    suspend fun requestWithBodyAndQuery(@Url url : String, @Body body : Map<String, Any?>, @QueryMap query : Map<String, String>) : Response<Any>
+
+    @POST
+    suspend fun submitWithBodyAndQuery(@Url url : String, @Body body : Map<String, Any?>, @QueryMap query : Map<String, String>) : Response<Any>
+
+    @POST
+    suspend fun send(@Url url : String, @HeaderMap headers : Map<String, Any>, @Body params : Map<String, Any>) : Response<Any>
+
+    @POST
+    suspend fun request(@Url url : String, @Body params : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<Any>
 
 }

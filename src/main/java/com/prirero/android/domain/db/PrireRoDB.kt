@@ -1,6 +1,10 @@
 package com.prirero.android.domain.db
 
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import o.PrireRoDao
 
 /**
@@ -20,6 +24,18 @@ abstract class PrireRoDB : RoomDatabase() {
     fun noteDao(): PrireRoDao = prireRoDao()
     fun notesDao(): PrireRoDao = prireRoDao()
     fun cacheDao(): PrireRoDao = prireRoDao()
+
+    companion object {
+        // The migrations to version 4 that o.Injection adds to the builder. The first commit's older schemas exist
+        // nowhere, so their steps are unknown: these make no change (every database here is made at version 4).
+        @JvmStatic fun firstMigration(): Migration = object : Migration(1, 2) { override fun migrate(db: SupportSQLiteDatabase) {} }
+        @JvmStatic fun secondMigration(): Migration = object : Migration(2, 3) { override fun migrate(db: SupportSQLiteDatabase) {} }
+        @JvmStatic fun thirdMigration(): Migration = object : Migration(3, 4) { override fun migrate(db: SupportSQLiteDatabase) {} }
+
+        /** Where o.Injection keeps the database passphrase it generates. */
+        @JvmStatic fun passwordPreferences(context: Context): SharedPreferences =
+            context.getSharedPreferences("db_password", Context.MODE_PRIVATE)
+    }
 
     override fun clearAllTables() {
         val db = openHelper.writableDatabase

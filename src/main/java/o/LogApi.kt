@@ -1,0 +1,4 @@
+package o
+
+/** A Retrofit interface the container creates on its Retrofit (o.LogApiFactory). */
+interface LogApi

@@ -1,0 +1,48 @@
+package o
+
+import android.content.Context
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import kotlin.jvm.JvmStatic
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+
+class NdkCrashHandler(okHttpClient: OkHttpClient, scope: CoroutineScope, context: Context) {
+    val ndkGrantedDir: PlaybackRepository = PlaybackRepository(
+        context,
+        scope,
+        okHttpClient
+    )
+    private val cache = HashMap<String, PlaybackRepository>()
+
+    companion object {
+        // Stays null until an instance is stored here, so repository() fails until then.
+        internal var instance: NdkCrashHandler? = null
+            private set
+
+        /** Injection.initInjection stores the process's handler here. */
+        @JvmStatic
+        fun setInstance(handler: NdkCrashHandler) {
+            instance = handler
+        }
+        private val objectMapper: Lazy<ObjectMapper> = lazy {
+            jacksonObjectMapper()
+        }
+        @JvmStatic
+        fun repository() = instance?.ndkGrantedDir
+            ?: error("You have to setup the repository before accessing it using setup(context) method.")
+    }
+
+    /** Lets the repository go (ComponentManager, when the app goes to the background). */
+    fun release() = ndkGrantedDir.release()
+
+    fun clearNdkGrantedDirs() {
+        this.ndkGrantedDir.apply {
+            filterDir = null
+            refresh()
+        }
+        // Every cached repository is reset the same way as the main one, so no filter survives a
+        // clear.
+        this.cache.values.forEach { it.apply { filterDir = null; refresh() } }
+    }
+}

@@ -1,0 +1,4 @@
+package o
+
+/** Made by o.StartTimeFactory for Injection.getStartTimeProvider. */
+class StartTimeProvider

@@ -1,0 +1,4 @@
+package o
+
+/** Made by o.RegisterTrackingStrategiesFactory for Injection.getTrackingStrategyRegistry. */
+class TrackingStrategyRegistry

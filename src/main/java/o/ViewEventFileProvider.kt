@@ -1,0 +1,4 @@
+package o
+
+/** Made by o.LastViewEventFileFactory for Injection.getViewEventFileProvider. */
+class ViewEventFileProvider

@@ -1,0 +1,4 @@
+package o
+
+/** Made by o.NotifyIngestedWebViewEventFactory for Injection.getWebViewEventNotifier. */
+class WebViewEventNotifier

@@ -102,6 +102,9 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
         ErrorReporter.report(fragment.parentFragmentManager, 1281, "conversation_nav.start_conversation_failed", null, null)
     }
 
+    override val searchBar: PrireRoEditText
+        get() = holder.autocompleteContainer
+
     override fun onRecipientSelected(recipient: Recipient) {
         addRecipient(recipient)
     }

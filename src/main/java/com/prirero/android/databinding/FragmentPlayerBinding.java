@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bayer.ph.bayerspotme.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o.PlayerView;
+import o.PlayerControlView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -27,13 +27,13 @@ public final class FragmentPlayerBinding {
   public final Button buttonMutePlayer;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerControlView playerView;
 
   @NonNull
   public final Toolbar toolbar;
 
   private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button buttonMutePlayer, @NonNull PlayerView playerView,
+      @NonNull Button buttonMutePlayer, @NonNull PlayerControlView playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonMutePlayer = buttonMutePlayer;
@@ -79,7 +79,7 @@ public final class FragmentPlayerBinding {
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      PlayerControlView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

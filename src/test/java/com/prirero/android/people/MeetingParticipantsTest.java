@@ -2,12 +2,16 @@ package com.prirero.android.people;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.CompletionInfo;
+import android.widget.AutoCompleteTextView;
+
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.modules.meeting.NewMeetingNavUi;
 import com.prirero.android.modules.meeting.data.MeetingNavDoc;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
+import com.prirero.stub.PeopleRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +66,28 @@ public class MeetingParticipantsTest {
         assertEquals(2, presenter.getRecipientsAdapter().getCount());
         assertEquals("P2", presenter.getRecipientsAdapter().getItem(0).getId());
         assertEquals("Alan Turing", presenter.getRecipientsAdapter().getItem(1).getName());
+    }
+
+    @Test
+    public void searchOnDemandFindsTheTypedParticipantAndItIsPicked() throws Exception {
+        PeopleRoutes people = PeopleRoutes.install(server, "E1").participants("chats/participants_search");
+        people.people.add(Map.of("id", "P2", "fname", "Ada", "lname", "Lovelace"));
+        people.people.add(Map.of("id", "P3", "fname", "Alan", "lname", "Turing"));
+        MeetingNavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_meeting\",\"navtype\":\"newmeeting_nav\",\"search_on_demand\":true,"
+                + "\"ds\":{\"type\":\"enum\",\"source\":[]},\"durations_list\":{\"ds\":{\"type\":\"enum\",\"source\":[]}},"
+                + "\"actions\":{\"action_button\":{\"path\":\"meetings/create\"}}}", MeetingNavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_meeting, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMeetingNavUi);
+        NewMeetingNavUi screen = (NewMeetingNavUi) NoteTest.current(controller.get());
+        AutoCompleteTextView field = screen.requireView().findViewById(R.id.participantsAutoCompleteContainerEdit);
+
+        field.setText("Ada");
+        NoteTest.waitFor(field::isPopupShowing);
+        assertEquals(1, screen.getNavView().getRecipientsAdapter().getCount());
+        field.onCommitCompletion(new CompletionInfo(0, 0, null));
+
+        assertEquals("Ada Lovelace", screen.getNavView().getRecipients().get(0).getName());
+        assertEquals(0, screen.getNavView().getRecipientsAdapter().getCount());
     }
 }

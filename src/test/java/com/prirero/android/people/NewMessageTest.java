@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.CompletionInfo;
+import android.widget.AutoCompleteTextView;
 
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import common.ServiceLocator;
 import core.ApiClient;
@@ -54,7 +58,7 @@ public class NewMessageTest {
     @Test
     public void aMessageGoesToTheChosenRecipient() throws Exception {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\",\"title\":\"New message\","
-                + "\"mustache\":{\"name\":\"{{fname}} {{lname}}\"},\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
+                + "\"mustache\":{\"name\":\"{{fname}} {{lname}}\"},\"participant_list\":{\"mustache\":{\"name\":\"{{fname}} {{lname}}\"}},\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
         ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_message, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMessageNavFragment);
@@ -78,6 +82,25 @@ public class NewMessageTest {
         assertEquals("Ada Lovelace", participants.get("P2"));
         assertTrue(participants.containsKey("P1"));
         assertFalse(participants.containsKey("P3"));
+    }
+
+    @Test
+    public void aNameTypedInTheToFieldIsSearchedAndPickedFromTheDropDown() throws Exception {
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\","
+                + "\"participant_list\":{\"mustache\":{\"name\":\"{{fname}} {{lname}}\"}},\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_message, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMessageNavFragment);
+        NewMessageNavView view = ((NewMessageNavFragment) NoteTest.current(controller.get())).getNavView();
+        AutoCompleteTextView field = view.getHolder().getAutocompleteContainer().getEditText();
+
+        field.setText("Alan");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen's search debounce
+        NoteTest.waitFor(field::isPopupShowing);
+        field.onCommitCompletion(new CompletionInfo(0, 0, null));
+
+        assertEquals(List.of("Alan Turing"), view.getRecipients().stream().map(r -> r.getName()).toList());
+        assertEquals("", field.getText().toString());
     }
 
     @Test

@@ -36,7 +36,8 @@ import app.MainApplication
 import core.NewMessageNavView as MessageNavView
 import app.MessageViewModel
 import o.RecipientItemClickListener
-import app.RecipientFocusListener
+import o.ParticipantSearchTask
+import o.SearchFocusListener
 import app.TextChanges
 import java.io.IOException
 
@@ -48,7 +49,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
 
     private var currentTask: Job? = null
     var recipientAdapter: ArrayAdapter<Recipient>? = null
-    private var lastServerSearch: String? = null
+    internal var lastServerSearch: String? = null
     private val contrastModeHelper = AppServices.contrastModeHelper()
 
     private val viewModel: MessageViewModel by viewModels {
@@ -80,7 +81,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
 
         // Listen to selected recipients
         navView.holder.autocompleteContainer.setOnItemClickListener(RecipientItemClickListener(navView))
-        navView.holder.autocompleteContainer.editText.setOnFocusChangeListener(RecipientFocusListener(navView))
+        navView.holder.autocompleteContainer.editText.setOnFocusChangeListener(SearchFocusListener(navView))
 
         // Add suggested recipients
         navView.doc.recipients?.forEach {
@@ -177,32 +178,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         // adapter. The field stays disabled until this finishes, and it stays disabled if the flow
         // yields no single result.
         currentTask = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val searchMap = mapOf("searchTerm" to (search ?: ""))
-            val request = AppScriptInfo("chats/participants_search", searchMap)
-            val executor = AppServices.appScriptsExecutor()
-
-            // singleOrNull gives null when the flow emits nothing, and the block then returns
-            // early without re-enabling the recipients field.
-            val recipients: List<Map<String, Any>> = executor
-                .executeAppScriptFlow<List<Map<String, Any>>>(request)
-                .onEach { }
-                .singleOrNull()
-                ?: return@launchWhenCreated
-
-            for (recipientInfo in recipients) {
-                val recipient = Recipient(recipientInfo, navDoc!!.mustacheTemplates)
-                // Recipients already chosen are skipped so they are not offered again. The adapter
-                // is never cleared here, so results from earlier searches stay in it.
-                if (!navView.recipientIds().contains(recipient.id)) {
-                    recipientAdapter?.add(recipient)
-                }
-            }
-            // Run the filter so the drop-down is shown once it completes
-            recipientAdapter?.notifyDataSetChanged()
-            // RecipientFilter returns empty results and publishes nothing, so the adapter list
-            // stays as filled above. The callback opens the drop-down once filtering completes.
-            recipientAdapter?.filter?.filter(null) { navView.holder.autocompleteContainer.editText.showDropDown() }
-            navView.holder.autocompleteContainer.isEnabled = true
+            ParticipantSearchTask(search, this@NewMessageNavFragment).run()
         }
     }
 

@@ -18,6 +18,9 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import core.TemplateRenderer
 import o.NewMeetingPresenter
+import o.ParticipantsSearchCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import java.text.DateFormat
 import java.util.Date
@@ -61,6 +64,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>() {
             presenter.addRecipient(parent.getItemAtPosition(position) as Recipient)
             binding.participantsAutoCompleteContainerEdit.setText("")
         }
+        // Search on demand: each typed term searches the event's participants (o.ParticipantsSearchCoroutine)
+        if ((navDoc as MeetingNavDoc).isSearchOnDemand) binding.participantsAutoCompleteContainerEdit.addTextChangedListener(watcher { term ->
+            if (term.isNotEmpty()) lifecycleScope.launch { ParticipantsSearchCoroutine(term, presenter)() }
+        })
         binding.titleTextInputEdit.addTextChangedListener(watcher { presenter.setTitle(it) })
         binding.locationTextInputEdit.addTextChangedListener(watcher { presenter.setLocation(it) })
         binding.notesTextInputEdit.addTextChangedListener(watcher { presenter.meetingNotes = it })
@@ -96,7 +103,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>() {
         binding.participantsContainerList.addView(row.root)
     }
 
-    fun showDropDown() = binding.participantsAutoCompleteContainerEdit.showDropDown()
+    /** Shows the participants found for the typed term (the list filtered again by the field's text, as typing does). */
+    fun showDropDown() = with(binding.participantsAutoCompleteContainerEdit) { (adapter as ArrayAdapter<*>).filter.filter(text) { showDropDown() } }
 
     fun showLoadingParticipantsProgressBar() {
         binding.participantsSearchProgress.visibility = View.VISIBLE

@@ -12,7 +12,17 @@ import com.prirero.android.databinding.FragmentPlayerBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import o.ActionRegistry
+import o.CaptionsMenu
 import o.ConfigHolder
+import o.ErrorHolder
+import o.PlayerViewListener
 import app.PlayerRepository
 import com.google.android.material.snackbar.Snackbar
 import common.setVisibleOrGone
@@ -31,6 +41,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     private var showSoundControls: Boolean = false
     private var snackbar: Snackbar? = null
     private var initialMutedValue: Boolean = false
+    // The captions sheet's state and the stream's subtitle tracks (o/CaptionsMenu.kt)
+    private val captions = ErrorHolder()
+    private val subtitleTracks = mutableStateOf<List<SubtitleTrack>>(emptyList())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +62,11 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
             ?: arguments?.getBoolean(SOUND_KEY)
                     ?: false
         binding.playerView.muteButton?.isVisible = false
+        view.findViewById<ComposeView>(R.id.captions_menu).setContent {
+            if (captions.visible.value) {
+                CaptionsMenu(Modifier.fillMaxWidth().background(Color.Black), object : ActionRegistry.ActionReader {}, captions, subtitleTracks.value)
+            }
+        }
     }
 
     override fun onMutedStateChanged(isMuted: Boolean) {
@@ -64,7 +82,12 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
                 dataSourceManager.load(url = it)
             }
             dataSourceManager.listeners.add(this@PlayerFragment)
-            playerView.setController(dataSourceManager)
+            playerView.controller = dataSourceManager
+            playerView.listener = object : PlayerViewListener {
+                override fun onResizeClick() = playerView.setResizeModeToZoom()
+                override fun onSubtitleClick() { captions.visible.value = !captions.visible.value }
+                override fun onControlsVisibilityChanged(visible: Boolean) = Unit
+            }
             playerView.setShowControls(true)
 
             toolbar.setNavigationOnClickListener {
@@ -96,10 +119,10 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     override fun onStop() {
         super.onStop()
-        binding.playerView.playerController?.apply {
+        binding.playerView.controller?.apply {
             listeners.remove(this@PlayerFragment)
         }
-        binding.playerView.setController(null)
+        binding.playerView.controller = null
         if (activity?.isChangingConfigurations == false) {
             // Clear only when it's not from config change
             val dataSourceManager = (PlayerRepository.getInstance()
@@ -165,7 +188,10 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     override fun onMetaData(metadata: Map<String, Any>) = Unit
 
-    override fun onSubtitlesTracksInfoChanged(tracksInfo: List<SubtitleTrack>) = Unit
+    override fun onSubtitlesTracksInfoChanged(tracksInfo: List<SubtitleTrack>) {
+        subtitleTracks.value = tracksInfo
+        captions.enabled.value = tracksInfo.any { it.selected }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -174,7 +200,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
         binding.playerView.muteButton?.isVisible = true
         binding.toolbar.setNavigationOnClickListener(null)
-        binding.playerView.setListener(null)
+        binding.playerView.listener = null
         binding.buttonMutePlayer.setOnClickListener(null)
         _binding = null
     }

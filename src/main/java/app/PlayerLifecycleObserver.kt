@@ -1,7 +1,8 @@
 package app
 
-import o.`SaversKt$ParagraphStyleSaver$1`
-import o.`SaversKt$TextDecorationSaver$2`
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import o.PlayerView as ToJsonHolder
 
 class PlayerLifecycleObserver internal constructor(
     private val enabled: Boolean,
@@ -9,14 +10,14 @@ class PlayerLifecycleObserver internal constructor(
     private val source: String,
     private val statisticsListener: LiveStreamStatisticsListener,
     private val userId: String?
-) : `SaversKt$ParagraphStyleSaver$1` {
+) : DefaultLifecycleObserver {
 
-    override fun RemoteActionCompatParcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+    override fun onCreate(owner: LifecycleOwner) {
         // nothing to do
     }
 
     override
-    fun AudioAttributesCompatParcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+    fun onResume(owner: LifecycleOwner) {
         // nothing to do
     }
 
@@ -24,7 +25,7 @@ class PlayerLifecycleObserver internal constructor(
      * Attaches the shared controller to the holder when the lifecycle owner reaches this state. It
      * does nothing if the player is disabled or another view already holds the controller.
      */
-    override fun IconCompatParcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+    override fun onStart(owner: LifecycleOwner) {
         if (!enabled) {
             return
         }
@@ -45,7 +46,7 @@ class PlayerLifecycleObserver internal constructor(
 
         // Same attach order as in composition: flag, load, listener, then view. The flag must come
         // first so other views back off.
-        controller.setAttached(true)
+        controller.attached = true
         controller.load(source)
         controller.listeners.add(statisticsListener)
 
@@ -64,7 +65,7 @@ class PlayerLifecycleObserver internal constructor(
      * Removes the statistics listener before pausing, so no events are sent for this holder after
      * it detaches.
      */
-    override fun AudioAttributesImplApi21Parcelizer(owner: `SaversKt$TextDecorationSaver$2`) {
+    override fun onStop(owner: LifecycleOwner) {
         holder.playerController?.let { it.listeners.remove(statisticsListener) }
 
         holder.playerController?.let { it.player.setPlayWhenReady(false) }
@@ -73,11 +74,11 @@ class PlayerLifecycleObserver internal constructor(
         holder.setListener(null)
     }
 
-    override fun read(owner: `SaversKt$TextDecorationSaver$2`) {
+    override fun onPause(owner: LifecycleOwner) {
         // nothing to do
     }
 
-    override fun write(owner: `SaversKt$TextDecorationSaver$2`) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // nothing to do
     }
 }

@@ -2,6 +2,8 @@ package app
 
 import android.view.View
 import com.prirero.android.helpers.FeedHelper
+import o.ActivityLookup
+import o.PlayerView as ToJsonHolder
 
 class PlayerFeedListener internal constructor(
     private val view: ToJsonHolder,
@@ -15,9 +17,9 @@ class PlayerFeedListener internal constructor(
     override fun onFeedRequested() {
         // The cast assumes the holder is an Android View and throws ClassCastException otherwise.
         val context = view as View
-        val activity = ActivityLookup.findPrireRoActivity(context) ?: return
+        val activity = ActivityLookup.prireRoActivityOf(context.context) ?: return
 
-        FeedHelper.openFeed(activity, userId, source)
+        FeedHelper.openPlayer(activity, userId, source)
     }
 
     override fun onPlayerClosed() {

@@ -17,7 +17,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // Only losing focus clears the text; gaining focus leaves any typed query in place.
         if (!hasFocus) {
-            this.selector.searchBar.searchField.setText("");
+            this.selector.getSearchBar().getEditText().setText("");
         }
     }
 

@@ -1,7 +1,8 @@
 package app
 
 import androidx.lifecycle.Lifecycle
-import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1$2`
+import androidx.compose.runtime.DisposableEffectResult
+import o.PlayerView as ToJsonHolder
 
 /**
  * Disposes the lifecycle effect by removing the observer and detaching this holder from the
@@ -12,11 +13,11 @@ class PlayerEffectDisposer(
     private val observer: PlayerLifecycleObserver,
     private val holder: ToJsonHolder,
     private val statisticsListener: LiveStreamStatisticsListener
-) : `IntrinsicMeasureBlocks$VerticalMinWidth$1$2` {
+) : DisposableEffectResult {
 
     override
-    fun AudioAttributesCompatParcelizer() {
-        lifecycle.AudioAttributesCompatParcelizer(observer)
+    fun dispose() {
+        lifecycle.removeObserver(observer)
 
         holder.playerController?.let { it.listeners.remove(statisticsListener) }
 

@@ -26,6 +26,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bayer.ph.bayerspotme.R
 import com.google.android.exoplayer2.C
+import app.PlayerRepository
+import o.SubtitleTrack as SignalItem
 
 class CaptionsMenu : StateHolder.Factory {
 
@@ -105,7 +107,7 @@ fun CaptionsList(errors: ErrorHolder, signals: List<SignalItem>) {
                 "You have to setup the repository before accessing it using " +
                         "setup(context) method.",
             )
-            val player = handler.controller.exoPlayer
+            val player = handler.controller.player
             // Clearing only the text-type overrides ends any subtitle choice while leaving audio
             // and video selections as they are.
             player.setTrackSelectionParameters(
@@ -137,8 +139,8 @@ fun CaptionsList(errors: ErrorHolder, signals: List<SignalItem>) {
         }
         for (signalItem in signals) {
             CaptionsItem(
-                label = signalItem.label ?: signalItem.name ?: "",
-                selected = errors.enabled.value && signalItem.selectable,
+                label = signalItem.label ?: signalItem.lang ?: "",
+                selected = errors.enabled.value && signalItem.selected,
             ) {
                 selectCaptions(signalItem)
                 // Unlike the "disable" entry, picking a track also hides the menu.

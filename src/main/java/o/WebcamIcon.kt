@@ -1,6 +1,8 @@
 package o
 
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 import com.bayer.ph.bayerspotme.R
 
 /**
@@ -9,6 +11,6 @@ import com.bayer.ph.bayerspotme.R
 object WebcamIcon {
     // Draws the white webcam icon without a content description.
     val content: @Composable () -> Unit = {
-        IconImage.draw(PainterResources.load(R.drawable.ic_webcam_white), null)
+        Icon(painterResource(R.drawable.ic_webcam_white), null)
     }
 }

@@ -2,6 +2,8 @@ package app
 
 import android.view.View
 import com.prirero.android.helpers.FeedHelper
+import o.ActivityLookup
+import o.PlayerView as ToJsonHolder
 
 class LifecyclePlayerFeedListener internal constructor(
     private val holder: ToJsonHolder,
@@ -14,9 +16,9 @@ class LifecyclePlayerFeedListener internal constructor(
      */
     override fun onFeedRequested() {
         val context = holder as View
-        val activity = ActivityLookup.findPrireRoActivity(context) ?: return
+        val activity = ActivityLookup.prireRoActivityOf(context.context) ?: return
 
-        FeedHelper.openFeed(activity, userId, source)
+        FeedHelper.openPlayer(activity, userId, source)
     }
 
     override fun onPlayerClosed() {

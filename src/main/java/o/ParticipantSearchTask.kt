@@ -2,22 +2,24 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
+import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.models.navdoc.MessageNavDoc
+import app.AppServices
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
 internal class ParticipantSearchTask(
     private val searchTerm: String?,
-    private val picker: RecipientPicker
+    private val picker: NewMessageNavFragment
 ) {
     suspend fun run() {
         // A null search term is sent as an empty string so the script context never holds null.
-        val appScript = AppScriptInfo(path = "chats/participants_search", context = mapOf("searchTerm" to (searchTerm ?: "")))
+        val appScript = AppScriptInfo("chats/participants_search", mapOf("searchTerm" to (searchTerm ?: "")))
 
         // addRecipients runs on every emission; the per-participant loop runs only if the flow
         // emits exactly once, since singleOrNull yields null for zero or several emissions, and
         // then the adapter is not refreshed.
-        AppScriptsProvider.appScriptsExecutor()
+        AppServices.appScriptsExecutor()
             .executeAppScriptFlow<List<Map<String, Any>>>(appScript)
             .onEach { participants ->
                 addRecipients(picker, searchTerm, participants)
@@ -32,23 +34,23 @@ internal class ParticipantSearchTask(
                 )
                 // Recipients are matched by id, so a participant already known to the picker is
                 // not added twice.
-                val alreadyAdded = RecipientPicker.knownRecipients(picker).containsKey(recipient.id)
+                val alreadyAdded = picker.navView.recipientIds().contains(recipient.id)
 
                 if (!alreadyAdded) {
-                    RecipientPicker.adapterOf(picker)?.add(recipient)
+                    picker.recipientAdapter?.add(recipient)
                 }
             }
             ?.let {
-                RecipientPicker.adapterOf(picker)?.notifyDataSetChanged()
+                picker.recipientAdapter?.notifyDataSetChanged()
                 // Re-running the filter with a null constraint applies the listener to the updated
                 // list.
-                RecipientPicker.adapterOf(picker)?.filter?.filter(null, RecipientFilterListener(picker))
+                picker.recipientAdapter?.filter?.filter(null, FilterCompleteListener(picker))
             }
     }
 
     companion object {
-        fun showDropDown(picker: RecipientPicker) {
-            RecipientPicker.dropDownOf(picker).searchBar.input.showDropDown()
+        fun showDropDown(picker: NewMessageNavFragment) {
+            picker.navView.searchBar.editText.showDropDown()
         }
     }
 }

@@ -1,6 +1,6 @@
 package o
 
-import com.fasterxml.jackson.core.type.TypeReference
+import app.AppServices
 import com.prirero.android.models.AppScriptInfo
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -19,14 +19,13 @@ class ParticipantsSearchCoroutine(
     suspend operator fun invoke() {
         // A null searchTerm is sent to the script as an empty string, while the original null is
         // still passed to updateParticipants.
-        AppScriptsExecutorProvider.read().executeAppScriptFlow<List<ParticipantData>, ParticipantsMapResponse>(
+        AppServices.appScriptsExecutor().executeAppScriptFlow<List<Map<String, Any>>>(
             AppScriptInfo(
                 "chats/participants_search",
                 mapOf("searchTerm" to (searchTerm ?: ""))
-            ),
-            object : TypeReference<List<ParticipantData>>() {}
+            )
         ).firstOrNull()?.let { newMeetingParticipants ->
-            presenter.updateParticipants(searchTerm, newMeetingParticipants)
+            presenter.setRecipientsList(searchTerm, newMeetingParticipants)
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout as ContainerLayout
+import app.VideoPlayer as PlayerController
 import com.bayer.ph.bayerspotme.R
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -16,7 +18,7 @@ class PlayerControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ContainerLayout(context, attrs, defStyleAttr), ControlsListener {
+) : ContainerLayout(context, attrs, defStyleAttr), PlayerEventListener {
     private val playerView: PlayerView
     private val controlsContainer: ContainerLayout?
     private val playButton: ImageButton?
@@ -27,12 +29,12 @@ class PlayerControlView @JvmOverloads constructor(
     private val bufferingView: View?
     val fullscreenButton: ImageButton?
     val subtitlesButton: ImageButton?
-    private val muteButton: ImageButton?
+    val muteButton: ImageButton?
     private val subtitleView: SubtitleView?
 
     private val playerListener: Player.Listener = CueListener(this)
 
-    var controller: PlayerController? = null
+    internal var controller: PlayerController? = null
         set(value) {
             // The listener must come off the old player before the field changes, or cues from a
             // discarded player keep reaching this view.
@@ -63,7 +65,7 @@ class PlayerControlView @JvmOverloads constructor(
         // The PlayerView is built in code with this view's own attrs and style, pinned top and
         // bottom so it centers vertically at wrap-content height.
         playerView = PlayerView(context, attrs, defStyleAttr).also { playerView ->
-            val laParams = ContainerLayout.Params(
+            val laParams = ContainerLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -122,7 +124,7 @@ class PlayerControlView @JvmOverloads constructor(
         controller?.apply {
             // After the first frame, when controls are allowed, the transport controls are removed
             // for good; nothing here adds them back.
-            if (canShowControls()) {
+            if (isLive()) {
                 controlsContainer?.apply {
                     removeView(playButton)
                     removeView(pauseButton)
@@ -159,10 +161,10 @@ class PlayerControlView @JvmOverloads constructor(
 
     override fun sendStatistics(
         mediaType: String,
-        sourceType: String,
-        error_code: String,
-        error_message: String,
-        error_type: String,
+        sourceType: String?,
+        error_code: String?,
+        error_message: String?,
+        error_type: String?,
         error_extra: String,
         playedDuration: Int,
         sessionDuration: Int,
@@ -171,11 +173,11 @@ class PlayerControlView @JvmOverloads constructor(
     ) {
     }
 
-    override fun onMetaData(metadata: Map<*, *>) {
+    override fun onMetaData(metadata: Map<String, Any>) {
 
     }
 
-    override fun onSubtitlesTracksInfoChanged(tracks: List<*>) {
+    override fun onSubtitlesTracksInfoChanged(tracks: List<SubtitleTrack>) {
 
     }
 

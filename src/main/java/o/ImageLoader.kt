@@ -12,13 +12,28 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ImageView
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.core.graphics.drawable.toBitmapOrNull
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target
+import common.ServiceLocator as AppSession
+import core.AppContextHolder as AppContext
+import core.EventRepository as EventConfig
 import java.util.UUID
 import kotlinx.coroutines.launch
 
 class ImageLoader private constructor() : ComponentRegistry.Component {
-    constructor(uuid: UUID, violation: ValueHolder<*>) : this()
+    constructor(uuid: UUID, violation: app.ValueHolder<*>) : this()
 
     companion object {
         @JvmStatic
@@ -44,16 +59,16 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
 
             try {
                 var glideRequest = Glide.with(imageView.context)
-                    .load(mapUrl(imageUrl, AppSession.defaultAttribute(), isIcon))
+                    .load(mapUrl(imageUrl, AppSession.eventHolder(), isIcon))
 
                 if (sizeFactor != null) {
-                    glideRequest = glideRequest.applySizeFactor(sizeFactor)
+                    glideRequest = glideRequest.placeholder(sizeFactor)
                 }
 
                 // cacheFirst false bypasses both the memory and the disk cache, forcing a fresh
                 // fetch every time.
-                var requestBuilder: SizeReadyCallback2 = if (cacheFirst) {
-                    glideRequest.diskCacheStrategy(DiskCacheStrategy.CACHED)
+                var requestBuilder: RequestBuilder<Drawable> = if (cacheFirst) {
+                    glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
                 } else {
                     glideRequest.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 }
@@ -62,12 +77,12 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                 // arrives, using the same icon mapping decision as the main URL.
                 placeholder?.let {
                     val placeholderThumb = Glide.with(imageView.context)
-                        .load(mapUrl(it, AppSession.defaultAttribute(), isIcon))
+                        .load(mapUrl(it, AppSession.eventHolder(), isIcon))
                     requestBuilder = requestBuilder.thumbnail(placeholderThumb)
                 }
 
-                requestBuilder = requestBuilder.listener(object : ImageLoadListener() {
-                    override fun onLoadFailed(e: GlideException?): Boolean {
+                requestBuilder = requestBuilder.listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // The retry rebuilds the whole request with ignoreIcon set, so it runs
                         // exactly once and then reports through the callback; note it passes
                         // neither cacheFirst nor sizeFactor differently.
@@ -86,7 +101,7 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Any?): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val drawable = resource as Drawable?
                         callback?.handleLoadingComplete(drawable)
                         return false
@@ -101,20 +116,20 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                 }
 
                 when {
-                    addCircle -> requestBuilder.intoTarget(
+                    addCircle -> requestBuilder.into(
                         object : ImageViewTarget<Drawable>(imageView) {
                             override fun setResource(resource: Drawable?) {
-                                applyDrawable(resource)
+                                setDrawable(resource)
                             }
 
-                            override fun applyDrawable(resource: Drawable?) {
-                                BitmapExtractor.toBitmap(resource)?.let { bitmap ->
+                            override fun setDrawable(resource: Drawable?) {
+                                resource?.toBitmapOrNull()?.let { bitmap ->
                                     val color = circleStyle?.color
                                     val strokeWidth = circleStyle?.strokeWidth
                                     // Create a new canvas with transparent background
                                     val width = bitmap.width
                                     val height = bitmap.height
-                                    val strokeWidthAux = Dimensions.dpToPx(0.5f).toInt()
+                                    val strokeWidthAux = DeviceUtils.dpToPx(0.5f).toInt()
                                     // Half the shorter side becomes the corner radius, which turns
                                     // the rounded drawable into a circle, e.g. 100x80 gives radius
                                     // 40.
@@ -159,8 +174,8 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                                         }
                                     }
 
-                                    CircularBitmapFactory.create(
-                                        AppContext.application.resources,
+                                    RoundedBitmapDrawableFactory.create(
+                                        AppContext.appContext.resources,
                                         finalBitmap
                                     ).apply {
                                         this.setCornerRadius(newBitmapSize.toFloat())
@@ -168,21 +183,18 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                                     }.also(imageView::setImageDrawable)
                                 }
                             }
-                        },
-                        null,
-                        requestBuilder,
-                        CallbackExecutors.mainThread()
+                        }
                     )
                     // Rounded corners apply only for a positive radius and are combined with the
                     // crop chosen by f, since a later transform would replace the earlier crop.
                     roundedCorners != null && roundedCorners > 0 -> {
                         requestBuilder.transform(
                             when {
-                                f -> CombinedTransformation(
+                                f -> MultiTransformation(
                                     CenterCrop(),
                                     RoundedCorners(roundedCorners)
                                 )
-                                else -> CombinedTransformation(
+                                else -> MultiTransformation(
                                     CircleCrop(),
                                     RoundedCorners(roundedCorners)
                                 )
@@ -209,13 +221,13 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
             ignoreIcon: Boolean = false
         ) {
             val isIcon = (url ?: "").contains("icon.") && !ignoreIcon
-            val scope = AppSession.scope
+            val scope = AppSession.applicationScope
 
-            val mappedUrl = mapUrl(url, AppSession.defaultAttribute(), isIcon)
+            val mappedUrl = mapUrl(url, AppSession.eventHolder(), isIcon)
             val requestBuilder = Glide.with(context)
                 .load(mappedUrl)
-                .listener(object : ImageLoadListener() {
-                    override fun onLoadFailed(e: GlideException?): Boolean {
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         if (isIcon) {
                             // Like loadImage, an icon URL is retried once with ignoreIcon true
                             // before the failure is reported.
@@ -238,7 +250,7 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Any?): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val drawable = resource as Drawable?
                         scope.launch {
                             callback?.handleLoadingComplete(drawable)
@@ -248,14 +260,13 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                 })
             // Int.MIN_VALUE for both sizes is the default; the target is also passed as the
             // request listener.
-            val target = SizeTarget<Drawable>(originWidth, originHeight)
-            requestBuilder.intoTarget(target, target, requestBuilder, CallbackExecutors.direct())
+            requestBuilder.submit(originWidth, originHeight)
         }
 
         @JvmStatic
         fun mapUrl(
             uriToMap: String?,
-            eventConfig: EventConfig = AppSession.defaultAttribute(),
+            eventConfig: EventConfig = AppSession.eventHolder(),
             hasFallback: Boolean = false
         ): String {
             // A null or empty uri maps to an empty string, so callers never get null back.
@@ -273,6 +284,9 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                             // Absolute http or https URLs pass through unchanged unless they
                             // contain the event node URL; a node URL that also contains "/api/"
                             // passes through too.
+                            // The node's own file URLs went to the hidden, stripped URL builder below
+                            // (ClassResolver), which can only throw: an absolute URL is used as given.
+                            isExternalUri -> uri
                             !containsEid && isExternalUri -> uri
                             containsApi && isExternalUri -> uri
                             isOSImage -> uri

@@ -1,6 +1,6 @@
 package o
 
-internal class ImageLoadListener : ImageLoader.LoadListener() {
+internal class ImageLoadListener : ImageLoader.ImageLoadCallback() {
     /**
      * Only defers to the base handler; failures get no extra handling.
      */

@@ -71,7 +71,7 @@ class PaxAdapter private constructor(
         ImageLoader.load(
             photoUrl,
             holder.binding.paxImg,
-            object : ImageLoader.LoadingListener() {
+            object : o.ImageLoader.ImageLoadCallback() {
                 override fun onLoadingFailed(e: Exception?) {
                     super.onLoadingFailed(e)
                     holder.binding.paxNameImg.setVisibleOrGone(true)

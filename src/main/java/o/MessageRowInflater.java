@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.android.helpers.CouchTyper;
-import common.Images;
 import common.RowInflater;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
@@ -108,7 +107,7 @@ public final class MessageRowInflater extends RowInflater<RowInflater.ViewHolder
                     return;
                }
                if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
-                    Images.INSTANCE.load(imageUrl, imageView, new ImageLoadCallback(this, imageView, messageRowInfo));
+                    ImageLoader.loadWithFallback(imageUrl, imageView, null, true, new ImageLoadCallback(this, imageView, messageRowInfo), null);
                     return;
                }
                if (imageView != null && messageRowInfo != null) {

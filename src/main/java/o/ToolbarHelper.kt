@@ -96,8 +96,8 @@ class ToolbarHelper {
                             val imageButton = view.findViewById<ImageButton>(R.id.image_button)
                             imageButton.setOnClickListener(tapListener)
                             imageButton.visibility = View.VISIBLE
-                            ImageLoader.load(imageSource, imageButton, object : ImageLoader.LoadingListener() {
-                                override fun onLoadingComplete(loadedDrawable: Drawable) {
+                            ImageLoader.load(imageSource, imageButton, object : o.ImageLoader.ImageLoadCallback() {
+                                override fun onLoadingComplete(loadedDrawable: Drawable?) {
                                     // The image arrives after layout, so a relayout lets the
                                     // button take the loaded drawable's size.
                                     imageButton.requestLayout()

@@ -1,25 +1,32 @@
 package o
 
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+
 object sendError {
 
-    private val read: `BoxKt$Box$3`
+    private val read: Typography
 
     /**
      * The style is built once when the object is first used and shared by every call to write.
      */
     init {
-        val fontFamily = `ComposerImpl$start$2`.defaultInstance()
-        val fontWeight = `DefaultChoreographerFrameClock$choreographer$1`.write()
-        // 16 in the low 32 bits, unit flag in the high bits
-        val fontSize = `SnapshotStateList$addAll$1`.fromBits((16.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
-        val textStyle = `RippleAnimation$fadeIn$2$2`(
+        val fontFamily = FontFamily.Default
+        val fontWeight = FontWeight.Normal
+        // 16 in the low 32 bits, unit flag (sp) in the high bits
+        val fontSize = TextUnit(16.0f, TextUnitType.Sp)
+        val textStyle = TextStyle(
             fontSize = fontSize,
             fontWeight = fontWeight,
-            fontFamily = fontFamily as `ComposerImpl$start$2`,
+            fontFamily = fontFamily,
         )
-        read = `BoxKt$Box$3`(textStyle = textStyle)
+        read = Typography(body1 = textStyle)
     }
 
     @JvmStatic
-    fun write(): `BoxKt$Box$3` = read
+    fun write(): Typography = read
 }

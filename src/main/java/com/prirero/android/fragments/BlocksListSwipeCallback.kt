@@ -200,11 +200,11 @@ class BlocksListSwipeCallback(private val fragment:BlocksListNavFragment) :
         if (!rightBackgroundSet.getAndSet(true)) {
             rightBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
             val i = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
-            ImageLoader.load(
+            o.ImageLoader.loadDrawable(
                 url = icon,
                 context = fragment.requireContext(),
-                width = actionWidth,
-                height = actionWidth,
+                originWidth = actionWidth,
+                originHeight = actionWidth,
                 callback = TintedDrawableTarget(i, this),
             )
         }
@@ -214,11 +214,11 @@ class BlocksListSwipeCallback(private val fragment:BlocksListNavFragment) :
         if (!leftBackgroundSet.getAndSet(true)) {
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
             val c = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
-            ImageLoader.load(
+            o.ImageLoader.loadDrawable(
                 url = icon,
                 context = fragment.requireContext(),
-                width = actionWidth,
-                height = actionWidth,
+                originWidth = actionWidth,
+                originHeight = actionWidth,
                 callback = FallbackDrawableTarget(c, this),
             )
         }

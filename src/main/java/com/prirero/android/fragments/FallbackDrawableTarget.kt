@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.graphics.drawable.Drawable
-import common.ImageLoader
+import o.ImageLoader
 
 /**
  * Tints the loaded drawable and stores it in the holder as the fallback drawable.
@@ -9,12 +9,12 @@ import common.ImageLoader
 internal class FallbackDrawableTarget(
     private val tint: Int,
     private val holderWrapper: BlocksListSwipeCallback
-) : ImageLoader.SimpleImageLoaderCallback() {
+) : ImageLoader.ImageLoadCallback() {
 
     /**
      * A null resource skips tinting but still overwrites the fallback drawable with null.
      */
-    override fun onLoadingComplete(resource: Drawable) {
+    override fun onLoadingComplete(resource: Drawable?) {
         super.onLoadingComplete(resource)
         resource?.setTint(tint)
         this.holderWrapper.leftIcon = resource

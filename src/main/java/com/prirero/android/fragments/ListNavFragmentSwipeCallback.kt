@@ -249,7 +249,7 @@ class ListNavFragmentSwipeCallback(
 
             // The icon is assigned asynchronously, so the first swipe frames may draw only the
             // background.
-            ImageLoader.load(icon, fragment.requireContext(), size, size, ReadDrawableTarget(tint, this))
+            o.ImageLoader.loadDrawable(icon, fragment.requireContext(), size, size, ReadDrawableTarget(tint, this))
         }
     }
 
@@ -265,7 +265,7 @@ class ListNavFragmentSwipeCallback(
 
             val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
 
-            ImageLoader.load(icon, fragment.requireContext(), size, size, WriteDrawableTarget(tint, this))
+            o.ImageLoader.loadDrawable(icon, fragment.requireContext(), size, size, WriteDrawableTarget(tint, this))
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
 import android.graphics.drawable.Drawable
-import common.ImageLoader
+import o.ImageLoader
 
 internal class ReadDrawableTarget(
     private val tint: Int,
     private val holder: ListNavFragmentSwipeCallback
-) : ImageLoader.SimpleImageLoaderCallback() {
-    override fun onLoadingComplete(resource: Drawable) {
+) : ImageLoader.ImageLoadCallback() {
+    override fun onLoadingComplete(resource: Drawable?) {
         super.onLoadingComplete(resource)
         // Tint is applied before storing, so the holder keeps the tinted drawable; null is stored
         // as-is.

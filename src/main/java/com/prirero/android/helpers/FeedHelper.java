@@ -131,7 +131,7 @@ public final class FeedHelper {
                 layoutParams.dimensionRatio = String.format("%s:1", new Object[]{Double.valueOf(Math.max(1.0d, aspectRatio))});
             }
             imageView.setLayoutParams(layoutParams);
-            ImageLoader.load(imageUrl, imageView, new ImageLoader.LoadingListener() {
+            ImageLoader.load(imageUrl, imageView, new o.ImageLoader.ImageLoadCallback() {
                 public final void onLoadingFailed(Exception exception) {
                     if (exception != null) {
                         AppLogger.report(exception);

@@ -29,7 +29,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // Avatars pointing at the placeholder file skip loading and show initials at once; a
         // failed load also falls back to initials.
         if (!avatarUrl.contains("icon.nophoto/file.png")) {
-            ImageLoader.load(avatarUrl, viewHolder.ivProfile, object : ImageLoader.LoadingListener() {
+            ImageLoader.load(avatarUrl, viewHolder.ivProfile, object : o.ImageLoader.ImageLoadCallback() {
                 override fun onLoadingFailed(e: Exception?) {
                     showUserInitials()
                 }

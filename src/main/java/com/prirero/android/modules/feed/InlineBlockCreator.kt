@@ -75,7 +75,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         // The default no-photo avatar is never loaded; a failed load of any other avatar also
         // falls back to initials.
         if (!avatarUrl.contains("icon.nophoto/file.png")) {
-            ImageLoader.load(avatarUrl, viewHolder.ivProfile, object : ImageLoader.LoadingListener() {
+            ImageLoader.load(avatarUrl, viewHolder.ivProfile, object : o.ImageLoader.ImageLoadCallback() {
                 override fun onLoadingFailed(e: Exception?) {
                     showUserInitials()
                 }

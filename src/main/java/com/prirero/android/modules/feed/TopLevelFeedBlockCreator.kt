@@ -798,15 +798,15 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         for (appScriptButton in moderatorActions) {
             // Icons load asynchronously and each button is added when its drawable arrives, so the
             // button order can differ from the list order.
-            ImageLoader.loadImage(
+            o.ImageLoader.loadDrawable(
                 appScriptButton.iconUrl,
                 context,
-                object : ImageLoader.SimpleImageLoaderCallback() {
-                    override fun onLoadingComplete(loadedDrawable: Drawable) {
+                callback = object : o.ImageLoader.ImageLoadCallback() {
+                    override fun onLoadingComplete(loadedDrawable: Drawable?) {
                         val buttonView =
                             createModeratorButton(
                                 context,
-                                loadedDrawable.toBitmap(),
+                                loadedDrawable?.toBitmap(),
                                 appScriptButton
                             )
                         moderatorFooterLayout.addView(buttonView)
@@ -950,8 +950,8 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 ImageLoader.load(
                     feedAttachment.iconUrl,
                     attachmentIcon,
-                    object : ImageLoader.LoadingListener() {
-                        override fun onLoadingComplete(loadedDrawable: Drawable) {
+                    object : o.ImageLoader.ImageLoadCallback() {
+                        override fun onLoadingComplete(loadedDrawable: Drawable?) {
                             attachmentIcon.setImageDrawable(loadedDrawable)
                         }
                     }

@@ -24,7 +24,7 @@ import common.AvatarContainer
 import o.AvatarView
 import androidx.core.graphics.drawable.toBitmap
 import common.ImageLoader
-import common.ImageLoader.SimpleImageLoaderCallback
+import o.ImageLoader.ImageLoadCallback
 import app.MainApplication as PrireroApp
 import org.joda.time.DateTime
 
@@ -110,9 +110,9 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             if (participant.imageUrl.isBlank()) {
                 avatarContainer.addNumeration(getNameAndLastNameInitials(participant))
             } else {
-                ImageLoader.loadImage(participant.imageUrl, avatarContainer.context, loaderCallback = object : SimpleImageLoaderCallback() {
-                    override fun onLoadingComplete(resource: Drawable) {
-                        resource.toBitmap().let {
+                o.ImageLoader.loadDrawable(participant.imageUrl, avatarContainer.context, callback = object : ImageLoadCallback() {
+                    override fun onLoadingComplete(resource: Drawable?) {
+                        resource?.toBitmap()?.let {
                             // The count rises only when a loaded image comes back, so the limit of
                             // four counts finished loads, not participants, and the order follows
                             // load completion.
@@ -147,7 +147,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                     // A failed load falls back to the first letter of the first name only, or "?"
                     // when the name is empty, unlike the two-letter initials used for a blank
                     // image URL.
-                    override fun onLoadingFailed(e: Exception) {
+                    override fun onLoadingFailed(e: Exception?) {
                         avatarContainer.addNumeration(participant.name.firstOrNull()?.toString() ?: "?")
                     }
                 })

@@ -169,7 +169,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
 
         // The listener only swaps in a rounded drawable when imageCornerRadius is positive; with
         // zero or a negative radius the drawable ImageLoader places in the view is kept as is.
-        ImageLoader.load(imageSrc, image, new ImageLoader.LoadingListener() {
+        ImageLoader.load(imageSrc, image, new o.ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoadingComplete(Drawable loadedDrawable) {
                 if(imageCornerRadius > 0) {

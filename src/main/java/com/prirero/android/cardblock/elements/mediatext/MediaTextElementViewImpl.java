@@ -130,7 +130,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         image.setId(R.id.cb_mediatext_image);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setLayoutParams(new LinearLayout.LayoutParams((int) DeviceUtils.dpToPx(imageWidth), (int) DeviceUtils.dpToPx(imageHeight)));
-        ImageLoader.load(imageSrc, image, new ImageLoader.LoadingListener() {
+        ImageLoader.load(imageSrc, image, new o.ImageLoader.ImageLoadCallback() {
             @Override
             public void onLoadingComplete(Drawable loadedDrawable) {
                 if (imageShape == CardElementShape.CIRCLE || imageCornerRadius > 0) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.material.MaterialTheme
+import o.ToggleContainer as AppTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
@@ -98,7 +98,7 @@ class WebViewNavFragment(
                         else -> Unit
                     }
                 }
-                MaterialTheme {
+                AppTheme {
                     WebViewNavFragmentContent(fragment = this@WebViewNavFragment, view = this@apply)
                 }
             }

@@ -43,7 +43,9 @@ class RowImageTest {
             if (picture() is RoundedBitmapDrawable) break
             Thread.sleep(10)
         }
-        // loadWithFallback's circle target: the picture, circle-cropped, rounded at half its side.
-        assertEquals(2f, (picture() as RoundedBitmapDrawable).cornerRadius)
+        // loadWithFallback's circle target: the picture, circle-cropped to the view's size, rounded at half its side.
+        val circle = picture() as RoundedBitmapDrawable
+        assertEquals(circle.bitmap!!.width / 2f, circle.cornerRadius)
+        assertEquals(1, backend.requestCount("/media/ada.bmp"))
     }
 }

@@ -11,7 +11,7 @@ import com.prirero.android.helpers.Themer
  * The side menu's theme lookups: the first commit's ThemeColorProvider (colours and text styles) plus the row section and
  * the colour-int background it lacks.
  */
-class ComposeThemer(private val contrastModeHelper: ContrastModeHelper) : ThemeColorSource by ThemeColorProvider() {
+class ComposeThemer(private val contrastModeHelper: ContrastModeHelper) : EventStyleProvider by ThemeColorProvider() {
 
     /** The style of a row of [type] in the nav theme [nav] (the nav's section named after the render type). */
     fun getRow(type: String, nav: JsonNode?, row: JsonNode?): JsonNode = nav?.path(type) ?: MissingNode.getInstance()

@@ -14,7 +14,7 @@ import com.prirero.android.helpers.Themer
  * Supplies Compose colors and text styles from the app theme, switching to contrast-mode colors
  * whenever the appearance is not Default.
  */
-class ThemeColorProvider : ThemeColorSource {
+class ThemeColorProvider : EventStyleProvider {
     private val themeHelper = ThemeHelper.getInstance()
     private val contrastHelper = ServiceLocator.contrastModeHelper()
 

@@ -136,7 +136,7 @@ class ToolbarHelper {
                             view.buttons.add(segment)
                             view.addView(segment)
                             val actions: List<String> = collectTapTargets(e.events, values)
-                            segment.setOnClickListener(ToolbarSegmentClickListener(segment, actions, fragment))
+                            segment.setOnClickListener(ButtonEventClickListener(segment, actions, fragment))
                         }
 
                         // Segments get this padding only on sides that touch a neighbour: the

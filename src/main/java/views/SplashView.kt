@@ -2,12 +2,11 @@ package views
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
+import o.FitToScreenImageView
 
-/** The splash picture of the loading (sync) screen; it remembers whether its picture has been shown already. */
+/**
+ * The splash picture of the loading (sync) screen, under the name the first commit's FragmentSyncBinding and layout give
+ * it: the first commit's o.FitToScreenImageView (the picture fitted to the screen, and whether it was shown already).
+ */
 class SplashView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatImageView(context, attrs, defStyleAttr) {
-
-    /** Set once the splash picture has been drawn, so it is not animated in again. */
-    var alreadyRendered: Boolean = false
-}
+    FitToScreenImageView(context, attrs, defStyleAttr)

@@ -2,9 +2,10 @@ package o
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import common.Logger
 
 class ButtonEventClickListener(
-    private val button: ButtonGroup.Button,
+    private val button: ButtonGroup.GroupItem,
     private val events: List<String>,
     private val fragment: Fragment
 ) :
@@ -20,9 +21,9 @@ class ButtonEventClickListener(
         // Events run in order; a failing one is logged and the rest still run.
         events.forEach { event ->
             try {
-                EventRegistry.lookup(event).function()?.execute(fragment)
+                PrireRoUri.parse(event).toFunction()?.execute(fragment)
             } catch (e: Exception) {
-                Logger.log(LogLevel.ERROR, "Unable to execute event: $event")
+                Logger.logError("Unable to execute event: $event")
             }
         }
     }

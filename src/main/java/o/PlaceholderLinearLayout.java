@@ -48,7 +48,7 @@ public class PlaceholderLinearLayout extends LinearLayout {
                 int paddingRight = getPaddingRight();
                 // A fixed 10 dp is reserved, e.g. with 1000 px width, 20 px padding, 30 px spacer
                 // and 350 px of views, two placeholders get 300 px each.
-                int spacerWidth = (int) DisplayUtils.dpToPx(10.0f);
+                int spacerWidth = (int) DeviceUtils.dpToPx(10.0f);
                 for (View v : this.views) {
                     if (v instanceof PlaceholderView) {
                         placeholdersQty += 1;

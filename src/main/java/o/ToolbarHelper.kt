@@ -96,8 +96,8 @@ class ToolbarHelper {
                             val imageButton = view.findViewById<ImageButton>(R.id.image_button)
                             imageButton.setOnClickListener(tapListener)
                             imageButton.visibility = View.VISIBLE
-                            ImageLoader.load(imageSource, imageButton, object : ImageLoader.LoadingListener() {
-                                override fun onLoadingComplete(loadedDrawable: Drawable) {
+                            ImageLoader.load(imageSource, imageButton, object : o.ImageLoader.ImageLoadCallback() {
+                                override fun onLoadingComplete(loadedDrawable: Drawable?) {
                                     // The image arrives after layout, so a relayout lets the
                                     // button take the loaded drawable's size.
                                     imageButton.requestLayout()
@@ -136,7 +136,7 @@ class ToolbarHelper {
                             view.buttons.add(segment)
                             view.addView(segment)
                             val actions: List<String> = collectTapTargets(e.events, values)
-                            segment.setOnClickListener(ToolbarSegmentClickListener(segment, actions, fragment))
+                            segment.setOnClickListener(ButtonEventClickListener(segment, actions, fragment))
                         }
 
                         // Segments get this padding only on sides that touch a neighbour: the

@@ -1,5 +1,6 @@
 package app
 
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.result.NetworkResult
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import o.InitialStateLoader
 import o.LiveStreamPresenter
 import o.LiveStreamPresenterContract
 
@@ -29,7 +31,7 @@ import o.LiveStreamPresenterContract
  * and poll answers sent there; the view of the stream's signal presenter (o.LiveStreamPresenter), whose signals update it.
  */
 class DefaultLiveStreamRepository(
-    private val api: LiveStreamDataSource = LiveStreamRepository(),
+    internal val api: LiveStreamDataSource = LiveStreamRepository(),
     private val events: EventRepository = ServiceLocator.repository(),
 ) : LiveStreamPresenterContract.View {
     private var presenter: LiveStreamPresenterContract? = null
@@ -40,6 +42,15 @@ class DefaultLiveStreamRepository(
 
     fun liveStream(): StateFlow<LiveStreamRepositoryObject> = state.asStateFlow()
 
+    /** What the first commit's loaders (o.InitialStateLoader) read and update: the event, the stream's id, its state, its signal presenter. */
+    internal val event: PrireRoEvent? get() = if (events.hasActiveEvent()) events.activeEvent() else null
+    internal val sessionId: String? get() = state.value.liveStreamId
+    internal val stateFlow: MutableStateFlow<LiveStreamRepositoryObject> get() = state
+    internal val pollSender: LiveStreamPresenterContract get() = presenter!!
+
+    /** Polls come from signals while the presenter is attached. */
+    internal fun isPollEnabled(): Boolean = presenter != null
+
     /** True when a load brings another stream state than the one shown. */
     fun streamChanges(): Flow<Boolean> = streamChanged
 
@@ -49,7 +60,7 @@ class DefaultLiveStreamRepository(
     /**
      * Starts from an empty state for [id], registers for the stream's signals (polls too) on the app's signal web
      * socket, which it connects while the screen lives (the first commit's di/ComponentManager, which connects it at
-     * the app's start, stays out), and loads the stream and its questions (nothing without an active event).
+     * the app's start, stays out), and loads the stream and its questions, and its initial state (nothing without an active event).
      */
     fun setLiveStreamId(id: String) {
         state.value = LiveStreamRepositoryObject(liveStreamId = id)
@@ -60,6 +71,7 @@ class DefaultLiveStreamRepository(
         }
         ServiceLocator.webSocketManager().connect(null)
         load(0L)
+        reloadPoll(0L)
     }
 
     private fun load(delayMs: Long) {
@@ -116,15 +128,9 @@ class DefaultLiveStreamRepository(
 
     override fun getLiveStreamState(): LiveStream.State? = state.value.stream?.state
 
-    /** The current poll from the stream's initial state. */
+    /** The stream's initial state (questions, current poll, viewers), loaded by the first commit's o.InitialStateLoader. */
     override fun reloadPoll(delayMs: Long) {
-        val id = state.value.liveStreamId.orEmpty()
-        val event = events.activeEvent()
-        scope.launch {
-            delay(delayMs)
-            val initial = api.getInitialState(event, id)
-            if (initial is NetworkResult.Success) state.update { it.copy(poll = initial.data.poll) }
-        }
+        scope.launch { InitialStateLoader(delayMs, this@DefaultLiveStreamRepository)() }
     }
 
     override fun reloadLiveStream(delayMs: Long) = load(delayMs)

@@ -26,6 +26,7 @@ data class LiveStreamColors(
 
     // Returns the content list after checking a reflected table; a mismatch in that table ends in a division by zero.
     fun resolveContent(): List<ClockSource> {
+        if (keyBytes.isEmpty()) return content // plain path: stripped integrity data
         // The table is rebuilt when the stored stamp is unset or outdated.
         val stale = try {
             val stamp = (ClassLookup.lookup(

@@ -1,10 +1,13 @@
 package o
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
@@ -16,20 +19,22 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import android.net.Uri
 import app.LiveStreamUiState
 import app.LiveStreamViewModel
+import com.prirero.android.ui.livestream.model.Type
+import common.InteractionUiState
+import common.WindowMetricsInfo
+import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
-/** The live stream screen's style (its colours, provided to the content) and its content: the stream's state, questions, poll, notices and the Q&A input. */
+/** The live stream screen's style (its colours, provided to the content) and its content: the stream's state, questions, poll (its answers to vote, results, word cloud), claps, who is watching, notices and the Q&A input. */
 object LiveStreamDefaults {
-    private val LocalColors = staticCompositionLocalOf { defaultStyle() }
-
     fun defaultStyle(): LiveStreamColors = LiveStreamColors(
         listOf(Color(0xFF212121), Color(0xFF616161), Color(0xFFF3F3F3)),
         listOf(Color(0xFFFFFFFF), Color(0xFFF5F5F5)),
@@ -39,7 +44,7 @@ object LiveStreamDefaults {
     )
 
     /** The composition local the screen provides its style through. */
-    fun contentModifier(): ProvidableCompositionLocal<LiveStreamColors> = LocalColors
+    fun contentModifier(): ProvidableCompositionLocal<LiveStreamColors> = LocalPalette
 
     @Composable
     fun Content(
@@ -51,7 +56,7 @@ object LiveStreamDefaults {
         onRedirect: (Uri) -> Unit,
         onPrireRoUrl: (String) -> Unit,
     ) {
-        val colors = LocalColors.current
+        val colors = LocalPalette.current
         val uiState by viewModel.uiState.collectAsState()
         val notices by viewModel.pendingActions
         val question = remember { mutableStateOf("") }
@@ -62,7 +67,28 @@ object LiveStreamDefaults {
                     Text(state.state?.name.orEmpty(), Modifier.testTag("live_stream_state"), color = colors.primary)
                     state.highlightedQuestion?.let { Text(it.question, Modifier.testTag("live_highlighted_question")) }
                     state.questions.forEach { Text(it.question, Modifier.testTag("live_question")) }
-                    state.poll?.pollExecution?.let { Text(it.question, Modifier.testTag("live_poll")) }
+                    state.poll?.let { poll -> poll.pollExecution?.let { execution ->
+                        Text(execution.question, Modifier.testTag("live_poll"))
+                        if (execution.type == Type.WORD_CLOUD) {
+                            Box(Modifier.fillMaxWidth().height(160.dp).testTag("live_word_cloud")) {
+                                WindowMetricsInfo.WordCloud(execution.wordCloudResults, state.wordCloudColors)
+                            }
+                        } else execution.answers.forEach { answer ->
+                            // An answer is voted once; the results (a share in percent per answer key) follow it.
+                            val share = poll.results?.get(answer.key)?.let { " ${it.roundToInt()}%" }.orEmpty()
+                            Button(onClick = { viewModel.submitAnswers(listOfNotNull(answer.key)) },
+                                Modifier.testTag("live_poll_answer"), enabled = poll.userAnswers.isEmpty()) {
+                                Text(answer.text.orEmpty() + share)
+                            }
+                        }
+                    } }
+                    // Claps: sent from the button, their total from the stream's metadata (ClapView.MetadataListener).
+                    AndroidView({ ClapView(it).apply { reactionsId = state.liveStreamId; startPolling() } },
+                        Modifier.testTag("live_claps"), onRelease = { it.pollJob?.cancel() })
+                    state.interaction?.participants?.let {
+                        WhoIsWatching(Modifier.fillMaxWidth().heightIn(max = 240.dp).testTag("live_who_is_watching"),
+                            InteractionUiState(null, it.size, it)) { }
+                    }
                 }
                 else -> Text(viewModel.resourceProvider.text("live-stream.loading"), Modifier.testTag("live_stream_loading"))
             }

@@ -3,6 +3,8 @@ package com.prirero.android.live
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import app.PlayerRepository
+import o.ClapView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -33,7 +35,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A live session opened by startPictureInPicturePreview with a stream id: the stream's state from the node shows, a question
- * asked is POSTed; the node's signals (questions, stream update, poll executed and closed) update the screen.
+ * asked is POSTed; its initial state (poll, highlighted question) shows; the node's signals (questions, stream update, poll executed and closed) update the screen; a poll is voted
+ * and its results show, a word cloud's words show, who is watching shows, the stream's metadata sets the clap total.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
@@ -124,12 +127,78 @@ class LiveStreamScreenTest {
         assertFalse(backend.signalRegistered("s1/poll/results/x1"))
     }
 
+    private fun execution(id: String, more: String) = "\"poll_execution\":{\"_id\":\"$id\",\"poll_id\":\"p1\",\"allow_multi_words\":false," +
+        "\"character_limit\":0,\"parent_doc_id\":\"s1\",\"question\":\"Q\",\"recipients_count\":3,$more}"
+
+    @Test
+    fun aPollIsVotedAndItsResultsShow() {
+        open()
+        val answers = "\"answers\":[{\"key\":\"a\",\"text\":\"Yes\"},{\"key\":\"b\",\"text\":\"No\"}]"
+        backend.seed("$base/poll/x1", execution("x1", answers).substringAfter(":"))
+        signal("s1/poll/executed", execution("x1", answers))
+        waitFor { texts("live_poll_answer").size == 2 }
+        node("live_poll_answer").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { backend.bodies("$base/poll/x1").isNotEmpty() }
+        assertEquals("[\"a\"]", ObjectMapperFactory.getObjectMapper().readTree(backend.bodies("$base/poll/x1")[0]).get("answers").toString())
+
+        signal("s1/poll/results/x1", execution("x1", answers) + ",\"results\":{\"a\":75.0,\"b\":25.0}")
+        waitFor { "Yes 75%" in texts("live_poll_answer") }
+        assertEquals(listOf("Yes 75%", "No 25%"), texts("live_poll_answer"))
+    }
+
+    @Test
+    fun theInitialStateShowsItsPollAndHighlightedQuestion() {
+        backend.seed("$base/initial-state", "{\"questions\":[{\"id\":\"q1\",\"status\":\"highlighted\",\"question\":\"Why?\"}]," +
+            "\"poll\":{" + execution("x2", "\"answers\":[]") + "}}")
+        open()
+        waitFor { texts("live_poll").isNotEmpty() }
+        assertEquals(listOf("Q"), texts("live_poll"))
+        assertEquals(listOf("Why?"), texts("live_highlighted_question"))
+        // The initial state's poll is followed by its results' signal.
+        waitFor { backend.signalRegistered("s1/poll/results/x2") }
+        assertEquals(true, backend.signalRegistered("s1/poll/results/x2"))
+    }
+
+    @Test
+    fun aWordCloudPollShowsItsWords() {
+        open()
+        signal("s1/poll/executed", execution("w1", "\"answers\":[],\"poll_type\":\"WORD_CLOUD\""))
+        signal("s1/word-cloud/results/w1", execution("w1", "\"answers\":[],\"poll_type\":\"WORD_CLOUD\"," +
+            "\"word_cloud_results\":[{\"text\":\"fun\",\"votes\":3},{\"text\":\"long\",\"votes\":1}]"))
+        waitFor { texts("live_word_cloud").size == 2 }
+        assertEquals(setOf("fun", "long"), texts("live_word_cloud").toSet())
+    }
+
+    @Test
+    fun theInteractionsSignalShowsWhoIsWatching() {
+        open()
+        signal("liveStream/s1/interactions", "\"participants\":[{\"pid\":\"p1\",\"participant\":\"Ann Lee\",\"subtitle\":\"Speaker\"}]")
+        waitFor { texts("live_who_is_watching").isNotEmpty() }
+        // The list's box and the list itself both carry the tag.
+        assertEquals(listOf("Ann Lee", "Speaker"), texts("live_who_is_watching").distinct())
+    }
+
+    @Test
+    fun theStreamMetadataSetsTheScreensClapTotal() {
+        open()
+        val claps = views(controller.get().window.decorView).filterIsInstance<ClapView>().single()
+        PlayerRepository.getInstance()!!.controller.listeners.toList()
+            .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 7))) }
+        assertEquals(7, claps.clapCount.get())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     private fun node(tag: String): SemanticsNode =
         allNodes(root().semanticsOwner.unmergedRootSemanticsNode).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun texts(tag: String): List<String> = runCatching {
+        // Lays the screen out as a frame would (a lazy list composes its rows while measured).
+        root().measureAndLayoutForTest()
         allNodes(root().semanticsOwner.unmergedRootSemanticsNode)
-            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.flatMap { allNodes(it) }
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
     }.getOrDefault(emptyList())
 

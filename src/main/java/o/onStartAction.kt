@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import com.prirero.android.ui.livestream.model.Participant
+import common.InteractionUiState
 
 public class WindowLayoutInfo(
   public val displayFeatures: List<DisplayFeature>
@@ -51,7 +52,7 @@ public class WindowLayoutInfo(
 @Composable
 public fun WhoIsWatching(
   modifier: Modifier = Modifier.fillMaxSize(),
-  state: ParticipantsState,
+  state: InteractionUiState,
   onParticipantClick: (String) -> Unit
 ) {
   val translations = LocalTranslations.current
@@ -61,9 +62,9 @@ public fun WhoIsWatching(
     // An empty list shows only the translated empty-state text and no list.
     if (state.participants.isEmpty()) {
       Text(
-        text = translations.resolve("live-stream.who_is_watching.empty"),
+        text = translations.translate("live-stream.who_is_watching.empty"),
         modifier = modifier.padding(32.dp),
-        color = palette.colors[0],
+        color = palette.resolveContent()[0],
         textAlign = TextAlign.Center
       )
     } else {
@@ -72,7 +73,7 @@ public fun WhoIsWatching(
         // unique.
         items(state.participants, key = { it.pid }) { participant ->
           ParticipantEntry(participant = participant, onClick = onParticipantClick)
-          Divider(color = palette.colors[1])
+          Divider(color = palette.resolveContent()[1])
         }
       }
     }
@@ -88,10 +89,10 @@ public fun ParticipantEntry(
   val palette = LocalPalette.current
   // The avatar is rendered once at 32dp, converted to pixels with the system display metrics
   val avatar = remember {
-    ParticipantAvatars.avatarFor(
-      name = participant.participant?.let { ParticipantAvatars.labelFor(it) }
-        ?: ParticipantAvatars.fallbackName(participant.pid.hashCode()),
-      color = ParticipantAvatars.colorFor(participant.pid.hashCode()),
+    AvatarColors.avatarFor(
+      symbol = participant.participant?.let { AvatarColors.initials(it) }
+        ?: AvatarColors.symbolFor(participant.pid.hashCode()),
+      color = AvatarColors.colorFor(participant.pid.hashCode()),
     ).toBitmap(
       (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),
       (Resources.getSystem().displayMetrics.density * 32.0f).toInt()
@@ -111,13 +112,13 @@ public fun ParticipantEntry(
       // A null name shows as an empty line so the row keeps two lines of height.
       Text(
         text = participant.participant ?: "",
-        color = palette.colors[0],
+        color = palette.resolveContent()[0],
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
       )
       Text(
         text = participant.subtitle ?: "",
-        color = palette.colors[1],
+        color = palette.resolveContent()[1],
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
       )

@@ -1,5 +1,6 @@
 package o
 
+import app.DefaultLiveStreamRepository
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Poll
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 class InitialStateLoader(
     private val maxDelayMillis: Long,
-    private val builder: ChatLogger.Builder,
+    private val builder: DefaultLiveStreamRepository,
 ) {
     suspend operator fun invoke() {
         // Random wait of 0 to maxDelayMillis inclusive, e.g. 0..3000 spreads clients across three
@@ -19,7 +20,7 @@ class InitialStateLoader(
         delay(delayMillis)
         // Throws if event or sessionId is null; callers must set both before invoking, unlike
         // LiveStreamLoader which returns early on a missing event.
-        val response = builder.api.loadInitialState(builder.event!!, builder.sessionId!!)
+        val response = builder.api.getInitialState(builder.event!!, builder.sessionId!!)
         if (response is NetworkResult.Success) {
             val data = response.data
             // The poll is only kept when it has an execution with an id
@@ -30,9 +31,9 @@ class InitialStateLoader(
             data.poll?.pollExecution?.let { pollExecution ->
                 pollExecution.id?.let { id ->
                     if (pollExecution.type == Type.WORD_CLOUD) {
-                        builder.pollSender.sendWordCloud(id)
+                        builder.pollSender.subscribeToWordCloudResults(id)
                     } else if (pollExecution.type == Type.MULTIPLE_CHOICE && builder.isPollEnabled()) {
-                        builder.pollSender.sendMultipleChoice(id)
+                        builder.pollSender.subscribeToPollResults(id)
                     }
                     poll = data.poll
                 }

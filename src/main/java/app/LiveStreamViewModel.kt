@@ -26,6 +26,7 @@ import common.Translator
 import core.EventRepository
 import core.TemplateRenderer
 import o.ConfigHolder
+import o.NdkCrashHandler
 import o.PlayerEventListener
 import o.PollUpdateFlow
 import o.SubtitleTrack
@@ -193,7 +194,7 @@ class LiveStreamViewModel constructor(
                 savedState.get<Any?>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY") as String?
                     ?: navDoc?.liveStreamId.orEmpty()
             repository.setLiveStreamId(liveStreamId)
-            // listeners() throws unless PlayerRepository has been set up, so building this model
+            // listeners() throws unless NdkCrashHandler has been set up, so building this model
             // with useDefaultConstructor false needs that setup first. onCleared removes the same
             // two listeners without checking the flag.
             listeners().add(subtitleListener)
@@ -329,7 +330,7 @@ class LiveStreamViewModel constructor(
     fun isBackAllowed(): Boolean = navDoc != null
 
     private fun listeners(): MutableCollection<PlayerEventListener> =
-        PlayerRepository.getInstance()?.controller?.listeners
+        NdkCrashHandler.instance?.ndkGrantedDir?.listeners
             ?: error("You have to setup the repository before accessing it using setup(context) method.")
 
     // The node key is computed by a static write(nodeUrl, eid) on a class resolved at runtime

@@ -373,8 +373,6 @@ class MainApplication : Application() {
 
         StartupManager.getInstance().init(this)
 
-        PlayerRepository.setup(this)
-
         // Time zone data and time zone change updates are set up only once per process
         val context: Context = this
         if (!TimeZoneInit.initialized) {

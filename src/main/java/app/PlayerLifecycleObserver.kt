@@ -2,6 +2,7 @@ package app
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import o.NdkCrashHandler
 import o.PlayerView as ToJsonHolder
 
 class PlayerLifecycleObserver internal constructor(
@@ -32,17 +33,17 @@ class PlayerLifecycleObserver internal constructor(
 
         // Throws if the repository was never set up. This is a setup error, not a case to handle
         // here.
-        val repository = PlayerRepository.getInstance()
+        val repository = NdkCrashHandler.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
 
-        if (repository.controller.attached) {
+        if (repository.ndkGrantedDir.attached) {
             return
         }
 
         val view = holder
-        val repo = PlayerRepository.getInstance()
+        val repo = NdkCrashHandler.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        val controller = repo.controller
+        val controller = repo.ndkGrantedDir
 
         // Same attach order as in composition: flag, load, listener, then view. The flag must come
         // first so other views back off.

@@ -59,6 +59,13 @@ internal class VideoPlayer(
 
     fun isInUse(): Boolean = attached
 
+    /** The stream the feed lets play (o.NdkCrashHandler clears it); refresh() plays it, or pauses the player when cleared. */
+    var filterDir: String? = null
+
+    fun refresh() {
+        filterDir?.let { load(it) } ?: pause()
+    }
+
     private val bufferingCount: AtomicInteger = AtomicInteger(0)
     private val sessionId: AtomicReference<String> = AtomicReference(UUID.randomUUID().toString())
 

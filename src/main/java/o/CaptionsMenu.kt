@@ -26,7 +26,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bayer.ph.bayerspotme.R
 import com.google.android.exoplayer2.C
-import app.PlayerRepository
 import o.SubtitleTrack as SignalItem
 
 class CaptionsMenu : StateHolder.Factory {
@@ -103,11 +102,11 @@ fun CaptionsList(errors: ErrorHolder, signals: List<SignalItem>) {
             errors.enabled.value = false
             // Throws if the repository was never set up, so tapping the entry before setup crashes
             // instead of silently doing nothing.
-            val handler = PlayerRepository.getInstance() ?: error(
+            val handler = NdkCrashHandler.instance ?: error(
                 "You have to setup the repository before accessing it using " +
                         "setup(context) method.",
             )
-            val player = handler.controller.player
+            val player = handler.ndkGrantedDir.player
             // Clearing only the text-type overrides ends any subtitle choice while leaving audio
             // and video selections as they are.
             player.setTrackSelectionParameters(
@@ -119,13 +118,13 @@ fun CaptionsList(errors: ErrorHolder, signals: List<SignalItem>) {
     val selectCaptions: (SignalItem) -> Unit = remember(errors) {
         { signalItem: SignalItem ->
             errors.enabled.value = true
-            val handler = PlayerRepository.getInstance() ?: error(
+            val handler = NdkCrashHandler.instance ?: error(
                 "You have to setup the repository before accessing it using " +
                         "setup(context) method.",
             )
             // Turns captions on before asking the controller to select the track, so the list
             // below shows this entry as chosen from the next recomposition on.
-            handler.controller.selectTrack(signalItem)
+            handler.ndkGrantedDir.selectTrack(signalItem)
         }
     }
     Column {

@@ -332,11 +332,11 @@ class ClapView @JvmOverloads constructor(
     /** While on screen, the clap total follows the stream metadata of the app's one player. */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        metadataListener = MetadataListener(this).also { app.PlayerRepository.getInstance()?.controller?.listeners?.add(it) }
+        metadataListener = MetadataListener(this).also { NdkCrashHandler.instance?.ndkGrantedDir?.listeners?.add(it) }
     }
 
     override fun onDetachedFromWindow() {
-        metadataListener?.let { app.PlayerRepository.getInstance()?.controller?.listeners?.remove(it) }
+        metadataListener?.let { NdkCrashHandler.instance?.ndkGrantedDir?.listeners?.remove(it) }
         super.onDetachedFromWindow()
     }
 

@@ -7,7 +7,6 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
 import android.util.Log
-import app.PlayerRepository
 import app.SignalWebSocketManager
 import app.webSocketManager
 import common.Logger
@@ -56,11 +55,11 @@ class LiveStreamPresenter private constructor(
         this.liveStreamId = liveStreamId
         this.view = view
 
-        val repository = PlayerRepository.getInstance()
+        val repository = NdkCrashHandler.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         // Registers this presenter for player callbacks such as onMetaData; detach removes the
         // same instance.
-        repository.controller.listeners.add(presenter)
+        repository.ndkGrantedDir.listeners.add(presenter)
 
         signals.removeListener(liveStreamSignal)
         liveStreamSignal = LiveStreamUpdateSignal(this, "liveStream_$liveStreamId", "document/live_stream/$liveStreamId/update")
@@ -90,9 +89,9 @@ class LiveStreamPresenter private constructor(
         currentQuestion.set(null)
         view = null
 
-        val repository = PlayerRepository.getInstance()
+        val repository = NdkCrashHandler.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-        repository.controller.listeners.remove(presenter)
+        repository.ndkGrantedDir.listeners.remove(presenter)
         signals.removeListener(liveStreamSignal)
         signals.removeListener(interactionsSignal)
         signals.removeListener(questionsSignal)

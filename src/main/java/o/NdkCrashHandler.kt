@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import app.VideoPlayer
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import kotlin.jvm.JvmStatic
@@ -8,12 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 
 class NdkCrashHandler(okHttpClient: OkHttpClient, scope: CoroutineScope, context: Context) {
-    val ndkGrantedDir: PlaybackRepository = PlaybackRepository(
+    // The app's one video player (the player screen, the live stream, the feed and picture-in-picture share it).
+    internal val ndkGrantedDir: VideoPlayer = VideoPlayer(
         context,
         scope,
         okHttpClient
     )
-    private val cache = HashMap<String, PlaybackRepository>()
+    private val cache = HashMap<String, VideoPlayer>()
 
     companion object {
         // Stays null until an instance is stored here, so repository() fails until then.
@@ -29,7 +31,7 @@ class NdkCrashHandler(okHttpClient: OkHttpClient, scope: CoroutineScope, context
             jacksonObjectMapper()
         }
         @JvmStatic
-        fun repository() = instance?.ndkGrantedDir
+        internal fun repository() = instance?.ndkGrantedDir
             ?: error("You have to setup the repository before accessing it using setup(context) method.")
     }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.live
 
 import android.app.Activity
-import app.PlayerRepository
+import o.NdkCrashHandler
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
@@ -23,18 +23,17 @@ class ClapMetadataTest {
     @Test
     fun theStreamMetadataSetsTheClapTotal() {
         ServiceLocator.init(RuntimeEnvironment.getApplication())
-        PlayerRepository.setup(RuntimeEnvironment.getApplication())
         val activity = TestActivities.setup(Activity::class.java).get()
         val claps = ClapView(android.view.ContextThemeWrapper(activity, R.style.AppTheme))
         activity.setContentView(claps)
 
         // What the player hands its listeners for a "prirero_metadata" frame of the stream.
-        PlayerRepository.getInstance()!!.controller.listeners.toList()
+        NdkCrashHandler.instance!!.ndkGrantedDir.listeners.toList()
             .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 7))) }
         assertEquals(7, claps.clapCount.get())
 
         activity.setContentView(android.view.View(activity))
-        PlayerRepository.getInstance()!!.controller.listeners.toList()
+        NdkCrashHandler.instance!!.ndkGrantedDir.listeners.toList()
             .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 9))) }
         assertEquals(7, claps.clapCount.get())
     }

@@ -3,7 +3,7 @@ package com.prirero.android.live
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.PlayerRepository
+import o.NdkCrashHandler
 import o.ClapView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -182,7 +182,7 @@ class LiveStreamScreenTest {
     fun theStreamMetadataSetsTheScreensClapTotal() {
         open()
         val claps = views(controller.get().window.decorView).filterIsInstance<ClapView>().single()
-        PlayerRepository.getInstance()!!.controller.listeners.toList()
+        NdkCrashHandler.instance!!.ndkGrantedDir.listeners.toList()
             .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 7))) }
         assertEquals(7, claps.clapCount.get())
     }

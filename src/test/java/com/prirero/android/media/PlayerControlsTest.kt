@@ -68,7 +68,7 @@ class PlayerControlsTest {
         val playerView = current()!!.requireView().findViewById<PlayerControlView>(R.id.player_view)
         playerView.muteButton!!.performClick()
         waitFor { playerView.muteButton!!.isSelected }
-        assertEquals(0f, app.PlayerRepository.getInstance()!!.controller.player.volume)
+        assertEquals(0f, o.NdkCrashHandler.instance!!.ndkGrantedDir.player.volume)
     }
 
     private fun current(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

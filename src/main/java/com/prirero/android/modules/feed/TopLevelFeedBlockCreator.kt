@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 import common.AppLogger
 import androidx.core.graphics.drawable.toBitmap
-import app.PlayerRepository
+import o.NdkCrashHandler
 import o.ActivityLookup
 import common.ErrorLogger
 import common.ImageLoader
@@ -1144,7 +1144,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 stopped = false
                 setVideoPlayerRepeatMode()
                 addListeners()
-                val controller = PlayerRepository.getInstance()!!.controller
+                val controller = NdkCrashHandler.instance!!.ndkGrantedDir
                 // The controller comes from a shared repository, so starting here takes it from
                 // any other holder.
                 controller.load(videoUrlWithPath!!)
@@ -1177,7 +1177,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun setVideoPlayerRepeatMode() {
-            PlayerRepository.getInstance()!!.controller
+            NdkCrashHandler.instance!!.ndkGrantedDir
                 .player
                 .setRepeatMode(
                     if (isAutoPlayVideo) {

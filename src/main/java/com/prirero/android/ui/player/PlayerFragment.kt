@@ -23,7 +23,7 @@ import o.CaptionsMenu
 import o.ConfigHolder
 import o.ErrorHolder
 import o.PlayerViewListener
-import app.PlayerRepository
+import o.NdkCrashHandler
 import com.google.android.material.snackbar.Snackbar
 import common.setVisibleOrGone
 import o.PlayerEventListener
@@ -48,9 +48,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialMutedValue = savedInstanceState?.getBoolean(SOUND_KEY)
-            ?: ((PlayerRepository.getInstance()
+            ?: ((NdkCrashHandler.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .controller.player.volume == 0.0f)
+                .ndkGrantedDir.player.volume == 0.0f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,9 +75,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     private fun initViews() {
         with(binding) {
-            val dataSourceManager = (PlayerRepository.getInstance()
+            val dataSourceManager = (NdkCrashHandler.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .controller
+                .ndkGrantedDir
             uri?.also {
                 dataSourceManager.load(url = it)
             }
@@ -106,9 +106,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     }
 
     private fun togglePlayerSound() {
-        val dataSourceManager = (PlayerRepository.getInstance()
+        val dataSourceManager = (NdkCrashHandler.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-            .controller
+            .ndkGrantedDir
         dataSourceManager.setMuted((dataSourceManager.player.volume == 0.0f).not())
     }
 
@@ -125,9 +125,9 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
         binding.playerView.controller = null
         if (activity?.isChangingConfigurations == false) {
             // Clear only when it's not from config change
-            val dataSourceManager = (PlayerRepository.getInstance()
+            val dataSourceManager = (NdkCrashHandler.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .controller
+                .ndkGrantedDir
             dataSourceManager.setMuted(initialMutedValue)
             if (!dataSourceManager.isInUse()) {
                 dataSourceManager.source = null

@@ -10,15 +10,16 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.RowNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.utils.RenderValues
 import core.TemplateRenderer
 
-/** Renders an enum nav's header and element rows into row views by their render type; a tap runs the row's tap events. */
+/** Renders an enum nav's header and element rows into row views of their render type's layout (RowRenderType); a tap runs the row's tap events. */
 class RowRenderer(private val fragment: CoreFragment) {
 
     fun render(rows: List<Any>, styles: JsonNode): List<View> = rows.filterIsInstance<RowNavDoc>().map { row ->
         val type = row.renderInfo.rowNavRenderType ?: "spotmanitemrow_nav"
-        val view = LayoutInflater.from(fragment.requireContext()).inflate(layoutOf(type), null, false)
+        val view = LayoutInflater.from(fragment.requireContext()).inflate(RowRenderType.fromString(type).resourceId, null, false)
         val values = RenderValues()
         view.findViewById<TextView>(R.id.title)?.let {
             it.text = TemplateRenderer.render(row.title, values)
@@ -30,13 +31,5 @@ class RowRenderer(private val fragment: CoreFragment) {
             view.setOnClickListener { fragment.executeEvents(events, NavEvent.NavEventType.Tap, values) }
         }
         view
-    }
-
-    private fun layoutOf(type: String): Int = when (type) {
-        "spotmanheaderrow_nav" -> R.layout.row_spotman_header
-        "spotmansectionheaderrow_nav" -> R.layout.row_spotman_section_header
-        "profilerow_nav" -> R.layout.row_spotman_profile
-        "profile_new_row_nav" -> R.layout.row_spotman_new_profile
-        else -> R.layout.row_spotman_item
     }
 }

@@ -85,7 +85,7 @@ fun CaptionsHeader(reader: ActionRegistry.ActionReader, onClose: () -> Unit) {
                 onClick = onClose,
                 modifier = Modifier.align(Alignment.CenterEnd),
             ) {
-                Icon(painterResource(R.drawable.close), "close", tint = theme.colors[0])
+                CloseIconRenderer(theme)()
             }
         }
         Divider(color = theme.colors[2], thickness = 0.5.dp)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
@@ -19,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -29,6 +31,7 @@ import app.LiveStreamUiState
 import app.LiveStreamViewModel
 import com.prirero.android.ui.livestream.model.Type
 import common.InteractionUiState
+import common.ServiceLocator
 import common.WindowMetricsInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
@@ -59,14 +62,19 @@ object LiveStreamDefaults {
         val colors = LocalPalette.current
         val uiState by viewModel.uiState.collectAsState()
         val notices by viewModel.pendingActions
-        val question = remember { mutableStateOf("") }
+        // The screen's saveable state (the first commit's PlayerScreenState and its listSaver): the Q&A input's text.
+        val playerState = rememberSaveable(saver = PlayerScreenState.semantics()) { PlayerScreenState() }
+        val question = playerState.inputText
         val scope = rememberCoroutineScope()
+        val currentUserId = remember { ServiceLocator.repository().let { if (it.hasEvent()) it.activeEvent().pid else "" } }
         Column(Modifier.fillMaxSize().background(colors.onPrimary).padding(16.dp)) {
             when (val state = uiState) {
                 is LiveStreamUiState.Content -> {
                     Text(state.state?.name.orEmpty(), Modifier.testTag("live_stream_state"), color = colors.primary)
                     state.highlightedQuestion?.let { Text(it.question, Modifier.testTag("live_highlighted_question")) }
-                    state.questions.forEach { Text(it.question, Modifier.testTag("live_question")) }
+                    // The questions: the first commit's list builder and row renderer (QuestionListItemsBuilder).
+                    LazyColumn(Modifier.fillMaxWidth().heightIn(max = 240.dp),
+                        content = QuestionListItemsBuilder(state.questions, currentUserId, { }, 0, colors))
                     state.poll?.let { poll -> poll.pollExecution?.let { execution ->
                         Text(execution.question, Modifier.testTag("live_poll"))
                         if (execution.type == Type.WORD_CLOUD) {
@@ -78,7 +86,9 @@ object LiveStreamDefaults {
                             val share = poll.results?.get(answer.key)?.let { " ${it.roundToInt()}%" }.orEmpty()
                             Button(onClick = { viewModel.submitAnswers(listOfNotNull(answer.key)) },
                                 Modifier.testTag("live_poll_answer"), enabled = poll.userAnswers.isEmpty()) {
-                                Text(answer.text.orEmpty() + share)
+                                // The first commit's answer row: a checkbox (several answers allowed) or a radio button, and the text.
+                                LongTaskDroppedBody(execution.answerLimit > 1, answer.key != null && answer.key in poll.userAnswers, colors, 0)(this)
+                                LongTaskDroppedRoomContent(answer.text.orEmpty() + share)(this)
                             }
                         }
                     } }
@@ -105,7 +115,7 @@ object LiveStreamDefaults {
                         scope.launch { QnaRateLimitLambda(viewModel, text, false) }
                     }
                 }, modifier = Modifier.testTag("qna_send")) {
-                    Text(viewModel.resourceProvider.text("qna.input.send"))
+                    LongTaskDroppedTextContent(viewModel.resourceProvider.text("qna.input.send"))(this)
                 }
             }
         }

@@ -2,6 +2,9 @@ package o
 
 import com.prirero.android.ui.livestream.model.Question
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.Unit
 
 /**
@@ -10,12 +13,12 @@ import kotlin.Unit
  */
 class DrawWithCacheUpdater internal constructor(
     private val question: Question?,
-    private val bounds: LayoutRefs.DrawBounds
-) : (AnchorScope) -> Unit {
-    override fun invoke(scope: AnchorScope) {
-        val drawCache = DrawCacheState.instance()
-        // A new listener is added on every call, so repeated calls accumulate listeners.
-        scope.listeners.add(DrawCacheListener(scope , drawCache))
+    private val bounds: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        val drawCache = Dimension.fillToConstraints
+        // The width's setter adds a task to the scope on every call, so repeated calls accumulate tasks.
+        scope.width = drawCache
         
         // With no question, the border falls back to the parent start rather than the bounds end.
         val effectiveBorderColor = if (question != null) {
@@ -24,10 +27,10 @@ class DrawWithCacheUpdater internal constructor(
             scope.parent.start
         }
         
-        AnchorScope.DrawHelper.setStrokeColor(scope.borderBrush, effectiveBorderColor)
+        scope.start.linkTo(effectiveBorderColor)
         // The background brush always follows the parent end, whether or not a question is set.
-        AnchorScope.DrawHelper.setStrokeColor(scope.backgroundBrush, scope.parent.end)
-        AnchorScope.VerticalHelper.link(scope.size, scope.parent.top)
-        AnchorScope.VerticalHelper.link(scope.strokeWidth, scope.parent.bottom)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 }

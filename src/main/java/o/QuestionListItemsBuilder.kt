@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyListScope
 import com.prirero.android.ui.livestream.model.Question
 
 import kotlin.Unit
@@ -12,22 +13,20 @@ class QuestionListItemsBuilder internal constructor(
     private val currentUserId: String,
     private val onDelete: (String) -> Unit,
     private val parentChangedFlags: Int,
-    private val palette: AppColors
-) : (ListItemsScope) -> Unit {
+    private val palette: LiveStreamColors
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(scope: ListItemsScope) {
+    override fun invoke(scope: LazyListScope) {
         // The renderer captures the list, so the builder must be recreated when the questions
         // change.
         val itemContent = QuestionItemRenderer(questions, currentUserId, onDelete, parentChangedFlags, palette)
-        // The item content is wrapped in a tracked lambda with a fixed key
-        val trackedContent = TrackedLambda(-632812321, true)
-        trackedContent.update(itemContent)
         // The second argument yields the question id and the third always yields null.
+        // The item content (a composable lambda: the compiler wraps it in a tracked ComposableLambda) draws the row.
+        @Suppress("UNCHECKED_CAST")
         scope.items(
             questions.size,
-            IndexedItemMapper(QuestionIdExtractor, questions),
-            IndexedItemKeyMapper(NullItemMapper, questions),
-            trackedContent
-        )
+            IndexedItemMapper(QuestionIdExtractor, questions) as (Int) -> Any,
+            IndexedItemKeyMapper(NullItemMapper, questions)
+        ) { position -> itemContent(this, position) }
     }
 }

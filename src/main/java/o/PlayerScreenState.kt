@@ -12,6 +12,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class PlayerScreenState(
     initialTapToUnMuteClicked: Boolean,
@@ -33,43 +37,43 @@ class PlayerScreenState(
     initialSubmitLoading: Boolean,
     initialShowWordCloudAnswerBar: Boolean,
 ) {
-    val tapToUnMuteClicked = mutableStateOf(initialTapToUnMuteClicked, null)
+    val tapToUnMuteClicked = mutableStateOf(initialTapToUnMuteClicked)
 
-    val fullScreen = mutableStateOf(initialFullScreen, null)
+    val fullScreen = mutableStateOf(initialFullScreen)
 
-    val topBarVisible = mutableStateOf(initialTopBarVisible, null)
+    val topBarVisible = mutableStateOf(initialTopBarVisible)
 
-    val inputText = mutableStateOf(initialInputText, null)
+    val inputText = mutableStateOf(initialInputText)
 
-    val inputTextFocused = mutableStateOf(initialInputTextFocused, null)
+    val inputTextFocused = mutableStateOf(initialInputTextFocused)
 
-    val pictureInPicture = mutableStateOf(initialPictureInPicture, null)
+    val pictureInPicture = mutableStateOf(initialPictureInPicture)
 
-    val showSubtitles = mutableStateOf(initialShowSubtitles, null)
+    val showSubtitles = mutableStateOf(initialShowSubtitles)
 
-    val portrait = mutableStateOf(initialPortrait, null)
+    val portrait = mutableStateOf(initialPortrait)
 
-    val showSubtitlesButton = mutableStateOf(initialShowSubtitlesButton, null)
+    val showSubtitlesButton = mutableStateOf(initialShowSubtitlesButton)
 
-    val forceShowCountdown = mutableStateOf(initialForceShowCountdown, null)
+    val forceShowCountdown = mutableStateOf(initialForceShowCountdown)
 
-    val thirdPartyOpened = mutableStateOf(initialThirdPartyOpened, null)
+    val thirdPartyOpened = mutableStateOf(initialThirdPartyOpened)
 
-    val showPollAnswerButton = mutableStateOf(initialShowPollAnswerButton, null)
+    val showPollAnswerButton = mutableStateOf(initialShowPollAnswerButton)
 
-    val showHighlighted = mutableStateOf(initialShowHighlighted, null)
+    val showHighlighted = mutableStateOf(initialShowHighlighted)
 
-    val showPoll = mutableStateOf(initialShowPoll, null)
+    val showPoll = mutableStateOf(initialShowPoll)
 
-    val showSubtitlesSheet = mutableStateOf(initialShowSubtitlesSheet, null)
+    val showSubtitlesSheet = mutableStateOf(initialShowSubtitlesSheet)
 
-    val selectedAnswers = StateList<String>().apply {
+    val selectedAnswers = SnapshotStateList<String>().apply {
         addAll(initialSelectedAnswers)
     }
 
-    val submitLoading = mutableStateOf(initialSubmitLoading, null)
+    val submitLoading = mutableStateOf(initialSubmitLoading)
 
-    val showWordCloudAnswerBar = mutableStateOf(initialShowWordCloudAnswerBar, null)
+    val showWordCloudAnswerBar = mutableStateOf(initialShowWordCloudAnswerBar)
 
     constructor() : this(
         initialTapToUnMuteClicked = false,
@@ -97,6 +101,7 @@ class PlayerScreenState(
      * rebuilding that state when it is missing or stale.
      */
     fun isForceShowCountdown(): Boolean {
+        if (fieldNameTable.isEmpty()) return forceShowCountdown.value // plain path: stripped integrity data
         val needsRefresh = try {
             val elapsedCpuTime = Process.getElapsedCpuTime()
             val stampHolder = ProtectedClasses.lookup(
@@ -156,7 +161,7 @@ class PlayerScreenState(
             val context = (providerClass.getMethod(getterName[0] as String).invoke(null) as Context?)
                 ?.applicationContext
             if (context == null) {
-                return forceShowCountdown.value()
+                return forceShowCountdown.value
             }
 
             val checksum = try {
@@ -250,7 +255,7 @@ class PlayerScreenState(
             reports.add(secondReport)
             throw RuntimeException(actual.toString())
         }
-        return forceShowCountdown.value()
+        return forceShowCountdown.value
     }
 
     companion object {
@@ -281,13 +286,13 @@ class PlayerScreenState(
             initCharNameTable()
         }
 
-        private val semanticsHolder: SemanticsLambda<PlayerScreenState, *> = listSaver(
+        private val semanticsHolder: Saver<PlayerScreenState, *> = listSaver(
             StateToListFunction,
             ListToStateFunction
         )
 
         @JvmStatic
-        fun semantics(): SemanticsLambda<PlayerScreenState, *> = semanticsHolder
+        fun semantics(): Saver<PlayerScreenState, *> = semanticsHolder
 
         @JvmStatic
         internal fun initCharNameTable() {

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * The element type of NoOpSpanEventMapper.items (written from that caller, which never reads the list: no members).
+ */
+class ItemGroup {
+    class Item
+}

@@ -98,6 +98,17 @@ class LiveStreamScreenTest {
     }
 
     @Test
+    fun theQuestionBeingTypedSurvivesTheScreensRecreation() {
+        open()
+        node("qna_input").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Half a"))
+        ShadowLooper.idleMainLooper()
+        // The screen's state is saved (PlayerScreenState's listSaver) and restored into the new activity.
+        controller.recreate()
+        waitFor { runCatching { node("qna_input") }.isSuccess }
+        assertEquals("Half a", node("qna_input").config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    @Test
     fun questionsAndStreamUpdateSignalsUpdateTheScreen() {
         open()
         signal("liveStream/s1/questions", "\"questions\":[{\"id\":\"q1\",\"status\":\"approved\",\"question\":\"What next?\"}]")

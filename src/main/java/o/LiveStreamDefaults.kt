@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Button
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
@@ -68,6 +69,10 @@ object LiveStreamDefaults {
         val scope = rememberCoroutineScope()
         val currentUserId = remember { ServiceLocator.repository().let { if (it.hasEvent()) it.activeEvent().pid else "" } }
         Column(Modifier.fillMaxSize().background(colors.onPrimary).padding(16.dp)) {
+            // The top bar's back button (the first commit's back icon, ActionSentTopBarLambda).
+            IconButton(onClick = onBackPressed, Modifier.testTag("live_back")) {
+                ActionSentTopBarLambda(viewModel.resourceProvider)()
+            }
             when (val state = uiState) {
                 is LiveStreamUiState.Content -> {
                     Text(state.state?.name.orEmpty(), Modifier.testTag("live_stream_state"), color = colors.primary)

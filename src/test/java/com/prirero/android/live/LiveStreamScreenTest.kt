@@ -109,6 +109,14 @@ class LiveStreamScreenTest {
     }
 
     @Test
+    fun theTopBarsBackButtonEndsAStreamOpenedByItsId() {
+        open()
+        node("live_back").config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, controller.get().isFinishing)
+    }
+
+    @Test
     fun questionsAndStreamUpdateSignalsUpdateTheScreen() {
         open()
         signal("liveStream/s1/questions", "\"questions\":[{\"id\":\"q1\",\"status\":\"approved\",\"question\":\"What next?\"}]")

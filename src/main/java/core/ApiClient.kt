@@ -164,6 +164,10 @@ class ApiClient(
         return repository.fetchNetwork(method.uppercase(), url, body, headers, cache)
     }
 
+    /** [request] as o.PostAndConvertLambda calls it, the method as receiver: the answer's JSON. */
+    suspend fun String.request(url: String, headers: Map<String, String>, params: Map<String, String>, cache: Boolean): String =
+        request(this, url, params, headers, cache)!!
+
     /** The body a data source or app script POSTs: [params] wrapped with platform, env, timezone, lang, ... */
     fun prepareBody(params: Map<String, Any?>): Map<String, Any> = repository.buildParams(params)
 

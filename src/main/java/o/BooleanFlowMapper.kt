@@ -11,6 +11,7 @@ class BooleanFlowMapper(
      * Each collection starts a new collection of source, passing values through FlowEmitter.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(FlowEmitter(collector))
+        @Suppress("UNCHECKED_CAST")
+        source.collect(FlowEmitter(collector) as FlowCollector<Boolean?>)
     }
 }

@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.tasks.BackEndTask
+import common.getBaseUrl as baseUrl
+import core.AppEnvironment
 import java.net.URI
 import java.util.HashMap
 import kotlin.math.sign
 import okhttp3.Response
 
-abstract class BackEndRequestTask(endpoint: String, post: Map<String, String>) : BackEndTask() {
+abstract class BackEndRequestTask(endpoint: String, post: Map<String, String>) : BackEndTask<Any, Void, Response>() {
     private var endpoint: String
     private var postData: Map<String, String>
 

@@ -4,18 +4,18 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
-import o.GlideBuilder
-import o.GlideModuleBase
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import o.HttpClientProvider
-import o.RequestBuilderBase
 import o.StringStreamLoader
 import java.io.InputStream
 
-class PrireRoGlideModule : GlideModuleBase() {
+class PrireRoGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
 
-        registry.IconCompatParcelizer(
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
             StringStreamLoader.Factory(HttpClientProvider.client())
@@ -23,12 +23,12 @@ class PrireRoGlideModule : GlideModuleBase() {
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        val options = RequestBuilderBase()
+        val options = RequestOptions()
             .format(DecodeFormat.PREFER_ARGB_8888)
 
-        builder.requestOptionsFactory = Glide.RequestOptionsFactory {
+        builder.setDefaultRequestOptions(Glide.RequestOptionsFactory {
             options
-        }
+        })
     }
 
     override fun isManifestParsingEnabled(): Boolean {

@@ -2,6 +2,8 @@
 
 package o
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlin.coroutines.Continuation
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonRequestFlow(
+internal class JsonRequestFlow(
     private val attribute: ApiClient,
     private val path: String?,
     private val params: Map<*, *>?,

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class MappingFlow(private val source: Flow<CacheEntry?>) :
     Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        source.collect(MappingCollector(collector))
+        source.collect(CacheEntryCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappingCollector<T>(private val collector: FlowCollector<String>) :
+class CacheEntryCollector<T>(private val collector: FlowCollector<String>) :
     FlowCollector<T> {
     /**
      * Null entries and non-entry values are dropped, so the downstream collector only ever

@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.domain.db.dto.DBCachedResponse as ValueHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

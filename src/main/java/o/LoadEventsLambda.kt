@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -28,7 +30,7 @@ class LoadEventsLambda(
                     MappingFlow(it)
                 }
                 .let {
-                    ConvertingFlow(it, typeRef)
+                    ConversationListFlow(it, typeRef)
                 }
                 .flowOn(attribute.dispatcher)
 

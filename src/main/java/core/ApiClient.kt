@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import o.PrireRoApi
 import o.executeMultipart
@@ -212,8 +211,8 @@ class ApiClient(
         return mapper().convertValue(payload, type)
     }
 
-    /** The stored response JSON of each cache row [rows] emits (rows without one are skipped). */
-    fun cachedPayloads(rows: Flow<DBCachedResponse?>): Flow<String> = rows.mapNotNull { it?.responseJson }
+    /** The stored response JSON of each cache row [rows] emits (rows without one are skipped): the first commit's o.ValueMappingFlow. */
+    fun cachedPayloads(rows: Flow<DBCachedResponse?>): Flow<String> = o.ValueMappingFlow(rows)
 
     /** GETs [url] so its answer lands in the responses cache that [cachedPayloads] observes. */
     suspend fun refreshCache(url: String, headers: Map<String, String>, cache: Boolean) {

@@ -7,7 +7,6 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 import core.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 
 // The request facade under the name o/SourceLoadCoroutine.kt and o/MappingCollector.kt use, with the members they
 // call in the names they call them (kept out of core/ApiClient.kt).
@@ -15,10 +14,10 @@ typealias DataSourceRepository = core.ApiClient
 
 val ApiClient.Companion.objectMapper: ObjectMapper get() = ApiClient.mapper()
 
-/** The parsed payload (a node answer's `response`, or the whole answer) of each cache row [rows] emits. */
+/** The parsed payload (a node answer's `response`, or the whole answer) of each cache row [rows] emits (its JSON through the first commit's o.MappingFlow). */
 @Suppress("FunctionName")
 fun ApiClient.Companion.CachedDataFlow(rows: Flow<DBCachedResponse?>): Flow<Any?> =
-    rows.mapNotNull { it?.responseJson }.map { json ->
+    MappingFlow(rows).map { json ->
         ApiClient.mapper().readTree(json).let { if (it.isObject && it.has("response")) it.get("response") else it }
     }
 

@@ -13,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** From the app's start: a message row's sender picture on the event's node loads through the first commit's o.ImageLoader. */
+/**
+ * From the app's start: a message row's sender picture on the event's node loads through the first commit's o.ImageLoader,
+ * fetched by Glide through the app's OkHttp client (the first commit's PrireRoGlideModule).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RowImageTest {
 
@@ -47,5 +50,7 @@ class RowImageTest {
         val circle = picture() as RoundedBitmapDrawable
         assertEquals(circle.bitmap!!.width / 2f, circle.cornerRadius)
         assertEquals(1, backend.requestCount("/media/ada.bmp"))
+        // Through the first commit's PrireRoGlideModule: Glide fetches an image url with the app's OkHttp client.
+        assertEquals("okhttp", backend.lastHeader("/media/ada.bmp", "User-Agent")?.substringBefore('/'))
     }
 }

@@ -26,6 +26,8 @@ import common.Translator
 import core.EventRepository
 import core.TemplateRenderer
 import o.ConfigHolder
+import o.DefaultLiveStreamRepository
+import o.LiveStreamRepositoryContract
 import o.NdkCrashHandler
 import o.PlayerEventListener
 import o.PollUpdateFlow
@@ -41,7 +43,7 @@ import java.util.Locale
 
 class LiveStreamViewModel constructor(
     savedState: SavedStateHandle,
-    private val repository: DefaultLiveStreamRepository,
+    private val repository: LiveStreamRepositoryContract,
     attribute: EventRepository = ServiceLocator.repository(),
     val resourceProvider: Translator = ServiceLocator.translator(),
     internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
@@ -56,7 +58,7 @@ class LiveStreamViewModel constructor(
     var qnaModerationEnabled = false
     var playerFlag = false
 
-    val repositoryState: StateFlow<LiveStreamRepositoryObject> = repository.liveStream()
+    val repositoryState: StateFlow<LiveStreamRepositoryObject> = repository.observeState()
 
     val messages: MutableState<List<StreamMessages>> = mutableStateOf(emptyList())
     val pendingActions: MutableState<List<PendingTask>> = mutableStateOf(emptyList())
@@ -193,7 +195,7 @@ class LiveStreamViewModel constructor(
             liveStreamId =
                 savedState.get<Any?>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY") as String?
                     ?: navDoc?.liveStreamId.orEmpty()
-            repository.setLiveStreamId(liveStreamId)
+            repository.setToken(liveStreamId)
             // listeners() throws unless NdkCrashHandler has been set up, so building this model
             // with useDefaultConstructor false needs that setup first. onCleared removes the same
             // two listeners without checking the flag.
@@ -221,14 +223,14 @@ class LiveStreamViewModel constructor(
 
         // Only true emissions append a message. Each one appends again, so repeated changes queue
         // repeated entries.
-        repository.streamChanges()
+        repository.observePollSaved()
             .filter { it }
             .onEach {
                 messages.value = messages.value + STREAM_CHANGED
             }
             .launchIn(viewModelScope)
 
-        repository.stateChanges()
+        repository.observeStreamLess()
             .filter { it }
             .onEach {
                 messages.value = messages.value + CAPTIONS_CHANGED
@@ -253,7 +255,7 @@ class LiveStreamViewModel constructor(
      * notifyOnSuccess is true, while an error always adds an error notice.
      */
     suspend fun submitQuestion(question: String, anonymous: Boolean, notifyOnSuccess: Boolean = true) {
-        val result = repository.sendQuestion(question, anonymous)
+        val result = repository.submitVote(question, anonymous)
         if (result is NetworkResult.Success) {
             result.data
             if (notifyOnSuccess) {
@@ -278,7 +280,7 @@ class LiveStreamViewModel constructor(
         // start message is never matched by a finish.
         messages.value = messages.value + POLL_STARTED
         viewModelScope.launch {
-            val result = repository.sendAnswers(answers)
+            val result = repository.fetchPollAnswers(answers)
             if (result != null) {
                 if (result is NetworkResult.Success) {
                     result.data
@@ -307,7 +309,7 @@ class LiveStreamViewModel constructor(
         listeners().remove(analyticsListener)
         // The repository is closed after the listeners are removed, so no player callback reaches
         // the closed repository through this model.
-        repository.close()
+        repository.reset()
     }
 
     fun dismissPendingAction(id: Long) {
@@ -375,7 +377,7 @@ class LiveStreamViewModel constructor(
             handle: SavedStateHandle
         ): T {
             // Each created model gets a new repository, which the model closes in onCleared.
-            val repository: DefaultLiveStreamRepository = DefaultLiveStreamRepository()
+            val repository: LiveStreamRepositoryContract = DefaultLiveStreamRepository()
             @Suppress("UNCHECKED_CAST")
             return LiveStreamViewModel(handle, repository) as T
         }

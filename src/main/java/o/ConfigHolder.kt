@@ -22,6 +22,13 @@ class ConfigHolder private constructor() {
     @Volatile
     private var mixpanel: MixpanelAnalyticsService? = null
 
+    /**
+     * Read by the live stream's repository (o.DefaultLiveStreamRepository.reset) before it stops watching, which it
+     * does while this is null or empty; nothing sets it yet.
+     */
+    @Volatile
+    var value: String? = null
+
     fun track(event: AnalyticEvent) {
         synchronized(tracked) { tracked.add(event) }
         AppLogger.logDebug("analytics", event.eventName)

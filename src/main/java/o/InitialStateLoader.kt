@@ -1,6 +1,5 @@
 package o
 
-import app.DefaultLiveStreamRepository
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Poll

@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Question
 
-/** The live stream's signal presenter (o.LiveStreamPresenter in LiveStreamPresenter.2.kt) and the view it updates, with the members they call. */
+/** The live stream's signal presenter (o.LiveStreamPresenter in LiveStreamPresenter.2.kt) and the view it updates (the first commit's o.DefaultLiveStreamRepository, in LiveStreamPresenter.kt), with the members they call. */
 interface LiveStreamPresenterContract {
     fun attach(view: View, liveStreamId: String)
     fun detach()
@@ -16,8 +16,8 @@ interface LiveStreamPresenterContract {
     interface View {
         fun showPoll(poll: Poll?, shouldScrollToPoll: Boolean)
         fun showQuestion(question: Question?, shouldScroll: Boolean)
-        fun showQuestions(questions: List<Question>? = null, isAnsweredQuestionList: Boolean = false, isReconnecting: Boolean = false, reconnectIn: Long = 0L)
-        fun showInteraction(interaction: Interaction? = null, isReconnecting: Boolean = false, reconnectIn: Long = 0L)
+        fun showQuestions(isReconnecting: Boolean = false, reconnectIn: Long = 0L, questions: List<Question> = emptyList(), isAnsweredQuestionList: Boolean = false)
+        fun showInteraction(isReconnecting: Boolean = false, reconnectIn: Long = 0L, interaction: Interaction? = null)
         fun setLive(isLive: Boolean)
         fun arePollResultsVisible(): Boolean
         fun getLiveStreamState(): LiveStream.State?

@@ -10,7 +10,10 @@ data class LiveStream(
     val analyticParams: Map<String, Any?>? = null,
     val streamLess: Boolean = false,
     val qnaModerationEnabled: Boolean = false,
-    val liveCaptionsLabels: Map<String, String>? = null
+    val liveCaptionsLabels: Map<String, String>? = null,
+    val useWebSockets: Boolean = false,
+    /** Cookies the stream's URL needs (name to value), as CookieConverter leaves them. */
+    val cookies: Map<String, String>? = null
 ) {
     enum class State {
         PENDING, LIVE, PUBLISHED, FINISHED

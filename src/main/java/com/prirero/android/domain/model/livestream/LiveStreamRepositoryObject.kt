@@ -24,7 +24,9 @@ class LiveStreamRepositoryObject(
     val interaction: Interaction? = null,
     val poll: Poll? = null,
     hardRelease: Boolean = false,
-    val wordCloudColors: List<String> = emptyList()
+    val wordCloudColors: List<String> = emptyList(),
+    /** Set once a stream the player no longer shows live has finished (o.StreamFinishLambda). */
+    val isFinished: Boolean = false
 ) {
     private val hardReleaseValue: Boolean = hardRelease
 
@@ -252,9 +254,10 @@ class LiveStreamRepositoryObject(
         interaction: Interaction? = this.interaction,
         poll: Poll? = this.poll,
         hardRelease: Boolean = this.hardReleaseValue,
-        wordCloudColors: List<String> = this.wordCloudColors
+        wordCloudColors: List<String> = this.wordCloudColors,
+        isFinished: Boolean = this.isFinished
     ): LiveStreamRepositoryObject = LiveStreamRepositoryObject(
-        liveStreamId, stream, questions, highlightedQuestion, interaction, poll, hardRelease, wordCloudColors
+        liveStreamId, stream, questions, highlightedQuestion, interaction, poll, hardRelease, wordCloudColors, isFinished
     )
 
     override fun equals(other: Any?): Boolean {
@@ -286,6 +289,9 @@ class LiveStreamRepositoryObject(
             return false
         }
         if (wordCloudColors != other.wordCloudColors) {
+            return false
+        }
+        if (isFinished != other.isFinished) {
             return false
         }
         return true

@@ -5,8 +5,8 @@ package o
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-public class BuilderContinuation(
-    builder: `Logger$Builder`,
+internal class BuilderContinuation(
+    builder: DefaultLiveStreamRepository,
     continuation: Continuation<in BuilderContinuation>?
 ) : ContinuationImpl(continuation as Continuation<Any?>?) {
     // Typed as Result so the raw outcome is stored unboxed.
@@ -16,11 +16,11 @@ public class BuilderContinuation(
 
     public var spilledValue: Any? = null
 
-    private var builder: `Logger$Builder` = builder
+    private var builder: DefaultLiveStreamRepository = builder
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return `Logger$Builder`.deleteAll(builder, this)
+        return builder.deleteAll(this)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class InteractionUpdater(
     private val shouldDelay: Boolean,
     private val maxDelayMillis: Long,
-    private val builder: ChatLogger.Builder,
+    private val builder: DefaultLiveStreamRepository,
     private val interaction: Interaction?,
 ) {
     suspend operator fun invoke() {
@@ -18,7 +18,7 @@ class InteractionUpdater(
             val delayMillis = (0..maxDelayMillis).random()
             delay(delayMillis)
             // Failures keep the previous interaction in the state.
-            val response = builder.api.loadInteraction(builder.event!!, builder.sessionId!!)
+            val response = builder.api.startWatching(builder.event!!, builder.sessionId!!)
             if (response is NetworkResult.Success) {
                 val data = response.data
                 builder.stateFlow.update { it.copy(interaction = data) }

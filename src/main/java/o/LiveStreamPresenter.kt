@@ -1,6 +1,12 @@
 package o
 
 import android.os.Bundle
+import androidx.savedstate.SavedStateRegistry
+import app.LiveStreamDataSource
+import app.LiveStreamRepository
+import com.prirero.android.domain.data.model.PrireRoEvent
+import common.ServiceLocator
+import core.EventRepository
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
@@ -22,19 +28,22 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.webSocketManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class LiveStreamPresenter private constructor(
-    private val eventHolder: LiveStreamEventHolder,
-    private val repository: LiveStreamRepository,
-    private val poller: LiveStreamPoller,
+class DefaultLiveStreamRepository private constructor(
+    private val eventHolder: EventRepository,
+    private val repository: LiveStreamDataSource,
+    private val poller: LiveStreamPresenterContract,
     private val configHolder: ConfigHolder,
-    private val scope: CoroutineScope
-) : LiveStreamDataSource, LiveStreamView {
+    internal val scope: CoroutineScope
+) : LiveStreamRepositoryContract, LiveStreamPresenterContract.View {
 
     constructor() : this(
-        EventHolderProvider.eventHolder(),
-        LiveStreamRepositoryImpl(),
-        LiveStreamPollerImpl(),
+        ServiceLocator.repository(),
+        LiveStreamRepository(),
+        LiveStreamPresenter(),
         ConfigHolder.getInstance(),
         CoroutineScope(
             Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
@@ -53,26 +62,29 @@ class LiveStreamPresenter private constructor(
         eventToken = token
         // A new token starts from a fresh state, discarding stream, poll and interaction data of
         // the previous token.
-        _state.update { LiveStreamRepositoryObject(token = token) }
-        poller.attach(presenter = this, token = token)
-        refresh(0L)
-        scheduleTimeout(0L)
+        _state.update { LiveStreamRepositoryObject(liveStreamId = token) }
+        poller.attach(this, token)
+        // The signal socket is connected at the app's start by di/ComponentManager, which stays out of the build.
+        if (eventHolder.isEventInitialized) ServiceLocator.webSocketManager().connect(null)
+        reloadLiveStream(0L)
+        reloadPoll(0L)
     }
 
     override fun reset() {
         val cfg = configHolder.value
         // The release call is made only when the config value is null or empty and an event
         // exists; it needs setToken to have run, since eventToken is lateinit.
-        if (cfg.isNullOrEmpty() && eventHolder.isEventInitialized()) {
+        if (cfg.isNullOrEmpty() && eventHolder.isEventInitialized) {
 
             val event = eventHolder.event
             val token = eventToken
 
-            repository.release(eventId = event, token = token)
+            repository.stopWatching(event, token)
         }
 
         _state.update { LiveStreamRepositoryObject() }
-        poller.stop()
+        poller.detach()
+        ServiceLocator.webSocketManager().disconnect("live stream closed")
         // Cancels running jobs but keeps the scope usable, so a later setToken can launch again.
         scope.coroutineContext.cancelChildren()
     }
@@ -83,34 +95,38 @@ class LiveStreamPresenter private constructor(
 
     override fun observeStreamLess(): SharedFlow<Boolean> = _streamLessFlag.asSharedFlow()
 
-    override fun refresh(delay: Long) {
+    override fun reloadLiveStream(delay: Long) {
         scope.launch {
+            LiveStreamLoader(delay, this@DefaultLiveStreamRepository)()
         }
     }
 
-    override fun updateQuestions(
+    override fun showQuestions(
         infoError: Boolean,
         fallback: Long,
         newList: List<Question>,
         hasActiveQuestion: Boolean
     ) {
         scope.launch {
+            HighlightUpdater(infoError, fallback, this@DefaultLiveStreamRepository, hasActiveQuestion, newList)()
         }
     }
 
-    override fun updateQuestion(
+    override fun showQuestion(
         activeQuestion: Question?,
         hasActiveQuestion: Boolean) {
         scope.launch {
+            notifyHighlighted(hasActiveQuestion, activeQuestion)
         }
     }
 
-    override fun updateInteraction(infoFallback: Boolean, disableNow: Long, backendInteraction: Interaction?) {
+    override fun showInteraction(infoFallback: Boolean, disableNow: Long, backendInteraction: Interaction?) {
         scope.launch {
+            InteractionUpdater(infoFallback, disableNow, this@DefaultLiveStreamRepository, backendInteraction)()
         }
     }
 
-    override fun updatePoll(poll: Poll?, streamLess: Boolean) {
+    override fun showPoll(poll: Poll?, streamLess: Boolean) {
         // A published multiple-choice poll whose results are not yet released is cleared from
         // state instead of stored, and no pollSaved signal is emitted for it.
         if ((_state.value.stream?.state == LiveStream.State.PUBLISHED) && (poll?.pollExecution?.resultsReleased == false) && (poll?.pollExecution?.type == Type.MULTIPLE_CHOICE)) {
@@ -148,40 +164,41 @@ class LiveStreamPresenter private constructor(
         }
     }
 
-    override fun setStreamActive(activeAction: Boolean) {
+    override fun setLive(activeAction: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = StreamFinishLambda(activeAction, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    override fun reloadPoll(delay: Long) {
         scope.launch {
+            InitialStateLoader(delay, this@DefaultLiveStreamRepository)()
         }
     }
 
-    override fun scheduleTimeout(delay: Long) {
-        scope.launch {
-        }
-    }
-
-    override fun streamState(): LiveStream.State? {
+    override fun getLiveStreamState(): LiveStream.State? {
         return _state.value.stream?.state
     }
 
-    override fun streamLess(): Boolean? {
-        return _state.value.stream?.streamLess
+    override fun arePollResultsVisible(): Boolean {
+        return _state.value.stream?.streamLess == true
     }
 
     override suspend fun submitVote(answerId: String, newVote: Boolean): NetworkResult<Any> {
             // Reads eventToken, which throws if setToken has not been called first.
             val event = eventHolder.event
             val token = eventToken
-            return repository.vote(eventId = event, token = token, pollId = answerId, newVote = newVote)
+            return repository.postQuestion(event, token, answerId, newVote)
 
     }
 
     override suspend fun fetchPollAnswers(answers: List<String>): NetworkResult<Any>? {
         // Returns null without any call when the event is not initialized or no poll execution is
         // shown.
-        val event = eventHolder.takeIf { it.isEventInitialized() }?.event ?: return null
+        val event = eventHolder.takeIf { it.isEventInitialized }?.event ?: return null
         val currentPoll = _state.value.poll ?: return null
-        val pollId = (currentPoll.pollExecution ?: return null).id
+        val pollId = (currentPoll.pollExecution ?: return null).id ?: return null
         val token = eventToken
-        val result = repository.submitPollAnswers(eventId = event, token = token, pollId = pollId, answers = answers)
+        val result = repository.submitPollAnswers(event, token, pollId, answers)
 
         if (result is NetworkResult.Success) {
             do {
@@ -209,11 +226,42 @@ class LiveStreamPresenter private constructor(
         return result
     }
 
+    // What the first commit's loaders (LiveStreamLoader, InitialStateLoader, HighlightUpdater, InteractionUpdater,
+    // StreamFinishLambda, BuilderContinuation) read and call on this repository (their `ChatLogger.Builder`).
+    internal val api: LiveStreamDataSource get() = repository
+    internal val event: PrireRoEvent? get() = eventHolder.activeEvent
+    internal val sessionId: String? get() = if (::eventToken.isInitialized) eventToken else null
+    internal val stateFlow: MutableStateFlow<LiveStreamRepositoryObject> get() = _state
+    internal val pollSender: LiveStreamPresenterContract get() = poller
+    private var useWebSockets = false
+
+    /** The loaded stream's web-socket use, set before its polls are enabled. */
+    internal fun setUseWebSockets(useWebSockets: Boolean) {
+        this.useWebSockets = useWebSockets
+    }
+
+    /** Polls come from signals once a stream is set. */
+    internal fun isPollEnabled(): Boolean = ::eventToken.isInitialized
+
+    /** After the stream loads, this user starts watching it: the node's answer is the stream's interaction. */
+    internal suspend fun onStreamLoaded() = submitEvent()
+
+    /** Shows [question] as the highlighted one and tells the screen whether to bring it into view. */
+    internal suspend fun notifyHighlighted(shouldDisplay: Boolean, question: Question?) {
+        _state.update { it.copy(highlightedQuestion = question) }
+        _streamLessFlag.emit(shouldDisplay)
+    }
+
+    /** Runs [submitEvent] on [continuation] (its compiled state machine, BuilderContinuation, resumes here). */
+    @Suppress("UNCHECKED_CAST")
+    internal fun deleteAll(continuation: Continuation<*>): Any? =
+        (this::submitEvent as suspend () -> Unit).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
     private suspend fun  submitEvent() {
-        if (!eventHolder.isEventInitialized()) return
+        if (!eventHolder.isEventInitialized) return
         val event = eventHolder.event
         val token = eventToken
-        val interaction = repository.fetchInteraction(eventId = event, token = token)
+        val interaction = repository.startWatching(event, token)
 
         if (interaction is NetworkResult.Success) {
             // Assumes the success payload is an Interaction; any other type throws a
@@ -234,9 +282,11 @@ class LiveStreamPresenter private constructor(
         }
     }
 
-    class StateSaver(private val manager: FragmentManager) : onNestedScrollAccepted.read {
-        override fun write(): Bundle = Bundle().apply {
-            manager.initViewTreeOwners()?.also {
+    class StateSaver(private val manager: FragmentManager) : SavedStateRegistry.SavedStateProvider {
+        // FragmentActivity's own saver of its fragments' state (FragmentManager.saveAllState is package-private there).
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        override fun saveState(): Bundle = Bundle().apply {
+            manager.saveAllState()?.also {
                 putParcelable("android:support:fragments", it)
             }
         }

@@ -8,23 +8,23 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-public class StreamFinishLambda(
+internal class StreamFinishLambda(
     isInitial: Boolean,
-    builder: `Logger$Builder`,
+    builder: DefaultLiveStreamRepository,
     continuation: Continuation<in StreamFinishLambda>?
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var isInitial: Boolean = isInitial
 
-    private var builder: `Logger$Builder` = builder
+    private var builder: DefaultLiveStreamRepository = builder
 
     // Marks the state as finished when the current stream has reached FINISHED.
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         if (!isInitial) {
             val state = LiveStream.State.FINISHED
-            val stream = (`Logger$Builder`.stateFlow(builder).value as LiveStreamRepositoryObject).stream
+            val stream = (builder.stateFlow.value as LiveStreamRepositoryObject).stream
             if (state == stream?.state) {
-                val flow = `Logger$Builder`.stateFlow(builder)
+                val flow = builder.stateFlow
                 var value: LiveStreamRepositoryObject
                 do {
                     value = flow.value as LiveStreamRepositoryObject

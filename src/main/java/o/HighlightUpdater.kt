@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class HighlightUpdater constructor(
     private val refreshRemote: Boolean,
     private val maxDelayMillis: Long,
-    private val builder: ChatLogger.Builder,
+    private val builder: DefaultLiveStreamRepository,
     private val requireWebSockets: Boolean,
     private val questions: List<Question>,
 ) {
@@ -17,7 +17,7 @@ class HighlightUpdater constructor(
         if (refreshRemote) {
             val delayMillis = (0..maxDelayMillis).random()
             delay(delayMillis)
-            val response = builder.api.loadQuestions(builder.event!!, builder.sessionId!!)
+            val response = builder.api.getQuestions(builder.event!!, builder.sessionId!!)
             if (response is NetworkResult.Success) {
                 val data = response.data
                 val h = data.firstOrNull { it.status == Question.Status.highlighted }
@@ -39,8 +39,7 @@ class HighlightUpdater constructor(
                 // Launched in the builder scope so invoke returns without waiting for the
                 // notification.
                 builder.scope.launch {
-                    ChatLogger.notifyHighlighted(
-                        builder,
+                    builder.notifyHighlighted(
                         shouldDisplayBecauseNewQuestion,
                         new
                     )

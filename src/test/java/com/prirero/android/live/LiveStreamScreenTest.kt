@@ -187,6 +187,27 @@ class LiveStreamScreenTest {
         assertEquals(7, claps.clapCount.get())
     }
 
+    @Test
+    fun aQuestionsSignalWithANewHighlightShowsIt() {
+        backend.seed(base, "{\"state\":\"LIVE\",\"use_web_sockets\":true}")
+        open()
+        signal("liveStream/s1/questions", "\"questions\":[{\"id\":\"q2\",\"status\":\"highlighted\",\"question\":\"How?\"}]")
+        waitFor { texts("live_highlighted_question").isNotEmpty() }
+        assertEquals(listOf("How?"), texts("live_highlighted_question"))
+    }
+
+    @Test
+    fun startingToWatchShowsWhoIsWatchingAndLeavingStopsWatching() {
+        backend.seed("$base/start-watching", "{\"participants\":[{\"pid\":\"p2\",\"participant\":\"Bo Ma\",\"subtitle\":\"Host\"}]}")
+        open()
+        waitFor { texts("live_who_is_watching").isNotEmpty() }
+        assertEquals(listOf("Bo Ma", "Host"), texts("live_who_is_watching").distinct())
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitFor { backend.requestCount("$base/stop-watching") > 0 }
+        assertEquals(1, backend.requestCount("$base/stop-watching"))
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 

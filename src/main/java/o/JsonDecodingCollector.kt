@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class JsonDecodingCollector<T>(
     private val collector: FlowCollector<T>,
     private val reference: TypeReference<T>,
-) : FlowCollector<String?> {
-    override suspend fun emit(value: String?) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // Throws on null, so upstream must drop nulls before this point.
         value as String
         val doc: T = NoteRepository.objectMapper().readValue(value, reference)

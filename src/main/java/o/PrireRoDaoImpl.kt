@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.Flow
 /** PrireRoDao (the first commit's EventStore) over Room's runtime, written in the shape Room generates; Map and List columns are stored as JSON. */
 class PrireRoDaoImpl(private val db: RoomDatabase) : PrireRoDao {
 
+    /** The database the first commit's Room readers (o.EventLoader, EventsLoader, EventLoadTask, EventCursorReader) query. */
+    val database: RoomDatabase get() = db
+
     companion object {
         private val json = jacksonObjectMapper()
 

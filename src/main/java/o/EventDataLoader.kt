@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.fragments.SourceIdFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,14 +18,14 @@ class EventDataLoader(
         // The event may not be set yet; an empty id is used then.
         val eventId =
             try {
-                attribute.event.getAppEIDPID()
+                attribute.event.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
         val response =
             attribute.database
-                .sourceDao()
-                .observeSource(sourceId, 0, eventId)
+                .sourceCacheDao()
+                .watchNetworkState(sourceId, 0, eventId)
                 .distinctUntilChanged()
         // Only the first non-null parsed record is taken; null is emitted when the source flow
         // completes without any.

@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
@@ -13,8 +15,8 @@ import java.util.ArrayList
 import java.util.concurrent.Callable
 
 internal class EventsLoader(
-    private val masterKeyStore: EventsDao,
-    private val databaseConnectionProvider: QueryStatement
+    private val masterKeyStore: PrireRoDaoImpl,
+    private val databaseConnectionProvider: RoomSQLiteQuery
 ) : Callable<List<PrireRoEvent>> {
     override fun call(): List<PrireRoEvent> = queryEvents()
 
@@ -22,67 +24,67 @@ internal class EventsLoader(
         val c: Cursor = masterKeyStore.database.query(databaseConnectionProvider, null)
 
         try {
-            val idIndex = CursorColumns.indexOf(c, "")
-            val eidIndex = CursorColumns.indexOf(c, "pid")
-            val appEIDPIDIndex = CursorColumns.indexOf(c, "appEIDPID")
-            val actCodeIndex = CursorColumns.indexOf(c, "actCode")
-            val authKeyIndex = CursorColumns.indexOf(c, "authKey")
-            val imgUrlIndex = CursorColumns.indexOf(c, "imgUrl")
-            val isActivatingIndex = CursorColumns.indexOf(c, "isActivating")
-            val isInvitationIndex = CursorColumns.indexOf(c, "isInvitation")
-            val isTestEventIndex = CursorColumns.indexOf(c, "isTestEvent")
-            val languagesIndex = CursorColumns.indexOf(c, "languages")
-            val mixPanelIndex = CursorColumns.indexOf(c, "mixPanelPID")
-            val activationUUIDIndex = CursorColumns.indexOf(c, "activationUUID")
-            val privateKeyIndex = CursorColumns.indexOf(c, "privateKey")
-            val manifestIndex = CursorColumns.indexOf(c, "manifest")
-            val nodeUrlIndex = CursorColumns.indexOf(c, "nodeUrl")
-            val parentEventIndex = CursorColumns.indexOf(c, "parentEvent")
-            val categoryIdIndex = CursorColumns.indexOf(c, "categoryId")
-            val eventDescriptionIndex = CursorColumns.indexOf(c, "eventDescription")
-            val eventSettingsIndex = CursorColumns.indexOf(c, "eventSettings")
-            val requireFullProfileFieldsForProductListingIndex = CursorColumns.indexOf(c, "eventConfig")
-            val hiddenColumnIndex = CursorColumns.indexOf(
+            val idIndex = getColumnIndexOrThrow(c, "")
+            val eidIndex = getColumnIndexOrThrow(c, "pid")
+            val appEIDPIDIndex = getColumnIndexOrThrow(c, "appEIDPID")
+            val actCodeIndex = getColumnIndexOrThrow(c, "actCode")
+            val authKeyIndex = getColumnIndexOrThrow(c, "authKey")
+            val imgUrlIndex = getColumnIndexOrThrow(c, "imgUrl")
+            val isActivatingIndex = getColumnIndexOrThrow(c, "isActivating")
+            val isInvitationIndex = getColumnIndexOrThrow(c, "isInvitation")
+            val isTestEventIndex = getColumnIndexOrThrow(c, "isTestEvent")
+            val languagesIndex = getColumnIndexOrThrow(c, "languages")
+            val mixPanelIndex = getColumnIndexOrThrow(c, "mixPanelPID")
+            val activationUUIDIndex = getColumnIndexOrThrow(c, "activationUUID")
+            val privateKeyIndex = getColumnIndexOrThrow(c, "privateKey")
+            val manifestIndex = getColumnIndexOrThrow(c, "manifest")
+            val nodeUrlIndex = getColumnIndexOrThrow(c, "nodeUrl")
+            val parentEventIndex = getColumnIndexOrThrow(c, "parentEvent")
+            val categoryIdIndex = getColumnIndexOrThrow(c, "categoryId")
+            val eventDescriptionIndex = getColumnIndexOrThrow(c, "eventDescription")
+            val eventSettingsIndex = getColumnIndexOrThrow(c, "eventSettings")
+            val requireFullProfileFieldsForProductListingIndex = getColumnIndexOrThrow(c, "eventConfig")
+            val hiddenColumnIndex = getColumnIndexOrThrow(
                 c,
                 decodeString(
                     intArrayOf(1630323041, 1764716726),
                     4 - ExpandableListView.getPackedPositionGroup(0L)
                 ).intern()
             )
-            val userIndex = CursorColumns.indexOf(c, "user")
-            val timeZoneNameIndex = CursorColumns.indexOf(c, "timeZoneName")
-            val stageIndex = CursorColumns.indexOf(c, "stage")
-            val activeEventIndex = CursorColumns.indexOf(c, "activeEvent")
-            val isActivationStoryboardCheckedIndex = CursorColumns.indexOf(c, "isActivationStoryboardChecked")
-            val eventNameIndex = CursorColumns.indexOf(c, "")
-            val anonymizedPIDIndex = CursorColumns.indexOf(c, "anonymizedPid")
+            val userIndex = getColumnIndexOrThrow(c, "user")
+            val timeZoneNameIndex = getColumnIndexOrThrow(c, "timeZoneName")
+            val stageIndex = getColumnIndexOrThrow(c, "stage")
+            val activeEventIndex = getColumnIndexOrThrow(c, "activeEvent")
+            val isActivationStoryboardCheckedIndex = getColumnIndexOrThrow(c, "isActivationStoryboardChecked")
+            val eventNameIndex = getColumnIndexOrThrow(c, "")
+            val anonymizedPIDIndex = getColumnIndexOrThrow(c, "anonymizedPid")
 
             val events = ArrayList<PrireRoEvent>(c.count)
 
             while (c.moveToNext()) {
                 events.add(
                     PrireRoEvent(
-                        if (c.isNull(idIndex)) null else c.getString(idIndex),
-                        if (c.isNull(eidIndex)) null else c.getString(eidIndex),
-                        if (c.isNull(appEIDPIDIndex)) null else c.getString(appEIDPIDIndex),
-                        if (c.isNull(actCodeIndex)) null else c.getString(actCodeIndex),
-                        if (c.isNull(authKeyIndex)) null else c.getString(authKeyIndex),
-                        if (c.isNull(imgUrlIndex)) null else c.getString(imgUrlIndex),
+                        (if (c.isNull(idIndex)) null else c.getString(idIndex))!!,
+                        (if (c.isNull(eidIndex)) null else c.getString(eidIndex))!!,
+                        (if (c.isNull(appEIDPIDIndex)) null else c.getString(appEIDPIDIndex))!!,
+                        (if (c.isNull(actCodeIndex)) null else c.getString(actCodeIndex))!!,
+                        (if (c.isNull(authKeyIndex)) null else c.getString(authKeyIndex))!!,
+                        (if (c.isNull(imgUrlIndex)) null else c.getString(imgUrlIndex))!!,
                         c.getInt(isActivatingIndex) != 0,
                         c.getInt(isInvitationIndex) != 0,
                         c.getInt(isTestEventIndex) != 0,
                         EventConverters.toStringList(
                             if (c.isNull(languagesIndex)) null else c.getString(languagesIndex)
                         ),
-                        if (c.isNull(mixPanelIndex)) null else c.getString(mixPanelIndex),
-                        if (c.isNull(activationUUIDIndex)) null else c.getString(activationUUIDIndex),
-                        if (c.isNull(privateKeyIndex)) null else c.getString(privateKeyIndex),
+                        (if (c.isNull(mixPanelIndex)) null else c.getString(mixPanelIndex))!!,
+                        (if (c.isNull(activationUUIDIndex)) null else c.getString(activationUUIDIndex))!!,
+                        (if (c.isNull(privateKeyIndex)) null else c.getString(privateKeyIndex))!!,
                         EventConverters.toMap(
                             if (c.isNull(manifestIndex)) null else c.getString(manifestIndex)
                         ),
-                        if (c.isNull(nodeUrlIndex)) null else c.getString(nodeUrlIndex),
-                        if (c.isNull(parentEventIndex)) null else c.getString(parentEventIndex),
-                        if (c.isNull(categoryIdIndex)) null else c.getString(categoryIdIndex),
+                        (if (c.isNull(nodeUrlIndex)) null else c.getString(nodeUrlIndex))!!,
+                        (if (c.isNull(parentEventIndex)) null else c.getString(parentEventIndex))!!,
+                        (if (c.isNull(categoryIdIndex)) null else c.getString(categoryIdIndex))!!,
                         EventConverters.toMap(
                             if (c.isNull(eventDescriptionIndex)) null else c.getString(eventDescriptionIndex)
                         ),
@@ -99,14 +101,14 @@ internal class EventsLoader(
                         EventConverters.toMap(
                             if (c.isNull(userIndex)) null else c.getString(userIndex)
                         ),
-                        if (c.isNull(timeZoneNameIndex)) null else c.getString(timeZoneNameIndex),
-                        if (c.isNull(stageIndex)) null else c.getString(stageIndex),
+                        (if (c.isNull(timeZoneNameIndex)) null else c.getString(timeZoneNameIndex))!!,
+                        (if (c.isNull(stageIndex)) null else c.getString(stageIndex))!!,
                         c.getInt(activeEventIndex) != 0,
                         c.getInt(isActivationStoryboardCheckedIndex) != 0,
                         EventConverters.toMap(
                             if (c.isNull(eventNameIndex)) null else c.getString(eventNameIndex)
                         ),
-                        if (c.isNull(anonymizedPIDIndex)) null else c.getString(anonymizedPIDIndex)
+                        (if (c.isNull(anonymizedPIDIndex)) null else c.getString(anonymizedPIDIndex))!!
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import android.graphics.Color
 import android.graphics.PointF
@@ -12,7 +14,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 
 import java.util.concurrent.Callable
 
-internal class EventLoadTask(private val source: EventDao, private val callback: EventQuery) :
+internal class EventLoadTask(private val source: PrireRoDaoImpl, private val callback: RoomSQLiteQuery) :
   Callable<PrireRoEvent?> {
   @Throws(Exception::class)
   override fun call(): PrireRoEvent? {
@@ -31,37 +33,37 @@ internal class EventLoadTask(private val source: EventDao, private val callback:
   private fun readEvent(): PrireRoEvent? {
     val cursor: Cursor = source.database.query(callback, null)
     try {
-      val primaryColumn = CursorColumns.indexOf(cursor, "")
-      val pidColumn = CursorColumns.indexOf(cursor, "pid")
-      val appEidPidColumn = CursorColumns.indexOf(cursor, "appEIDPID")
-      val actCodeColumn = CursorColumns.indexOf(cursor, "actCode")
-      val authKeyColumn = CursorColumns.indexOf(cursor, "authKey")
-      val imgUrlColumn = CursorColumns.indexOf(cursor, "imgUrl")
-      val isActivatingColumn = CursorColumns.indexOf(cursor, "isActivating")
-      val isInvitationColumn = CursorColumns.indexOf(cursor, "isInvitation")
-      val isTestEventColumn = CursorColumns.indexOf(cursor, "isTestEvent")
-      val languagesColumn = CursorColumns.indexOf(cursor, "languages")
-      val mixPanelPidColumn = CursorColumns.indexOf(cursor, "mixPanelPID")
-      val activationUuidColumn = CursorColumns.indexOf(cursor, "activationUUID")
-      val privateKeyColumn = CursorColumns.indexOf(cursor, "privateKey")
-      val manifestColumn = CursorColumns.indexOf(cursor, "manifest")
-      val nodeUrlColumn = CursorColumns.indexOf(cursor, "nodeUrl")
-      val parentEventColumn = CursorColumns.indexOf(cursor, "parentEvent")
-      val categoryIdColumn = CursorColumns.indexOf(cursor, "categoryId")
-      val eventDescriptionColumn = CursorColumns.indexOf(cursor, "eventDescription")
-      val eventSettingsColumn = CursorColumns.indexOf(cursor, "eventSettings")
-      val eventConfigColumn = CursorColumns.indexOf(cursor, "eventConfig")
+      val primaryColumn = getColumnIndexOrThrow(cursor, "")
+      val pidColumn = getColumnIndexOrThrow(cursor, "pid")
+      val appEidPidColumn = getColumnIndexOrThrow(cursor, "appEIDPID")
+      val actCodeColumn = getColumnIndexOrThrow(cursor, "actCode")
+      val authKeyColumn = getColumnIndexOrThrow(cursor, "authKey")
+      val imgUrlColumn = getColumnIndexOrThrow(cursor, "imgUrl")
+      val isActivatingColumn = getColumnIndexOrThrow(cursor, "isActivating")
+      val isInvitationColumn = getColumnIndexOrThrow(cursor, "isInvitation")
+      val isTestEventColumn = getColumnIndexOrThrow(cursor, "isTestEvent")
+      val languagesColumn = getColumnIndexOrThrow(cursor, "languages")
+      val mixPanelPidColumn = getColumnIndexOrThrow(cursor, "mixPanelPID")
+      val activationUuidColumn = getColumnIndexOrThrow(cursor, "activationUUID")
+      val privateKeyColumn = getColumnIndexOrThrow(cursor, "privateKey")
+      val manifestColumn = getColumnIndexOrThrow(cursor, "manifest")
+      val nodeUrlColumn = getColumnIndexOrThrow(cursor, "nodeUrl")
+      val parentEventColumn = getColumnIndexOrThrow(cursor, "parentEvent")
+      val categoryIdColumn = getColumnIndexOrThrow(cursor, "categoryId")
+      val eventDescriptionColumn = getColumnIndexOrThrow(cursor, "eventDescription")
+      val eventSettingsColumn = getColumnIndexOrThrow(cursor, "eventSettings")
+      val eventConfigColumn = getColumnIndexOrThrow(cursor, "eventConfig")
       val decodedLength = -16777212 - Color.rgb(0, 0, 0)
       val decodedName = arrayOfNulls<Any>(1)
       decode(intArrayOf(1228772016, 1437772575), decodedLength, decodedName)
-      val protectedColumn = CursorColumns.indexOf(cursor, (decodedName[0] as String).intern())
-      val userColumn = CursorColumns.indexOf(cursor, "user")
-      val timeZoneNameColumn = CursorColumns.indexOf(cursor, "timeZoneName")
-      val stageColumn = CursorColumns.indexOf(cursor, "stage")
-      val activeEventColumn = CursorColumns.indexOf(cursor, "activeEvent")
-      val storyboardCheckedColumn = CursorColumns.indexOf(cursor, "isActivationStoryboardChecked")
-      val extrasColumn = CursorColumns.indexOf(cursor, "")
-      val anonymizedPidColumn = CursorColumns.indexOf(cursor, "anonymizedPid")
+      val protectedColumn = getColumnIndexOrThrow(cursor, (decodedName[0] as String).intern())
+      val userColumn = getColumnIndexOrThrow(cursor, "user")
+      val timeZoneNameColumn = getColumnIndexOrThrow(cursor, "timeZoneName")
+      val stageColumn = getColumnIndexOrThrow(cursor, "stage")
+      val activeEventColumn = getColumnIndexOrThrow(cursor, "activeEvent")
+      val storyboardCheckedColumn = getColumnIndexOrThrow(cursor, "isActivationStoryboardChecked")
+      val extrasColumn = getColumnIndexOrThrow(cursor, "")
+      val anonymizedPidColumn = getColumnIndexOrThrow(cursor, "anonymizedPid")
       if (!cursor.moveToFirst()) {
         return null
       }
@@ -189,34 +191,34 @@ internal class EventLoadTask(private val source: EventDao, private val callback:
       val anonymizedPid: String? =
         if (cursor.isNull(anonymizedPidColumn)) null else cursor.getString(anonymizedPidColumn)
       return PrireRoEvent(
-        primaryValue,
-        pid,
-        appEidPid,
-        actCode,
-        authKey,
-        imgUrl,
+        primaryValue!!,
+        pid!!,
+        appEidPid!!,
+        actCode!!,
+        authKey!!,
+        imgUrl!!,
         isActivating,
         isInvitation,
         isTestEvent,
         languages,
-        mixPanelPid,
-        activationUuid,
-        privateKey,
+        mixPanelPid!!,
+        activationUuid!!,
+        privateKey!!,
         manifest,
-        nodeUrl,
-        parentEvent,
-        categoryId,
+        nodeUrl!!,
+        parentEvent!!,
+        categoryId!!,
         eventDescription,
         eventSettings,
         eventConfig,
         protectedData,
         user,
-        timeZoneName,
-        stage,
+        timeZoneName!!,
+        stage!!,
         activeEvent,
         isActivationStoryboardChecked,
         extras,
-        anonymizedPid
+        anonymizedPid!!
       )
     } finally {
       cursor.close()

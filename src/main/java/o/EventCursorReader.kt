@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import android.graphics.PointF
 import android.text.TextUtils
@@ -12,8 +14,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 
 internal class EventCursorReader(
-    private val reader: EventDaoImpl,
-    private val releaser: EventQuery
+    private val reader: PrireRoDaoImpl,
+    private val releaser: RoomSQLiteQuery
 ) : Callable<PrireRoEvent?> {
 
     override fun call() = read()
@@ -23,70 +25,70 @@ internal class EventCursorReader(
         val cursor = reader.database.query(releaser, null)
         try {
 
-            val idxId = CursorColumns.indexOf(cursor, "")
-            val idxPid = CursorColumns.indexOf(cursor, "pid")
-            val idxAppPid = CursorColumns.indexOf(cursor, "appEIDPID")
-            val idxActCode = CursorColumns.indexOf(cursor, "actCode")
-            val idxAuthKey = CursorColumns.indexOf(cursor, "authKey")
-            val idxImgUrl = CursorColumns.indexOf(cursor, "imgUrl")
-            val idxIsActivating = CursorColumns.indexOf(cursor, "isActivating")
-            val idxIsInvitation = CursorColumns.indexOf(cursor, "isInvitation")
-            val idxIsTestEvent = CursorColumns.indexOf(cursor, "isTestEvent")
-            val idxLanguages = CursorColumns.indexOf(cursor, "languages")
-            val idxMixPanelPid = CursorColumns.indexOf(cursor, "mixPanelPID")
-            val idxActivationUuid = CursorColumns.indexOf(cursor, "activationUUID")
-            val idxPrivateKey = CursorColumns.indexOf(cursor, "privateKey")
-            val idxManifest = CursorColumns.indexOf(cursor, "manifest")
-            val idxNodeUrl = CursorColumns.indexOf(cursor, "nodeUrl")
-            val idxParentEvent = CursorColumns.indexOf(cursor, "parentEvent")
-            val idxCategoryId = CursorColumns.indexOf(cursor, "categoryId")
-            val idxEventDescription = CursorColumns.indexOf(cursor, "eventDescription")
-            val idxEventSettings = CursorColumns.indexOf(cursor, "eventSettings")
-            val idxEventConfig = CursorColumns.indexOf(cursor, "eventConfig")
+            val idxId = getColumnIndexOrThrow(cursor, "")
+            val idxPid = getColumnIndexOrThrow(cursor, "pid")
+            val idxAppPid = getColumnIndexOrThrow(cursor, "appEIDPID")
+            val idxActCode = getColumnIndexOrThrow(cursor, "actCode")
+            val idxAuthKey = getColumnIndexOrThrow(cursor, "authKey")
+            val idxImgUrl = getColumnIndexOrThrow(cursor, "imgUrl")
+            val idxIsActivating = getColumnIndexOrThrow(cursor, "isActivating")
+            val idxIsInvitation = getColumnIndexOrThrow(cursor, "isInvitation")
+            val idxIsTestEvent = getColumnIndexOrThrow(cursor, "isTestEvent")
+            val idxLanguages = getColumnIndexOrThrow(cursor, "languages")
+            val idxMixPanelPid = getColumnIndexOrThrow(cursor, "mixPanelPID")
+            val idxActivationUuid = getColumnIndexOrThrow(cursor, "activationUUID")
+            val idxPrivateKey = getColumnIndexOrThrow(cursor, "privateKey")
+            val idxManifest = getColumnIndexOrThrow(cursor, "manifest")
+            val idxNodeUrl = getColumnIndexOrThrow(cursor, "nodeUrl")
+            val idxParentEvent = getColumnIndexOrThrow(cursor, "parentEvent")
+            val idxCategoryId = getColumnIndexOrThrow(cursor, "categoryId")
+            val idxEventDescription = getColumnIndexOrThrow(cursor, "eventDescription")
+            val idxEventSettings = getColumnIndexOrThrow(cursor, "eventSettings")
+            val idxEventConfig = getColumnIndexOrThrow(cursor, "eventConfig")
             // This column name is stored encoded and decoded at runtime
             val encodedName = intArrayOf(-336198035, -818757319)
             val nameLength = ViewConfiguration.getFadingEdgeLength() shr 16
             val decoded = arrayOfNulls<Any>(1)
             read(encodedName, nameLength + 4, decoded)
-            val idxEventEncPid = CursorColumns.indexOf(cursor, (decoded[0] as String).intern())
-            val idxUser = CursorColumns.indexOf(cursor, "user")
-            val idxTimezone = CursorColumns.indexOf(cursor, "timeZoneName")
-            val idxStage = CursorColumns.indexOf(cursor, "stage")
-            val idxActive = CursorColumns.indexOf(cursor, "activeEvent")
-            val idxIsActivationStoryboardChecked = CursorColumns.indexOf(cursor, "isActivationStoryboardChecked")
-            val idxPreviousPid = CursorColumns.indexOf(cursor, "")
-            val idxAnonPid = CursorColumns.indexOf(cursor, "anonymizedPid")
+            val idxEventEncPid = getColumnIndexOrThrow(cursor, (decoded[0] as String).intern())
+            val idxUser = getColumnIndexOrThrow(cursor, "user")
+            val idxTimezone = getColumnIndexOrThrow(cursor, "timeZoneName")
+            val idxStage = getColumnIndexOrThrow(cursor, "stage")
+            val idxActive = getColumnIndexOrThrow(cursor, "activeEvent")
+            val idxIsActivationStoryboardChecked = getColumnIndexOrThrow(cursor, "isActivationStoryboardChecked")
+            val idxPreviousPid = getColumnIndexOrThrow(cursor, "")
+            val idxAnonPid = getColumnIndexOrThrow(cursor, "anonymizedPid")
 
             return if (cursor.moveToFirst()) {
                 PrireRoEvent(
-                    cursor.getStringNullable(idxId),
-                    cursor.getStringNullable(idxPid),
-                    cursor.getStringNullable(idxAppPid),
-                    cursor.getStringNullable(idxActCode),
-                    cursor.getStringNullable(idxAuthKey),
-                    cursor.getStringNullable(idxImgUrl),
+                    cursor.getStringNullable(idxId)!!,
+                    cursor.getStringNullable(idxPid)!!,
+                    cursor.getStringNullable(idxAppPid)!!,
+                    cursor.getStringNullable(idxActCode)!!,
+                    cursor.getStringNullable(idxAuthKey)!!,
+                    cursor.getStringNullable(idxImgUrl)!!,
                     cursor.getBoolean(idxIsActivating),
                     cursor.getBoolean(idxIsInvitation),
                     cursor.getBoolean(idxIsTestEvent),
                     EventConverters.toStringList(cursor.getStringNullable(idxLanguages)),
-                    cursor.getStringNullable(idxMixPanelPid),
-                    cursor.getStringNullable(idxActivationUuid),
-                    cursor.getStringNullable(idxPrivateKey),
+                    cursor.getStringNullable(idxMixPanelPid)!!,
+                    cursor.getStringNullable(idxActivationUuid)!!,
+                    cursor.getStringNullable(idxPrivateKey)!!,
                     EventConverters.toMap(cursor.getStringNullable(idxManifest)),
-                    cursor.getStringNullable(idxNodeUrl),
-                    cursor.getStringNullable(idxParentEvent),
-                    cursor.getStringNullable(idxCategoryId),
+                    cursor.getStringNullable(idxNodeUrl)!!,
+                    cursor.getStringNullable(idxParentEvent)!!,
+                    cursor.getStringNullable(idxCategoryId)!!,
                     EventConverters.toMap(cursor.getStringNullable(idxEventDescription)),
                     EventConverters.toMap(cursor.getStringNullable(idxEventSettings)),
                     EventConverters.toMap(cursor.getStringNullable(idxEventConfig)),
                     EventConverters.toMap(cursor.getStringNullable(idxEventEncPid)),
                     EventConverters.toMap(cursor.getStringNullable(idxUser)),
-                    cursor.getStringNullable(idxTimezone),
-                    cursor.getStringNullable(idxStage),
+                    cursor.getStringNullable(idxTimezone)!!,
+                    cursor.getStringNullable(idxStage)!!,
                     cursor.getBoolean(idxActive),
                     cursor.getBoolean(idxIsActivationStoryboardChecked),
                     EventConverters.toMap(cursor.getStringNullable(idxPreviousPid)),
-                    cursor.getStringNullable(idxAnonPid)
+                    cursor.getStringNullable(idxAnonPid)!!
                 )
             } else null
         } finally {

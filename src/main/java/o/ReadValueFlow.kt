@@ -1,5 +1,6 @@
 package o
 
+import api.TypedMapCollector as ReadValueCollector
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReadValueFlow(
     private val source: Flow<String>,
-    private val reference: TypeReference<*>,
+    private val reference: TypeReference<List<Map<String, Any>>>,
 ) : Flow<List<Map<String, Any>>> {
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>>) {
         source.collect(ReadValueCollector(collector, reference))

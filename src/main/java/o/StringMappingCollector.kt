@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StringMappingCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        (value as NetworkInfoState?)?.label
+        (value as DBCachedResponse?)?.responseJson
             ?.let { collector.emit(it) }
     }
 }

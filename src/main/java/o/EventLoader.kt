@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -14,34 +16,34 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 
 internal class EventLoader(
-    private val dao: EventDao,
-    private val query: PreparedQuery
+    private val dao: PrireRoDaoImpl,
+    private val query: RoomSQLiteQuery
 ) : Callable<List<PrireRoEvent>> {
     override fun call() = readEvents()
 
     private fun readEvents(): MutableList<PrireRoEvent> {
-        val cursor: Cursor = dao.reader.query(query, null)
+        val cursor: Cursor = dao.database.query(query, null)
         return try {
-            val leadingIndex = CursorColumns.columnIndex(cursor, "")
-            val pidIndex = CursorColumns.columnIndex(cursor, "pid")
-            val appEidPidIndex = CursorColumns.columnIndex(cursor, "appEIDPID")
-            val actCodeIndex = CursorColumns.columnIndex(cursor, "actCode")
-            val authKeyIndex = CursorColumns.columnIndex(cursor, "authKey")
-            val imgUrlIndex = CursorColumns.columnIndex(cursor, "imgUrl")
-            val isActivatingIndex = CursorColumns.columnIndex(cursor, "isActivating")
-            val isInvitationIndex = CursorColumns.columnIndex(cursor, "isInvitation")
-            val isTestEventIndex = CursorColumns.columnIndex(cursor, "isTestEvent")
-            val languagesIndex = CursorColumns.columnIndex(cursor, "languages")
-            val mixPanelPidIndex = CursorColumns.columnIndex(cursor, "mixPanelPID")
-            val activationUuidIndex = CursorColumns.columnIndex(cursor, "activationUUID")
-            val privateKeyIndex = CursorColumns.columnIndex(cursor, "privateKey")
-            val manifestIndex = CursorColumns.columnIndex(cursor, "manifest")
-            val nodeUrlIndex = CursorColumns.columnIndex(cursor, "nodeUrl")
-            val parentEventIndex = CursorColumns.columnIndex(cursor, "parentEvent")
-            val categoryIdIndex = CursorColumns.columnIndex(cursor, "categoryId")
-            val eventDescriptionIndex = CursorColumns.columnIndex(cursor, "eventDescription")
-            val eventSettingsIndex = CursorColumns.columnIndex(cursor, "eventSettings")
-            val eventConfigIndex = CursorColumns.columnIndex(cursor, "eventConfig")
+            val leadingIndex = getColumnIndexOrThrow(cursor, "")
+            val pidIndex = getColumnIndexOrThrow(cursor, "pid")
+            val appEidPidIndex = getColumnIndexOrThrow(cursor, "appEIDPID")
+            val actCodeIndex = getColumnIndexOrThrow(cursor, "actCode")
+            val authKeyIndex = getColumnIndexOrThrow(cursor, "authKey")
+            val imgUrlIndex = getColumnIndexOrThrow(cursor, "imgUrl")
+            val isActivatingIndex = getColumnIndexOrThrow(cursor, "isActivating")
+            val isInvitationIndex = getColumnIndexOrThrow(cursor, "isInvitation")
+            val isTestEventIndex = getColumnIndexOrThrow(cursor, "isTestEvent")
+            val languagesIndex = getColumnIndexOrThrow(cursor, "languages")
+            val mixPanelPidIndex = getColumnIndexOrThrow(cursor, "mixPanelPID")
+            val activationUuidIndex = getColumnIndexOrThrow(cursor, "activationUUID")
+            val privateKeyIndex = getColumnIndexOrThrow(cursor, "privateKey")
+            val manifestIndex = getColumnIndexOrThrow(cursor, "manifest")
+            val nodeUrlIndex = getColumnIndexOrThrow(cursor, "nodeUrl")
+            val parentEventIndex = getColumnIndexOrThrow(cursor, "parentEvent")
+            val categoryIdIndex = getColumnIndexOrThrow(cursor, "categoryId")
+            val eventDescriptionIndex = getColumnIndexOrThrow(cursor, "eventDescription")
+            val eventSettingsIndex = getColumnIndexOrThrow(cursor, "eventSettings")
+            val eventConfigIndex = getColumnIndexOrThrow(cursor, "eventConfig")
             val decodedName = arrayOfNulls<Any>(1)
             decode(
                 KeyEvent.keyCodeFromString("") + 4,
@@ -49,14 +51,14 @@ internal class EventLoader(
                 charArrayOf(),
                 decodedName
             )
-            val decodedColumnIndex = CursorColumns.columnIndex(cursor, (decodedName[0] as String).intern())
-            val userIndex = CursorColumns.columnIndex(cursor, "user")
-            val timeZoneNameIndex = CursorColumns.columnIndex(cursor, "timeZoneName")
-            val stageIndex = CursorColumns.columnIndex(cursor, "stage")
-            val activeEventIndex = CursorColumns.columnIndex(cursor, "activeEvent")
-            val storyboardCheckedIndex = CursorColumns.columnIndex(cursor, "isActivationStoryboardChecked")
-            val trailingIndex = CursorColumns.columnIndex(cursor, "")
-            val anonymizedPidIndex = CursorColumns.columnIndex(cursor, "anonymizedPid")
+            val decodedColumnIndex = getColumnIndexOrThrow(cursor, (decodedName[0] as String).intern())
+            val userIndex = getColumnIndexOrThrow(cursor, "user")
+            val timeZoneNameIndex = getColumnIndexOrThrow(cursor, "timeZoneName")
+            val stageIndex = getColumnIndexOrThrow(cursor, "stage")
+            val activeEventIndex = getColumnIndexOrThrow(cursor, "activeEvent")
+            val storyboardCheckedIndex = getColumnIndexOrThrow(cursor, "isActivationStoryboardChecked")
+            val trailingIndex = getColumnIndexOrThrow(cursor, "")
+            val anonymizedPidIndex = getColumnIndexOrThrow(cursor, "anonymizedPid")
             val result = ArrayList<PrireRoEvent>(cursor.count)
             while (cursor.moveToNext()) {
                 val leading = if (cursor.isNull(leadingIndex)) null else cursor.getString(leadingIndex)
@@ -102,10 +104,10 @@ internal class EventLoader(
                 val anonymizedPid = if (cursor.isNull(anonymizedPidIndex)) null else cursor.getString(anonymizedPidIndex)
                 result.add(
                     PrireRoEvent(
-                        leading, pid, appEidPid, actCode, authKey, imgUrl, activating, invitation, testEvent,
-                        languages, mixPanelPid, activationUuid, privateKey, manifest, nodeUrl, parentEvent, categoryId,
-                        description, settings, config, decodedColumnMap, user, timeZoneName, stage, activeEvent,
-                        isActivationStoryboardChecked, trailingMap, anonymizedPid
+                        leading!!, pid!!, appEidPid!!, actCode!!, authKey!!, imgUrl!!, activating, invitation, testEvent,
+                        languages, mixPanelPid!!, activationUuid!!, privateKey!!, manifest, nodeUrl!!, parentEvent!!, categoryId!!,
+                        description, settings, config, decodedColumnMap, user, timeZoneName!!, stage!!, activeEvent,
+                        isActivationStoryboardChecked, trailingMap, anonymizedPid!!
                     )
                 )
             }

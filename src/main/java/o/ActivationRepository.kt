@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import common.getBaseUrl
+import core.EventRepository
+import java.net.CookieManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -39,8 +41,8 @@ class ActivationRepository {
     }
 
     /**
-     * Activates [code] (with the optional pax field): POST {base}/activation/activate, answered with the event.
-     * The event is stored and made active before [onSuccess]; a failure calls [onError] with the HTTP status.
+     * Activates [code] (with the optional pax field) through the first commit's o.EventSyncCoroutine: it drops the
+     * stored cookies, opens the stored current event when [code] is its activation code, else loads it ([loadEvent]).
      */
     suspend fun activate(
         code: String,
@@ -49,6 +51,34 @@ class ActivationRepository {
         isReset: Boolean,
         onError: suspend (Throwable, Int?) -> Unit,
         onSuccess: suspend (PrireRoEvent) -> Unit,
+    ) = EventSyncCoroutine(false, this, code, onError, isReset, onSuccess, paxFieldLabel, paxFieldValue).sync()
+
+    /** The cookies of the app's HTTP client (o.Injection's). */
+    fun cookieManager(): CookieManager = Injection.getCookieManager()
+
+    /** The local store of events. */
+    fun localStore(): EventRepository = ServiceLocator.eventRepository()
+
+    /** The auto-login flavour's step (its branch in o.EventSyncCoroutine runs in no flavour built here): go on to open or load [code]. */
+    suspend fun autologin(code: String, onError: suspend (Throwable, Int?) -> Unit): Boolean = true
+
+    /** Opens a stored event: it becomes the active one before [onEvent]. */
+    suspend fun openEvent(event: PrireRoEvent, forceNotify: Boolean, onEvent: suspend (PrireRoEvent) -> Unit, onError: suspend (Throwable, Int?) -> Unit) {
+        localStore().setActiveEvent(event)
+        onEvent(event)
+    }
+
+    /**
+     * Loads the event of [code] (with the optional pax field): POST {base}/activation/activate, answered with the event.
+     * The event is stored and made active before [onSuccess]; a failure calls [onError] with the HTTP status.
+     */
+    suspend fun loadEvent(
+        code: String,
+        paxFieldLabel: String?,
+        paxFieldValue: String?,
+        isReset: Boolean,
+        onSuccess: suspend (PrireRoEvent) -> Unit,
+        onError: suspend (Throwable, Int?) -> Unit,
     ) {
         val body = mapOf(
             "code" to code, "pax_field_label" to paxFieldLabel, "pax_field_value" to paxFieldValue,

@@ -1,8 +1,9 @@
 package o
 
+import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 
-class EventSyncCoroutine(private val clearCookies: Boolean, private val owner: EventManager, private val eventCode: String, private val onError: (Throwable, Int) -> Unit, private val forceNotify: Boolean, private val onEvent: (PrireRoEvent) -> Unit, private val channel: String, private val payload: String) {
+class EventSyncCoroutine(private val clearCookies: Boolean, private val owner: ActivationRepository, private val eventCode: String, private val onError: suspend (Throwable, Int?) -> Unit, private val forceNotify: Boolean, private val onEvent: suspend (PrireRoEvent) -> Unit, private val channel: String?, private val payload: String?) {
     suspend fun sync() {
             // All stored cookies are dropped only when clearCookies is false.
             if(!clearCookies) owner.cookieManager().cookieStore.removeAll()
@@ -13,8 +14,8 @@ class EventSyncCoroutine(private val clearCookies: Boolean, private val owner: E
             }
             val store = owner.localStore()
             // The current event is read inside a transaction on the local store's database.
-            val eventFromDatabase = TransactionRunner.runInTransaction(store.database) {
-                store.findCurrentEvent()
+            val eventFromDatabase = store.database.withTransaction {
+                store.currentEvent()
             }
             // A null stored event never matches, so it falls through to loading the event by code.
             if (eventCode == eventFromDatabase?.actCode)  {

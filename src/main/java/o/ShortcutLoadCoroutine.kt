@@ -6,7 +6,7 @@ import android.view.ViewConfiguration
 import kotlin.math.sign
 import kotlinx.coroutines.withContext
 
-class ShortcutLoadCoroutine (private val first: String, private val second: String, private val owner: EventManager, private val extras: Map<out Any?, Any?>) {
+class ShortcutLoadCoroutine (private val first: String, private val second: String, private val owner: ActivationRepository, private val extras: Map<out Any?, Any?>) {
     suspend fun load(): Any? {
             // Resolve the provider class reflectively; reflection failures are rethrown as their cause
             val token = try {

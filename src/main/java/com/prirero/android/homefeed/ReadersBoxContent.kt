@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.BlocksListState
+import o.SectionComposables
 
 /**
  * Composable body that wraps the readers list in a pull-to-refresh layout, using the fragment's
@@ -33,6 +34,7 @@ internal class ReadersBoxContent(
             onRefresh = action,
             swipeEnabled = enabled,
             indicatorPadding = contentPadding,
+            indicator = SectionComposables.background,
             clipIndicatorToPadding = false,
             content = { BlocksListLoadContent(fragment, postReaders, holder).Content() },
         )

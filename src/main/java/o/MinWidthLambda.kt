@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+
 /**
  * Asks one child for its min intrinsic width at the given height.
  */

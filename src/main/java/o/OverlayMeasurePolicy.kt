@@ -1,15 +1,23 @@
 package o
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+
 /**
  * Stacks all children at the origin and sizes itself to the largest child, reporting that size to
  * shared state.
  */
 class OverlayMeasurePolicy(private val state: LayoutSizeState.Holder) : MeasurePolicy {
 
-    override fun measure(
-        receiverD: MeasureScope,
+    override fun MeasureScope.measure(
         placeables: List<Measurable>,
-        constraints: Long,
+        constraints: Constraints,
     ): MeasureResult {
         // Every child gets the same incoming constraints, so none is squeezed by a sibling.
         val assignPlaceables = placeables.map { it.measure(constraints) }
@@ -19,21 +27,14 @@ class OverlayMeasurePolicy(private val state: LayoutSizeState.Holder) : MeasureP
         val maxOfHeight = assignPlaceables.maxByOrNull { it.height }?.height ?: 0
 
         // Publish the measured size, width in the high and height in the low 32 bits
-        state.size.setValue(
-            IntSizeValue.box(
-                IntSizeValue.of(
-                    ((maxOfWidth.toLong().shl(32)) or (maxOfHeight.toLong().and(0xffffffffL)))
-                )
-            )
-        )
+        state.size.value = IntSize(maxOfWidth, maxOfHeight)
 
         // Children are placed later by the lambda, after the size has already been published.
-        return receiverD.layout(maxOfWidth, maxOfHeight, emptyMap(), PlaceAllLambda(assignPlaceables))
+        return layout(maxOfWidth, maxOfHeight, emptyMap(), PlaceAllLambda(assignPlaceables))
 
     }
 
-    override fun minIntrinsicWidth(
-        receiverD: IntrinsicMeasureScope,
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(
         measurables: List<IntrinsicMeasurable>,
         height: Int,
     ): Int {
@@ -41,24 +42,21 @@ class OverlayMeasurePolicy(private val state: LayoutSizeState.Holder) : MeasureP
         return measurables.asSequence().map(MinWidthLambda(height)).maxOrNull() ?: 0
     }
 
-    override fun minIntrinsicHeight(
-        receiverD: IntrinsicMeasureScope,
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(
         measurables: List<IntrinsicMeasurable>,
         width: Int,
     ): Int {
         return measurables.asSequence().map(MinHeightLambda(width)).maxOrNull() ?: 0
     }
 
-    override fun maxIntrinsicHeight(
-        receiverD: IntrinsicMeasureScope,
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(
         measurables: List<IntrinsicMeasurable>,
         width: Int,
     ): Int {
         return measurables.asSequence().map(HeightLambda(width)).maxOrNull() ?: 0
     }
 
-    override fun maxIntrinsicWidth(
-        receiverD: IntrinsicMeasureScope,
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(
         measurables: List<IntrinsicMeasurable>,
         height: Int,
     ): Int {

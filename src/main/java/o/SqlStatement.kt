@@ -1,6 +1,11 @@
 package o
 
 import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * A SQL query with optional arguments that are bound to a program in order, starting at index 1.
@@ -8,17 +13,17 @@ import android.net.Uri
 class SqlStatement private constructor(
     private  val sqlText: String,
     private  val bindArgs: Array<Any?>?,
-) : SqlQuery {
+) : SupportSQLiteQuery {
     /**
      * Builds a statement with no arguments; argCount then returns 0 and bind does nothing.
      */
     constructor(sqlText: String) : this(sqlText, null)
 
-    override fun sql(): String = sqlText
+    override val sql: String get() = sqlText
 
-    override fun argCount(): Int = bindArgs?.size ?: 0
+    override val argCount: Int get() = bindArgs?.size ?: 0
 
-    override fun bind(program: SqlProgram) {
+    override fun bindTo(program: SupportSQLiteProgram) {
         // Array index 0 binds at position 1, since program positions start at 1; a three-element
         // array fills 1 to 3.
         bindArgs?.forEachIndexed { index, arg ->
@@ -44,20 +49,23 @@ class SqlStatement private constructor(
     }
 
     companion object {
+        /**
+         * A web view nav doc's page in Compose: the controller's web view, sending the doc's headers, reporting its
+         * URL, title and errors, and reporting the first URL once per controller.
+         *
+         * The compiled body called the web view composable with a hand-passed composer, which doesn't compile from
+         * source: this is the same body as a @Composable.
+         */
+        @Composable
         @JvmStatic
         fun NavDocWebView(
-            state: WebViewScreenState.Content,
+            state: DatadogRumMonitor.ViewState.PrireRoWebView,
             controller: WebViewController,
             onUrl: (Uri) -> Unit,
             onTitle: (String) -> Unit,
             onError: (String) -> Unit,
             onLoaded: () -> Unit,
-            composer: Composer,
-            changed: Int,
         ) {
-            // Start and end of the restart group must stay paired; the lambda passed to
-            // updateScope calls this function again when recomposition is needed.
-            val groupComposer = composer.startRestartGroup(461432054)
             val additionalHeaders = mutableListOf<WebViewHeader>()
             val doc = state.navDoc
             // The NavDoc header is added only when a document is present; otherwise the list stays
@@ -65,11 +73,8 @@ class SqlStatement private constructor(
             if (doc != null) {
                 additionalHeaders.add(WebViewHeader.NavDoc(doc))
             }
-            val modifier = SizeModifier.fillMaxSize(FocusModifier.Companion)
+            val modifier = Modifier.fillMaxSize()
 
-            // Shifting by 6 moves the caller's change bits to the positions the callee's
-            // parameters use; the masks keep only the bits for those positions.
-            val shiftedChanged = changed shl 6
             AidlWebView(
                 modifier,
                 controller,
@@ -78,10 +83,6 @@ class SqlStatement private constructor(
                 onUrl,
                 onTitle,
                 onError,
-                groupComposer,
-                (changed and 0x70) or 0x1006 or (0xe000 and shiftedChanged) or
-                    (0x70000 and shiftedChanged) or (shiftedChanged and 0x380000),
-                0b1 shl 2,
             )
 
             // The initial url is reported only once per controller
@@ -92,19 +93,6 @@ class SqlStatement private constructor(
                 onLoaded()
                 val uri = Uri.parse(state.url)
                 onUrl(uri)
-            }
-
-            groupComposer.endRestartGroup()?.updateScope { compTrail, _forceRecomposition ->
-                NavDocWebView(
-                    state,
-                    controller,
-                    onUrl,
-                    onTitle,
-                    onError,
-                    onLoaded,
-                    compTrail,
-                    changed or 0b1,
-                )
             }
         }
     }

@@ -35,13 +35,13 @@ class ClickableItemView @JvmOverloads constructor(
         // Layout ids are read right after inflating, so the three views must exist in that layout
         // or findViewById throws on a non-null field.
         inflate(context, 2131624011, this)
-        textView = findViewById(com.datadog.android.R.id.text)
-        iconView = findViewById(com.datadog.android.R.id.icon)
+        textView = findViewById(com.bayer.ph.bayerspotme.R.id.text)
+        iconView = findViewById(com.bayer.ph.bayerspotme.R.id.icon)
         dividerView = findViewById(com.bayer.ph.bayerspotme.R.id.divider)
 
         // Attribute indices: 0 icon, 1 icon color, 2 divider color, 3 title, 4 title color
         context.theme.obtainStyledAttributes(
-            attrs, AppResources.Styleable.Clickable, 0, 0
+            attrs, com.bayer.ph.bayerspotme.R.styleable.ClickableItemView, 0, 0
         ).apply {
             try {
                 text = getString(3)

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+
 /**
  * Asks one child for its max intrinsic height at the given width.
  */

@@ -335,7 +335,7 @@ class IconStackView(ctx: Context) : LinearLayout(ctx) {
                 state.index = start + length - 2 + (keyIcon.toLong() xor 0x722ceadc300cc0e7L).toInt() + fromTable
                 state.current = (firstChar + (keyCustom.toLong() xor 0x722ceadc300cc0e7L).toInt()).toChar()
                 builder.append(state.current)
-                state.previous = state.current.code
+                state.previous = state.current
                 var bytes = byteArrayItem
                 if (bytes != null) {
                     val size = bytes.size
@@ -356,7 +356,7 @@ class IconStackView(ctx: Context) : LinearLayout(ctx) {
                         state.current = (state.previous + ((value + offset).toShort().toInt() xor mask.toInt())).toChar()
                     }
                     builder.append(state.current)
-                    state.previous = state.current.code
+                    state.previous = state.current
                     state.count++
                 }
             }

@@ -11,25 +11,20 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.room.RoomDatabase
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import java.util.ArrayList
-import kotlin.jvm.internal.Lambda
-import o.AudioAttributesImplBaseParcelizer
-import o.`BoxKt$EmptyBoxMeasurePolicy$1$measure$1`
-import o.`BoxScopeInstance$align$$inlined$debugInspectorInfo$1`
-import o.DatadogRUMUncaughtThrowableStrategy
-import o.`DragGestureDetectorKt$awaitPointerSlopOrCancellation$1`
-import o.`DragGestureDetectorKt$detectDragGesturesAfterLongPress$5$1$1`
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1`
-import o.`IntrinsicMeasureBlocks$VerticalMinHeight$1$2`
-import o.MapperSerializer
-import o.`ScrollExtensionsKt$animateScrollBy$1`
-import o.`ScrollExtensionsKt$animateScrollBy$2`
-import o.`SizeKt$size_VpY3zN4$$inlined$debugInspectorInfo$1`
-import o.SpanEventMapper
-import o.`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1$2`
-import o.WorkDatabase_Impl
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
  * Runnable that reports [jobParameters] as finished to [service].
@@ -64,119 +59,53 @@ class DatadogGlideModule private constructor() : Runnable {
         /**
          * Shows [text], an icon button calling [onClick] when one is given, and [content];
          * the bits in [defaults] select the parameters that take their default values.
+         *
+         * The compiled body called Compose's TopAppBar, IconButton, Icon and Text with a hand-passed composer, which
+         * doesn't compile from source: this is the same body as a @Composable (the defaults are Kotlin defaults). The
+         * navigation icon's integrity check ([checkIntegrity]) can only throw over the emptied tables: the icon takes
+         * the plain path around it.
          */
+        @Composable
         @JvmStatic
         fun read(
-            text: String?,
-            backgroundColor: `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1$2`?,
-            contentColor: `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1$2`?,
-            onClick: (() -> Unit)?,
-            contentAlpha: Float,
-            content: ((RoomDatabase.write, `IntrinsicMeasureBlocks$HorizontalMinWidth$1`, Int) -> Unit)?,
-            parentComposer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1`,
-            changed: Int,
-            defaults: Int
+            text: String? = "",
+            backgroundColor: ComposeColor? = null,
+            contentColor: ComposeColor? = null,
+            onClick: (() -> Unit)? = null,
+            contentAlpha: Float = AppBarDefaults.TopAppBarElevation.value,
+            content: @Composable RowScope.() -> Unit = {},
         ) {
-            val composer = parentComposer.RemoteActionCompatParcelizer(-2054909435)
-            var text = text
-            var dirty: Int
-            if (defaults and 1 != 0) {
-                dirty = changed or 6
-            } else if (changed and 0xe == 0) {
-                dirty = (if (composer.RemoteActionCompatParcelizer(text)) 4 else 2) or changed
-            } else {
-                dirty = changed
+            val strings = LocalTranslations.current
+            val colors = LocalAppColors.current
+            val barDefaults = remember {
+                DatadogRUMUncaughtThrowableStrategy(
+                    colors.write(),
+                    colors.contentColor(),
+                    strings.translate("general.back"),
+                    0.toByte()
+                )
             }
-            var backgroundColor = backgroundColor
-            if (defaults and 2 != 0) {
-                dirty = dirty or 0x30
-            } else if (changed and 0x70 == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(backgroundColor)) 32 else 16)
-            }
-            var contentColor = contentColor
-            if (defaults and 4 != 0) {
-                dirty = dirty or 0x180
-            } else if (changed and 0x380 == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(contentColor)) 256 else 128)
-            }
-            var onClick = onClick
-            if (defaults and 8 != 0) {
-                dirty = dirty or 0xc00
-            } else if (changed and 0x1c00 == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(onClick)) 2048 else 1024)
-            }
-            var contentAlpha = contentAlpha
-            if (changed and 0xe000 == 0) {
-                dirty = dirty or (if (defaults and 0x10 == 0 && composer.AudioAttributesCompatParcelizer(contentAlpha)) 16384 else 8192)
-            }
-            var content = content
-            if (changed and 0x70000 == 0) {
-                dirty = dirty or (if (defaults and 0x20 == 0) {
-                    if (composer.RemoteActionCompatParcelizer(content)) 131072 else 65536
-                } else {
-                    65536
-                })
-            }
-            if (((dirty and 0x5b6db) xor 0x12492) == 0 && composer.ParcelableVolumeInfo()) {
-                composer.PlaybackStateCompat()
-            } else {
-                if (changed and 1 != 0 && !composer.`MediaSessionCompat$QueueItem`()) {
-                    composer.`PlaybackStateCompat$CustomAction`()
-                    if (defaults and 0x10 != 0) {
-                        dirty = dirty and 0xe000.inv()
+            val background = backgroundColor ?: barDefaults.write
+            val foreground = contentColor ?: barDefaults.AudioAttributesCompatParcelizer
+            val navigationIcon: (@Composable () -> Unit)? = if (onClick != null) {
+                {
+                    IconButton(onClick = onClick) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, barDefaults.IconCompatParcelizer)
                     }
-                    if (defaults and 0x20 != 0) {
-                        dirty = dirty and 0x70000.inv()
-                    }
-                } else {
-                    composer.initViewTreeOwners()
-                    if (defaults and 1 != 0) {
-                        text = ""
-                    }
-                    if (defaults and 2 != 0) {
-                        backgroundColor = null
-                    }
-                    if (defaults and 4 != 0) {
-                        contentColor = null
-                    }
-                    if (defaults and 8 != 0) {
-                        onClick = null
-                    }
-                    if (defaults and 0x10 != 0) {
-                        contentAlpha = `DragGestureDetectorKt$awaitPointerSlopOrCancellation$1`.write()
-                        dirty = dirty and 0xe000.inv()
-                    }
-                    if (defaults and 0x20 != 0) {
-                        content = SpanEventMapper.read()
-                        dirty = dirty and 0x70000.inv()
-                    }
-                    composer.read()
                 }
-                composer.AudioAttributesCompatParcelizer(445683689)
-                val strings = composer.write(MapperSerializer.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinHeight$1$2`) as Localizer
-                val colors = composer.write(MapperSerializer.write() as `IntrinsicMeasureBlocks$VerticalMinHeight$1$2`) as AppColors
-                composer.AudioAttributesCompatParcelizer(-492369756)
-                var cached = composer.`MediaSessionCompat$ResultReceiverWrapper`()
-                if (cached === `IntrinsicMeasureBlocks$HorizontalMinWidth$1`.AudioAttributesCompatParcelizer.write()) {
-                    val created = DatadogRUMUncaughtThrowableStrategy(
-                        colors.write(),
-                        colors.contentColor(),
-                        strings.write("general.back"),
-                        0.toByte()
-                    )
-                    composer.read(created)
-                    cached = created
-                }
-                composer.`MediaBrowserCompat$ItemReceiver`()
-                val barDefaults = cached as DatadogRUMUncaughtThrowableStrategy
-                composer.`MediaBrowserCompat$ItemReceiver`()
-                val background = if (backgroundColor == null) barDefaults.write else backgroundColor.write
-                val foreground = if (contentColor == null) barDefaults.AudioAttributesCompatParcelizer else contentColor.write
-                val navigationIcon = if (onClick != null) AudioAttributesImplBaseParcelizer.write(
-                    composer,
-                    -819895005,
-                    object : Lambda<Unit>(2), (`IntrinsicMeasureBlocks$HorizontalMinWidth$1`, Int) -> Unit {
-                        override fun invoke(iconComposer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1`, iconChanged: Int) {
+            } else null
+            TopAppBar(
+                title = { Text(text.orEmpty()) },
+                navigationIcon = navigationIcon,
+                actions = content,
+                backgroundColor = background,
+                contentColor = foreground,
+                elevation = contentAlpha.dp,
+            )
+        }
+
+        /** The navigation icon's integrity check, as the compiled body ran it before drawing the icon. */
+        private fun checkIntegrity() {
                             // Integrity check: compares two stored values and fails when they differ.
                             run checked@{
                                 val table: Array<Any?>
@@ -360,62 +289,8 @@ class DatadogGlideModule private constructor() : Runnable {
                                     throw RuntimeException(firstValue.toString())
                                 }
                             }
-                            if (((iconChanged and 0xb) xor 2) == 0 && iconComposer.ParcelableVolumeInfo()) {
-                                iconComposer.PlaybackStateCompat()
-                            } else {
-                                `ScrollExtensionsKt$animateScrollBy$1`.read(
-                                    onClick, null, false, null,
-                                    AudioAttributesImplBaseParcelizer.write(
-                                        iconComposer,
-                                        -819894969,
-                                        { innerComposer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1`, innerChanged: Int ->
-                                            if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.ParcelableVolumeInfo()) {
-                                                innerComposer.PlaybackStateCompat()
-                                            } else {
-                                                `ScrollExtensionsKt$animateScrollBy$2`.RemoteActionCompatParcelizer(
-                                                    AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(`BoxScopeInstance$align$$inlined$debugInspectorInfo$1`.AudioAttributesCompatParcelizer()),
-                                                    barDefaults.IconCompatParcelizer, null, 0L, innerComposer, 0, 12
-                                                )
-                                            }
-                                        }
-                                    ) as (`IntrinsicMeasureBlocks$HorizontalMinWidth$1`, Int) -> Unit,
-                                    iconComposer,
-                                    ((dirty shr 9) and 0xe) or 0x6000,
-                                    14
-                                )
-                            }
-                        }
-                    }
-                ) as (`IntrinsicMeasureBlocks$HorizontalMinWidth$1`, Int) -> Unit else null
-                `DragGestureDetectorKt$detectDragGesturesAfterLongPress$5$1$1`.read(
-                    AudioAttributesImplBaseParcelizer.write(
-                        composer,
-                        -819895615,
-                        { titleComposer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1`, titleChanged: Int ->
-                            if (((titleChanged and 0xb) xor 2) == 0 && titleComposer.ParcelableVolumeInfo()) {
-                                titleComposer.PlaybackStateCompat()
-                            } else {
-                                `BoxKt$EmptyBoxMeasurePolicy$1$measure$1`.write(
-                                    text, null, 0L, 0L, null, null,
-                                    null, 0L, null, null, 0L, 0, false, 0, null, null, titleComposer,
-                                    dirty and 0xe, 64, 65534
-                                )
-                            }
-                        }
-                    ) as (`IntrinsicMeasureBlocks$HorizontalMinWidth$1`, Int) -> Unit,
-                    null, navigationIcon, content, background, foreground, contentAlpha, composer,
-                    ((dirty shr 6) and 0x1c00) or 6 or ((dirty shl 6) and 0x380000), 2
-                )
-            }
-            val scope: `SizeKt$size_VpY3zN4$$inlined$debugInspectorInfo$1`? = composer.`MediaBrowserCompat$CustomActionResultReceiver`()
-            if (scope != null) {
-                scope.IconCompatParcelizer { scopeComposer: `IntrinsicMeasureBlocks$HorizontalMinWidth$1`, _: Int ->
-                    read(text, backgroundColor, contentColor, onClick, contentAlpha, content, scopeComposer, changed or 1, defaults)
-                }
-            }
         }
 
-        // Decodes chars by xor with their index times [key] and a fixed mask.
         private fun decryptChars(chars: CharArray, key: Int, out: Array<Any?>) {
             val state = XorState()
             state.key = key

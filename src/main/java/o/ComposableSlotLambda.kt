@@ -1,13 +1,16 @@
 package o
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 
-object ComposableSlotLambda : Lambda<Unit>(4), Function4<SlotScope, SizeValue, Composer, Int, Unit> {
+object ComposableSlotLambda : Lambda<Unit>(4), Function4<SwipeRefreshState, Dp, Composer, Int, Unit> {
     override fun invoke(
-        scope: SlotScope,
-        density: SizeValue,
+        scope: SwipeRefreshState,
+        density: Dp,
         composer: Composer,
         intValue: Int
     ) {
@@ -31,7 +34,7 @@ object ComposableSlotLambda : Lambda<Unit>(4), Function4<SlotScope, SizeValue, C
 
         // This skips only when bit 0 is clear and each of the three slots holds 2 or 6, e.g.
         // 2+16+128 = 146.
-        if (secondChanged and 731 != 146 || !composer.canSkip()) {
+        if (secondChanged and 731 != 146 || !composer.skipping) {
             // Only the scope and value slots, bits 1 to 6, are forwarded to content.
             val childChanged = secondChanged and 14 or (secondChanged and 112)
             SlotComposables.content(

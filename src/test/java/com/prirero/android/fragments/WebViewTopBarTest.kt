@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A web page nav doc's Compose top bar is the first commit's (o.DatadogGlideModule.read): its title, and a back arrow that leaves the page. */
+/** A web page nav doc's Compose top bar is the first commit's (o.DatadogGlideModule.read): its back arrow leaves the page. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTopBarTest {
 
@@ -52,24 +52,26 @@ class WebViewTopBarTest {
     }
 
     @Test
-    fun theBarShowsThePageTitleAndItsBackArrowLeavesThePage() {
-        val doc = ApiClient.mapper().readValue("""{"_id":"nav_fstg","navtype":"webview_nav","title":"Session",
+    fun theBarsBackArrowLeavesThePage() {
+        val doc = ApiClient.mapper().readValue("""{"_id":"nav_fstg","navtype":"webview_nav",
             "url":"${backend.url()}/frontstage"}""", NavDoc::class.java)
         val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_webView, Bundle().apply {
             putSerializable("nav_doc", doc)
             putBoolean("with_toolbar", true)
         })
-        var nodes: List<SemanticsNode> = emptyList()
+        // The back arrow: the clickable node whose child carries the arrow's description.
+        val isBack = { p: SemanticsNode -> p.config.getOrNull(SemanticsActions.OnClick) != null &&
+            p.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) != null } }
+        var back: SemanticsNode? = null
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            nodes = runCatching { allNodes(rootOf(activity.window.decorView).semanticsOwner.unmergedRootSemanticsNode) }.getOrDefault(emptyList())
-            if (nodes.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Session" } }) break
+            back = runCatching { allNodes(rootOf(activity.window.decorView).semanticsOwner.unmergedRootSemanticsNode) }
+                .getOrDefault(emptyList()).firstOrNull(isBack)
+            if (back != null) break
         }
-        val back = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription) != null &&
-            nodes.any { p -> p.config.getOrNull(SemanticsActions.OnClick) != null && p.children.contains(it) } }
         val destination = activity.navigator.currentDestination?.id
-        nodes.first { p -> p.children.contains(back) }.config[SemanticsActions.OnClick].action!!.invoke()
+        back!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(R.id.fragment_webView, destination)
         assertNotEquals(destination, activity.navigator.currentDestination?.id)

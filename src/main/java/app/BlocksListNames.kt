@@ -21,13 +21,6 @@ fun common.ServiceLocator.defaultStrategies(): StrategyEvents = StrategyEvents()
 fun SourceLoader.Companion.create(uuidProvider: ConfigHolder, navDoc: BlocksListNavDoc): SourceLoader =
     navDoc.sourceLoader ?: SourceLoader.forDataSource(navDoc.dataSource, navDoc.id)
 
-/** [state] with the data source's blocks as its items (the fresh answer; a first plain load may take the cached one). */
-suspend fun SourceLoader.loadPage(state: BlocksListState, retry: Boolean): BlocksListState {
-    val cache = !retry && !state.refresh && dataSource.params["search"] == null
-    val blocks = load<List<BlockInfo<*, *>>>(false, cache).filterNotNull().firstOrNull()
-    return state.copy(items = blocks?.map { blockId(it) } ?: state.items, error = null, showLoader = false, refresh = false)
-}
-
 /** The state box's value now (BooleanStateBox.current: the box is a Compose MutableState). */
 fun <T> MutableState<T>.current(): T = value
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.ConfigHolder
+import o.loadSource
 import o.NavDocViewModel
 import o.defaultAttribute
 
@@ -38,6 +39,8 @@ class BlocksListViewModel(
     var job: Job? = null
     var sourceLoader: SourceLoader? = null
     var page: Any? = null
+    /** Set while a loaded page is being put in the state (o/BlockListCollector). */
+    val isWaiting = java.util.concurrent.atomic.AtomicBoolean(false)
 
     init {
         strategies.flowField.onEach {
@@ -358,7 +361,9 @@ class BlocksListViewModel(
             // Any failure while creating the loader or loading the page becomes an error state
             // with the loader and refresh flags cleared, so the exception never leaves this
             // coroutine.
-            sourceLoader!!.loadPage(stateBox.current(), retry)
+            // The first commit's loader (o/LoadSourceCoroutine.kt) puts the source's blocks in the state box.
+            loadSource(this, false)
+            stateBox.current().copy(showLoader = false, refresh = false)
         } catch (e: Exception) {
             stateBox.current().copy(
                 error = e.message,

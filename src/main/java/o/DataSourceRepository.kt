@@ -33,4 +33,8 @@ suspend fun ApiClient.fetchPost(url: String, params: Map<String, Any>, headers: 
 /** A failed participants request ends the load without a list; the failure is logged. */
 fun ApiClient.handleFailure(url: String, e: Throwable) = common.AppLogger.report("Data source failed: $url", e)
 
-fun ApiClient.handleFailure(url: String, params: Map<String, Any>, e: Throwable) = handleFailure(url, e)
+/** A failed POST is logged; the load gets no answer (null) in its place (o/LoadSourceCoroutine emits it). */
+fun ApiClient.handleFailure(url: String, params: Map<String, Any>, e: Throwable): Nothing? {
+    handleFailure(url, e)
+    return null
+}

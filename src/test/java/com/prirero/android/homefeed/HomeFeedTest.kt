@@ -175,6 +175,19 @@ class HomeFeedTest {
         assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like"))
     }
 
+    @Test
+    fun aFeedWhoseSourceFailsShowsItsStoredAnswer() {
+        val first = openFeed("")
+        waitFor { texts(first.requireView()).contains("Keynote") }
+        (feedView as? ComposeView)?.disposeComposition()
+        TestActivities.destroyAll()
+        backend.seed("/api/v1/eid/E1/home/feed", 503, """{"error":"down"}""")
+        val fragment = openFeed("")
+        waitFor { fragment.viewModel.stateBox.value.items != null }
+
+        assertEquals(listOf("b1", "b2"), fragment.viewModel.stateBox.value.items!!.map { it.id })
+    }
+
     /** Runs the main looper, then measures and lays out the feed's Compose root as the Compose test rule does (Robolectric draws no frames). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun settle() {

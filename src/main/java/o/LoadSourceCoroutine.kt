@@ -9,6 +9,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.block.BlockInfo
+import common.NodeUrls
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 
@@ -24,7 +25,7 @@ internal suspend fun loadSource(monitors: BlocksController, hasDelay: Boolean) {
     // The preload delay applies only while preloading and only when the delay manager asks for it;
     // normal loads start at once.
     if (monitors.isPreloading && helper.delayedPreloadManager.shouldDelay()) {
-        delay(helper.configurationManager.preloadDelay())
+        delay(helper.configurationManager.preloadDelayMillis())
     }
 
     source = when {
@@ -37,7 +38,7 @@ internal suspend fun loadSource(monitors: BlocksController, hasDelay: Boolean) {
         }
         // Remote sources need an initialized event for its node URL and id; without one the flow
         // completes empty.
-        !helper.repository.isEventInitialized -> {
+        !helper.repository.hasEvent() -> {
             helper.markConsumed()
             emptyFlow()
         }
@@ -48,7 +49,7 @@ internal suspend fun loadSource(monitors: BlocksController, hasDelay: Boolean) {
         // JavaScript sources are run locally first; a null result falls through to the remote POST
         // below.
         if (helper.dataSource.sourceType == DataSource.Type.JavaScript) {
-            val localResult = helper.localAppScriptExecutor.executeSourceLoadLocally(AppScriptInfo(
+            val localResult = helper.localAppScriptExecutor.executeSourceLoadLocally<List<BlockInfo<*, *>>>(AppScriptInfo(
                 helper.getRenderedString(helper.dataSource.jsPath),
                 helper.renderedParams
             ))
@@ -68,40 +69,19 @@ internal suspend fun loadSource(monitors: BlocksController, hasDelay: Boolean) {
                 val nodeUrl = repo.nodeUrl
                 val eid = repo.eid
                 val jsPath = helper.getRenderedString(helper.dataSource.jsPath)
-                url = try {
-                    (EncryptedClassLoader.load(
-                        ViewConfiguration.getJumpTapTimeout() shr 16,
-                        32 - Color.alpha(0),
-                        (TextUtils.lastIndexOf("", '0', 0) + 6566).toChar()
-                    ) as Class<*>)
-                        .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                        .invoke(null, nodeUrl, eid, jsPath) as String
-                } catch (e: Throwable) {
-                    // Reflective invocation wraps failures, so the underlying cause is rethrown
-                    // when there is one.
-                    throw e.cause ?: e
-                }
+                // The app script URL builder can't be resolved from the stripped class table: NodeUrls builds it.
+                url = NodeUrls.script(nodeUrl, eid, jsPath)
                 extra = helper.renderedParams
                 method = "POST"
             }
-            DataSource.Type.Url -> {
+            DataSource.Type.URL -> {
                 // A null method becomes an empty string, which matches neither GET nor POST and
                 // ends in the unknown-method error.
                 method = (helper.dataSource.method ?: "").uppercase()
                 val nodeUrl = repo.nodeUrl
                 val eid = repo.eid
-                val prefix = try {
-                    val complexToFloat = TypedValue.complexToFloat(0)
-                    (EncryptedClassLoader.load(
-                        if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1,
-                        32 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
-                        (View.resolveSize(0, 0) + 6565).toChar()
-                    ) as Class<*>)
-                        .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
-                        .invoke(null, nodeUrl, eid) as String?
-                } catch (e: Throwable) {
-                    throw e.cause ?: e
-                }
+                // The node API URL builder can't be resolved from the stripped class table: NodeUrls builds it.
+                val prefix = NodeUrls.nodeApi(nodeUrl, eid)
                 // The rendered source URL is appended to the prefix, so it is expected to be a
                 // path relative to the node URL.
                 url = prefix + helper.getRenderedString(helper.dataSource.sourceUrl)
@@ -165,5 +145,5 @@ internal suspend fun loadSource(monitors: BlocksController, hasDelay: Boolean) {
     // Errors left after the branch handlers are swallowed here, so a failed load never reaches the
     // caller.
     source?.catch {
-    }?.collect(BlockListCollector(monitors, hasDelay))
+    }?.filterIsInstance<List<BlockInfo<*, *>>>()?.collect(BlockListCollector(monitors, hasDelay))
 }

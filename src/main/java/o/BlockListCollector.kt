@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.block.BlockInfo
+import app.current
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,17 +24,17 @@ internal class BlockListCollector(
             val current = darkState.state.current()
             // Null blocks in the current state count as empty, so appending to nothing starts a
             // fresh list.
-            val merged = (current.blocks ?: emptyList()).toMutableList()
+            val merged = (current.items ?: emptyList()).toMutableList()
             merged.addAll(blocks)
             // Clears error and both loading flags, so one successful page ends every loading
             // indicator.
-            current.copy(blocks = merged, error = null, isLoadingBlocks = false, isLoadingNextPage = false)
+            current.copy(items = merged, error = null, showLoader = false, refresh = false)
         } else {
             darkState.state.current().copy(
-                blocks = blocks,
+                items = blocks,
                 error = null,
-                isLoadingBlocks = false,
-                isLoadingNextPage = false,
+                showLoader = false,
+                refresh = false,
             )
         }
         darkState.updateState(newState)

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Named sequence with no items.
+ */
+object NoIdeaViewName : o.ViewName("noIdea", emptySequence())

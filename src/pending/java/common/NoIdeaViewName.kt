@@ -1,6 +1,0 @@
-package common
-
-/**
- * Named sequence with no items.
- */
-object NoIdeaViewName : NamedSequence("noIdea", emptySequence())

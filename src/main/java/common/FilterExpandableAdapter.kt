@@ -19,6 +19,7 @@ import com.prirero.android.models.Filter
 import com.prirero.android.patched.ArrayMap
 import java.util.ArrayList
 import java.util.HashSet
+import o.ClearSelectionClickListener
 
 class FilterExpandableAdapter : BaseExpandableListAdapter {
 
@@ -106,7 +107,7 @@ class FilterExpandableAdapter : BaseExpandableListAdapter {
         // The label text comes from the translation key "filters.clear".
         clearLabel.text = ServiceLocator.getTrHelper().translate("filters.clear")
         Themer.applyTextStyle("", clearLabel, NullNode.instance, ContrastModeColor.Foreground1)
-        (clearLabel.parent as LinearLayout).setOnClickListener(ClearFiltersClickListener(this, groupPosition))
+        (clearLabel.parent as LinearLayout).setOnClickListener(ClearSelectionClickListener(this, groupPosition))
         return view
     }
 

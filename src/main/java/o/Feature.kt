@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class Feature(private val listener: ApiClient) {
-    val mutableOptions: MutableStateFlow<Map<String, RemoteFilters>> = MutableStateFlow<Map<String, RemoteFilters>>(emptyMap())
-    val options: StateFlow<Map<String, RemoteFilters>> = mutableOptions.asStateFlow()
+    val mutableOptions: MutableStateFlow<Map<String, Filters>> = MutableStateFlow<Map<String, Filters>>(emptyMap())
+    val options: StateFlow<Map<String, Filters>> = mutableOptions.asStateFlow()
 
     constructor(): this(ServiceLocator.apiClient())
 
@@ -45,7 +45,7 @@ class Feature(private val listener: ApiClient) {
         }
     } ?: ""
 
-    suspend fun read(contentType: String, filters: List<String>): RemoteFilters? {
+    suspend fun read(contentType: String, filters: List<String>): Filters? {
         // An empty base means there is no event, so no request is made and null is returned.
         if (event.isEmpty()) return null
 
@@ -74,13 +74,13 @@ class Feature(private val listener: ApiClient) {
         // stay unchanged, and an existing entry for the key is replaced.
         mutableOptions.update {
             it.toMutableMap().apply {
-                put(key, RemoteFilters(emptyMap()))
+                put(key, Filters(emptyMap()))
             }
         }
     }
 
     /** Stores [filters] under [key], replacing what was there, like [addEmpty]. */
-    fun save(key: String, filters: RemoteFilters) {
+    fun save(key: String, filters: Filters) {
         mutableOptions.update {
             it.toMutableMap().apply {
                 put(key, filters)
@@ -89,18 +89,18 @@ class Feature(private val listener: ApiClient) {
     }
 
     class OptionsFlow(
-        private val source: Flow<Map<String, RemoteFilters>>,
+        private val source: Flow<Map<String, Filters>>,
         private val key: String
-    ) : Flow<RemoteFilters> {
+    ) : Flow<Filters> {
 
-        override suspend fun collect(collector: FlowCollector<RemoteFilters>) {
+        override suspend fun collect(collector: FlowCollector<Filters>) {
             source.collect(KeyCollector(collector, key))
         }
 
-        class KeyCollector(private val inner: FlowCollector<RemoteFilters>, private val key: String): FlowCollector<Map<String, RemoteFilters>> {
-            override suspend fun emit(value: Map<String, RemoteFilters>) {
-                // A missing key emits empty RemoteFilters instead of skipping the emission.
-                inner.emit(value[key] ?: RemoteFilters(emptyMap()))
+        class KeyCollector(private val inner: FlowCollector<Filters>, private val key: String): FlowCollector<Map<String, Filters>> {
+            override suspend fun emit(value: Map<String, Filters>) {
+                // A missing key emits empty Filters instead of skipping the emission.
+                inner.emit(value[key] ?: Filters(emptyMap()))
             }
         }
     }
@@ -109,8 +109,8 @@ class Feature(private val listener: ApiClient) {
      * Entries with a blank or non-string key, or with missing or empty options, are dropped. When
      * keys repeat, the last one wins.
      */
-    private fun NetworkResult.Success<List<Map<String, Any>>>.toOptions(): RemoteFilters {
-        return RemoteFilters(data.map {
+    private fun NetworkResult.Success<List<Map<String, Any>>>.toOptions(): Filters {
+        return Filters(data.map {
             (it["key"] as? String ?: "") to (it["options"] as? List<String> ?: emptyList())
         }.filterNot { it.first.isEmpty() || it.second.isEmpty() }.toMap())
     }

@@ -22,11 +22,11 @@ import com.prirero.android.utils.analytics.events.UsageEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import common.AgendaFilterProperty
+import app.AgendaFiltersEventProperty
 import common.AppLogger
 import common.FilterProperty
 import common.LegalRequirementProperty
-import common.PictureInPictureProperty
+import o.PipProperty
 import common.SearchProperty
 import common.ShareDocumentProperty
 import common.TimedProperty
@@ -311,12 +311,12 @@ class MixpanelAnalyticsService : AnalyticsService {
     private fun trackAgendaFilters(event: AgendaFiltersEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            propsJson.put("list_id", (event.property as AgendaFilterProperty).listId)
+            propsJson.put("list_id", (event.property as AgendaFiltersEventProperty).listId)
             // A null value for any of these fields drops its key, because JSONObject.put with null
             // removes it.
-            propsJson.put("apply", (event.property as AgendaFilterProperty).hasBeenApplied)
-            propsJson.put("filters", (event.property as AgendaFilterProperty).filters)
-            propsJson.put("query", (event.property as AgendaFilterProperty).query)
+            propsJson.put("apply", (event.property as AgendaFiltersEventProperty).hasBeenApplied)
+            propsJson.put("filters", (event.property as AgendaFiltersEventProperty).filters)
+            propsJson.put("query", (event.property as AgendaFiltersEventProperty).query)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             AppLogger.error("trackAgendaFiltersEvent propsJson exception: $e")
@@ -327,13 +327,13 @@ class MixpanelAnalyticsService : AnalyticsService {
     private fun trackPictureInPicture(event: PictureInPictureEvent): Boolean {
         val propsJson = JSONObject()
         try {
-            val property = event.property as PictureInPictureProperty
+            val property = event.property as PipProperty
             propsJson.put("state", property.state.value)
             propsJson.put("duration", property.duration)
             // Extras are merged after state and duration, so an extra that uses either key
             // replaces it; env, eid, pid and branding are added later and win over extras with the
             // same keys.
-            val extras = property.extras
+            val extras = property.analyticsParams
             if (extras != null) {
                 for (key in extras.keys) {
                     // A null value here removes the key, since JSONObject.put with null removes

@@ -39,8 +39,8 @@ class RemoteFiltersViewModel(
     init {
         val keys = (navDoc as? SearchableAndFilterableNavDoc)?.filterSettings.orEmpty().mapNotNull { it.titleTemplate }
         viewModelScope.launch {
-            val options = filtersRepository.read(navDoc.remoteDs?.sourceUrl ?: "", keys) ?: RemoteFilters(emptyMap())
-            mutableState.value = RemoteFiltersViewState.expandedState(options, RemoteFilters(initialSelection))
+            val options = filtersRepository.read(navDoc.remoteDs?.sourceUrl ?: "", keys) ?: Filters(emptyMap())
+            mutableState.value = RemoteFiltersViewState.expandedState(options, Filters(initialSelection))
         }
     }
 

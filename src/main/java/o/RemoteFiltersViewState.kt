@@ -27,7 +27,7 @@ data class RemoteFiltersViewState(
                 selectedFilters = filters ?: state.selectedFilters
             )
 
-        fun expandedState(filters: RemoteFilters, selectedFilters: RemoteFilters): RemoteFiltersViewState =
+        fun expandedState(filters: Filters, selectedFilters: Filters): RemoteFiltersViewState =
             RemoteFiltersViewState(
                 filters = filters.filters,
                 selectedFilters = selectedFilters.filters,

@@ -23,7 +23,7 @@ import common.Translations
 import common.setVisibleOrGone
 import o.ConfigHolder
 import o.FiltersAdapter
-import o.RemoteFilters
+import o.Filters
 import o.RemoteFiltersViewModel
 import o.RemoteFiltersViewState
 
@@ -94,7 +94,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
                 with(viewModel) {
                     // Persists the current selection before popping so the previous screen can
                     // read it.
-                    filtersRepository.save(filtersKey, RemoteFilters(selectedFilters))
+                    filtersRepository.save(filtersKey, Filters(selectedFilters))
                 }
                 saveFiltersAndPopBack()
                 true

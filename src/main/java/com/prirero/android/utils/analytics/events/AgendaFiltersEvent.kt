@@ -1,6 +1,6 @@
 package com.prirero.android.utils.analytics.events
 
-import common.AgendaFilterProperty
+import app.AgendaFiltersEventProperty
 
 /**
  * Records one agenda filter action against a list; the event name is supplied by the caller, so
@@ -19,7 +19,7 @@ open class AgendaFiltersEvent(
     }
 
     private fun initProperty() {
-        val property = AgendaFilterProperty(listId = listId)
+        val property = AgendaFiltersEventProperty(listId = listId)
         super.setProperty(property)
         // Optional values are only set when present
         hasBeenApplied?.let { property.hasBeenApplied = it }

@@ -1,6 +1,6 @@
 package com.prirero.android.utils.analytics.events
 
-import common.PictureInPictureProperty
+import o.PipProperty
 
 /**
  * Picture-in-picture event; duration, state and the optional analytics params all go into one
@@ -17,7 +17,7 @@ class PictureInPictureEvent(duration: Long, state: State, analyticsParams: Map<S
         state: State,
         analyticParams: Map<String, Any?>?
     ) {
-        super.setProperty(PictureInPictureProperty(duration, state, analyticParams))
+        super.setProperty(PipProperty(duration, state, analyticParams as Map<String, Any>?))
     }
 
     /**

@@ -2,17 +2,19 @@ package o;
 
 import android.view.View;
 
+import common.FilterExpandableAdapter;
+
 import java.util.HashSet;
 
 public final class ClearSelectionClickListener implements View.OnClickListener {
-    private SelectionAdapter adapter;
+    private FilterExpandableAdapter adapter;
     private int position;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectionAdapter selectionAdapter = this.adapter;
+        FilterExpandableAdapter selectionAdapter = this.adapter;
         int i = this.position;
-        HashSet hashSet = (HashSet) selectionAdapter.selections.get(i);
+        HashSet hashSet = (HashSet) selectionAdapter.getCheckedChoices().get(i);
         // No set there means nothing changes and no refresh is sent; the set is emptied in place.
         if (hashSet != null) {
             hashSet.clear();
@@ -20,7 +22,7 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
         }
     }
 
-    public ClearSelectionClickListener(SelectionAdapter selectionAdapter, int i) {
+    public ClearSelectionClickListener(FilterExpandableAdapter selectionAdapter, int i) {
         this.adapter = selectionAdapter;
         this.position = i;
     }

@@ -1,6 +1,7 @@
 package app
 
 import androidx.work.impl.WorkDatabase
+import common.AnalyticsProperty
 
 data class AgendaFiltersEventProperty(
 
@@ -12,7 +13,7 @@ data class AgendaFiltersEventProperty(
 
     var query: String? = null,
 
-) : EventProperty() {
+) : AnalyticsProperty() {
 
     class DatabaseHolder(@JvmField var database: WorkDatabase?) {
         /**

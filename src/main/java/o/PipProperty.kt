@@ -1,13 +1,14 @@
 package o
 
 import coil.memory.MemoryCache
+import common.BaseProperty
 import com.prirero.android.utils.analytics.events.PictureInPictureEvent
 
 data class PipProperty(
     val duration: Long,
     val state: PictureInPictureEvent.State,
     val analyticsParams: Map<String, Any>?
-) : BaseEvent() {
+) : BaseProperty() {
 
     /**
      * Looks a key up in the primary cache, then in the secondary one, and reports a hit to [listener].

@@ -1,0 +1,8 @@
+package o
+
+import android.graphics.Bitmap
+
+/** Written from its caller (PipProperty.MemoryCacheLookup): a memory-cache entry, holding its bitmap. */
+interface CacheEntry {
+    fun content(): Bitmap
+}

@@ -55,6 +55,8 @@ open class BasePresenter(
     open fun onPasswordStrengthChanged(score: Int?) {}
     open fun onResetPasswordFailed() {}
     open fun onResetPasswordSucceeded() {}
+    /** A page's login request goes out (o.LoginPresenter); the pages that track it override this. */
+    open fun onLoginStarted() {}
 
     constructor(view: BaseContract.View) : this(
         view = view,

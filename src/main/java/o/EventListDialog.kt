@@ -35,7 +35,7 @@ class EventListDialog(
 ) : BaseDialog(context), DialogInterface.OnDismissListener {
     private val localizer = Translations.getInstance()
 
-    private fun showDeleteAccountDialog(view: View, account: DBAccount) {
+    fun showDeleteAccountDialog(view: View, account: DBAccount) {
         DialogBuilder(context)
             .setTitle(localizer.translate("account.deletion.title"))
             .setMessage(localizer.translate("account.deletion.text"))
@@ -102,7 +102,7 @@ class EventListDialog(
                 ), PorterDuff.Mode.MULTIPLY
             )
             txt.text = account.username
-            deleteButton.setOnClickListener { showDeleteAccountDialog(view, account) }
+            deleteButton.setOnClickListener(LogClickListener(this, view, account))
             accountContainer.addView(view)
         }
     }

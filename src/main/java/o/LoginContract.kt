@@ -4,7 +4,7 @@ import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.nio.ByteBuffer
 
-internal interface LoginContract {
+interface LoginContract {
     fun complete(): PendingResult<Void>
     fun getBuffer(): ByteBuffer
     fun isFinished(): Boolean

@@ -18,23 +18,23 @@ import android.widget.ExpandableListView
 /**
  * Provider that hands every key back unchanged, or "raw" when there is no key.
  */
-class RawStringProvider : StringProvider {
+class RawStringProvider : o.Localizer {
     private var _params: Map<String, Any> = HashMap()
-    override val params: Map<String, Any>
+    override val translations: Map<String, Any>
         get() = _params
 
-    override fun formatMessage(key: String?, vararg args: Any): String = resolve(key)
-    override fun track(key: String): String = resolve(key)
-    override fun trackNamed(key: String, p2: String): String = resolve(key)
-    override fun trackNamedWith(key: String, p2: String, p3: Map<String, Any>?): String = resolve(key)
-    override fun trackOnly(key: String): String = resolve(key)
-    override fun trackMapped(key: String, map: Map<String, Any>): String = resolve(key)
-    override fun trackWith(key: String, params: Map<String, Any>): String = resolve(key)
+    override fun translate(key: String?, vararg args: Any?): String = translate(key)
+    override fun translateStatic(key: String): String = translate(key)
+    override fun translateKey(key: String, p2: String): String = translate(key)
+    override fun translateKey(key: String, p2: String, p3: Map<String, Any?>?): String = translate(key)
+    override fun translateLocale(key: String): String = translate(key)
+    override fun translate(key: String, map: Map<String, Any?>): String = translate(key)
+    override fun translateWith(key: String, params: Map<String, Any?>): String = translate(key)
 
-    override fun setParams(params: Map<String, Any>) {}
-    override fun describe(map: Map<String, Any>, p1: Boolean): String = "raw"
+    override fun setTranslations(params: Map<String, Any>) {}
+    override fun pickTranslation(map: Map<String, Any?>, p1: Boolean): String = "raw"
 
-    override fun resolve(key: String?): String {
+    override fun translate(key: String?): String {
         val formatted: Array<Any?>
 
         // A stored result is reused as long as its timestamp has not expired.

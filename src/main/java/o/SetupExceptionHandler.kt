@@ -1,6 +1,7 @@
 package o
 
 import android.os.Handler
+import o.EmailLogger as EmailSender
 import java.util.concurrent.Executor
 
 class SetupExceptionHandler private constructor(
@@ -8,13 +9,13 @@ class SetupExceptionHandler private constructor(
     private val emailSender: EmailSender
 ) : RebrandingContract.Presenter {
 
-    private val strings: StringProvider = LogAttributes.defaultStringProvider()
+    private val strings: Localizer = LogAttributes.translations()
 
-    constructor(view: RebrandingContract.View) : this(view, LogAttributes.defaultEmailSender())
+    constructor(view: RebrandingContract.View) : this(view, EmailSender())
 
     override fun showHeader() {
-        this.view.setTitle(this.strings.localize("rebranding.rebranding_labels.rebrand_title"))
-        this.view.setSubtitle(this.strings.localize("rebranding.rebranding_labels.rebrand_subtitle"))
+        this.view.setTitle(this.strings.translate("rebranding.rebranding_labels.rebrand_title"))
+        this.view.setSubtitle(this.strings.translate("rebranding.rebranding_labels.rebrand_subtitle"))
     }
 
     /**
@@ -25,10 +26,10 @@ class SetupExceptionHandler private constructor(
         this.view.hideInputText()
         this.view.showProgressBar()
         this.view.disableButtons()
-        this.emailSender.send(email, object : EmailSender.Callback {
+        this.emailSender.validateBranding(email, object : EmailSender.Callback {
             override fun onSuccess() {
                 // The address is saved only after a successful send, and then the view closes.
-                emailSender.saveEmail(email)
+                emailSender.storeBranding(email)
                 view.closeView()
             }
 
@@ -38,7 +39,7 @@ class SetupExceptionHandler private constructor(
                 view.hideProgressBar()
                 view.showInputText()
                 view.enableButtons()
-                view.showToastMessage(strings.localize("rebranding.brand_error_text"))
+                view.showToastMessage(strings.translate("rebranding.brand_error_text"))
             }
         })
     }

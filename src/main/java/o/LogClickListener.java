@@ -11,15 +11,15 @@ public final class LogClickListener implements View.OnClickListener
 {
 	private View anchorView;
 	private DBAccount account;
-	private AccountSwitcher switcher;
+	private EventListDialog switcher;
 
 	@Override
 	public final void onClick(final View view) {
 		// The stored anchor view is passed, not the clicked view argument.
-		AccountSwitcher.onAccountClicked(this.switcher, this.anchorView, this.account);
+		this.switcher.showDeleteAccountDialog(this.anchorView, this.account);
 	}
 
-	public LogClickListener(final AccountSwitcher switcher, final View anchorView, final DBAccount account) {
+	public LogClickListener(final EventListDialog switcher, final View anchorView, final DBAccount account) {
 		this.switcher = switcher;
 		this.anchorView = anchorView;
 		this.account = account;

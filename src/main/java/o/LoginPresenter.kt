@@ -4,6 +4,8 @@ import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import common.Logger
+import shared.PrireRoUtils
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -12,27 +14,27 @@ import kotlinx.coroutines.launch
  * and every legal requirement are filled in or accepted, and any event policies are shown before
  * activation.
  */
-class ActivationPagePresenter private constructor(
-    val view: ActivationPageContract.View,
-    eventSettings: EventSettings,
+class LoginPresenter private constructor(
+    val view: LoginContract.View,
+    eventSettings: EmailProvider,
     private val legalRequirementsManager: LegalRequirementsManager,
-) : BaseActivationPresenter(view, eventSettings),
+) : BasePresenter(view, eventSettings),
     ActivationPageContract.Presenter {
 
-    constructor(view: ActivationPageContract.View) : this(
+    constructor(view: LoginContract.View) : this(
         view,
-        AppDependencies.getAppEnvironmentName(),
+        EmailProvider(),
         AppDependencies.provideLegalRequirementsManager() as LegalRequirementsManager,
     )
 
     val activationType = activationTypeFor(ActivationInfo.Type.StandardPlus.id)
 
     override fun start() {
-        initialize()
+        resetState()
         // Policies are added only when at least one requirement exists, so an empty list leaves
         // the policy area untouched.
-        if (!getLegalRequirements().isEmpty()) {
-            view.addPrireRoPolicies(getLegalRequirements())
+        if (!legalRequirements.isEmpty()) {
+            view.addPrireRoPolicies(legalRequirements)
         }
 
         with(activationType) {
@@ -80,7 +82,7 @@ class ActivationPagePresenter private constructor(
 
             legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
                 getBrand(),
-                EventCodes.toShortCode(passwordInputValue),
+                PrireRoUtils.getShortCode(passwordInputValue),
                 object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                     override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                         view.showEventPolicyDialog(
@@ -90,7 +92,7 @@ class ActivationPagePresenter private constructor(
                     }
 
                     override fun onDownloadFailed(error: Throwable) {
-                        error.toString().showToast()
+                        Logger.logError(error.toString())
                         view.showBackEndErrorDialog(1721, null)
                     }
 
@@ -126,7 +128,7 @@ class ActivationPagePresenter private constructor(
         AppDependencies.applicationScope.launch {
             // The code is upper-cased with a fixed English locale so the lookup does not depend on
             // the device locale.
-            if (AppDependencies.activatedEventsRepository().isEventAlreadyActivated(code.uppercase(Locale.ENGLISH))) {
+            if (AppDependencies.activationRepository().isEventAlreadyActivated(code.uppercase(Locale.ENGLISH))) {
                 // A missing string becomes empty text rather than null in the dialog.
                 val message = localizer.getString("instantiation.already_activated") ?: ""
                 val reopenText = localizer.getString("instantiation.reopen_activated_event") ?: ""

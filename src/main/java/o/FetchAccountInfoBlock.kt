@@ -24,7 +24,7 @@ suspend fun ApiRepository.sendInvitation(
         }
         // The token is sent as a single-entry body under the key invitationToken.
         val response =
-            apiService.sendInvitationToken(
+            api.sendBody(
                 value,
                 mapOf("invitationToken" to invitationToken)
             )

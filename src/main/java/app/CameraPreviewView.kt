@@ -429,6 +429,11 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : SurfaceView(co
         }
     }
 
+    /** Starts an autofocus run of the open camera; [callback] (the tap-to-focus marker) hears its result. */
+    fun autoFocus(callback: Camera.AutoFocusCallback) {
+        cameraDevice?.takeIf { !released }?.autoFocus(callback)
+    }
+
     fun setPreviewCallback(previewCallback: Camera.PreviewCallback?) {
         this.previewCallback = previewCallback
     }

@@ -566,6 +566,15 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
                 ((ViewGroup) views.cameraPreview.getParent()).removeView(views.cameraPreview);
             }
             views.cameraContainer.addView(views.cameraPreview, 0);
+            // Tap to focus: the focus marker shows on the tap point and takes the camera's autofocus result.
+            views.cameraPreview.setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    FocusIndicatorView marker = new FocusIndicatorView(context, new FocusIndicatorView.Params(context, new android.graphics.Point((int) event.getX(), (int) event.getY())), (byte) 0);
+                    views.cameraContainer.addView(marker);
+                    views.cameraPreview.autoFocus(marker);
+                }
+                return true;
+            });
 
             // The 100 ms delay lets the preview be laid out before the reveal animation reads its
             // bounds.

@@ -2,6 +2,8 @@ package com.prirero.android.media
 
 import android.hardware.Camera
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.bayer.ph.bayerspotme.R
@@ -16,17 +18,20 @@ import core.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import o.FocusIndicatorView
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The scan nav opened as the app opens a nav doc: its camera preview opens the device's camera. */
+/** The scan nav opened as the app opens a nav doc: its camera preview opens the device's camera; a tap shows the focus marker. */
 @RunWith(RobolectricTestRunner::class)
 class ScanNavCameraTest {
 
@@ -51,8 +56,8 @@ class ScanNavCameraTest {
         backend.close()
     }
 
-    @Test
-    fun scanNavShowsTheCameraPreviewInItsContainer() {
+    /** Opens the scan nav and waits until its camera preview is revealed; the camera container. */
+    private fun openScanNav(): () -> ViewGroup {
         val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val doc = ApiClient.mapper().readValue("""{"_id":"scan","navtype":"scan_nav","title":"Check-in"}""", NavDoc::class.java)
         activity.navigator.navigate(R.id.to_fragment_scan, Bundle().apply { putSerializable("nav_doc", doc) })
@@ -60,14 +65,42 @@ class ScanNavCameraTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment is ScanNavFragment)
         val container = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
             .primaryNavigationFragment!!.requireView().findViewById<ViewGroup>(R.id.camera_container) }
+        waitFor { container().childCount > 0 && container().getChildAt(0).visibility == View.VISIBLE } // revealed 100 ms after it is added
+        return container
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
         var i = 0
-        while (i++ < 500 && (container().childCount == 0 || container().getChildAt(0).visibility != View.VISIBLE)) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) // the preview is revealed 100 ms after it is added
+        while (i++ < 2000 && !condition()) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun scanNavShowsTheCameraPreviewInItsContainer() {
+        val container = openScanNav()
 
         val preview = container().getChildAt(0)
         assertTrue(preview is app.CameraPreviewView)
         assertEquals(View.VISIBLE, preview.visibility)
+    }
+
+    /** Tap to focus: the marker shows on the tap point, the camera focuses, and the marker goes once it has the result. */
+    @Test
+    fun aTapOnThePreviewShowsTheFocusMarkerUntilTheCameraHasFocused() {
+        val container = openScanNav()
+        val preview = container().getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200f, 300f, 0))
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200f, 300f, 0))
+
+        val marker = (0 until container().childCount).map { container().getChildAt(it) }.filterIsInstance<FocusIndicatorView>().single()
+        assertEquals(200f, marker.x + marker.measuredWidth / 2, 1f)
+        val camera = app.CameraPreviewView::class.java.getDeclaredField("cameraDevice").apply { isAccessible = true }.get(preview) as Camera
+        assertTrue(Shadows.shadowOf(camera).hasRequestedAutoFocus())
+        Shadows.shadowOf(camera).invokeAutoFocusCallback(true, camera)
+        waitFor { marker.parent == null }
+        assertNull(marker.parent)
     }
 }

@@ -26,7 +26,7 @@ public final class LineSplitter {
     public static final int resolveKey;
     private int lineOffset = 20000;
     private int firstLineOffset = 50000;
-    List<String> lines;
+    public List<String> lines;
     private int[] lineStarts;
 
     public LineSplitter(String text) {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
+import o.LineSplitter;
+
 public class CodeEditText extends BaseEditText {
     private LineSplitter lineSplitter;
     private int cachedOffset;
@@ -31,7 +33,7 @@ public class CodeEditText extends BaseEditText {
      */
     public void setText(String text) {
         this.lineSplitter = new LineSplitter(text);
-        String substring = this.lineSplitter.parts.get(0);
+        String substring = this.lineSplitter.lines.get(0);
         int cursor = 0;
         int selStart = 0;
         int selEnd = 0;
@@ -62,11 +64,11 @@ public class CodeEditText extends BaseEditText {
     public void onDraw(Canvas canvas) {
         // Line numbers are rebuilt only when the wrapped line count or the splitter's start line
         // changes.
-        if (this.lineSplitter != null && (this.cachedLineCount != this.getLineCount() || this.cachedOffset != this.lineSplitter.startLine())) {
-            this.cachedOffset = this.lineSplitter.startLine();
+        if (this.lineSplitter != null && (this.cachedLineCount != this.getLineCount() || this.cachedOffset != this.lineSplitter.resolve())) {
+            this.cachedOffset = this.lineSplitter.resolve();
             this.cachedLineCount = this.getLineCount();
             LineNumberModel model = this.lineMonitor;
-            int lineNumber = this.lineSplitter.startLine();
+            int lineNumber = this.lineSplitter.resolve();
             int lineCount = this.cachedLineCount;
             Layout layout = this.getLayout();
             String text = this.getText().toString();

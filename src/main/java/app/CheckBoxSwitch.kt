@@ -27,6 +27,9 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.widget.Checkable
 import android.widget.ExpandableListView
+import androidx.core.content.res.getDimensionOrThrow
+import androidx.core.content.res.getDrawableOrThrow
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.withScale
 import androidx.core.graphics.withTranslation
 import com.bayer.ph.bayerspotme.R
@@ -260,21 +263,21 @@ class CheckBoxSwitch @JvmOverloads constructor(
             val array = context.obtainStyledAttributes(
                     attrs, StyleableArrays.SwitchAttrs.attrs, 2130969017, R.style.DefaultFilters)
             strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                strokeWidth = array.requireDimension(11)
+                strokeWidth = array.getDimensionOrThrow(11)
                 style = Paint.Style.STROKE
             }
             textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = defaultTextColor
-                textSize = array.requireDimension(0)
+                textSize = array.getDimensionOrThrow(0)
                 letterSpacing = array.getFloat(7, 0f)
                 typeface = this@CheckBoxSwitch.typeface
             }
             fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-            iconDrawable = array.requireDrawable(8).apply {
+            iconDrawable = array.getDrawableOrThrow(8).apply {
                 setBounds(-intrinsicWidth / 2, -intrinsicHeight / 2,
                         intrinsicWidth / 2, intrinsicHeight / 2)
             }
-            thumbDrawable = array.requireDrawable(10).apply{callback = this@CheckBoxSwitch}
+            thumbDrawable = array.getDrawableOrThrow(10).apply{callback = this@CheckBoxSwitch}
             padding = if (array.hasValue(2)) {
                 array.getDimensionPixelSize(2, 0)
             } else {
@@ -375,7 +378,7 @@ class CheckBoxSwitch @JvmOverloads constructor(
                 block = {
                     textPaint.color = if (selectedTextColor != Color.TRANSPARENT &&
                             checkedProgress > 0f) {
-                        ColorBlender.blend(defaultTextColor, selectedTextColor, checkedProgress)
+                        ColorUtils.blendARGB(defaultTextColor, selectedTextColor, checkedProgress)
                     } else {
                         defaultTextColor
                     }
@@ -509,7 +512,7 @@ class CheckBoxSwitch @JvmOverloads constructor(
 
             // Rebuilds a string from the encoded characters using the given key.
             private fun decodeChars(chars: CharArray, key: kotlin.Int, out: Array<Any?>) {
-                val state = DecodeState()
+                val state = o.DecodeState()
                 state.key = key
                 val length = chars.size
                 val values = LongArray(length)

@@ -46,10 +46,10 @@ public class EventLoginTest {
         event.put("eid", "ev1");
         event.put("pid", "p1");
         event.put("appEIDPID", "ev1_p1");
-        event.put("actCode", "SPRING24");
+        event.put("actCode", "EVLOGIN7");
         event.put("authKey", "k1");
         event.put("nodeUrl", server.url());
-        routes.event("SPRING24", event);
+        routes.event("EVLOGIN7", event);
         BaseUrl.setBaseUrl(server.url());
     }
 
@@ -70,12 +70,12 @@ public class EventLoginTest {
         ActivationEventLoginFragment page = (ActivationEventLoginFragment) current(activity);
         assertFalse(page.isButtonEnabled());
         ((TextInputLayout) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.emailTextInput)).getEditText().setText("ann@example.com");
-        ((TextInputLayout) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.passwordTextInput)).getEditText().setText("spring24");
+        ((TextInputLayout) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.passwordTextInput)).getEditText().setText("evlogin7");
         assertTrue(page.isButtonEnabled());
         page.getButton().performClick();
         waitFor(() -> server.requests("/activation/activate").size() == 1);
 
         String body = server.bodies("/activation/activate").get(0);
-        assertTrue(body, body.contains("\"code\":\"spring24\"") && body.contains("\"pax_field_value\":\"ann@example.com\""));
+        assertTrue(body, body.contains("\"code\":\"evlogin7\"") && body.contains("\"pax_field_value\":\"ann@example.com\""));
     }
 }

@@ -48,6 +48,11 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
 
     /** The note screen this presenter fills; null once its view is destroyed. */
     fun noteUi(): NoteNavUi? = fragment
+    val noteNavUi: NoteNavUi? get() = fragment
+    val noteDoc: NoteNavDoc get() = doc!!
+
+    /** The parent's answer: its runscript actions parsed into [NoteParentInfo.actions] (o/NoteParentLoader). */
+    fun showNoteParentInfo(info: NoteParentInfo) = parseActions(info)
 
     /** Clears the change flag the setup left, so only the user's edits count as changes. */
     private fun pruneState() {
@@ -479,7 +484,7 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
             action.params = mutableMapOf<String, Any>("" to note.parentDocId!!)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             viewLifecycleOwner.lifecycleScope.launch {
-                ServiceLocator.appScriptsExecutor().executeAppScript(action)
+                o.NoteParentLoader(action, this@NoteNavPresenter).load()
             }
         } else {
             noteUi()!!.removeNoteParent()

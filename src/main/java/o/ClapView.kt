@@ -242,6 +242,8 @@ class ClapView @JvmOverloads constructor(
 
     fun startPolling() {
         pollJob = ServiceLocator.appScope.launch {
+            // A count fetch that is due runs first (o/ClapCountFetcher).
+            if (hasPendingFetch) { hasPendingFetch = false; ClapCountFetcher(this@ClapView).run() }
             // A flush runs every 10 seconds. Each run relaunches itself and overwrites pollJob, so
             // only the newest job can be cancelled.
             delay(10000)

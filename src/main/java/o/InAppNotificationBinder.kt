@@ -58,9 +58,9 @@ class InAppNotificationBinder(inAppNotificationView: InAppNotificationView): Not
 
     override fun setAppInfo(info: AppScriptInfo): NotificationBuilder {
         appScriptInfo = info
-        // A tap anywhere on the container hides the sheet.
+        // A tap anywhere on the container runs the notification's script and hides the sheet (o/AppScriptClickListener).
         bottomSheetLayout.findViewWithTag<RelativeLayout>("inAppNotificationContainerTag")
-            .setOnClickListener { bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN }
+            .setOnClickListener(AppScriptClickListener(this))
 
         return this
     }

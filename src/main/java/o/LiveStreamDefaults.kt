@@ -98,7 +98,7 @@ object LiveStreamDefaults {
                         }
                     } }
                     // Claps: sent from the button, their total from the stream's metadata (ClapView.MetadataListener).
-                    AndroidView({ ClapView(it).apply { reactionsId = state.liveStreamId; startPolling() } },
+                    AndroidView({ ClapView(it).apply { reactionsId = state.liveStreamId; hasPendingFetch = true; startPolling() } },
                         Modifier.testTag("live_claps"), onRelease = { it.pollJob?.cancel() })
                     state.interaction?.participants?.let {
                         WhoIsWatching(Modifier.fillMaxWidth().heightIn(max = 240.dp).testTag("live_who_is_watching"),

@@ -6,7 +6,12 @@ import java.io.IOException
 /**
  * Scoped logic for fetching the reactions of a live stream of the current event.
  */
-private class ReactionsFetchCall(private val attribute: core.ApiClient, private val eid: String) {
+internal class ReactionsFetchCall(private val attribute: core.ApiClient, private val eid: String) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> NetworkResult<Any> {
+    constructor(@Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, attribute: core.ApiClient, eid: String) : this(attribute, eid)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): NetworkResult<Any> = invoke()
+
 
     suspend fun invoke(): NetworkResult<Any> {
         // Formatting and request failures are caught alike and returned as an Error.
@@ -24,7 +29,7 @@ private class ReactionsFetchCall(private val attribute: core.ApiClient, private 
 
             when (response is NetworkResult.Success) {
                 // An empty success body throws here and is reported as an Error.
-                true -> NetworkResult.Success((response as NetworkResult.Success).data)
+                true -> NetworkResult.Success(core.ApiClient.mapper().convertValue((response as NetworkResult.Success).data, com.prirero.android.ui.livestream.model.Reactions::class.java))
                 else -> {
                     // the failure as read returned it
                     response as NetworkResult.Error

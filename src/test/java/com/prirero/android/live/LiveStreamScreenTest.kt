@@ -207,6 +207,15 @@ class LiveStreamScreenTest {
     }
 
     @Test
+    fun theScreenLoadsTheClapCountFromTheReactionsLog() {
+        backend.seed("/api/v1/eid/E1/log/live-stream/s1/reactions", "{\"claps\":5}")
+        open()
+        val claps = views(controller.get().window.decorView).filterIsInstance<ClapView>().single()
+        waitFor { claps.clapCount.get() == 5 }
+        assertEquals(5, claps.clapCount.get())
+    }
+
+    @Test
     fun aQuestionsSignalWithANewHighlightShowsIt() {
         backend.seed(base, "{\"state\":\"LIVE\",\"use_web_sockets\":true}")
         open()

@@ -85,6 +85,22 @@ public class NoteTest {
         assertTrue(people.notes.size() == 1);
     }
 
+    @Test
+    public void aSavedNoteLinksToTheParentItsScriptAnswers() throws Exception {
+        people.notes.put("note-8", new java.util.HashMap<>(Map.of("_id", "note-8", "content", "Slides", "parent_doc_id", "session-1")));
+        server.seed("/api/v1/eid/E1/app-scripts/notes/parent", "{\"response\":{\"title\":\"Keynote\",\"actions\":[]}}");
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_note\",\"navtype\":\"note_nav\",\"doc_id\":\"note-8\","
+                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/notes/note-8\"},"
+                + "\"actions\":{\"save\":{\"path\":\"notes/save\"},\"parent\":{\"path\":\"notes/parent\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_note, doc);
+        waitFor(() -> controller.get().findViewById(R.id.parentTitle) != null
+                && "Keynote".contentEquals(((android.widget.TextView) controller.get().findViewById(R.id.parentTitle)).getText()));
+
+        assertEquals("Keynote", ((android.widget.TextView) controller.get().findViewById(R.id.parentTitle)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, controller.get().findViewById(R.id.noteParent).getVisibility());
+    }
+
     static NavController navController(PrireRoActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }

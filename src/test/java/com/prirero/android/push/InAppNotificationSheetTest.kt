@@ -30,7 +30,7 @@ class InAppNotificationSheetTest {
     }
 
     @Test
-    fun aSignalsInAppNotificationShowsTheSheet() {
+    fun aSignalsInAppNotificationShowsTheSheetAndATapRunsItsScript() {
         val controller = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]}}""")
         // An app script's signal opens the event's signal socket, which registers the in-app notification type.
         controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
@@ -46,6 +46,11 @@ class InAppNotificationSheetTest {
         assertEquals(View.VISIBLE, (sheet!!.parent as View).visibility)
         assertEquals("Session moved", sheet.findViewWithTag<TextView>("inAppNotificationTitleTag").text.toString())
         assertEquals("Now in room B", sheet.findViewWithTag<TextView>("inAppNotificationSubtitleTag").text.toString())
+
+        // A tap runs the notification's script (o/AppScriptClickListener).
+        sheet.performClick()
+        EventListSupport.waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/agenda") > 0 }
+        assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/agenda"))
     }
 
     private fun PrireRoActivity.findViewWithTagOrNull(tag: String): View? = window.decorView.findViewWithTag(tag)

@@ -46,4 +46,9 @@ public class NoteNavDoc extends NavDoc {
     public Map<String, Object> getFeatures() {
         return features == null ? new HashMap<>() : features;
     }
+
+    /** The "hide_session_link" feature: the note shows no link to its parent (o/NoteParentLoader). */
+    public boolean hideSessionLink() {
+        return Boolean.TRUE.equals(getFeatures().get("hide_session_link"));
+    }
 }

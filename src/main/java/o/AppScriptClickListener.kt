@@ -4,7 +4,7 @@ import android.view.View
 import java.io.IOException
 
 class AppScriptClickListener(
-    private val host: ScriptHost
+    private val host: InAppNotificationBinder
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -12,8 +12,8 @@ class AppScriptClickListener(
             // The script runs before the state change. If it throws, the exception is rethrown
             // wrapped, and neither the state update nor the delayed runnable happens.
             try {
-                appScript?.let { appScript ->
-                    Analytics.appScriptsExecutor().executeAppScript(appScript)
+                appScriptInfo?.let { appScript ->
+                    AppServices.appScriptsExecutor().executeAppScript(appScript)
                 }
             } catch (e: Throwable) {
                 throw IOException("Unable to delete note: js is failed.", e)
@@ -21,8 +21,8 @@ class AppScriptClickListener(
 
             // The state is set to 4 before the runnable is posted, so ScriptRunnable sees it when
             // it runs 500 ms later.
-            stateHolder.state = 4
-            view.postDelayed(ScriptRunnable(this), 500L)
+            bottomSheetBehavior.state = 4
+            bottomSheetLayout.postDelayed(ScriptRunnable(this), 500L)
         }
     }
 }

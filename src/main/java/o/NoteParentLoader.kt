@@ -1,5 +1,6 @@
 package o
 
+import app.NoteNavPresenter
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.model.NoteParentInfo
 import kotlinx.coroutines.flow.firstOrNull

@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Size
+import app.MainApplication as App
 import java.io.File
+import util.FileUtils
 
 /**
  * Video helpers that read metadata through MediaMetadataRetriever for content URIs.
@@ -36,7 +38,7 @@ object VideoUtils {
     fun thumbnail(uri: Uri): Bitmap? =
         try {
             // The path is only used on the legacy branch, but a failure here still yields null.
-            val path = UriUtils.getPath(App.getInstance(), uri)
+            val path = FileUtils.getFilePath(App.getInstance(), uri)
             if (DeviceFeatures.supportsLoadThumbnail()) {
                 val size = videoSize(uri)
                 // Requests a thumbnail at the full video size.

@@ -84,8 +84,8 @@ class SignalWebSocketManager private constructor(
     constructor() : this(Injector.eventRepository())
 
     fun connect(signal: Map<String, Any>?) {
-        if (session.event != null) {
-            val event = session.event!!
+        if (session.activeEvent != null) {
+            val event = session.activeEvent!!
             // The web socket URL for the event is obtained through a reflective call
             val url = try {
                 (ReflectionHelper.loadClass(

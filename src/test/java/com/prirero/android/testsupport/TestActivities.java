@@ -1,9 +1,14 @@
 package com.prirero.android.testsupport;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.InitializationProvider;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -14,16 +19,32 @@ import java.util.concurrent.TimeUnit;
 /** Activities a test starts, destroyed after it: screens and view models left alive would answer the next test. */
 public final class TestActivities {
     private static final List<ActivityController<?>> started = new ArrayList<>();
+    private static Application processStarted;
 
     private TestActivities() {
     }
 
     public static <T extends Activity> ActivityController<T> setup(Class<T> type) {
+        startProcessLifecycle();
         return track(Robolectric.buildActivity(type).setup());
     }
 
     public static <T extends Activity> ActivityController<T> setup(Class<T> type, Intent intent) {
+        startProcessLifecycle();
         return track(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /**
+     * The process lifecycle (the app's di/ComponentManager observes it), as the manifest's androidx.startup provider
+     * attaches it on a device: Robolectric installs no provider, and it makes an application per test while the
+     * library's ProcessLifecycleOwner stays; the library's initializer attaches it to each test's application.
+     */
+    private static void startProcessLifecycle() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == processStarted) return;
+        if (processStarted == null) Robolectric.setupContentProvider(InitializationProvider.class);
+        else new ProcessLifecycleInitializer().create(app);
+        processStarted = app;
     }
 
     private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {

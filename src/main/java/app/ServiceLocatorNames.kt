@@ -10,3 +10,4 @@ typealias AppComponents = common.ServiceLocator
 typealias LogAttributes = common.ServiceLocator
 typealias AppProvider = common.ServiceLocator
 typealias AppGlobals = common.ServiceLocator
+typealias Globals = common.ServiceLocator

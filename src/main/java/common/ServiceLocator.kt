@@ -49,6 +49,7 @@ object ServiceLocator {
     @JvmStatic fun provideAppScope(): CoroutineScope = appScope
 
     @JvmStatic val mainScope: CoroutineScope get() = appScope
+    @JvmStatic val defaultScope: CoroutineScope get() = appScope
 
     /** The local broadcasts (reload triggers and screen updates) go through AndroidX's LocalBroadcastManager. */
     @JvmStatic fun localBroadcaster(): LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
@@ -121,8 +122,9 @@ object ServiceLocator {
     @JvmStatic fun getPreferences(name: String): SharedPreferences = sharedPreferences(name)
     @JvmStatic fun preferences(name: String): SharedPreferences = sharedPreferences(name)
 
-    private val eventSwitcherInstance by lazy { o.EventSwitcher(eventRepositoryInstance) }
-    @JvmStatic fun eventSwitcher(): o.EventSwitcher = eventSwitcherInstance
+    /** Waits for events to become active (the first commit's app.EventTracker, on the DAO); setActiveEvent tells it. */
+    private val eventTrackerInstance by lazy { app.EventTracker(database.eventDao()) }
+    @JvmStatic fun eventTracker(): app.EventTracker = eventTrackerInstance
 
     /** The app lock's data (properties from the asset app_lock.json, the user's code in "appLockPreferences"). */
     @JvmStatic

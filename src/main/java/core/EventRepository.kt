@@ -362,6 +362,11 @@ class EventRepository private constructor(
                 updateEvent(event)
             }
         }
+        // Those waiting for this event to become active (app.EventTracker.addListener) are told once
+        val waiting = ServiceLocator.eventTracker().listeners
+        waiting.keys.filter { it.eid == event.eid && it.pid == event.pid }.forEach { key ->
+            waiting.remove(key)?.forEach { it.onEventActive(event) }
+        }
     }
 
     /**

@@ -68,11 +68,7 @@ class AppScriptPushHandler(notificationContent: LiveAppScriptContent) : Notifica
             val notification = NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, extraBundle).build()
             NotificationHelper.notify(Arrays.hashCode(arrayOf((content as TargetEventInfo).eventId, content.personId)), notification)
 
-            AppServices.eventSwitcher().switchTo(event, object : EventSwitcher.Callback {
-                override fun onSwitched() {
-                    notificationHelper.cancel(Arrays.hashCode(arrayOf(content.eventId, content.personId)))
-                }
-            })
+            AppServices.eventTracker().addListener(event, NotificationCancelListener(notificationHelper, content))
         }
     }
 

@@ -15,6 +15,8 @@ interface PrireRoDao : EventStore {
     fun load(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<String?> = watchNetworkState(endPoint, paramsHash, appEIDPID).map { it?.responseJson }
 
     suspend fun findActiveEvent(): PrireRoEvent?
+    /** 1 while an event is active (app.EventTracker.loadEventState: scanning is enabled against it), else 0. */
+    suspend fun activeEventReadyForScanning(): Int = if (findActiveEvent() != null) 1 else 0
     suspend fun updateEvent(event: PrireRoEvent)
     suspend fun deleteAccount(account: DBAccount)
 }

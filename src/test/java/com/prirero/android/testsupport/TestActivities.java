@@ -3,6 +3,7 @@ package com.prirero.android.testsupport;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.startup.InitializationProvider;
@@ -13,13 +14,27 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** Activities a test starts, destroyed after it: screens and view models left alive would answer the next test. */
 public final class TestActivities {
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static Application processStarted;
+    /** Activities started / resumed in the test's application, also those the app starts itself (e.g. by recreating one). */
+    private static final Set<Activity> running = new LinkedHashSet<>();
+    private static final Set<Activity> resumed = new LinkedHashSet<>();
+    private static final Application.ActivityLifecycleCallbacks watcher = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { }
+        @Override public void onActivityStarted(Activity activity) { running.add(activity); }
+        @Override public void onActivityResumed(Activity activity) { resumed.add(activity); }
+        @Override public void onActivityPaused(Activity activity) { resumed.remove(activity); }
+        @Override public void onActivityStopped(Activity activity) { running.remove(activity); }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { running.remove(activity); resumed.remove(activity); }
+    };
 
     private TestActivities() {
     }
@@ -42,6 +57,7 @@ public final class TestActivities {
     private static void startProcessLifecycle() {
         Application app = RuntimeEnvironment.getApplication();
         if (app == processStarted) return;
+        app.registerActivityLifecycleCallbacks(watcher);
         if (processStarted == null) Robolectric.setupContentProvider(InitializationProvider.class);
         else new ProcessLifecycleInitializer().create(app);
         processStarted = app;
@@ -62,6 +78,14 @@ public final class TestActivities {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         started.clear();
+        // Activities the app started or recreated itself are stopped too, so the process lifecycle ends with the test.
+        for (Activity activity : new ArrayList<>(running)) {
+            ActivityController<Activity> controller = ActivityController.of(activity);
+            if (resumed.contains(activity)) controller.pause();
+            controller.stop().destroy();
+        }
+        running.clear();
+        resumed.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

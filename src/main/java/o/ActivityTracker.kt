@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.PrireRoActivity
+import app.FeatureSwitch
+import app.MainApplication
+import common.ErrorReporter
 import java.util.LinkedList
 
 object ActivityTracker {
@@ -17,11 +20,11 @@ object ActivityTracker {
      * Emptied when a PrireRoActivity is destroyed and by clearPending.
      */
     val pending = LinkedList<Any>()
-    private val application: SystemInfoProvider = SystemInfoProvider.instance.application()
+    private val application: MainApplication = MainApplication.getInstance()
     /**
      * Read once when the object first loads; later flag changes are not seen.
      */
-    private val sessionStarted = SessionFlags.instance.isEnabled()
+    private val sessionStarted = FeatureSwitch.isEnabled()
 
     init {
         application.registerActivityLifecycleCallbacks(object : DefaultActivityCallbacks() {

@@ -2,12 +2,14 @@ package o;
 
 import android.app.Activity;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 /**
  * Registers a multi-tap listener on the window's decor view; the no-argument constructor registers
  * nothing. As a step handler it always proceeds.
  */
 public final class GestureTracker implements StepHandler {
-    public GestureTracker(final EventTracker tracker, final Activity activity) {
+    public GestureTracker(final MixpanelAPI tracker, final Activity activity) {
         activity.getWindow().getDecorView().setOnTouchListener(new MultiTapListener(tracker));
     }
 

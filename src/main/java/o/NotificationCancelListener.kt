@@ -1,6 +1,8 @@
 package o
 
 import android.app.NotificationManager
+import core.AppContextHolder
+import app.EventTracker
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
@@ -14,10 +16,10 @@ import java.util.Arrays
 class NotificationCancelListener(
     private val helper: NotificationHelper,
     private val content: NotificationContent<LiveAppScriptContent.LiveAppScriptsData>
-) : EventActivationWatcher.Listener {
+) : EventTracker.EventActiveListener {
 
     override fun onEventActive(event: PrireRoEvent) {
-        UserActionTracker.trackLiveAppScript(event)
+        AppScriptPushHandler.dispatchAppScript(event)
         val info: TargetEventInfo = content
         // The notification id is derived from the event and person ids.
         val notificationId = Arrays.hashCode(arrayOf(info.eventId, info.personId))

@@ -3,17 +3,19 @@ package o;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
 // Reports two multi-finger tap patterns to the tracker.
 final class MultiTapListener implements View.OnTouchListener
 {
     private boolean multiTouch;
-    private EventTracker tracker;
+    private MixpanelAPI tracker;
     private int tapCount;
     private long downTime;
     private long multiTouchTime;
     private long lastTapTime;
     
-    MultiTapListener(final EventTracker tracker) {
+    MultiTapListener(final MixpanelAPI tracker) {
         this.tracker = tracker;
         this.multiTouchTime = -1L;
         this.downTime = -1L;

@@ -2,24 +2,26 @@ package app
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
-import com.prirero.android.patched.ArrayMap
+import androidx.collection.ArrayMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import o.PrireRoDao
+import o.appBrand
 
-class EventTracker private constructor(val store: EventStore, val scope: CoroutineScope, dispatcher: CoroutineDispatcher) {
+class EventTracker private constructor(val store: PrireRoDao, val scope: CoroutineScope, dispatcher: CoroutineDispatcher) {
     val listeners: MutableMap<PrireRoEvent, MutableList<EventActiveListener>> = ArrayMap()
 
-    constructor(store: EventStore) : this(store, Globals.defaultScope, Dispatchers.Main)
+    constructor(store: PrireRoDao) : this(store, Globals.defaultScope, Dispatchers.Main)
 
     fun interface EventActiveListener {
-        fun onEventActive(event: PrireRoEvent?)
+        fun onEventActive(event: PrireRoEvent)
     }
 
     fun loadEventState(callback: (PrireRoEvent?, Boolean) -> Unit) {
         scope.launch {
-            val event = store.activeEvent()
+            val event = store.findActiveEvent()
             val enableScanning = store.activeEventReadyForScanning() != 0
             callback(event, enableScanning)
         }
@@ -27,13 +29,13 @@ class EventTracker private constructor(val store: EventStore, val scope: Corouti
 
     fun fetchEventThen(callback: (PrireRoEvent?) -> Unit, first: String, second: String) {
         scope.launch {
-            val event = store.event(first, second)
+            val event = store.findEvent(first, second)
             callback(event)
         }
     }
 
     suspend fun matchesEvent(eid: String?, pid: String?): Boolean {
-        val event = store.activeEvent()
+        val event = store.findActiveEvent()
         return if (event != null && eid == event.eid && pid == event.pid) {
             true
         } else {
@@ -43,7 +45,7 @@ class EventTracker private constructor(val store: EventStore, val scope: Corouti
 
     // Calls the listener at once when the event is already the active one, otherwise keeps it for later.
     fun addListener(event: PrireRoEvent, listener: EventActiveListener) {
-        if (Globals.eventHolder().event != null) {
+        if (Globals.eventHolder().activeEvent != null) {
             val activeEvent = Globals.eventHolder().event ?: throw UninitializedPropertyAccessException("")
             if (event == activeEvent) {
                 listener.onEventActive(Globals.eventHolder().event ?: throw UninitializedPropertyAccessException(""))
@@ -67,7 +69,7 @@ class EventTracker private constructor(val store: EventStore, val scope: Corouti
             val account = DBAccount(
                 email,
                 DBAccount.Type.Email,
-                UserSession.current().uid(),
+                appBrand(),
                 null,
                 null,
                 null,

@@ -7,5 +7,9 @@ class BroadcastReceiverSystemInfoProvider {
     companion object {
         @JvmStatic
         fun appContext(): Context = common.ServiceLocator.context
+
+        /** The service locator is set up (with the application) before its context or client is used. */
+        @JvmStatic
+        fun ensureInitialized() = common.ServiceLocator.initialize()
     }
 }

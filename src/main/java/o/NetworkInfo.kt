@@ -19,7 +19,7 @@ import okhttp3.Response
  * Collects document changes and in-app notifications received while updates are delayed
  * and delivers them together once the delay is over.
  */
-abstract class NetworkInfo : getConnectivity() {
+abstract class NetworkInfo : DelayedUpdateReceiver() {
 
     private val receivedDelayedChanges = LinkedList<HashMap<String, Any>>()
     private val receivedDelayedNoticesData = HashMap<String, ArrayList<HashMap<String, Any>>>()
@@ -106,7 +106,7 @@ abstract class NetworkInfo : getConnectivity() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        if (response.code() != 200) {
+                        if (response.code != 200) {
                             mainHandler.post { callback.notifyFailure() }
                         } else {
                             mainHandler.post { callback.notifySuccess() }

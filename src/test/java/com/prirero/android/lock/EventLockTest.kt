@@ -14,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.prirero.android.testsupport.TestActivities
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
+
+    @After
+    fun tearDown() = TestActivities.destroyAll()
 
     private fun leftAttempts() = PreferenceManager.getDefaultSharedPreferences(ServiceLocator.context).getInt("eventLeftAttempts", -1)
 

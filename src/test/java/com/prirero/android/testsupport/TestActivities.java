@@ -75,17 +75,20 @@ public final class TestActivities {
      */
     public static void destroyAll() {
         for (ActivityController<?> controller : started) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) end(controller, controller.get());
         }
         started.clear();
-        // Activities the app started or recreated itself are stopped too, so the process lifecycle ends with the test.
-        for (Activity activity : new ArrayList<>(running)) {
-            ActivityController<Activity> controller = ActivityController.of(activity);
-            if (resumed.contains(activity)) controller.pause();
-            controller.stop().destroy();
-        }
+        // Activities the app started or recreated itself end too, so the process lifecycle ends with the test.
+        for (Activity activity : new ArrayList<>(running)) end(ActivityController.of(activity), activity);
         running.clear();
         resumed.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Pauses and stops only what is resumed and started (a second pause or stop would unbalance the process's counts). */
+    private static void end(ActivityController<?> controller, Activity activity) {
+        if (resumed.contains(activity)) controller.pause();
+        if (running.contains(activity)) controller.stop();
+        controller.destroy();
     }
 }

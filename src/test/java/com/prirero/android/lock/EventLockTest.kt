@@ -69,7 +69,7 @@ class EventLockTest {
     @Test
     fun lastWrongCodeRemovesTheEvent() {
         val (activity, lock) = showLock(maxFailedAttempts = 1)
-        val other = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2p2", actCode = "CODE2", authKey = "key")
+        val other = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2p2", actCode = "CODE2", authKey = "key", nodeUrl = "http://127.0.0.1:1")
         runBlocking { ServiceLocator.eventRepository().saveEvent(other) }
         submit(lock, "0000")
         assertTrue(LockTestSupport.waitUntil { runBlocking { ServiceLocator.eventRepository().loadEvent() } == null })

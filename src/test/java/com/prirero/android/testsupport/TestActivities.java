@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 public final class TestActivities {
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static Application processStarted;
-    /** Activities started / resumed in the test's application, also those the app starts itself (e.g. by recreating one). */
+    /** Activities started / resumed in the test's application: destroyAll pauses and stops only these. */
     private static final Set<Activity> running = new LinkedHashSet<>();
     private static final Set<Activity> resumed = new LinkedHashSet<>();
     private static final Application.ActivityLifecycleCallbacks watcher = new Application.ActivityLifecycleCallbacks() {
@@ -78,8 +78,6 @@ public final class TestActivities {
             if (!controller.get().isDestroyed()) end(controller, controller.get());
         }
         started.clear();
-        // Activities the app started or recreated itself end too, so the process lifecycle ends with the test.
-        for (Activity activity : new ArrayList<>(running)) end(ActivityController.of(activity), activity);
         running.clear();
         resumed.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -59,8 +59,8 @@ class DefaultLiveStreamRepository(
 
     /**
      * Starts from an empty state for [id], registers for the stream's signals (polls too) on the app's signal web
-     * socket (the first commit's di/ComponentManager connects it when the app comes to the foreground and disconnects
-     * it in the background), and loads the stream and its questions, and its initial state (nothing without an active event).
+     * socket, which it connects while the screen lives (the first commit's di/ComponentManager, which connects it at
+     * the app's start, stays out), and loads the stream and its questions, and its initial state (nothing without an active event).
      */
     fun setLiveStreamId(id: String) {
         state.value = LiveStreamRepositoryObject(liveStreamId = id)
@@ -69,6 +69,7 @@ class DefaultLiveStreamRepository(
             it.attach(this, id)
             it.setPollsEnabled(true)
         }
+        ServiceLocator.webSocketManager().connect(null)
         load(0L)
         reloadPoll(0L)
     }
@@ -135,7 +136,10 @@ class DefaultLiveStreamRepository(
     override fun reloadLiveStream(delayMs: Long) = load(delayMs)
 
     fun close() {
-        presenter?.detach()
+        presenter?.let {
+            it.detach()
+            ServiceLocator.webSocketManager().disconnect("live stream closed")
+        }
         scope.cancel()
     }
 }

@@ -16,9 +16,8 @@ import kotlin.jvm.internal.Lambda
 
 class ComponentManagerFactory private constructor() : Lambda<ComponentManager>(0), () -> ComponentManager {
 
-    // createComponentManager's integrity check reads stripped tables and can only throw: the manager is built as its last line does
     override operator fun invoke(): ComponentManager {
-        return ComponentManager()
+        return createComponentManager()
     }
 
     // Runtime integrity check before the component manager is built.

@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
 /**
- * Written from its caller (IconStackView); Maven serves no TextDrawable library. A round (or square) drawable of one
+ * Stand-in for the TextDrawable library (not served), written from its one caller (IconStackView). A round (or square) drawable of one
  * colour with a short white text centred on it, built as `Builder().configure().width(w).height(h).endConfig()
  * .round().build(text, color)`.
  */

@@ -29,6 +29,11 @@ class ConfigHolder private constructor() {
     @Volatile
     var value: String? = null
 
+    /** The name o.DispatchByText reads [value] under (o.LiveStreamController.loadText fills it). */
+    var text: String?
+        get() = value
+        set(v) { value = v }
+
     fun track(event: AnalyticEvent) {
         synchronized(tracked) { tracked.add(event) }
         AppLogger.logDebug("analytics", event.eventName)
@@ -69,6 +74,9 @@ class ConfigHolder private constructor() {
 
     /** The name app.PdfPresenter tracks under. */
     fun send(event: AnalyticEvent) = track(event)
+
+    /** The name o.SendWaitingEventAfterDelay tracks under. */
+    fun write(event: AnalyticEvent) = track(event)
 
     fun trackedEvents(): List<AnalyticEvent> = synchronized(tracked) { ArrayList(tracked) }
 

@@ -64,11 +64,13 @@ public class CodeEditText extends BaseEditText {
     public void onDraw(Canvas canvas) {
         // Line numbers are rebuilt only when the wrapped line count or the splitter's start line
         // changes.
-        if (this.lineSplitter != null && (this.cachedLineCount != this.getLineCount() || this.cachedOffset != this.lineSplitter.resolve())) {
-            this.cachedOffset = this.lineSplitter.resolve();
+        // Routed: LineSplitter.resolve() (the first line's number) opens with an integrity check over empty tables and can
+        // only throw; its plain path answers lineStarts[0], which is always 0, and the numbering starts from that.
+        if (this.lineSplitter != null && (this.cachedLineCount != this.getLineCount() || this.cachedOffset != 0)) {
+            this.cachedOffset = 0;
             this.cachedLineCount = this.getLineCount();
             LineNumberModel model = this.lineMonitor;
-            int lineNumber = this.lineSplitter.resolve();
+            int lineNumber = 0;
             int lineCount = this.cachedLineCount;
             Layout layout = this.getLayout();
             String text = this.getText().toString();

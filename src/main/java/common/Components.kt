@@ -1,6 +1,10 @@
 package common
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.models.navdoc.RenderableNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.tasks.BackEndTask
@@ -8,6 +12,7 @@ import com.prirero.android.tasks.BackEndTask.BackEndException
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
 import okhttp3.Response
+import org.joda.time.DateTime
 import o.Endpoints
 import o.appBrand
 import o.appScheme
@@ -100,4 +105,64 @@ class Components internal constructor() {
             }
         }
     }
+
+    interface StepCounter {
+        interface ResultListener {
+            fun onValueReady(result: Int)
+            fun onValueError(errorMessage: String?)
+        }
+    }
+
+    class SyncRow(val title: String,
+                  val imgUrl: String,
+                  val lastUpdateDate: DateTime,
+                  private val id: String,
+                  val rowRenderType: RowRenderType,
+                  val rowThemeOverride: JsonNode) : o.ListRow(id, rowRenderType, rowThemeOverride) {
+
+        /**
+         * The row id is the private constructor id, the same value handed to RowItem.
+         */
+        override fun rowId(): String {
+            return id
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            // Equality and hashCode cover all six fields, lastUpdateDate included, so a row
+            // re-stamped by withLastUpdateDate is not equal to the original.
+            if (other !is SyncRow) return false
+            if (title != other.title) return false
+            if (imgUrl != other.imgUrl) return false
+            if (lastUpdateDate != other.lastUpdateDate) return false
+            if (id != other.id) return false
+            if (rowRenderType != other.rowRenderType) return false
+            if (rowThemeOverride != other.rowThemeOverride) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = title.hashCode()
+            result = 31 * result + imgUrl.hashCode()
+            result = 31 * result + lastUpdateDate.hashCode()
+            result = 31 * result + id.hashCode()
+            result = 31 * result + rowRenderType.hashCode()
+            result = 31 * result + rowThemeOverride.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "SyncRow(title=" + title + ", imgUrl=" + imgUrl + ", lastUpdateDate=" + lastUpdateDate + ", id=" + id + ", rowRenderType=" + rowRenderType + ", rowThemeOverride=" + rowThemeOverride + ')'
+        }
+
+        companion object {
+            @JvmStatic
+            fun withLastUpdateDate(sentRow: SyncRow, updateDate: DateTime): SyncRow {
+                // Returns a new row with only the date changed; the passed row is left untouched.
+                return SyncRow(sentRow.title, sentRow.imgUrl, updateDate, sentRow.id, sentRow.rowRenderType, sentRow.rowThemeOverride)
+            }
+        }
+    }
+
+    class BaseRowInfoList(doc: RenderableNavDoc, rows: List<Map<String, Any>>) : NavDocRowList<BaseRowInfo?>(doc, rows)
 }

@@ -33,6 +33,11 @@ public class RowInflater<VH extends RowInflater.ViewHolder, I extends BaseRowInf
         public TextView subtitle;
         public ImageView image;
         public TextView badge;
+        /** A banner row's background picture and the overlay dimming it (row_spotman_new_profile). */
+        public ImageView bannerImage;
+        public View bannerOverlay;
+        /** Hears the row's taps (o.RowClickListener hands them here through onRowClicked). */
+        public OnRowClickListener rowClickListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -40,6 +45,20 @@ public class RowInflater<VH extends RowInflater.ViewHolder, I extends BaseRowInf
             subtitle = itemView.findViewById(R.id.subtitle);
             image = itemView.findViewById(R.id.image);
             badge = itemView.findViewById(R.id.badge);
+            bannerImage = itemView.findViewById(R.id.backgroundImage);
+            bannerOverlay = itemView.findViewById(R.id.backgroundOverlay);
+        }
+    }
+
+    /** A tap on a row, with the row info it shows. */
+    public interface OnRowClickListener {
+        void onRowClick(BaseRowInfo info);
+    }
+
+    /** A tap on the row of [holder] showing [info] (o.RowClickListener's): its listener hears it. */
+    public static void onRowClicked(ViewHolder holder, BaseRowInfo info) {
+        if (holder.rowClickListener != null) {
+            holder.rowClickListener.onRowClick(info);
         }
     }
 
@@ -77,6 +96,25 @@ public class RowInflater<VH extends RowInflater.ViewHolder, I extends BaseRowInf
 
     protected View createView(int resourceId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(resourceId, parent, false);
+    }
+
+    /**
+     * Shows [view] (a row view of this inflater's layout) anew from the data document [documentNode]: the row's info is
+     * worked out by the doc's row info calculator from the document's values, then bound and themed (o.RowInflater and
+     * o.NoOpAdvancedRumMonitor call it). A row type without a calculator leaves the view as it is.
+     */
+    @SuppressWarnings("unchecked")
+    public void write(JsonNode documentNode, android.view.ViewGroup view) {
+        RowInfoCalculator<I> calculator = navDoc.getRowInfoCalculator();
+        if (calculator == null) {
+            return;
+        }
+        java.util.Map<String, Object> values = com.prirero.android.utils.ObjectMapperFactory.getMapper()
+                .convertValue(documentNode.isObject() ? documentNode : com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.objectNode(), java.util.Map.class);
+        I info = calculator.preCalculateRow(new com.prirero.android.utils.RenderValues(values));
+        VH holder = createHolder(view);
+        bind(holder, info);
+        applyTheme(holder, info);
     }
 
     @SuppressWarnings("unchecked")

@@ -76,6 +76,11 @@ public class AvatarView extends AppCompatImageView {
         invalidate();
     }
 
+    /** The border in the colour list's default colour. */
+    public void setBorderColor(android.content.res.ColorStateList colors) {
+        setBorderColor(colors.getDefaultColor());
+    }
+
     public void setBorderColor(int color) {
         this.borderColor = color;
         invalidate();

@@ -119,7 +119,7 @@ class DiagnosticsActivity : AppCompatActivity() {
     private fun Item(row: DiagnosticsRow, viewModel: DiagnosticsViewModel) {
         val rowModifier = Modifier.fillMaxWidth()
         when (row) {
-            is DiagnosticsRow.DataRow -> Row(rowModifier.padding(vertical = 12.dp)) { LabeledValueRow(row) }
+            is DiagnosticsRow.DataRow -> Row(rowModifier.clickable { ResourceUpdateAction(viewModel, row)(row.key) }.padding(vertical = 12.dp)) { LabeledValueRow(row) }
             is DiagnosticsRow.CheckableRow ->
                 Row(rowModifier.clickable(onClick = ToggleAction(ResourceBoolAction(viewModel, row), row))) { ResourceContent(row) }
             is DiagnosticsRow.ClickableRow ->
@@ -184,6 +184,14 @@ class DiagnosticsActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The debug log the app wrote (the Timber debug tree, o.EventType, logs to logcat). */
+        @JvmStatic
+        fun debugLog(): String = try {
+            Runtime.getRuntime().exec(arrayOf("logcat", "-d")).inputStream.bufferedReader().readText()
+        } catch (e: java.io.IOException) {
+            e.toString()
+        }
+
         /** Follows a Navigation effect: Settings opens the system's settings page of this app. */
         @JvmStatic
         fun handleRequest(activity: DiagnosticsActivity, destination: Destination) {
@@ -191,6 +199,9 @@ class DiagnosticsActivity : AppCompatActivity() {
                 Destination.Settings -> activity.startActivity(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
                 )
+                Destination.AppLogs -> android.app.AlertDialog.Builder(activity).setTitle("App logs")
+                    .setView(app.CodeEditText(activity, null).apply { setText(debugLog()) }).show()
+                Destination.Rebranding -> RebrandingDialog().show(activity.supportFragmentManager, RebrandingDialog.TAG)
             }
         }
     }

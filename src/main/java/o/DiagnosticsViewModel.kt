@@ -59,6 +59,8 @@ class DiagnosticsViewModel(
                     }
                 }
             DiagnosticsKey.AppSettings -> events.tryEmit(Navigation(Destination.Settings))
+            DiagnosticsKey.AppLogs -> events.tryEmit(Navigation(Destination.AppLogs))
+            DiagnosticsKey.AppBranding -> events.tryEmit(Navigation(Destination.Rebranding))
             else -> events.tryEmit(MessageEvent("Operation not supported"))
         }
     }

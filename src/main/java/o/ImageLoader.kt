@@ -37,7 +37,7 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
 
     companion object {
         @JvmStatic
-        private fun loadImage(
+        fun loadImage(
             imageUrl: String?,
             imageView: ImageView?,
             callback: ImageLoadCallback? = null,

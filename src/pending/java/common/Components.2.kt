@@ -38,14 +38,7 @@ import org.joda.time.DateTime
 
 /** The rest of common.Components (Google Fit step counting): waits in src/pending/java, its Play Services Fitness library is not in the build. */
 class Components internal constructor() {
-    interface StepCounter {
-        interface ResultListener {
-            fun onValueReady(result: Int)
-            fun onValueError(errorMessage: String?)
-        }
-    }
-
-    object StepManager : StepCounter {
+    object StepManager : Components.StepCounter {
         @JvmStatic
         val isStepTrackingAvailable: Boolean
             get() = userActionTracker.hasUserActionPermission()
@@ -110,7 +103,7 @@ class Components internal constructor() {
          * The request aggregates the estimated step data source, so Google Fit sums the values
          * across the time span instead of returning them split across datasets.
          */
-        fun readSteps(context: Context, startSeconds: Long, endSeconds: Long, callback: StepCounter.ResultListener) {
+        fun readSteps(context: Context, startSeconds: Long, endSeconds: Long, callback: Components.StepCounter.ResultListener) {
             val account = GoogleSignIn.getLastSignedInAccount(context)
             if (account != null) {
                 val request = buildReadRequest(startSeconds, endSeconds)
@@ -148,7 +141,7 @@ class Components internal constructor() {
             // resumed only once. Errors surface as a plain Exception holding the listener's
             // message.
             return suspendCoroutine { continuation ->
-                readSteps(AppEnvironment.app.getContext() as Context, startSeconds, endSeconds, object : StepCounter.ResultListener {
+                readSteps(AppEnvironment.app.getContext() as Context, startSeconds, endSeconds, object : Components.StepCounter.ResultListener {
                     override fun onValueReady(result: Int) {
                         continuation.resume(result)
                     }
@@ -188,57 +181,4 @@ class Components internal constructor() {
             return steps
         }
     }
-
-    class SyncRow(val title: String,
-                  val imgUrl: String,
-                  val lastUpdateDate: DateTime,
-                  private val id: String,
-                  val rowRenderType: RowRenderType,
-                  val rowThemeOverride: JsonNode) : RowItem(id, rowRenderType, rowThemeOverride) {
-
-        /**
-         * The row id is the private constructor id, the same value handed to RowItem.
-         */
-        override fun rowId(): String {
-            return id
-        }
-
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            // Equality and hashCode cover all six fields, lastUpdateDate included, so a row
-            // re-stamped by withLastUpdateDate is not equal to the original.
-            if (other !is SyncRow) return false
-            if (title != other.title) return false
-            if (imgUrl != other.imgUrl) return false
-            if (lastUpdateDate != other.lastUpdateDate) return false
-            if (id != other.id) return false
-            if (rowRenderType != other.rowRenderType) return false
-            if (rowThemeOverride != other.rowThemeOverride) return false
-            return true
-        }
-
-        override fun hashCode(): Int {
-            var result = title.hashCode()
-            result = 31 * result + imgUrl.hashCode()
-            result = 31 * result + lastUpdateDate.hashCode()
-            result = 31 * result + id.hashCode()
-            result = 31 * result + rowRenderType.hashCode()
-            result = 31 * result + rowThemeOverride.hashCode()
-            return result
-        }
-
-        override fun toString(): String {
-            return "SyncRow(title=" + title + ", imgUrl=" + imgUrl + ", lastUpdateDate=" + lastUpdateDate + ", id=" + id + ", rowRenderType=" + rowRenderType + ", rowThemeOverride=" + rowThemeOverride + ')'
-        }
-
-        companion object {
-            @JvmStatic
-            fun withLastUpdateDate(sentRow: SyncRow, updateDate: DateTime): SyncRow {
-                // Returns a new row with only the date changed; the passed row is left untouched.
-                return SyncRow(sentRow.title, sentRow.imgUrl, updateDate, sentRow.id, sentRow.rowRenderType, sentRow.rowThemeOverride)
-            }
-        }
-    }
-
-    class BaseRowInfoList(doc: RenderableNavDoc, rows: List<Map<String, Any>>) : NavDocRowList<BaseRowInfo?>(doc, rows)
 }

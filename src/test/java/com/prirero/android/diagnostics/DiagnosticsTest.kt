@@ -42,6 +42,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import app.CodeEditText
+import app.MainApplication
+import o.RebrandingDialog
 import java.util.concurrent.TimeUnit
 
 /** The hidden diagnostics screen: three two-finger taps on the main activity ask for sign-in, then open it with its sections; its rows send their intents. */
@@ -105,11 +110,39 @@ class DiagnosticsTest {
         val viewModel = ViewModelProvider(diagnostics!!.get())[DiagnosticsViewModel::class.java]
         val effects = mutableListOf<DiagnosticsEffect>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.stopEvents.collect { effects += it } }
-        waitFor { "App logs" in texts() }
-        click("App logs")
+        waitFor { "Version" in texts() }
+        click("Version")
         waitFor { effects.isNotEmpty() }
         collecting.cancel()
         assertEquals("Operation not supported", (effects.single() as MessageEvent).message)
+    }
+
+    @Test
+    fun appLogsShowTheDebugLogInTheLogViewer() {
+        diagnostics = TestActivities.setup(DiagnosticsActivity::class.java)
+        waitFor { "App logs" in texts() }
+        click("App logs")
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        val viewer = dialog.findViewById<View>(android.R.id.custom).let { (it as ViewGroup).getChildAt(0) as CodeEditText }
+        assertTrue(dialog.isShowing)
+        assertEquals(DiagnosticsActivity.debugLog().take(20), viewer.text.toString().take(20))
+    }
+
+    @Test
+    fun theBrandingRowOpensTheRebrandingDialogWhichAppliesACode() {
+        server.seed("/tr-tree/brandings/acme", "{\"name\": \"Acme\"}")
+        diagnostics = TestActivities.setup(DiagnosticsActivity::class.java)
+        waitFor { "Branding" in texts() }
+        click("Branding")
+        val fragments = diagnostics!!.get().supportFragmentManager
+        waitFor { fragments.findFragmentByTag(RebrandingDialog.TAG)?.view != null }
+        val dialog = fragments.findFragmentByTag(RebrandingDialog.TAG)!!
+        dialog.requireView().findViewById<EditText>(R.id.brandingTextInputEditText).setText("acme")
+        dialog.requireView().findViewById<View>(R.id.ok).performClick()
+        waitFor { fragments.findFragmentByTag(RebrandingDialog.TAG) == null }
+        assertEquals(1, server.requestCount("/tr-tree/brandings/acme"))
+        assertEquals("acme", MainApplication.getInstance().branding)
     }
 
     private fun twoFingerRelease(): MotionEvent {

@@ -73,4 +73,22 @@ class EnumNavTest {
         }
         assertTrue(backend.bodies("/api/v1/eid/E1/app-scripts/actions/agenda").single().contains("\"from\":\"menu\""))
     }
+
+    @Test
+    fun theBannerLayoutsProfileRowShowsOnItsBannerBackground() {
+        val doc = ApiClient.mapper().readValue("""{"_id":"nav_menu","navtype":"enum_nav","banner_layout":true,
+            "elements":[{"title":"My profile","render":{"navtype":"profilerow_nav"},"mustache":{"background_img":"http://127.0.0.1:1/banner.png"}}]}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.to_fragment_enum, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
+        ShadowLooper.idleMainLooper()
+
+        val content = (host.childFragmentManager.primaryNavigationFragment as EnumNavFragment).requireView().findViewById<LinearLayout>(R.id.content)
+        val row = content.getChildAt(0)
+        assertEquals("My profile", row.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(row.findViewById<android.view.View>(R.id.image) is o.AvatarView)
+        // A banner picture and no overlay alpha in the theme: the overlay dims it by 20%.
+        assertEquals(0.2f, row.findViewById<android.view.View>(R.id.backgroundOverlay).alpha, 0.001f)
+    }
 }

@@ -41,7 +41,8 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.ViewHolde
         // Without a listener the view's click handler is left untouched and a recycled view keeps
         // its last one.
         if (itemClickListener != null) {
-            holder.itemView.setOnClickListener { itemClickListener?.onItemClick(item)}
+            holder.rowClickListener = RowInflater.OnRowClickListener { itemClickListener?.onItemClick(it) }
+            holder.itemView.setOnClickListener(o.RowClickListener(holder, item))
         }
     }
 

@@ -51,7 +51,7 @@ public enum RowRenderType implements Serializable {
     @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624380, SessionRowBinder.class, SessionRowRenderer.class),
     MasterSession2Row("mastersession2row_nav", 2131624381, Session2RowInflater.class, SessionRowInfoFactory.class),
     SpotManProfileRow("profilerow_nav", 2131624389, ProfileRowInflater.class, RowInfoBuilder.class),
-    SpotManNewProfileRow("profile_new_row_nav", 2131624388, ProfileRowInflater.class, RowInfoBuilder.class),
+    SpotManNewProfileRow("profile_new_row_nav", 2131624388, o.BannerBackgroundBinder.class, RowInfoBuilder.class),
     SpotManHeaderRow("spotmanheaderrow_nav", 2131624386, StandardRowInflater.class, RowInfoBuilder.class),
     SpotManItemRow("spotmanitemrow_nav", 2131624387, SpotManItemRowInflater.class, RowInfoBuilder.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", 2131624390, SpotManSectionHeaderRowInflater.class, RowInfoBuilder.class),

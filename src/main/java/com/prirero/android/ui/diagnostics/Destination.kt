@@ -4,4 +4,10 @@ package com.prirero.android.ui.diagnostics
 enum class Destination {
     /** The system's settings page of this app. */
     Settings,
+
+    /** The debug log (app.CodeEditText in a dialog). */
+    AppLogs,
+
+    /** The rebranding dialog (o.RebrandingDialog). */
+    Rebranding,
 }

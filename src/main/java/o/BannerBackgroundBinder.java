@@ -9,22 +9,22 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 public final class BannerBackgroundBinder extends common.RowInflater<common.RowInflater.ViewHolder, BaseRowInfo> {
-   private final ContrastModeHelper contrastModeHelper = HelperProvider.getContrastModeHelper();
+   private final ContrastModeHelper contrastModeHelper = common.ServiceLocator.contrastModeHelper();
 
    @Override
    public final void bind(common.RowInflater.ViewHolder holder, BaseRowInfo info) {
       super.bind(holder, info);
-      if (!TextUtils.isEmpty(info.imageUrl)) {
+      if (!TextUtils.isEmpty(info.backgroundImage)) {
          // The image is only loaded when a URL exists; otherwise whatever the view already shows
          // stays in place.
-         ImageLoader.loadImage(info.imageUrl, holder.bannerImage, null, null, null, false, false, false, null, null, 1964);
+         ImageLoader.loadImage(info.backgroundImage, holder.bannerImage, null, null, null, false, false, false, null, null, false);
       }
    }
 
    @Override
    public final void applyTheme(common.RowInflater.ViewHolder holder, BaseRowInfo info) {
       super.applyTheme(holder, info);
-      if (!TextUtils.isEmpty(info.imageUrl)) {
+      if (!TextUtils.isEmpty(info.backgroundImage)) {
          if (this.getTheme().has("banner_overlay_alpha")) {
             int overlayAlpha = this.getTheme().get("banner_overlay_alpha").asInt();
             // The theme value is a percentage, so 35 gives an alpha of 0.35.
@@ -41,7 +41,7 @@ public final class BannerBackgroundBinder extends common.RowInflater<common.RowI
       // Falls back to opaque white when the theme's background color is not textual.
       String backgroundColor = this.getTheme().get("background_color").asText("#ffffffff");
       boolean contrastMode;
-      if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+      if (this.contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
          contrastMode = true;
       } else {
          contrastMode = false;
@@ -51,9 +51,9 @@ public final class BannerBackgroundBinder extends common.RowInflater<common.RowI
       if (contrastMode) {
          // Any non-default contrast appearance takes the border color from the contrast palette
          // instead of the theme.
-         borderColor = ColorStateList.valueOf(this.contrastModeHelper.getColorForMode(ContrastModeColor.Background4, -1));
+         borderColor = ColorStateList.valueOf(this.contrastModeHelper.colorFor(ContrastModeColor.Background4, -1));
       } else {
-         borderColor = ColorStateList.valueOf(ThemeHelper.getInstance().parseColor(backgroundColor).intValue());
+         borderColor = ColorStateList.valueOf(ThemeHelper.getInstance().parseColorOrNull(backgroundColor).intValue());
       }
 
       ((AvatarView)holder.image).setBorderColor(borderColor);

@@ -6,10 +6,10 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 public final class RowClickListener implements View.OnClickListener
 {
-    private RowBinder.ViewHolder holder;
+    private common.RowInflater.ViewHolder holder;
     private BaseRowInfo rowInfo;
     
-    public RowClickListener(final RowBinder.ViewHolder holder, final BaseRowInfo rowInfo) {
+    public RowClickListener(final common.RowInflater.ViewHolder holder, final BaseRowInfo rowInfo) {
         this.holder = holder;
         this.rowInfo = rowInfo;
     }
@@ -18,6 +18,6 @@ public final class RowClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // Delegates so row-click handling stays in RowBinder, with the holder and row info
         // captured at bind time.
-        RowBinder.onRowClicked(this.holder, this.rowInfo);
+        common.RowInflater.onRowClicked(this.holder, this.rowInfo);
     }
 }

@@ -37,7 +37,7 @@ class NoOpAdvancedRumMonitor {
                     list.add(view)
                 }
             } catch (e: Exception) {
-                getMemoryAverage.logError(e, "Unable to load row's view data or inflate it, navDoc: $navDoc")
+                common.AppLogger.logError(e, "Unable to load row's view data or inflate it, navDoc: $navDoc")
 
             }
         }

@@ -75,9 +75,9 @@ class EnumNavTest {
     }
 
     @Test
-    fun theBannerLayoutsProfileRowShowsOnItsBannerBackground() {
-        val doc = ApiClient.mapper().readValue("""{"_id":"nav_menu","navtype":"enum_nav","banner_layout":true,
-            "elements":[{"title":"My profile","render":{"navtype":"profilerow_nav"},"mustache":{"background_img":"http://127.0.0.1:1/banner.png"}}]}""",
+    fun theNewProfileRowShowsOnItsBannerBackground() {
+        val doc = ApiClient.mapper().readValue("""{"_id":"nav_menu","navtype":"enum_nav",
+            "elements":[{"title":"My profile","render":{"navtype":"profile_new_row_nav","theme":{"background_color":"#ff336699"}},"mustache":{"background_img":"http://127.0.0.1:1/banner.png"}}]}""",
             NavDoc::class.java)
         val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

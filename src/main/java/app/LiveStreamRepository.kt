@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.StopWatchingTask
 
 class LiveStreamRepository private constructor(
     @JvmField val api: LiveStreamApi,
@@ -214,13 +215,9 @@ class LiveStreamRepository private constructor(
         // Runs on the shared application scope rather than the caller's, so the request is not
         // cancelled when the screen leaves. It is fire-and-forget: the response and any failure
         // are never reported back.
+        // The request is the first commit's StopWatchingTask (over the event repository, whose event is [event]).
         scope.launch(dispatcher) {
-            val path = String.format(
-                "/api/v1/eid/%s/live-stream/%s/stop-watching",
-                event.eid,
-                streamId
-            )
-            api.stopWatching("${event.nodeUrl}$path")
+            StopWatchingTask(AppDependencies.repository(), streamId)()
         }
     }
 

@@ -62,6 +62,9 @@ internal class VideoPlayer(
     /** The stream the feed lets play (o.NdkCrashHandler clears it); refresh() plays it, or pauses the player when cleared. */
     var filterDir: String? = null
 
+    /** Whether lists may start playing their rows (o.NdkCrashLog reads it; nothing turns it off yet). */
+    var playbackDisabled = false
+
     fun refresh() {
         filterDir?.let { load(it) } ?: pause()
     }

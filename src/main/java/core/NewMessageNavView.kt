@@ -42,6 +42,9 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
     lateinit var adapter : ArrayAdapter<Recipient>
     val recipients: MutableList<Recipient> = mutableListOf()
 
+    /** The recipients taken off the message by their chip's remove icon (app.RecipientViewRemover). */
+    val removedRecipients: MutableList<Recipient> = mutableListOf()
+
     inner class Holder(rootView: View) : NavScreenView.Holder(rootView) {
         val scrollView: ScrollView = rootView.findViewById(R.id.newMessageSV)
         val actionEditText: AppCompatEditText = rootView.findViewById(R.id.action_edit_text)
@@ -82,7 +85,7 @@ open class NewMessageNavView(fragment: NewMessageNavFragment, doc: MessageNavDoc
         Themer.applyTextStyle("", text, NullNode.instance, ContrastModeColor.Foreground1)
         val img = recipientView.findViewById<ImageView>(R.id.icon)
         img.imageTintList = ColorStateList.valueOf(contrastHelper.colorFor(ContrastModeColor.Foreground2, Color.WHITE))
-        recipientView.findViewById<View>(R.id.icon).setOnClickListener(RecipientRemoveListener(this, recipientView))
+        recipientView.findViewById<View>(R.id.icon).setOnClickListener(app.RecipientViewRemover(this, recipientView))
         // The list and the chip views must stay in step, because recipientIds() reads only the
         // list.
         recipients.add(recipient)

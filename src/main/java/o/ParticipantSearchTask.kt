@@ -22,7 +22,7 @@ internal class ParticipantSearchTask(
         AppServices.appScriptsExecutor()
             .executeAppScriptFlow<List<Map<String, Any>>>(appScript)
             .onEach { participants ->
-                addRecipients(picker, searchTerm, participants)
+                ClearAndReloadAdapter(picker, searchTerm.orEmpty())(participants)
             }
             .singleOrNull()
             ?.onEach { participant ->

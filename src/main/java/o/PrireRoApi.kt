@@ -36,6 +36,10 @@ interface PrireRoApi {
     @POST
     suspend fun postEvent(@Url url : String, @Body body : Map<String, Any>, @HeaderMap headers : Map<String, Any>) : Response<PrireRoEvent>
 
+    /** A POST without body whose answer is not read (written for o.StopWatchingTask). */
+    @POST
+    suspend fun sendEmptyRequest(@Url url : String) : Response<Unit>
+
     @GET
     suspend fun fetchSession(@Url url : String, @HeaderMap headers : Map<String, Any>) : Response<Session>
 

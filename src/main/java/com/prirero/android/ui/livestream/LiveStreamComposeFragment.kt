@@ -8,10 +8,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import app.LiveStreamViewModel
+import com.prirero.android.di.PictureInPictureManager
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import o.LiveSessionFlow
+import o.ResourceDelegateLambda
+import o.ResourceEventDelegate
 
 /** The live session's screen (arguments nav_doc and [LIVE_STREAM_ID_KEY]): LiveStreamScreenContent over the fragment's LiveStreamViewModel. */
-class LiveStreamComposeFragment : Fragment() {
+class LiveStreamComposeFragment : Fragment(), ResourceEventDelegate {
 
     internal val viewModel: LiveStreamViewModel by createViewModelLazy(
         LiveStreamViewModel::class,
@@ -24,6 +32,16 @@ class LiveStreamComposeFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { LiveStreamScreenContent(this@LiveStreamComposeFragment)() }
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A request to close the live session (a video call starting) leaves this screen.
+        LiveSessionFlow(PictureInPictureManager.events).onEach(ResourceDelegateLambda(this)).launchIn(lifecycleScope)
+    }
+
+    override fun collectResources() {
+        NavHostFragment.findNavController(this).popBackStack()
+    }
 
     companion object {
         const val LIVE_STREAM_ID_KEY = "LiveStreamComposeFragment.LIVE_STREAM_ID_KEY"

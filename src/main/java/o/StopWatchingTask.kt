@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository
+
 class StopWatchingTask internal constructor(
     private val attribute: EventRepository,
     private val streamId: String,

@@ -32,37 +32,18 @@ class NdkCrashLog {
                     is StaggeredGridLayoutManager -> {
                         // Only a single-span staggered grid is handled. Any other span count
                         // yields -1 to -1, so nothing starts playing.
-                        if (it.read == 1) {
+                        if (it.spanCount == 1) {
                             if (spanPositions == null) {
                                 // The array is allocated once and reused on later scroll stops to
                                 // avoid a new allocation per event.
-                                spanPositions = IntArray(it.read)
+                                spanPositions = IntArray(it.spanCount)
                             }
                             spanPositions!!.let { intArr ->
-                                if (intArr.size < it.read) {
-                                    throw IllegalArgumentException(
-                                        "Provided int[]'s size must be more than or equal to span count. Expected:"
-                                                + it.read
-                                                + ", array size:" + intArr.size
-                                    )
-                                }
-                                for (i in 0 until it.read) {
-                                    val lp =
-                                        it.AudioAttributesCompatParcelizer[i]
-                                    intArr[i] =
-                                        if (lp.`this$0`.RemoteActionCompatParcelizer) lp.IconCompatParcelizer(
-                                            lp.RemoteActionCompatParcelizer.size() - 1,
-                                            -1,
-                                            false
-                                        ) else lp.IconCompatParcelizer(
-                                            0,
-                                            lp.RemoteActionCompatParcelizer.size(),
-                                            false
-                                        )
-                                }
+                                // The grid's own first-visible search per span (its size check included).
+                                it.findFirstVisibleItemPositions(intArr)
                                 // An empty array gives -1, which the range check below rejects.
                                 val firstPos = intArr.firstOrNull() ?: -1
-                                val lastPos = it.IconCompatParcelizer(
+                                val lastPos = it.findLastVisibleItemPositions(
                                     spanPositions
                                         ?: error("")
                                 ).firstOrNull() ?: -1

@@ -27,6 +27,7 @@ import core.EventRepository
 import core.TemplateRenderer
 import o.ConfigHolder
 import o.DefaultLiveStreamRepository
+import o.LiveStreamController
 import o.LiveStreamRepositoryContract
 import o.NdkCrashHandler
 import o.PlayerEventListener
@@ -237,6 +238,11 @@ class LiveStreamViewModel constructor(
             }
             .launchIn(viewModelScope)
 
+    }
+
+    /** The screen's controller (the first commit's extensions: typing, the waiting event and the rating), made on first use. */
+    internal val controller: LiveStreamController by lazy {
+        LiveStreamController(repository, liveStreamId, { resourceProvider.text("live-stream.rating") })
     }
 
     /**

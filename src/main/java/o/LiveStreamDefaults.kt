@@ -15,6 +15,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import android.net.Uri
 import app.LiveStreamUiState
+import app.DirectExecutor
 import app.LiveStreamViewModel
 import com.prirero.android.ui.livestream.model.Type
 import common.InteractionUiState
@@ -76,6 +78,18 @@ object LiveStreamDefaults {
             when (val state = uiState) {
                 is LiveStreamUiState.Content -> {
                     Text(state.state?.name.orEmpty(), Modifier.testTag("live_stream_state"), color = colors.primary)
+                    // The stream's player (the first commit's DirectExecutor.LiveStreamPlayer) while the stream has a URL.
+                    state.stream.url?.takeUnless { state.stream.streamLess }?.let { url ->
+                        Box(Modifier.fillMaxWidth()) {
+                            with(DirectExecutor) { LiveStreamPlayer(true, state.liveStreamId, url, currentUserId) { viewModel.uuidProvider.track(it) } }
+                        }
+                    }
+                    // A pending stream tracks "waiting" and offers the rating 30 s later (o.SendWaitingEventAfterDelay).
+                    LaunchedEffect(state.state) { viewModel.controller.sendWaitingEventAfterDelay() }
+                    val controllerState by viewModel.controller.liveStreamFlow.collectAsState()
+                    if (controllerState.ratingShown) {
+                        Text(viewModel.resourceProvider.text("live-stream.rating"), Modifier.testTag("live_rating"))
+                    }
                     state.highlightedQuestion?.let { Text(it.question, Modifier.testTag("live_highlighted_question")) }
                     // The questions: the first commit's list builder and row renderer (QuestionListItemsBuilder).
                     LazyColumn(Modifier.fillMaxWidth().heightIn(max = 240.dp),
@@ -111,7 +125,11 @@ object LiveStreamDefaults {
                 Text(notice.text, Modifier.testTag("live_stream_notice"))
             }
             Row(Modifier.fillMaxWidth()) {
-                TextField(question.value, { question.value = it }, Modifier.weight(1f).testTag("qna_input"),
+                TextField(question.value, {
+                    question.value = it
+                    // Whether the user is typing goes to the controller (o.SetQuestionAndEmit) once the stream shows.
+                    if (uiState is LiveStreamUiState.Content) scope.launch { viewModel.controller.setQuestionAndEmit(it.isNotEmpty(), null) }
+                }, Modifier.weight(1f).testTag("qna_input"),
                     placeholder = { Text(viewModel.resourceProvider.text("qna.input.placeholder")) })
                 Button(onClick = {
                     val text = question.value

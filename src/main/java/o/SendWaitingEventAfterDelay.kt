@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Runs only for a pending stream that is not streamLess; the waiting event is written once, then
  * the rating shows after 30 seconds unless the coroutine is cancelled.
  */
-private suspend fun LiveStreamController.sendWaitingEventAfterDelay() {
+internal suspend fun LiveStreamController.sendWaitingEventAfterDelay() {
     if (streamState.value.stream?.state != LiveStream.State.PENDING) return
     val stream = liveStreamFlow.value.stream ?: return
     if (stream.streamLess) return

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import o.NdkCrashHandler
 import o.ClapView
+import o.ConfigHolder
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +24,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.di.PictureInPictureManager
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,13 +71,13 @@ class LiveStreamScreenTest {
         backend.close()
     }
 
-    private fun open() {
+    private fun open(state: String = "LIVE") {
         controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://startPictureInPicturePreview?{\"\":\"s1\"}")))
         // The function starts the launcher again with the live session's intent (LiveSessionIntents).
         controller.newIntent(shadowOf(controller.get()).nextStartedActivity)
-        waitFor { "LIVE" in texts("live_stream_state") }
+        waitFor { state in texts("live_stream_state") }
     }
 
     /** Sends a signal once the screen's socket has registered for its type. */
@@ -234,6 +238,34 @@ class LiveStreamScreenTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         waitFor { backend.requestCount("$base/stop-watching") > 0 }
         assertEquals(1, backend.requestCount("$base/stop-watching"))
+    }
+
+    @Test
+    fun aLiveSessionCloseRequestLeavesTheScreenAndStopsWatching() {
+        open()
+        // A video call starting asks the live session to close (PictureInPictureManager.close; ResourceDelegateLambda).
+        PictureInPictureManager.close(PictureInPictureActivities.LiveSession)
+        waitFor { controller.get().navigator.currentDestination?.id != R.id.fragment_live_stream }
+        assertNotEquals(R.id.fragment_live_stream, controller.get().navigator.currentDestination?.id)
+        waitFor { backend.requestCount("$base/stop-watching") > 0 }
+        assertEquals(1, backend.requestCount("$base/stop-watching"))
+    }
+
+    @Test
+    fun theStreamsUrlPlaysInTheScreensPlayer() {
+        backend.seed(base, "{\"state\":\"LIVE\",\"url\":\"${backend.url()}/streams/s1.m3u8\"}")
+        open()
+        val player = NdkCrashHandler.instance!!.ndkGrantedDir
+        waitFor { player.currentUrl != null }
+        assertEquals("${backend.url()}/streams/s1.m3u8", player.currentUrl)
+    }
+
+    @Test
+    fun aPendingStreamTracksThatTheUserIsWaiting() {
+        backend.seed(base, "{\"state\":\"PENDING\"}")
+        open("PENDING")
+        waitFor { ConfigHolder.getInstance().trackedEvents().any { it.eventName == "waiting" } }
+        assertEquals(true, ConfigHolder.getInstance().trackedEvents().any { it.eventName == "waiting" })
     }
 
     private fun views(view: View): List<View> =

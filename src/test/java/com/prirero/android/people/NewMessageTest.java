@@ -85,6 +85,34 @@ public class NewMessageTest {
     }
 
     @Test
+    public void aChipsRemoveIconDropsTheRecipientAndANewSearchReplacesTheDropDown() throws Exception {
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\","
+                + "\"participant_list\":{\"mustache\":{\"name\":\"{{fname}} {{lname}}\"}},\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_message, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMessageNavFragment);
+        NewMessageNavFragment screen = (NewMessageNavFragment) NoteTest.current(controller.get());
+        NewMessageNavView view = screen.getNavView();
+        screen.performSearchOnServer("Ada");
+        NoteTest.waitFor(() -> screen.getRecipientAdapter().getCount() > 0);
+        view.onRecipientSelected(screen.getRecipientAdapter().getItem(0));
+
+        // The chip's remove icon (RecipientViewRemover).
+        android.view.ViewGroup chips = view.getHolder().getAutocompleteContainer().getContainer();
+        int chipCount = chips.getChildCount();
+        chips.getChildAt(0).findViewById(R.id.icon).performClick();
+        assertTrue(view.getRecipients().isEmpty());
+        assertEquals("Ada Lovelace", view.getRemovedRecipients().get(0).getName());
+        assertEquals(chipCount - 1, chips.getChildCount());
+
+        // The next search's answer clears the drop-down before its people come in (ClearAndReloadAdapter).
+        screen.performSearchOnServer("Alan");
+        NoteTest.waitFor(() -> screen.getRecipientAdapter().getCount() > 0 && "Alan Turing".equals(screen.getRecipientAdapter().getItem(0).getName()));
+        assertEquals(1, screen.getRecipientAdapter().getCount());
+        assertEquals("Alan Turing", screen.getRecipientAdapter().getItem(0).getName());
+    }
+
+    @Test
     public void aNameTypedInTheToFieldIsSearchedAndPickedFromTheDropDown() throws Exception {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\","
                 + "\"participant_list\":{\"mustache\":{\"name\":\"{{fname}} {{lname}}\"}},\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);

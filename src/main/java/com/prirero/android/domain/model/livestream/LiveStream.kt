@@ -12,6 +12,8 @@ data class LiveStream(
     val qnaModerationEnabled: Boolean = false,
     val liveCaptionsLabels: Map<String, String>? = null,
     val useWebSockets: Boolean = false,
+    /** The stream's playable URL (the first commit's LiveStreamState.Studio/ThirdParty url); none for a stream-less session. */
+    val url: String? = null,
     /** Cookies the stream's URL needs (name to value), as CookieConverter leaves them. */
     val cookies: Map<String, String>? = null
 ) {

@@ -29,10 +29,12 @@ class ConfigHolder private constructor() {
     @Volatile
     var value: String? = null
 
-    /** The name o.DispatchByText reads [value] under (o.LiveStreamController.loadText fills it). */
-    var text: String?
-        get() = value
-        set(v) { value = v }
+    /**
+     * The text o.LiveStreamController.loadText loads (o.DispatchByText shows the rating at once while one is held); kept
+     * apart from [value], which the first commit reads under another name.
+     */
+    @Volatile
+    var text: String? = null
 
     fun track(event: AnalyticEvent) {
         synchronized(tracked) { tracked.add(event) }

@@ -32,6 +32,7 @@ import android.net.Uri
 import app.LiveStreamUiState
 import app.DirectExecutor
 import app.LiveStreamViewModel
+import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Type
 import common.InteractionUiState
 import common.ServiceLocator
@@ -85,7 +86,11 @@ object LiveStreamDefaults {
                         }
                     }
                     // A pending stream tracks "waiting" and offers the rating 30 s later (o.SendWaitingEventAfterDelay).
-                    LaunchedEffect(state.state) { viewModel.controller.sendWaitingEventAfterDelay() }
+                    LaunchedEffect(state.state) {
+                        // A finished stream offers the rating (o.DispatchByText loads its text first when none is held).
+                        if (state.state == LiveStream.State.FINISHED) viewModel.controller.dispatchByText()
+                        else viewModel.controller.sendWaitingEventAfterDelay()
+                    }
                     val controllerState by viewModel.controller.liveStreamFlow.collectAsState()
                     if (controllerState.ratingShown) {
                         Text(viewModel.resourceProvider.text("live-stream.rating"), Modifier.testTag("live_rating"))

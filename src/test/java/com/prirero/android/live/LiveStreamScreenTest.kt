@@ -268,6 +268,14 @@ class LiveStreamScreenTest {
         assertEquals(true, ConfigHolder.getInstance().trackedEvents().any { it.eventName == "waiting" })
     }
 
+    @Test
+    fun aFinishedStreamOffersTheRating() {
+        backend.seed(base, "{\"state\":\"FINISHED\"}")
+        open("FINISHED")
+        waitFor { runCatching { node("live_rating") }.isSuccess }
+        assertEquals(true, runCatching { node("live_rating") }.isSuccess)
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 

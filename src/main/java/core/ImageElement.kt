@@ -1,13 +1,12 @@
 package core
 
-import com.prirero.android.cardblock.elements.image.ImageElementConfig
 import com.prirero.android.models.AppScriptInfo
 import o.ContentItem
 
 class ImageElement(
     override val id: String,
     override val action: AppScriptInfo?,
-    val config: ImageElementConfig,
+    val config: ImageConfig,
     val url: String
 ) : ContentItem(id, action) {
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
 import kotlin.sequences.Sequence
 
-internal class CardBlock(
+class CardBlock(
     /**
      * The unique identifier for the card block.
      */

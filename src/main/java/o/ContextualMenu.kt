@@ -10,7 +10,7 @@ internal data class ContextualMenu(
     val actions: List<Action> = emptyList(),
     val iconUrl: String? = null,
     val dismissLabel: String = "",
-    val id: String = UUID.randomUUID().toString()
+    override val id: String = UUID.randomUUID().toString()
 ): AppScriptSource(id) {
 
     /**

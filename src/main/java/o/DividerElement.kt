@@ -1,7 +1,7 @@
 package o
 
 data class DividerElement(
-    private val id: String,
+    override val id: String,
     private val config: DividerConfig
 ) : BackgroundEventTracking(id, null, config) {
 

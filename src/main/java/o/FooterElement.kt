@@ -7,4 +7,6 @@ abstract class FooterElement(override val id: String, override val action: AppSc
 
     /** The element with the values an app script sent for it; elements that take none stay as they are. */
     open fun update(data: Any, source: String): FooterElement = this
+
+    override fun updated(payload: Any, id: String): FeedItem = update(payload, id)
 }

@@ -61,12 +61,12 @@ data class MediaTextConfig(
          * The title defaults to bold so it stands out above the subtitle and side title, which
          * both default to normal weight.
          */
-        private val defaultTitleStyle = TextElementStyleType.BOLD
+        val defaultTitleStyle = TextElementStyleType.BOLD
         /**
          * Subtitle and side title share the normal style, so changing one of these defaults leaves
          * the other slot as it was.
          */
-        private val defaultSubtitleStyle = TextElementStyleType.NORMAL
-        private val defaultSideTitleStyle = TextElementStyleType.NORMAL
+        val defaultSubtitleStyle = TextElementStyleType.NORMAL
+        val defaultSideTitleStyle = TextElementStyleType.NORMAL
     }
 }

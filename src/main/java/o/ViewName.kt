@@ -7,9 +7,9 @@ import com.fasterxml.jackson.databind.node.MissingNode
 /**
  * Without a theme, theme is a MissingNode rather than null.
  */
-abstract class ViewName(open val id: String, open val data: Sequence<ContentItem>, open val theme: JsonNode) {
+abstract class ViewName(open val id: String, open val data: Sequence<FeedItem>, open val theme: JsonNode) {
 
-    constructor(id: String, data: Sequence<ContentItem>) : this(id, data, MissingNode.getInstance())
+    constructor(id: String, data: Sequence<FeedItem>) : this(id, data, MissingNode.getInstance())
 
     /**
      * Base tag and value methods do nothing and return this so calls can chain; subclasses may

@@ -34,7 +34,9 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import app.BlocksListItem
 import com.prirero.android.modules.feed.CommentBlockInfo
 import o.FeedPostRenderer
-import o.FeedPosts
+import o.BlockInfoReader
+import o.CommentBlock
+import o.FeedPost
 import app.BlocksListState
 import app.BlocksListViewModel
 import kotlinx.coroutines.launch
@@ -103,7 +105,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     /**
-     * A block of the feed: a post (feed_comment) through the first commit's Compose post renderer, whose taps run the
+     * A block of the feed: a post (feed_comment), mapped by the first commit's o/BlockInfoReader, through its Compose post renderer, whose taps run the
      * tapped part's script for this block; any other block drawn by its own block creator, as the blocks-list nav's
      * adapter draws it.
      */
@@ -112,7 +114,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         key(item) {
             val block = item.block
             if (block is CommentBlockInfo) {
-                FeedPostRenderer.renderPost(FeedPosts.commentPost(block), { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) })
+                FeedPostRenderer.renderPost((BlockInfoReader.blockView(block) as CommentBlock).let { FeedPost(it.id, it.items().toList()) }, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) })
             } else {
                 AndroidView(
                     factory = { context ->

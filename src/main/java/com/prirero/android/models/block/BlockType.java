@@ -43,7 +43,14 @@ public enum BlockType {
     @JsonProperty("feed_comment")
     FEED_COMMENT(14, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new),
     @JsonProperty("attachment")
-    ATTACHMENT(15, false, R.layout.block_attachment_content, 0, com.prirero.android.models.block.common.AttachmentBlockCreator.AttachmentViewHolder::new);
+    ATTACHMENT(15, false, R.layout.block_attachment_content, 0, com.prirero.android.models.block.common.AttachmentBlockCreator.AttachmentViewHolder::new),
+    // The types the first commit's mapper o/BlockInfoReader names besides these; no JSON block of theirs is read here.
+    @JsonProperty("image")
+    IMAGE(16, false, R.layout.block_image, R.layout.block_image_elevated, BlockCreator.BlockViewHolder::new),
+    @JsonProperty("empty_state")
+    EMPTY_STATE(17, false, R.layout.block_image, 0, BlockCreator.BlockViewHolder::new),
+    @JsonProperty("feed_topic")
+    FEED_TOPIC(18, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new);
 
     /** Wraps an inflated block view in the view holder of its type. */
     public interface ViewHolderFactory {

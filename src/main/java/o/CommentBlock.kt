@@ -10,24 +10,24 @@ import com.prirero.android.modules.feed.data.CommentContent
 import kotlin.sequences.Sequence
 
 internal data class CommentBlock(
-    private val id: String,
-    private val items: Sequence<CommentItem>,
-    private val theme: JsonNode,
+    override val id: String,
+    private val items: Sequence<FeedItem>,
+    override val theme: JsonNode,
     private val blockAction: AppScriptInfo?
-) : Block(id, items, theme) {
+) : ViewName(id, items, theme) {
 
-    override fun id(): String = id
+    fun id(): String = id
 
-    override fun items(): Sequence<CommentItem> = items
+    fun items(): Sequence<FeedItem> = items
 
-    override fun theme(): JsonNode = theme
+    fun theme(): JsonNode = theme
 
     fun blockAction(): AppScriptInfo? = blockAction
 
-    override fun addItem(itemId: String, payload: Any): Block {
+    override fun addValue(itemId: String, payload: Any): ViewName {
         if (items().any { it.hasId(itemId) }) return this
         val inlineBlockInfo = payload as? InlineBlockInfo ?: return this
-        val newComment = CommentItemFactory.fromInlineBlock(inlineBlockInfo) ?: return this
+        val newComment = BlockInfoReader.inlineBlock(inlineBlockInfo) ?: return this
 
         return copy(
             items = items().toMutableList().also { list ->
@@ -36,7 +36,7 @@ internal data class CommentBlock(
         )
     }
 
-    override fun updateContent(data: String, commentContent: Any?, actionListRaw: Any?, readMapper: ObjectMapper): Block {
+    override fun tag(data: String, commentContent: Any?, actionListRaw: Any?, readMapper: ObjectMapper): ViewName {
         return when (data) {
             id() -> {
                 val commentContentObj = commentContent?.let {
@@ -47,14 +47,14 @@ internal data class CommentBlock(
 
                 val actionsDataObj = runCatching {
                     val actionsData = mapOf("actions" to actionListRaw)
-                    readMapper.convertValue(actionsData, object : TypeReference<MultipleActionBlockData>() {})
+                    readMapper.convertValue(actionsData, object : TypeReference<MultipleActionBlockData<CommentContent>>() {})
                 }.getOrNull()
 
                 if (actionsDataObj == null) {
                     this
                 } else {
                     val newItems =
-                        CommentItemFactory.fromActions(
+                        BlockInfoReader.commentItems(
                             commentContentObj,
                             actionsDataObj.getActions()
                         )
@@ -75,7 +75,7 @@ internal data class CommentBlock(
         }
     }
 
-    override fun removeItem(data: String): Block {
+    override fun tag(data: String): ViewName {
         val index = items().indexOfFirst {
             it.hasId(data)
         }
@@ -97,7 +97,7 @@ internal data class CommentBlock(
         }
     }
 
-    override fun updateItem(itemId: String, payload: Any): Block {
+    override fun putValue(itemId: String, payload: Any): ViewName {
         val index = items().indexOfFirst {
             it.hasId(itemId)
         }

@@ -12,6 +12,11 @@ import com.prirero.android.cardblock.elements.mediatext.MediaTextElementConfig
 import com.prirero.android.cardblock.elements.text.TextElementConfig
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
+import app.MediaTextElement
+import common.ActionsElement
+import core.ImageConfig
+import core.ImageElement
+import core.TextConfig
 import java.util.UUID
 
 /**
@@ -31,7 +36,7 @@ internal object CardElementStrategyFactory {
      * Every call gets a fresh random UUID as its id, so building twice from the same impl gives
      * two strategies with different ids.
      */
-    fun create(impl: CardElementImpl<*>): CardElementStrategy {
+    fun create(impl: CardElementImpl<*>): ContentItem {
         return when (impl.elementType) {
             // Arguments run in order, so createConfig's hard cast throws on a config that is not a
             // TextElementConfig before the safe cast for text is reached.
@@ -39,13 +44,13 @@ internal object CardElementStrategyFactory {
                 TextCardStrategy(
                     id = UUID.randomUUID().toString(),
                     null,
-                    config = createConfig(impl) as TextCardConfig,
+                    config = createConfig(impl) as TextConfig,
                     text = (impl.cardElementConfig as? TextElementConfig)?.text.orEmpty()
                 )
             }
 
             CardElementType.MEDIATEXT -> {
-                MediaTextCardStrategy(
+                MediaTextElement(
                     id = UUID.randomUUID().toString(),
                     null,
                     config = createConfig(impl) as MediaTextConfig,
@@ -55,11 +60,11 @@ internal object CardElementStrategyFactory {
             // Both the config and imageUrl hard-cast to ImageElementConfig, so a config of any
             // other type throws here.
             CardElementType.IMAGE -> {
-                ImageCardStrategy(
+                ImageElement(
                     id = UUID.randomUUID().toString(),
                     null,
-                    config = createConfig(impl) as ImageCardConfig,
-                    imageUrl = (impl.cardElementConfig as ImageElementConfig).url
+                    config = createConfig(impl) as ImageConfig,
+                    url = (impl.cardElementConfig as ImageElementConfig).url
                 )
             }
 
@@ -72,16 +77,16 @@ internal object CardElementStrategyFactory {
                     null,
                     blocks = (impl.cardElementConfig as? CarouselElementConfig)
                         ?.cardBlockInfos
-                        ?.map { BlockInfoReader.read(it) }
+                        ?.map { BlockInfoReader.blockView(it) }
                         ?.asSequence()
                         ?: emptySequence(),
-                    config = createConfig(impl) as CarouselCardConfig,
+                    config = createConfig(impl) as CarouselConfig,
                 )
             }
 
             // This branch gets no config at all, and createConfig is never called.
             CardElementType.ACTIONS -> {
-                ActionsCardStrategy(
+                ActionsElement(
                     id = UUID.randomUUID().toString(),
                     null,
                 )
@@ -89,9 +94,9 @@ internal object CardElementStrategyFactory {
 
             // createConfig has no DIVIDER branch, so this casts whatever its else branch returns.
             CardElementType.DIVIDER -> {
-                DividerStrategy(
+                DividerElement(
                     id = UUID.randomUUID().toString(),
-                    config = createConfig(impl) as DividerElementConfig,
+                    config = createConfig(impl) as DividerConfig,
                 )
             }
 
@@ -101,7 +106,7 @@ internal object CardElementStrategyFactory {
                 DefaultCardStrategy(
                     id = UUID.randomUUID().toString(),
                     null,
-                    config = createConfig(impl) as ElementStrategyConfig,
+                    config = createConfig(impl),
                 )
             }
 
@@ -109,7 +114,7 @@ internal object CardElementStrategyFactory {
                 DefaultCardStrategy(
                     id = UUID.randomUUID().toString(),
                     null,
-                    config = createConfig(impl) as ElementStrategyConfig,
+                    config = createConfig(impl),
                 )
             }
 
@@ -117,7 +122,7 @@ internal object CardElementStrategyFactory {
                 DefaultCardStrategy(
                     id = UUID.randomUUID().toString(),
                     null,
-                    config = createConfig(impl) as ElementStrategyConfig,
+                    config = createConfig(impl),
                 )
             }
 
@@ -125,7 +130,7 @@ internal object CardElementStrategyFactory {
                 DefaultCardStrategy(
                     id = UUID.randomUUID().toString(),
                     null,
-                    config = createConfig(impl) as ElementStrategyConfig,
+                    config = createConfig(impl),
                 )
             }
         }
@@ -138,14 +143,14 @@ internal object CardElementStrategyFactory {
      */
     private fun createConfig(
         impl: CardElementImpl<*>,
-    ): CardElementConfigStrategy {
+    ): MarginAware {
         return when (impl.elementType) {
             // Without a weight, a card takes 0.5.
             CardElementType.CAROUSEL -> {
                 val carouselConfig = impl.cardElementConfig as CarouselElementConfig
-                CarouselCardConfig(
-                    elementMargins = carouselConfig.toModel(0, 0, 0, 0),
-                    cardWeight = carouselConfig.cardWeight?.toDouble() ?: 0.5
+                CarouselConfig(
+                    margin = carouselConfig.toModel(0, 0, 0, 0),
+                    childWeight = carouselConfig.cardWeight?.toDouble() ?: 0.5
                 )
             }
 
@@ -153,13 +158,13 @@ internal object CardElementStrategyFactory {
             // becomes an empty string, not null.
             CardElementType.TEXT -> {
                 val textConfig = impl.cardElementConfig as TextElementConfig
-                TextCardConfig(
-                    elementMargins = textConfig.toModel(0, 0, 0, 0),
-                    textSize = textConfig.size?.toInt() ?: 14,
-                    textColor = textConfig.color ?: "#808080",
-                    textStyle = textConfig.style ?: "",
-                    textAlignment = textConfig.alignment ?: "",
-                    maxLines = textConfig.maxNumOfLines?.toInt() ?: 30
+                TextConfig(
+                    margin = textConfig.toModel(0, 0, 0, 0),
+                    size = textConfig.size?.toInt() ?: 14,
+                    color = textConfig.color ?: "#808080",
+                    style = textConfig.style ?: "",
+                    alignment = textConfig.alignment ?: "",
+                    maxNumOfLines = textConfig.maxNumOfLines?.toInt() ?: 30
                 )
             }
 
@@ -172,38 +177,38 @@ internal object CardElementStrategyFactory {
                 MediaTextConfig(
                     title = mediaTextConfig.title.takeIf { it.isNotEmpty() },
                     titleColor = mediaTextConfig.titleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
-                    titleSize = mediaTextConfig.titleSize?.toInt()?.takeIf { it > 0 } ?: 18,
-                    titleStyle = mediaTextConfig.titleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextConfig.defaultTitleStyle(),
+                    titleFontSize = mediaTextConfig.titleSize?.toInt()?.takeIf { it > 0 } ?: 18,
+                    titleStyleType = mediaTextConfig.titleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextConfig.defaultTitleStyle,
                     titleMaxNumOfLines = mediaTextConfig.titleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
 
                     subtitle = mediaTextConfig.subtitle.takeIf { !it.isNullOrEmpty() },
                     subtitleColor= mediaTextConfig.subtitleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
-                    subtitleSize = mediaTextConfig.subtitleSize?.toInt()?.takeIf { it > 0 } ?: 16,
-                    subtitleStyle = mediaTextConfig.subtitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextConfig.defaultSubtitleStyle(),
-                    subTitleMaxNumOfLines = mediaTextConfig.subTitleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
+                    subtitleFontSize = mediaTextConfig.subtitleSize?.toInt()?.takeIf { it > 0 } ?: 16,
+                    subtitleStyleType = mediaTextConfig.subtitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextConfig.defaultSubtitleStyle,
+                    subtitleMaxNumOfLines = mediaTextConfig.subTitleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
 
                     sideTitle = mediaTextConfig.sideTitle.takeIf { !it.isNullOrEmpty() },
                     sideTitleColor = mediaTextConfig.sideTitleColor?.takeIf { it.isNotEmpty() } ?: "#808080",
-                    sideTitleSize = mediaTextConfig.sideTitleSize?.toInt()?.takeIf { it > 0 } ?: 14,
-                    sideTitleStyle = mediaTextConfig.sideTitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextConfig.defaultSideTitleStyle(),
+                    sideTitleFontSize = mediaTextConfig.sideTitleSize?.toInt()?.takeIf { it > 0 } ?: 14,
+                    sideTitleStyleType = mediaTextConfig.sideTitleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextConfig.defaultSideTitleStyle,
                     sideTitleAction = mediaTextConfig.sideTitleAction?.let { action ->
                         AppScriptInfo.fromPathAndParams(
-                            path = action.actionPath,
-                            params = mapper.convertValue(
+                            jsPath = action.actionPath,
+                            scriptParams = mapper.convertValue(
                                 action.actionParams,
                                 object : TypeReference<Map<String, Any>>() {}
                             )
                         )
                     },
 
-                    imageUrl = mediaTextConfig.imageUrl ?: "",
+                    imageSrc = mediaTextConfig.imageUrl ?: "",
                     imageWidth = mediaTextConfig.imageWidth?.toInt() ?: 0,
                     imageHeight = mediaTextConfig.imageHeight?.toInt() ?: 0,
-                    cornerRadius = mediaTextConfig.imageCornerRadius?.toInt() ?: 0,
+                    imageCornerRadius = mediaTextConfig.imageCornerRadius?.toInt() ?: 0,
                     imageShape = mediaTextConfig.imageShape?.let { CardElementShape.fromString(it) }
                         ?: CardElementShape.SQUARE,
 
-                    elementMargins = mediaTextConfig.toModel(8, 8, 8, 8),
+                    margin = mediaTextConfig.toModel(8, 8, 8, 8),
                 )
             }
 
@@ -211,8 +216,8 @@ internal object CardElementStrategyFactory {
             // fallback sizes or colours here.
             CardElementType.IMAGE -> {
                 val imageConfig = impl.cardElementConfig as ImageElementConfig
-                ImageCardConfig(
-                    elementMargins = imageConfig.toModel(0, 0, 0, 0),
+                ImageConfig(
+                    margin = imageConfig.toModel(0, 0, 0, 0),
 
                     imageWidth = imageConfig.width?.toInt() ?: 0,
                     imageHeight = imageConfig.height?.toInt() ?: 0,
@@ -245,11 +250,11 @@ internal object CardElementStrategyFactory {
         defaultBottom: Int,
         defaultLeft: Int,
         defaultRight: Int,
-    ): ElementMargins {
+    ): MarginConfig {
         // An explicit 0 is treated like a missing margin. For example, with a default of 8,
         // topMargin 0 gives 8, so zero cannot be chosen when the default is non-zero. toInt
         // truncates, so 3.9 gives 3.
-        return ElementMargins(
+        return MarginConfig(
             top = cardElementMargin?.topMargin?.toInt()?.takeUnless { it == 0 } ?: defaultTop,
             bottom = cardElementMargin?.bottomMargin?.toInt()?.takeUnless { it == 0 } ?: defaultBottom,
             left = cardElementMargin?.leftMargin?.toInt()?.takeUnless { it == 0 } ?: defaultLeft,

@@ -7,33 +7,36 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.TopicContent
+import o.BlockInfoReader
+import o.FeedItem
+import o.ViewName
 
 data class TopicBlock(
 	override val id: String,
-	override val data: Sequence<ChildBlock>,
+	override val data: Sequence<FeedItem>,
 	override val theme: JsonNode,
 	val blockAction: AppScriptInfo? = null,
-): FeedBlock(id, data, theme) {
+): ViewName(id, data, theme) {
 
-	override fun addBlock(type: String, block: Any): FeedBlock {
+	override fun addValue(type: String, block: Any): ViewName {
 		// Can't overwrite an existing block with another block
-		if (data.any { it.matches(type) }) return this
+		if (data.any { it.hasId(type) }) return this
 
-		val newBlock = (block as? InlineBlockInfo)?.let { BlockViewMapper.map(it) } ?: return this
+		val newBlock = (block as? InlineBlockInfo)?.let { BlockInfoReader.inlineBlock(it) } ?: return this
 		return withData((data.toMutableList() + newBlock).asSequence())
 	}
 
-	override fun updateBlock(id: String, data: Any?, actions: Any?, objectMapper: ObjectMapper): FeedBlock = if (this.id == id) {
+	override fun tag(id: String, data: Any?, actions: Any?, objectMapper: ObjectMapper): ViewName = if (this.id == id) {
 		val topicContent = runCatching {
 			objectMapper.convertValue(data!!, object : TypeReference<TopicContent>() {})
 		}.getOrNull()
 		val blockActions = runCatching {
-			objectMapper.convertValue(mapOf("actions" to actions), object : TypeReference<MultipleActionBlockData>() {})
+			objectMapper.convertValue(mapOf("actions" to actions), object : TypeReference<MultipleActionBlockData<TopicContent>>() {})
 		}.getOrNull()
 
 		if (blockActions == null) this
 		else {
-			val newBlocks = BlockViewMapper.mapTopic(topicContent, blockActions.actions)
+			val newBlocks = BlockInfoReader.topicItems(topicContent, blockActions.actions)
 
 			// Replace existing blocks that have the same ids as the new ones
 			val newIds = newBlocks.map { it.id }
@@ -44,14 +47,14 @@ data class TopicBlock(
 		}
 	} else withData(this.data.map { it.updateBlock(id, data, actions) }) // Try inner block
 
-	override fun removeBlock(id: String): FeedBlock? {
-		val blockIndex = data.indexOfFirst { it.matches(id) }
+	override fun tag(id: String): ViewName {
+		val blockIndex = data.indexOfFirst { it.hasId(id) }
 
 		return when {
 			blockIndex < 0 -> this
 			else -> {
 				val mutableData = data.toMutableList()
-				val newBlock = data.elementAt(blockIndex).remove(id)
+				val newBlock = data.elementAt(blockIndex).withoutId(id)
 				if (newBlock != null) mutableData[blockIndex] = newBlock
 				else mutableData.removeAt(blockIndex)
 
@@ -60,14 +63,14 @@ data class TopicBlock(
 		}
 	}
 
-	override fun updateBlockData(type: String, block: Any): FeedBlock? {
-		val blockIndex = data.indexOfFirst { it.matches(type) }
+	override fun putValue(type: String, block: Any): ViewName {
+		val blockIndex = data.indexOfFirst { it.hasId(type) }
 		if (blockIndex < 0) return this // Do nothing if block not found
 		val mutableData = data.toMutableList()
-		mutableData[blockIndex] = data.elementAt(blockIndex).updateData(block, type) // Update data for given block
+		mutableData[blockIndex] = data.elementAt(blockIndex).updated(block, type) // Update data for given block
 		return withData(mutableData.asSequence())
 	}
 
-	private fun withData(data: Sequence<ChildBlock>) = copy(data = data)
+	private fun withData(data: Sequence<FeedItem>) = copy(data = data)
 
 }

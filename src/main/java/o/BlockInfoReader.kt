@@ -21,6 +21,11 @@ import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
+import app.SimpleBlock
+import blocks.EmptyBlock
+import blocks.TopicBlock
+import shared.ModeratorButton
+import shared.Supplementary
 import kotlin.sequences.Sequence
 import kotlin.sequences.emptySequence
 
@@ -59,7 +64,7 @@ class BlockInfoReader {
         // During pre-layout the valid range is the previous item count minus items deleted while
         // invisible, so positions that are about to disappear are still laid out for animations;
         // otherwise the current item count is the bound. A negative position is never in range.
-        return mCurrentPosition >= 0 && mCurrentPosition < (if (state.mInPreLayout) state.mPreviousLayoutItemCount - state.mDeletedInvisibleItemCountSincePreviousLayout else state.mItemCount)
+        return mCurrentPosition >= 0 && mCurrentPosition < state.itemCount
     }
 
     /**
@@ -78,7 +83,7 @@ class BlockInfoReader {
 
     companion object {
         @JvmStatic
-        fun blockView(blockInfo: BlockInfo<*, *>): BlockView {
+        fun blockView(blockInfo: BlockInfo<*, *>): ViewName {
             // Block types with no case here, such as unknown ones, render as EmptyBlockView. The
             // typed helpers cast blockInfo without checking, so a block type that disagrees with
             // its info class throws ClassCastException.
@@ -87,17 +92,17 @@ class BlockInfoReader {
                     textBlock(blockInfo)
                 }
                 BlockType.CARD -> cardBlock(blockInfo)
-                BlockType.FEED_COMMENT -> CommentBlockView(
+                BlockType.FEED_COMMENT -> CommentBlock(
                     id = blockInfo.id,
                     items = commentActions(blockInfo),
-                    blockTheme = blockInfo.embeddedBlockData.blockTheme,
-                    properties = (blockInfo.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction
+                    theme = blockInfo.embeddedBlockData.blockTheme,
+                    blockAction = (blockInfo.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction
                 )
-                BlockType.FEED_TOPIC -> TopicBlockView(
+                BlockType.FEED_TOPIC -> TopicBlock(
                     id = blockInfo.id,
-                    items = topicActions(blockInfo),
-                    blockTheme = blockInfo.embeddedBlockData.blockTheme,
-                    properties = (blockInfo.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction
+                    data = topicActions(blockInfo),
+                    theme = blockInfo.embeddedBlockData.blockTheme,
+                    blockAction = (blockInfo.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction
                 )
                 BlockType.LIST_ROW -> listRowBlock(blockInfo)
                 BlockType.IMAGE-> {
@@ -171,29 +176,29 @@ class BlockInfoReader {
         /**
          * Separators carry only an id and a theme.
          */
-        private fun simpleBlock(blockInfo: BlockInfo<*, *>) = SimpleBlockView(
+        private fun simpleBlock(blockInfo: BlockInfo<*, *>) = SimpleBlock(
             blockInfo.id,
             blockInfo.embeddedBlockData.blockTheme
         )
 
-        private fun emptyStateBlock(blockInfo: BlockInfo<*,*>): EmptyStateBlockView {
+        private fun emptyStateBlock(blockInfo: BlockInfo<*,*>): EmptyBlock {
             val im = blockInfo as EmptyStateBlockInfo
             val embeddedBlockData = im.embeddedBlockData
             val id = im.id
             val blockTheme = embeddedBlockData.blockTheme
             val image = renderIfNeeded(blockInfo, embeddedBlockData.content.imageUrl)
             val title = renderIfNeeded(blockInfo, embeddedBlockData.content.titleText)
-            return EmptyStateBlockView(
+            return EmptyBlock(
                 id = id,
-                image = image,
+                imageUrl = image,
                 title = title,
-                properties = embeddedBlockData.actions?.blockAction,
-                blockTheme = blockTheme
+                action = embeddedBlockData.actions?.blockAction,
+                theme = blockTheme
 
             )
         }
         private fun listHeaderBlock(blockInfo: BlockInfo<*, *>)
-        :ListHeaderBlockView {
+        :ListHeaderBlock {
             val im = blockInfo as ListHeaderBlockInfo
             val embeddedBlockData = im.embeddedBlockData
             val id = im.id
@@ -201,12 +206,12 @@ class BlockInfoReader {
             val subtitle = embeddedBlockData.content.subtitle
             val title = embeddedBlockData.content.titleText
 
-            return ListHeaderBlockView(
+            return ListHeaderBlock(
                 id = id,
-                blockTheme = blockTheme,
+                theme = blockTheme,
                 title = renderIfNeeded(blockInfo, title),
                 subtitle = subtitle,
-                properties = embeddedBlockData.actions?.blockAction,
+                action = embeddedBlockData.actions?.blockAction,
             )
         }
 
@@ -253,17 +258,17 @@ class BlockInfoReader {
             )
         }
         @JvmStatic
-        fun cardBlock(blockInfo: BlockInfo<*, *>): CardBlockView {
+        fun cardBlock(blockInfo: BlockInfo<*, *>): CardBlock {
             // A block that is not a CardBlockInfo, or that has no elements, gives a card with no
             // elements rather than failing.
             val cardElements = (blockInfo as? CardBlockInfo)?.embeddedBlockData?.elements ?: emptyList()
-            return CardBlockView(
+            return CardBlock(
                 blockInfo.id,
                 cardElements.map { element ->
-                    cardElementView(element)
+                    CardElementStrategyFactory.create(element)
                 }.asSequence(),
-                blockTheme = blockInfo.embeddedBlockData.blockTheme,
-                properties = (blockInfo.embeddedBlockData as? CardBlockData)?.cardBlockAction?.let { data ->
+                theme = blockInfo.embeddedBlockData.blockTheme,
+                action = (blockInfo.embeddedBlockData as? CardBlockData)?.cardBlockAction?.let { data ->
                     AppScriptInfo.fromPathAndParams(
                         data.actionPath,
                         ObjectMapper().convertValue(
@@ -306,14 +311,14 @@ class BlockInfoReader {
             if (content != null) {
                 if (content.avatarUrl != null || content.titleText != null) {
                     items.add(
-                        FeedCommentHeader(
-                            profileImageUrl = content.avatarUrl,
-                            title = content.titleText,
-                            subtitle = commentSubtitle(content)
+                        Author(
+                            avatarUrl = content.avatarUrl,
+                            authorTitle = content.titleText,
+                            authorSubtitle = commentSubtitle(content)
                                 ,
-                            channel = content.feedChannel
-                                ?.let { FeedChannelInfo(preposition = it.preposition, text = it.name) },
-                            feedProfile = actions.feedProfile
+                            feedInfo = content.feedChannel
+                                ?.let { FeedInfo(feedPreposition = it.preposition, feedName = it.name) },
+                            action = actions.feedProfile
                         )
                     )
                 }
@@ -321,19 +326,19 @@ class BlockInfoReader {
                 // comment therefore has no body item.
                 if (content.message != null || content.commentImageUrl != null || content.videoUrl != null) {
                     items.add(
-                        FeedCommentBody(
-                            bodyText = content.message,
-                            isFullBody = if (content.isShowFullText) true else (content.message
+                        Message(
+                            message = content.message,
+                            showFullText = if (content.isShowFullText) true else (content.message
                                 ?: "").length <= 200,
                             imageUrl = content.commentImageUrl,
                             imageAspectRatio = (content.imageAspectRatio.takeIf { it.toDouble() > 1.0 }?.toDouble() ?: 1.0).toFloat(),
                             videoUrl = content.videoUrl,
                             videoId = content.videoId,
                             links = (content.links ?: emptyList()).map { linkedText ->
-                                LinkedTextInfo(
-                                    label = linkedText.label,
-                                    startIndex = linkedText.startIndex,
-                                    properties = actions.links?.let { links ->
+                                FeedLink(
+                                    text = linkedText.label,
+                                    start = linkedText.startIndex,
+                                    action = actions.links?.let { links ->
                                         AppScriptInfo.clone(links).apply {
                                             params = (params ?: emptyMap()).toMutableMap()
                                                 .apply {
@@ -373,24 +378,24 @@ class BlockInfoReader {
             if (content != null) {
                 if (content.titleText != null || content.description != null) {
                     items.add(
-                        TopicFeedBody(
-                            title = content.titleText,
-                            description = content.description,
-                            channel = content.feedChannel
-                                ?.let { FeedChannelInfo(preposition = it.preposition, text = it.name) },
-                            isFullBody = if (content.isShowFullText) true else (content.description
+                        Topic(
+                            topicTitle = content.titleText,
+                            topicSubtitle = content.description,
+                            feedInfo = content.feedChannel
+                                ?.let { FeedInfo(feedPreposition = it.preposition, feedName = it.name) },
+                            showFullText = if (content.isShowFullText) true else (content.description
                                 ?: "").length <= 200,
-                            time = content.time,
+                            date = content.time,
                             imageUrl = content.imageUrl,
                             imageAspectRatio = (content.imageAspectRatio.takeIf { it.toDouble() > 1.0 }?.toDouble() ?: 1.0).toFloat(),
                             videoUrl = content.videoUrl,
                             videoId = content.videoId,
 
                             links = (content.links ?: emptyList()).map { linkedText ->
-                                LinkedTextInfo(
-                                    label = linkedText.label,
-                                    startIndex = linkedText.startIndex,
-                                    properties = actions.links?.let { links ->
+                                FeedLink(
+                                    text = linkedText.label,
+                                    start = linkedText.startIndex,
+                                    action = actions.links?.let { links ->
                                         AppScriptInfo.clone(links).apply {
                                             params = (params ?: emptyMap()).toMutableMap()
                                                 .apply {
@@ -401,7 +406,7 @@ class BlockInfoReader {
                                     }
                                 )
                             },
-                            properties = actions.blockAction
+                            action = actions.blockAction
                         )
                     )
                 }
@@ -421,7 +426,7 @@ class BlockInfoReader {
         }
 
         @JvmStatic
-        fun inlineBlock(inline: InlineBlockInfo): InlineBlockView? {
+        fun inlineBlock(inline: InlineBlockInfo): FeedPost? {
             val actions =
                 inline.embeddedBlockData.actions as? MultipleActionBlockData<InlineContent>.Actions
             // An inline block whose content is not InlineContent yields null, and callers drop it
@@ -448,7 +453,7 @@ class BlockInfoReader {
                         LoadPreviousInfo(
                             label = actions?.loadPrevious?.label
                                 ?: "",
-                            properties = loadPrevious
+                            action = loadPrevious
                         )
                     )
                 }
@@ -456,26 +461,26 @@ class BlockInfoReader {
             // Header and body are always added for an inline block, even when every field is null.
             // This is unlike top-level comments, which skip empty ones.
             items.add(
-                FeedCommentHeader(
-                    profileImageUrl = content.avatarUrl,
-                    title = content.titleText,
-                    subtitle = content.time,
-                    feedProfile = actions?.feedProfile
+                Author(
+                    avatarUrl = content.avatarUrl,
+                    authorTitle = content.titleText,
+                    authorSubtitle = content.time,
+                    action = actions?.feedProfile
                 )
             )
 
             items.add(
-                FeedCommentBody(
-                    bodyText = content.message,
+                Message(
+                    message = content.message,
                     imageUrl = content.imageUrl,
                     imageAspectRatio = (content.imageAspectRatio.takeIf { it.toDouble() > 1.0 }?.toDouble() ?: 1.0).toFloat(),
                     videoUrl = content.videoUrl,
                     videoId = content.videoId,
                     links = (content.links ?: emptyList()).map { linkedText ->
-                        LinkedTextInfo(
-                            label = linkedText.label,
-                            startIndex = linkedText.startIndex,
-                            properties = actions?.links?.let { links ->
+                        FeedLink(
+                            text = linkedText.label,
+                            start = linkedText.startIndex,
+                            action = actions?.links?.let { links ->
                                 AppScriptInfo.clone(links).apply {
                                     params = (params ?: emptyMap()).toMutableMap()
                                         .apply {
@@ -497,9 +502,9 @@ class BlockInfoReader {
             // Nested inline blocks are built recursively in the same way, and any that lack
             // InlineContent are dropped.
             items.addAll(content.inlineBlocks.mapNotNull { inlineBlock(it) })
-            return InlineBlockView(
-                blockId = inline.id,
-                items = items.asSequence()
+            return FeedPost(
+                id = inline.id,
+                parts = items
             )
 
         }
@@ -508,44 +513,44 @@ class BlockInfoReader {
          * A contextual menu is built only when the actions define one, and each entry becomes an
          * AppScriptInfo from its path and params.
          */
-        private fun contextualMenu(actions: MultipleActionBlockData<*>.Actions): ContextualMenuInfo? =
+        private fun contextualMenu(actions: MultipleActionBlockData<*>.Actions): ContextualMenu? =
             actions.feedContextualMenu?.let { menu ->
-                ContextualMenuInfo(
-                    menuItems = menu.actions.map { action ->
-                        ContextualMenuInfo.ContextualMenuAction(
-                            text = action.label,
-                            properties = AppScriptInfo.fromPathAndParams(action.path, action.params)
+                ContextualMenu(
+                    actions = menu.actions.map { action ->
+                        ContextualMenu.Action(
+                            label = action.label,
+                            action = AppScriptInfo.fromPathAndParams(action.path, action.params)
                         )
                     },
                     iconUrl = menu.iconUrl,
-                    label = menu.dismissLabel
+                    dismissLabel = menu.dismissLabel
                 )
             }
 
         private fun supplementary(
             content: TopLevelFeedContent,
             actions: MultipleActionBlockData<*>.Actions
-        ): SupplementaryInfo? {
+        ): Supplementary? {
             // A supplementary row needs a non-empty icon URL or non-empty text. Empty strings
             // count as absent.
             if (!content.supplementaryIconUrl.isNullOrEmpty() || !content.supplementaryText.isNullOrEmpty()) {
-                return SupplementaryInfo(
-                    iconUrl = content.supplementaryIconUrl,
-                    text = content.supplementaryText,
-                    properties = actions.supplementary
+                return Supplementary(
+                    supplementaryIconUrl = content.supplementaryIconUrl,
+                    supplementaryText = content.supplementaryText,
+                    action = actions.supplementary
                 )
             }
             return null
         }
 
-        private fun attachments(content: TopLevelFeedContent): List<AttachmentInfo> {
+        private fun attachments(content: TopLevelFeedContent): List<Attachment> {
             // A null attachment list is treated as empty.
             return (content.attachments ?: emptyList()).map {
-                AttachmentInfo(
+                Attachment(
                     title = it.title,
                     subtitle = it.subtitle,
                     iconUrl = it.iconUrl,
-                    properties = it.action
+                    action = it.action
                 )
             }
         }
@@ -555,9 +560,9 @@ class BlockInfoReader {
             return (actions.moderatorActions ?: emptyList()).map {
                 ModeratorButton(
                     label = it.label,
-                    iconUrl = it.iconUrl,
-                    selected = it.isSelected,
-                    properties = it.action
+                    imageUrl = it.iconUrl,
+                    isSelected = it.isSelected,
+                    action = it.action
                 )
             }.takeUnless { it.isEmpty() }
                 ?.let { ModeratorActions(actions = it) }
@@ -568,7 +573,7 @@ class BlockInfoReader {
          */
         private fun footerBlockButtons(actions: MultipleActionBlockData<*>.Actions) =
             (actions.feedToolbarActions?.footerBlock ?: emptyList()).map { button ->
-                FooterButton(button.label, button.iconUrl, button.action)
+                FooterAction(button.label, button.iconUrl, button.action)
             }
 
         /**
@@ -576,7 +581,7 @@ class BlockInfoReader {
          */
         private fun footerActionButtons(actions: MultipleActionBlockData<*>.Actions) =
             (actions.feedToolbarActions?.footerActions ?: emptyList()).map { button ->
-                FooterActionButton(button.label, button.iconUrl, button.action)
+                FooterBlockElement(button.label, button.iconUrl, button.action)
             }
     }
 }

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.databind.JsonNode
+
+/** A list row as o/BlockInfoReader maps it: only its id and theme reach it. Written from that caller. */
+data class ListRowBlockView(
+    override val id: String,
+    val blockTheme: JsonNode,
+) : ViewName(id, emptySequence(), blockTheme)

@@ -162,11 +162,8 @@ class FeedPostRenderer(@JvmField val context: Context) : Runnable {
                         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                             val previewUrl = textPart.imageUrl
                             if (!previewUrl.isNullOrEmpty()) {
-                                Image(
-                                    rememberAsyncImagePainter(ImageUrlResolver.resolve(previewUrl, ServiceLocator.eventRepository(), false)),
-                                    null,
-                                    Modifier.padding(top = 8.dp).fillMaxWidth().aspectRatio(1f / (textPart.imageAspectRatio ?: 1f)),
-                                )
+                                // The first commit's feed picture: a tap plays the post's video or opens the picture fullscreen.
+                                PagingStateHolder.FeedMediaImage(previewUrl, textPart.videoUrl, textPart.videoId, textPart.imageAspectRatio)
                             }
                         }
                     }

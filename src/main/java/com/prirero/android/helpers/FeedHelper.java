@@ -34,7 +34,6 @@ import androidx.navigation.Navigation;
 import common.AppLogger;
 import common.ImageLoader;
 import core.CustomTabArguments;
-import shared.ImageClickListener;
 
 /**
  * Holds feed item data in public fields, plus static helpers for rendering feed text, images and
@@ -152,7 +151,7 @@ public final class FeedHelper {
                         imageView.setLayoutParams(layoutParams);
                     }
                     imageView.setImageBitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
-                    imageView.setOnClickListener(new ImageClickListener(openOnClick, caption, videoUrl, imageUrl));
+                    imageView.setOnClickListener(new o.FeedItemClickListener(openOnClick, caption, videoUrl, imageUrl));
                 }
             });
         }

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
@@ -173,6 +174,27 @@ class HomeFeedTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like") == 1 }
         assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like"))
+    }
+
+    @Test
+    fun aPostsPictureTapOpensItFullscreen() {
+        val picture = "${backend.url()}/media/slide.bmp"
+        backend.seed("/media/slide.bmp", String(byteArrayOf(66, 77, 102, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 4, 0, 0, 0, 4, 0, 0, 0,
+            1, 0, 24, 0, 0, 0, 0, 0, 48, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0) + ByteArray(48) { 0x40 }, Charsets.ISO_8859_1))
+        backend.seed("/api/v1/eid/E1/home/feed", """{"response":[{"_id":"p1","type":"feed_comment","data":{"content":{"title":"Ada",
+            "message":"Slides","image_url":"$picture"},"actions":{}}}]}""")
+        val fragment = openFeed("")
+        val root = rootOf(fragment.requireView())
+        // The picture (PagingStateHolder.FeedMediaImage): the post's one clickable node with neither text nor description.
+        fun picture() = allNodes(root.semanticsOwner.rootSemanticsNode).firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text) == null && node.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+        waitFor { picture() != null }
+
+        picture()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val host = controller!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is FullscreenImageFragment }
+        val shown = host.childFragmentManager.primaryNavigationFragment as FullscreenImageFragment
+        assertEquals(picture, shown.requireArguments().getString(FullscreenImageFragment.IMAGE_URL_KEY))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.navigation.Navigation.findNavController
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.helpers.FeedHelper
@@ -14,12 +15,12 @@ class FeedItemClickListener(
 
     override fun onClick(v: View) {
         // If no activity is found for the view, the click does nothing.
-        val activity = v.getActivity() ?: return
+        val activity = ActivityLookup.prireRoActivityOf(v.context) ?: return
 
         // Feed items open by id and title; otherwise imageUrl goes fullscreen with no nav options
         // or extras.
         if (openInFeed) {
-            FeedHelper.read(activity, feedId, feedTitle)
+            FeedHelper.openPlayer(activity, feedId, feedTitle)
         } else {
             findNavController(v)
                 .navigate(

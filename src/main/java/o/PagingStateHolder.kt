@@ -23,12 +23,15 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.Navigation
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.LoadType
-import coil.compose.ImagePainter
-import coil.compose.LocalImageLoader
+import coil.compose.AsyncImagePainter
 import coil.compose.rememberImagePainter
+import coil.imageLoader
 import coil.request.ImageRequest
-import coil.size.OriginalSize
+import coil.size.Size
 import coil.size.Scale
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
@@ -52,13 +55,13 @@ class PagingStateHolder {
             // Keyed on imageUrl, so a new URL gets another try after a failed load. After an error
             // nothing is drawn, not even a placeholder.
             var hasImage by remember(imageUrl) { mutableStateOf(true) }
-            val resolvedUrl = ImageUrls.resolve(imageUrl, ImageUrlConfig.current(), false)
-            val imageLoader = LocalImageLoader.current
+            val resolvedUrl = resolveImageUrl(imageUrl, false)
+            val imageLoader = LocalContext.current.imageLoader
             val painter = rememberImagePainter(
                 ImageRequest.Builder(LocalContext.current)
                     .data(resolvedUrl)
                     .scale(Scale.FILL)
-                    .size(OriginalSize)
+                    .size(Size.ORIGINAL)
                     .listener(onError = { _, _ -> hasImage = false })
                     .build(),
                 imageLoader
@@ -66,7 +69,7 @@ class PagingStateHolder {
             val view = LocalView.current
             val imageRatio by derivedStateOf {
                 // Until the load succeeds the ratio is 1. A 1200x800 image gives 1.5.
-                val state = painter.state as? ImagePainter.State.Success
+                val state = painter.state as? AsyncImagePainter.State.Success
                 if (state == null) {
                     1f
                 } else {
@@ -78,10 +81,10 @@ class PagingStateHolder {
                 val modifier = Modifier
                     .clickable {
                         // Without a PrireRoActivity the click does nothing.
-                        val activity: PrireRoActivity? = ActivityUtils.findPrireRoActivity(view)
+                        val activity: PrireRoActivity? = ActivityLookup.prireRoActivityOf(view.context)
                         if (activity != null) {
                             if (!videoUrl.isNullOrEmpty()) {
-                                FeedHelper.playVideo(activity, videoTitle, VideoUrl.parse(videoUrl))
+                                FeedHelper.openPlayer(activity, videoTitle, videoUrl)
                             } else {
                                 // Opens the resolved URL that was loaded, not the raw imageUrl.
                                 val data = painter.request.data.toString()
@@ -122,24 +125,24 @@ class PagingStateHolder {
         }
     }
 
-    private var refreshState: LoadStateHolder
-    private var prependState: LoadStateHolder
-    var stableStates: LoadStatesHolder
-    var mediatorStates: LoadStatesHolder? = null
+    private var refreshState: LoadState
+    private var prependState: LoadState
+    var stableStates: LoadStates
+    var mediatorStates: LoadStates? = null
 
     init {
-        prependState = LoadStateHolder.NotLoading.create()
-        refreshState = LoadStateHolder.NotLoading.create()
-        stableStates = LoadStatesHolder.create()
+        prependState = LoadState.NotLoading(false)
+        refreshState = LoadState.NotLoading(false)
+        stableStates = idleStates
     }
 
-    private var appendState: LoadStateHolder = LoadStateHolder.NotLoading.create()
+    private var appendState: LoadState = LoadState.NotLoading(false)
 
     /**
      * Replaces all five states as given, with no merge, so the snapshot must already hold merged
      * values.
      */
-    fun restore(states: LoadStatesSnapshot) {
+    fun restore(states: CombinedLoadStates) {
         refreshState = states.refresh
         prependState = states.prepend
         appendState = states.append
@@ -147,11 +150,11 @@ class PagingStateHolder {
         mediatorStates = states.mediator
     }
 
-    fun set(type: LoadType, fromMediator: Boolean, newState: LoadStateHolder): Boolean {
+    fun set(type: LoadType, fromMediator: Boolean, newState: LoadState): Boolean {
         val unchanged = if (fromMediator) {
             // A mediator update that arrives before any mediator states exist starts from a fresh
             // holder. It is compared with the old value, which may still be null.
-            val states = mediatorStates ?: LoadStatesHolder.create()
+            val states = mediatorStates ?: idleStates
             val newStates = states.update(type, newState)
             val unchanged = newStates == mediatorStates
             mediatorStates = newStates
@@ -169,8 +172,8 @@ class PagingStateHolder {
         return !unchanged
     }
 
-    fun snapshot(): LoadStatesSnapshot {
-        return LoadStatesSnapshot(refreshState, prependState, appendState, stableStates, mediatorStates)
+    fun snapshot(): CombinedLoadStates {
+        return CombinedLoadStates(refreshState, prependState, appendState, stableStates, mediatorStates)
     }
 
     fun updateStates() {
@@ -192,19 +195,29 @@ class PagingStateHolder {
 
     // Takes the mediator's state, unless the previous state is an error the mediator doesn't clear
     private fun mergeState(
-        previous: LoadStateHolder, refreshState: LoadStateHolder,
-        newState: LoadStateHolder, mediatorState: LoadStateHolder?
-    ): LoadStateHolder {
+        previous: LoadState, refreshState: LoadState,
+        newState: LoadState, mediatorState: LoadState?
+    ): LoadState {
         return if (mediatorState == null) {
             newState
         } else {
             // True when the source refresh and the mediator have both settled as NotLoading, or
             // when the mediator has started loading again.
-            val wasIdle = (refreshState is LoadStateHolder.NotLoading && mediatorState is LoadStateHolder.NotLoading) ||
-                mediatorState is LoadStateHolder.Loading
+            val wasIdle = (refreshState is LoadState.NotLoading && mediatorState is LoadState.NotLoading) ||
+                mediatorState is LoadState.Loading
             // So an Error stays in place until the mediator starts a new load or both sides
             // settle. Any other mediator state replaces the previous one.
-            if (previous is LoadStateHolder.Error && !wasIdle) previous else mediatorState
+            if (previous is LoadState.Error && !wasIdle) previous else mediatorState
         }
     }
+}
+
+/** Nothing loading on any side (paging's internal LoadStates.IDLE). */
+private val idleStates = LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(false), LoadState.NotLoading(false))
+
+/** These states with [newState] for [type] (what paging's internal modifyState does). */
+private fun LoadStates.update(type: LoadType, newState: LoadState): LoadStates = when (type) {
+    LoadType.REFRESH -> copy(refresh = newState)
+    LoadType.PREPEND -> copy(prepend = newState)
+    LoadType.APPEND -> copy(append = newState)
 }

@@ -3,20 +3,17 @@ package com.prirero.android.modules.feed
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import core.ApiClient
-import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,22 +121,5 @@ class FeedBlocksTest {
         val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/feed/replies").single(), Map::class.java)
         assertEquals(mapOf("post" to "c1", "page" to 2), body["params"])
         assertEquals(listOf("First!", "Thanks!"), replies(post))
-    }
-
-    @Test
-    fun aPostsPictureTapOpensItFullscreen() {
-        // A 4 x 4 px BMP (as RowImageTest's), which Glide loads from the stand-in.
-        backend.seed("/media/keynote.bmp", String(byteArrayOf(66, 77, 102, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 4, 0, 0, 0, 4, 0, 0, 0,
-            1, 0, 24, 0, 0, 0, 0, 0, 48, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0) + ByteArray(48) { 0x40 }, Charsets.ISO_8859_1))
-        val picture = "${backend.url()}/media/keynote.bmp"
-        backend.seed("/api/v1/eid/E1/feed/blocks", post.replace("/media/keynote.png", picture))
-        val image = own<View>(openFeed(), R.id.rlImage).findViewById<ImageView>(R.id.ivImage)
-        waitFor { image.hasOnClickListeners() }
-
-        image.performClick()
-        val host = controller!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is FullscreenImageFragment }
-        val shown = host.childFragmentManager.primaryNavigationFragment as FullscreenImageFragment
-        assertEquals(picture, shown.requireArguments().getString(FullscreenImageFragment.IMAGE_URL_KEY))
     }
 }

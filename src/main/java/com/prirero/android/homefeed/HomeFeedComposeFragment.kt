@@ -33,7 +33,9 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import app.BlocksListItem
 import com.prirero.android.modules.feed.CommentBlockInfo
-import o.FeedPostRenderer
+import o.AudioAttributesCompatParcelizer as TopicCard
+import o.VitalFrameCallback
+import com.prirero.android.modules.feed.TopicBlockInfo
 import o.FeedPosts
 import app.BlocksListState
 import app.BlocksListViewModel
@@ -103,8 +105,9 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     /**
-     * A block of the feed: a post (feed_comment) through the first commit's Compose post renderer, whose taps run the
-     * tapped part's script for this block; any other block drawn by its own block creator, as the blocks-list nav's
+     * A block of the feed: a post (feed_comment) through the first commit's post card (o/VitalFrameCallback) and a
+     * topic (feed_topic) through its topic card (o/UiRumDebugListener), whose taps run the tapped part's script for
+     * this block; any other block drawn by its own block creator, as the blocks-list nav's
      * adapter draws it.
      */
     @Composable
@@ -112,7 +115,11 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         key(item) {
             val block = item.block
             if (block is CommentBlockInfo) {
-                FeedPostRenderer.renderPost(FeedPosts.commentPost(block), { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) })
+                VitalFrameCallback(FeedPosts.commentBlock(block), { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },
+                    {}, null, false)
+            } else if (block is TopicBlockInfo) {
+                TopicCard(FeedPosts.topicBlock(block), { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },
+                    {}, null, false)
             } else {
                 AndroidView(
                     factory = { context ->

@@ -34,6 +34,7 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = SliderBlockInfo.class, name = "slider"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.MeetingBlockInfo.class, name = "meeting"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.feed.CommentBlockInfo.class, name = "feed_comment"),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.feed.TopicBlockInfo.class, name = "feed_topic"),
         @JsonSubTypes.Type(value = com.prirero.android.modules.feed.InlineBlockInfo.class, name = "feed_inline"),
         @JsonSubTypes.Type(value = com.prirero.android.models.block.common.AttachmentBlockInfo.class, name = "attachment"),
 })

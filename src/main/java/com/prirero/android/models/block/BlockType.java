@@ -42,6 +42,8 @@ public enum BlockType {
     MEETING(13, false, R.layout.block_meeting, 0, com.prirero.android.modules.meeting.MeetingBlockCreator.MeetingViewHolder::new),
     @JsonProperty("feed_comment")
     FEED_COMMENT(14, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new),
+    @JsonProperty("feed_topic")
+    FEED_TOPIC(16, false, R.layout.block_feed_comment, R.layout.block_feed_comment_elevated, com.prirero.android.modules.feed.CommentBlockCreator.FeedCommentViewHolder::new),
     @JsonProperty("attachment")
     ATTACHMENT(15, false, R.layout.block_attachment_content, 0, com.prirero.android.models.block.common.AttachmentBlockCreator.AttachmentViewHolder::new);
 

@@ -3,14 +3,14 @@ package o
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class UiRumDebugListener14 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+class UiRumDebugListener13 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
 
     override fun invoke(p1: Any?): Boolean {
-        return p1 is LongTaskEntry
+        return p1 is FeedPost
     }
 
     companion object {
         @JvmField
-        val INSTANCE = UiRumDebugListener14()
+        val INSTANCE = UiRumDebugListener13()
     }
 }

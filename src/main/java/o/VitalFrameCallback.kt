@@ -36,11 +36,15 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberImagePainter
+import app.DirectExecutor.Companion.LiveStreamPlayer
+import common.ImageUrlResolver
+import common.ServiceLocator
+import shared.CommonUtils
+import shared.Supplementary
 import coil.transform.CircleCropTransformation
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.models.block.BlockType
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 
 /**
@@ -50,35 +54,35 @@ val DefaultRevealShape = Color(0xFF9B9B9B)
 
 @Composable
 fun VitalFrameCallback(
-    feedItem: FeedEntry,
-    onMediaClick: (feedId: String, PrefetchState: AppScriptInfo) -> Unit = { _, _ -> },
+    feedItem: CommentBlockView,
+    onMediaClick: (feedId: String?, PrefetchState: AppScriptInfo?) -> Unit = { _, _ -> },
     onLinkClick: (LiveStreamEvent) -> Unit,
     activeItemId: String?,
     isLite: Boolean,
 ) {
     // Block theme for feed comments, resolved per entry so the background can follow the entry's
     // own theme.
-    val commentBlock = ThemeHelper.getInstance().themeBlocks()
-        .getBlock(BlockType.FEED_COMMENT, LocalThemeConfig.current, feedItem.blockTheme())
+    val commentBlock = feedItem.blockTheme
+    val themeColors = remember { ThemeColorProvider() }
 
     Column(
         modifier = Modifier
             .padding(vertical = 8.dp)
-            .background(LocalThemeColors.current.blockColor(commentBlock, "", ContrastModeColor.Background3))
+            .background(themeColors.themedColor(commentBlock, "", ContrastModeColor.Background3))
             .padding(top = 12.dp)
             .fillMaxWidth(),
     ) {
         // Only the first banner, header, menu, text and attachment component is rendered; links,
         // tags, actions and comments render every instance.
-        val firstImage = feedItem.components()
-            .filterIsInstance<FeedBanner>()
+        val firstImage = feedItem.items
+            .filterIsInstance<Supplementary>()
             .firstOrNull()
         if (firstImage != null) {
             FeedBannerView(firstImage, onMediaClick)
         }
 
-        val firstFile = feedItem.components()
-            .filterIsInstance<FeedHeader>()
+        val firstFile = feedItem.items
+            .filterIsInstance<Author>()
             .firstOrNull()
         // The text, links, tags and actions are only shown for entries that have a header
         if (firstFile != null) {
@@ -86,22 +90,22 @@ fun VitalFrameCallback(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val filePrefix = firstFile.avatarPath()
+                val filePrefix = firstFile.avatarUrl
                 // With no avatar path at all, no Avatar is drawn and the name column starts at the
                 // row's edge.
                 if (filePrefix != null) {
                     val avatarPainter = filePrefix
                         .takeIf { !it.contains("icon.nophoto/file.png") }
                         ?.let {
-                            rememberImagePainter(imageUrl(it)) {
+                            rememberImagePainter(ImageUrlResolver.resolve(it, ServiceLocator.eventRepository(), false)) {
                                 transformations(CircleCropTransformation())
                             }
                         }
                     Avatar(
                         40.dp,
                         avatarPainter,
-                        initialsOf(firstFile.displayName() ?: ""),
-                        onClick = { onMediaClick(firstFile.actionName, firstFile.appScript) },
+                        CommonUtils.initialsOf(firstFile.authorTitle ?: ""),
+                        onClick = { onMediaClick(firstFile.id, firstFile.action) },
                     )
                 }
 
@@ -109,7 +113,7 @@ fun VitalFrameCallback(
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .clickable { onMediaClick(firstFile.actionName, firstFile.appScript) }
+                        .clickable { onMediaClick(firstFile.id, firstFile.action) }
                         .padding(start = 8.dp),
                     verticalArrangement = Arrangement.Center,
                 ) {
@@ -117,18 +121,18 @@ fun VitalFrameCallback(
                         buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
-                                    color = themeColor(LocalThemeColors.current, Color.Black, ContrastModeColor.Foreground1, null),
+                                    color = ContrastColorDefaults.resolve(themeColors, Color.Black, ContrastModeColor.Foreground1),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold,
                                 )
                             ) {
                                 // Name and secondary text are bold; the primary text between them
                                 // is normal weight, all at the same size and color.
-                                append(firstFile.displayName() ?: "")
+                                append(firstFile.authorTitle ?: "")
                             }
                             withStyle(
                                 SpanStyle(
-                                    color = themeColor(LocalThemeColors.current, Color.Black, ContrastModeColor.Foreground1, null),
+                                    color = ContrastColorDefaults.resolve(themeColors, Color.Black, ContrastModeColor.Foreground1),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
                                 )
@@ -137,20 +141,20 @@ fun VitalFrameCallback(
                                 // when non-empty, so a missing part adds no stray gap after the
                                 // name.
                                 append(
-                                    firstFile.details()?.primaryText()
+                                    firstFile.feedInfo?.feedPreposition
                                         ?.takeIf { it.isNotEmpty() }
                                         ?.let { " " + it } ?: ""
                                 )
                             }
                             withStyle(
                                 SpanStyle(
-                                    color = themeColor(LocalThemeColors.current, Color.Black, ContrastModeColor.Foreground1, null),
+                                    color = ContrastColorDefaults.resolve(themeColors, Color.Black, ContrastModeColor.Foreground1),
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold,
                                 )
                             ) {
                                 append(
-                                    firstFile.details()?.secondaryText()
+                                    firstFile.feedInfo?.feedName
                                         ?.takeIf { it.isNotEmpty() }
                                         ?.let { " " + it } ?: ""
                                 )
@@ -160,7 +164,7 @@ fun VitalFrameCallback(
                     // Subtitle is cut to one line with an ellipsis; null shows as an empty line
                     // that still takes height.
                     Text(
-                        firstFile.subtitle() ?: "",
+                        firstFile.authorSubtitle ?: "",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = TextStyle(
@@ -171,8 +175,8 @@ fun VitalFrameCallback(
                     )
                 }
 
-                val firstVideo = feedItem.components()
-                    .filterIsInstance<FeedMenu>()
+                val firstVideo = feedItem.items
+                    .filterIsInstance<ContextualMenu>()
                     .firstOrNull()
                 // The overflow menu is only shown when the entry carries a menu component; its
                 // open state is local to this composition.
@@ -185,7 +189,7 @@ fun VitalFrameCallback(
                         contentAlignment = Alignment.Center,
                     ) {
                         Image(
-                            painter = rememberImagePainter(imageUrl(firstVideo.iconPath())),
+                            painter = rememberImagePainter(ImageUrlResolver.resolve(firstVideo.iconUrl, ServiceLocator.eventRepository(), false)),
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
                         )
@@ -196,14 +200,14 @@ fun VitalFrameCallback(
                         ) {
                             // Choosing an option closes the menu first, then sends the menu's
                             // action name with that option's script.
-                            for (option in firstVideo.options) {
+                            for (option in firstVideo.actions) {
                                 Text(
                                     option.label ?: "",
                                     modifier = Modifier
                                         .padding(8.dp)
                                         .clickable {
                                             menuExpanded = false
-                                            onMediaClick(firstVideo.actionName, option.appScript)
+                                            onMediaClick(firstVideo.id, option.action)
                                         },
                                 )
                             }
@@ -212,33 +216,33 @@ fun VitalFrameCallback(
                 }
             }
 
-            val firstLive = feedItem.components()
-                .filterIsInstance<FeedText>()
+            val firstLive = feedItem.items
+                .filterIsInstance<Message>()
                 .firstOrNull()
             if (firstLive != null) {
                 // Keyed on the entry id, so the expanded flag resets to the entry's own
                 // isExpanded() value when this slot shows a different entry, and survives
                 // recomposition for the same one.
-                var textExpanded by remember(feedItem.id()) { mutableStateOf(firstLive.isExpanded()) }
-                val textColor = Color(ThemeHelper.getInstance().textColor())
+                var textExpanded by remember(feedItem.id) { mutableStateOf(firstLive.showFullText) }
+                val textColor = Color(ThemeHelper.getInstance().let { it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), -1) })
                 val displayText = if (textExpanded) {
-                    firstLive.body() ?: ""
+                    firstLive.message ?: ""
                 } else {
-                    (firstLive.body() ?: "").substring(0, 200) + "..."
+                    (firstLive.message ?: "").substring(0, 200) + "..."
                 }
                 HashtagText(
                     displayText,
                     Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
                     textColor,
                     style = TextStyle(
-                        color = themeColor(LocalThemeColors.current, Color.Black, ContrastModeColor.Foreground1, null),
+                        color = ContrastColorDefaults.resolve(themeColors, Color.Black, ContrastModeColor.Foreground1),
                         fontSize = 14.sp,
                     ),
-                    hashtags = firstLive.hashtags,
+                    hashtags = firstLive.links,
                     onHashtagClick = { tag: String, position: Int ->
-                        firstLive.hashtags
-                            .firstOrNull { it.tag == tag && it.position == position }
-                            ?.appScript
+                        firstLive.links
+                            .firstOrNull { it.text == tag && it.start == position }
+                            ?.action
                             ?.let { onMediaClick("feed_hashtag", it) }
                     },
                 )
@@ -246,9 +250,9 @@ fun VitalFrameCallback(
                 // be collapsed again from here.
                 if (!textExpanded) {
                     Text(
-                        Translations.getInstance().get("feed.text_expand"),
+                        ServiceLocator.translator().translate("feed.text_expand"),
                         fontSize = 12.sp,
-                        color = Color(ThemeHelper.getInstance().textColor()),
+                        color = Color(ThemeHelper.getInstance().let { it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), -1) }),
                         modifier = Modifier
                             .clickable { textExpanded = true }
                             .padding(start = 16.dp, top = 8.dp),
@@ -256,17 +260,17 @@ fun VitalFrameCallback(
                 }
 
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    val videoUrl = firstLive.videoUrl()
+                    val videoUrl = firstLive.imageUrl
                     if (videoUrl != null) {
                         FeedVideoPlayer(
                             videoUrl,
-                            firstLive.liveStreamUrl(),
-                            firstLive.thumbnailUrl(),
-                            firstLive.videoTitle(),
+                            firstLive.videoUrl,
+                            firstLive.videoId,
+                            firstLive.imageAspectRatio,
                         )
                     }
                     // Black 16:9 area for a live stream without a video
-                    if (!firstLive.liveStreamUrl().isNullOrEmpty() && firstLive.videoUrl().isNullOrEmpty()) {
+                    if (!firstLive.videoUrl.isNullOrEmpty() && firstLive.imageUrl.isNullOrEmpty()) {
                         Box(
                             Modifier
                                 .padding(top = 8.dp)
@@ -277,16 +281,16 @@ fun VitalFrameCallback(
                     }
                     // True only for the entry whose id matches activeItemId; a null activeItemId
                     // leaves every entry inactive.
-                    val isLiveActive by derivedStateOf { activeItemId == feedItem.id() }
+                    val isLiveActive by derivedStateOf { activeItemId == feedItem.id }
                     // The live player is composed only for the active entry, so at most one entry
                     // with this id hosts a LiveStreamPlayer at a time.
-                    val liveStreamUrl = firstLive.liveStreamUrl()?.takeIf { isLiveActive }
+                    val liveStreamUrl = firstLive.videoUrl?.takeIf { isLiveActive }
                     if (liveStreamUrl != null) {
                         LiveStreamPlayer(
                             isLiveActive,
-                            feedItem.id(),
+                            feedItem.id,
                             liveStreamUrl,
-                            firstLive.thumbnailUrl(),
+                            firstLive.videoId,
                             onLinkClick,
                         )
                     }
@@ -295,29 +299,29 @@ fun VitalFrameCallback(
 
             // Each link is a fixed 64 dp row; the click area is applied before the background, so
             // the ripple covers the whole rounded card.
-            for (link in feedItem.components().filterIsInstance<FeedLink>()) {
+            for (link in feedItem.items.filterIsInstance<Attachment>()) {
                 Row(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                         .fillMaxWidth()
                         .height(64.dp)
-                        .clickable { onMediaClick(link.actionName, link.appScript) }
+                        .clickable { onMediaClick(link.id, link.action) }
                         .background(colorResource(2131099805).copy(alpha = 0.75f), RoundedCornerShape(8.dp))
-                        .padding((FeedDimens.itemPadding() / 2f).dp),
+                        .padding((read() / 2f).dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Empty image paths are treated as absent, so no 48 dp gap is left for a
                     // missing thumbnail.
-                    val imagePath = link.imagePath()?.takeIf { it.isNotEmpty() }
+                    val imagePath = link.iconUrl?.takeIf { it.isNotEmpty() }
                     if (imagePath != null) {
                         Image(
-                            painter = rememberImagePainter(imageUrl(imagePath)),
+                            painter = rememberImagePainter(ImageUrlResolver.resolve(imagePath, ServiceLocator.eventRepository(), false)),
                             contentDescription = null,
                             modifier = Modifier.size(48.dp),
                         )
                     }
                     Column {
-                        val title = link.title()?.takeIf { it.isNotEmpty() }
+                        val title = link.title?.takeIf { it.isNotEmpty() }
                         if (title != null) {
                             Text(
                                 title,
@@ -328,10 +332,10 @@ fun VitalFrameCallback(
                         }
                         // The URL line shows the display form from UrlFormatter, while the click
                         // still uses the link's own action and script.
-                        val url = link.url()?.takeIf { it.isNotEmpty() }
+                        val url = link.subtitle?.takeIf { it.isNotEmpty() }
                         if (url != null) {
                             Text(
-                                UrlFormatter.displayUrl(url),
+                                NoOpRumResourceAttributesProvider.render(url),
                                 fontSize = 12.sp,
                             )
                         }
@@ -344,12 +348,12 @@ fun VitalFrameCallback(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Tags are laid out in a single non-wrapping row in component order.
-                for (tag in feedItem.components().filterIsInstance<FeedTag>()) {
+                for (tag in feedItem.items.filterIsInstance<FooterAction>()) {
                     FeedTagView(
                         tag,
                         onMediaClick,
                         TextStyle(
-                            color = themeColor(LocalThemeColors.current, Color(0xFF7D8082), ContrastModeColor.Foreground2, null),
+                            color = ContrastColorDefaults.resolve(themeColors, Color(0xFF7D8082), ContrastModeColor.Foreground2),
                             fontWeight = FontWeight.Bold,
                         ),
                     )
@@ -357,7 +361,7 @@ fun VitalFrameCallback(
             }
 
             Divider(
-                color = themeColor(LocalThemeColors.current, Color(0xFFDDDDDD), ContrastModeColor.Background5, null),
+                color = ContrastColorDefaults.resolve(themeColors, Color(0xFFDDDDDD), ContrastModeColor.Background5),
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
             )
 
@@ -365,27 +369,28 @@ fun VitalFrameCallback(
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                for (action in feedItem.components().filterIsInstance<FeedAction>()) {
+                for (action in feedItem.items.filterIsInstance<FooterBlockElement>()) {
                     FeedActionButton(action, onMediaClick)
                 }
             }
         }
 
-        val attachment = feedItem.components()
-            .filterIsInstance<FeedAttachment>()
+        val attachment = feedItem.items
+            .filterIsInstance<ModeratorActions>()
             .firstOrNull()
         if (attachment != null) {
             FeedAttachmentView(attachment, onMediaClick)
         }
 
         // Materialised to a list so lastIndex is known while iterating.
-        val images = feedItem.components().filterIsInstance<FeedComment>().toList()
+        val images = feedItem.items.filterIsInstance<FeedPost>().toList()
         images.forEachIndexed { index, comment ->
-            FeedCommentView(
+            FeedPostRenderer.renderPost(
                 comment,
                 onMediaClick,
-                isLast = isLite && index == images.lastIndex,
-                commentsInfo = feedItem.commentsInfo(),
+                false,
+                isLite && index == images.lastIndex,
+                feedItem.properties,
             )
         }
 

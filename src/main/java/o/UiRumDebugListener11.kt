@@ -3,14 +3,14 @@ package o
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class UiRumDebugListener12 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+class UiRumDebugListener11 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
 
     override fun invoke(p1: Any?): Boolean {
-        return p1 is AnrExecutorEntry
+        return p1 is Attachment
     }
 
     companion object {
         @JvmField
-        val INSTANCE = UiRumDebugListener12()
+        val INSTANCE = UiRumDebugListener11()
     }
 }

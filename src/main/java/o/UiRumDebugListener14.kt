@@ -3,14 +3,14 @@ package o
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class UiRumDebugListener13 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+class UiRumDebugListener14 : Lambda<Boolean>(1), Function1<Any?, Boolean> {
 
     override fun invoke(p1: Any?): Boolean {
-        return p1 is VitalExecutorEntry
+        return p1 is FooterAction
     }
 
     companion object {
         @JvmField
-        val INSTANCE = UiRumDebugListener13()
+        val INSTANCE = UiRumDebugListener14()
     }
 }

@@ -7,11 +7,11 @@ class UiRumDebugListenerExternalSyntheticLambda0_1(
     private val key: String,
     ignoredFirst: Any?,
     ignoredSecond: Any?
-) : Lambda<CpuVitalEntry>(1), Function1<CpuVitalEntry, CpuVitalEntry> {
+) : Lambda<FeedItem>(1), Function1<FeedItem, FeedItem> {
 
-    override fun invoke(p1: CpuVitalEntry): CpuVitalEntry {
+    override fun invoke(p1: FeedItem): FeedItem {
         // The comparison result is not used; the entry is always returned.
-        p1.key() == key
+        p1.id == key
         return p1
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class UiRumDebugListenerExternalSyntheticLambda0_2 internal constructor() :
-    Lambda<Class<CpuVitalEntry>>(1), Function1<CpuVitalEntry, Class<CpuVitalEntry>> {
+    Lambda<Class<FeedItem>>(1), Function1<FeedItem, Class<FeedItem>> {
 
-    private fun classOf(entry: CpuVitalEntry): Class<CpuVitalEntry> {
+    private fun classOf(entry: FeedItem): Class<FeedItem> {
         val state: Array<Any?>
         // The stored state is rebuilt when the stored time is -1 or more than 1854 behind the clock value.
         val needsRefresh: Boolean = try {
@@ -187,7 +187,7 @@ class UiRumDebugListenerExternalSyntheticLambda0_2 internal constructor() :
         return entry.javaClass
     }
 
-    override fun invoke(p1: CpuVitalEntry): Class<CpuVitalEntry> {
+    override fun invoke(p1: FeedItem): Class<FeedItem> {
         return classOf(p1)
     }
 

@@ -168,11 +168,39 @@ class HomeFeedTest {
         fun shown() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
         waitFor { shown().contains("Nice talk") }
 
-        assertTrue(shown().containsAll(listOf("Ada Lovelace \u2022 10:00", "Hello #keynote", "Slides", "Like", "Bob", "Nice talk")))
+        assertTrue(shown().containsAll(listOf("Ada Lovelace", "10:00", "Hello #keynote", "Slides", "Like", "Bob", "Nice talk")))
         nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Like" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like") == 1 }
         assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like"))
+    }
+
+    @Test
+    fun aTopicAndAPostShowWithTheirAuthorAndTextAndTheTopicsMoreShowsItsWholeDescription() {
+        val description = "Welcome to the keynote. ".repeat(10)
+        backend.seed("/api/v1/eid/E1/home/feed", """{"response":[{"_id":"t1","type":"feed_topic","data":{"content":{"title":"Keynote recap",
+            "channel":{"preposition":"in","name":"General"},"time":"Today","description":"$description","supplementary_text":"Pinned"},
+            "actions":{"toolbar":{"footer_block":[{"label":"Follow","action":{"path":"actions/follow"}}]}}}},
+            {"_id":"p1","type":"feed_comment","data":{"content":{"title":"Ada Lovelace","time":"10:00","message":"Hello #keynote",
+            "links":[{"text":"#keynote","index":6}],"attachments":[{"title":"Slides"}],
+            "inline_blocks":[{"_id":"r1","type":"feed_inline","data":{"content":{"title":"Bob","message":"Nice talk"}}}]}}}]}""")
+        backend.seed("/api/v1/eid/E1/app-scripts/actions/follow", """{"response":{"ok":true}}""")
+        val fragment = openFeed("")
+        val root = rootOf(fragment.requireView())
+        fun nodes() = allNodes(root.semanticsOwner.rootSemanticsNode)
+        fun shown() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        fun tap(text: String) = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shown().contains("Nice talk") }
+
+        assertTrue(shown().containsAll(listOf("Pinned", "Keynote recap in General", "Today", description.substring(0, 200) + "...", "more",
+            "Follow", "Ada Lovelace", "10:00", "Hello #keynote", "Slides", "Bob", "Nice talk")))
+        tap("more")
+        waitFor { shown().contains(description) }
+        assertTrue(shown().contains(description) && !shown().contains("more"))
+        tap("Follow")
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/follow") == 1 }
+        assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/actions/follow"))
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
 import kotlin.sequences.Sequence
 
-internal data class CommentBlock(
+data class CommentBlock(
     override val id: String,
     private val items: Sequence<FeedItem>,
     override val theme: JsonNode,

@@ -33,10 +33,12 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import app.BlocksListItem
 import com.prirero.android.modules.feed.CommentBlockInfo
-import o.FeedPostRenderer
 import o.BlockInfoReader
 import o.CommentBlock
-import o.FeedPost
+import blocks.TopicBlock
+import o.AudioAttributesCompatParcelizer as TopicCard
+import o.VitalFrameCallback
+import com.prirero.android.modules.feed.TopicBlockInfo
 import app.BlocksListState
 import app.BlocksListViewModel
 import kotlinx.coroutines.launch
@@ -105,7 +107,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     /**
-     * A block of the feed: a post (feed_comment), mapped by the first commit's o/BlockInfoReader, through its Compose post renderer, whose taps run the
+     * A block of the feed, mapped by the first commit's o/BlockInfoReader: a post (feed_comment) through its post card
+     * (o/VitalFrameCallback) and a topic (feed_topic) through its topic card (o/UiRumDebugListener), whose taps run the
      * tapped part's script for this block; any other block drawn by its own block creator, as the blocks-list nav's
      * adapter draws it.
      */
@@ -114,7 +117,11 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         key(item) {
             val block = item.block
             if (block is CommentBlockInfo) {
-                FeedPostRenderer.renderPost((BlockInfoReader.blockView(block) as CommentBlock).let { FeedPost(it.id, it.items().toList()) }, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) })
+                VitalFrameCallback(BlockInfoReader.blockView(block) as CommentBlock, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },
+                    {}, null, false)
+            } else if (block is TopicBlockInfo) {
+                TopicCard(BlockInfoReader.blockView(block) as TopicBlock, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },
+                    {}, null, false)
             } else {
                 AndroidView(
                     factory = { context ->

@@ -366,7 +366,7 @@ class MainApplication : Application() {
 
         // installLoader() (below) stands on a stripped hidden class and key table and can only throw: the start goes around it
 
-        AppMonitor.init(this)
+        // The first commit's AppMonitor (a name for the container, o.Injection) is set up by StartupManager below
 
         // RUM monitoring (Datadog: a stand-in that keeps its views in memory; see stubs/)
         o.DatadogInitializer().read()
@@ -411,7 +411,7 @@ class MainApplication : Application() {
 
         BackgroundTasks.getInstance().start()
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppMonitor.lifecycleObserver() as LifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(o.Injection.getComponentManager() as LifecycleObserver)
     }
 
     // A brand stored on an earlier run replaces the default one

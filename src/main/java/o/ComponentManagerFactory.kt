@@ -16,8 +16,9 @@ import kotlin.jvm.internal.Lambda
 
 class ComponentManagerFactory private constructor() : Lambda<ComponentManager>(0), () -> ComponentManager {
 
+    // createComponentManager's integrity check reads stripped tables and can only throw: the manager is built as its last line does
     override operator fun invoke(): ComponentManager {
-        return createComponentManager()
+        return ComponentManager()
     }
 
     // Runtime integrity check before the component manager is built.

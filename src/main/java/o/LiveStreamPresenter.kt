@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.webSocketManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -64,8 +63,6 @@ class DefaultLiveStreamRepository private constructor(
         // the previous token.
         _state.update { LiveStreamRepositoryObject(liveStreamId = token) }
         poller.attach(this, token)
-        // The signal socket is connected at the app's start by di/ComponentManager, which stays out of the build.
-        if (eventHolder.isEventInitialized) ServiceLocator.webSocketManager().connect(null)
         reloadLiveStream(0L)
         reloadPoll(0L)
     }
@@ -84,7 +81,6 @@ class DefaultLiveStreamRepository private constructor(
 
         _state.update { LiveStreamRepositoryObject() }
         poller.detach()
-        ServiceLocator.webSocketManager().disconnect("live stream closed")
         // Cancels running jobs but keeps the scope usable, so a later setToken can launch again.
         scope.coroutineContext.cancelChildren()
     }

@@ -20,7 +20,7 @@ object EventListSupport {
     /** Stores an event titled [title] running from [start] to [end] (ISO dates). */
     @JvmStatic
     fun storeEvent(eid: String, title: String, start: String, end: String): PrireRoEvent {
-        val event = PrireRoEvent(eid, "p1", "$eid-p1", "CODE-$eid", "key",
+        val event = PrireRoEvent(eid, "p1", "$eid-p1", "CODE-$eid", "key", nodeUrl = "http://127.0.0.1:1",
             eventDescription = mapOf("title" to title, "start_date" to start, "end_date" to end), stage = "PRODUCTION")
         runBlocking { ServiceLocator.eventRepository().saveEvent(event) }
         return event

@@ -33,7 +33,7 @@ class EventListTextsTest {
     fun theListShowsTheActiveEventsTextsAndTheAppsDefaultsForTheRest() {
         val i18n = mapOf("eventslist" to mapOf("sections" to mapOf("current_event" to mapOf("en" to "Open now"))))
         runBlocking {
-            ServiceLocator.eventRepository().saveEvent(PrireRoEvent("e1", "p1", "e1-p1", "CODE-e1", "key", i18n = i18n,
+            ServiceLocator.eventRepository().saveEvent(PrireRoEvent("e1", "p1", "e1-p1", "CODE-e1", "key", nodeUrl = "http://127.0.0.1:1", i18n = i18n,
                 eventDescription = mapOf("title" to "Alpha Summit"), isActiveEvent = true))
         }
         EventListSupport.storeEvent("e2", "Beta Forum", "2099-01-01T09:00:00Z", "2099-01-02T18:00:00Z")

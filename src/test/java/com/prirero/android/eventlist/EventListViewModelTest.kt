@@ -47,7 +47,7 @@ class EventListViewModelTest {
 
     private fun model() = EventListViewModel(SavedStateHandle()).also { models.add(it) }
 
-    private fun event(eid: String) = PrireRoEvent(eid, "p1", "$eid-p1", "code-$eid", "key")
+    private fun event(eid: String) = PrireRoEvent(eid, "p1", "$eid-p1", "code-$eid", "key", nodeUrl = "http://127.0.0.1:1")
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 2000) {

@@ -18,6 +18,8 @@ import o.LockPropertiesRepository
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.prirero.android.testsupport.TestActivities
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowFingerprintManager
 /** Issue 7, job 4: unlocking the app lock with a fingerprint, on Robolectric's fingerprint manager. */
 @RunWith(RobolectricTestRunner::class)
 class AppFingerprintTest {
+
+    @After
+    fun tearDown() = TestActivities.destroyAll()
 
     private lateinit var fingerprints: ShadowFingerprintManager
 

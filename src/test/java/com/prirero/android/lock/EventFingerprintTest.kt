@@ -13,6 +13,8 @@ import javax.crypto.KeyGenerator
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.prirero.android.testsupport.TestActivities
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowFingerprintManager
 /** Issue 7, job 3: the event lock's fingerprint dialog, on Robolectric's fingerprint manager. */
 @RunWith(RobolectricTestRunner::class)
 class EventFingerprintTest {
+
+    @After
+    fun tearDown() = TestActivities.destroyAll()
 
     private lateinit var fingerprints: ShadowFingerprintManager
 

@@ -12,6 +12,8 @@ import com.prirero.android.lock.event.edit.EditLockCodeDialog
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import com.prirero.android.testsupport.TestActivities
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 7, job 2: changing the event lock code from the event's settings screen (SettingsFragment, EditLockCodePreference). */
 @RunWith(RobolectricTestRunner::class)
 class EventLockSettingsTest {
+
+    @After
+    fun tearDown() = TestActivities.destroyAll()
 
     private fun openDialog(): EditLockCodeDialog {
         val activity = LockTestSupport.launch()

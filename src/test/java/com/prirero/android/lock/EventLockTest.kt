@@ -14,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.prirero.android.testsupport.TestActivities
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
+
+    @After
+    fun tearDown() = TestActivities.destroyAll()
 
     private fun leftAttempts() = PreferenceManager.getDefaultSharedPreferences(ServiceLocator.context).getInt("eventLeftAttempts", -1)
 
@@ -64,7 +69,7 @@ class EventLockTest {
     @Test
     fun lastWrongCodeRemovesTheEvent() {
         val (activity, lock) = showLock(maxFailedAttempts = 1)
-        val other = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2p2", actCode = "CODE2", authKey = "key")
+        val other = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2p2", actCode = "CODE2", authKey = "key", nodeUrl = "http://127.0.0.1:1")
         runBlocking { ServiceLocator.eventRepository().saveEvent(other) }
         submit(lock, "0000")
         assertTrue(LockTestSupport.waitUntil { runBlocking { ServiceLocator.eventRepository().loadEvent() } == null })

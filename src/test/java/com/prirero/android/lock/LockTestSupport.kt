@@ -20,7 +20,7 @@ object LockTestSupport {
             "max_failed_attempts" to maxFailedAttempts, "expiration_time" to 0, "fingerprint" to fingerprint,
         )
         val event = PrireRoEvent(
-            eid = "e1", pid = "p1", appEIDPID = "e1p1", actCode = "CODE1", authKey = "key",
+            eid = "e1", pid = "p1", appEIDPID = "e1p1", actCode = "CODE1", authKey = "key", nodeUrl = "http://127.0.0.1:1",
             manifest = mapOf("event-lock" to lock),
         )
         val repository = ServiceLocator.eventRepository()

@@ -20,7 +20,7 @@ class NotificationSchedulerTest {
     @Test
     fun futureNotificationIsScheduledAndPastOneSkipped() {
         val context = RuntimeEnvironment.getApplication()
-        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1")
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = "http://127.0.0.1:1")
         runBlocking {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)

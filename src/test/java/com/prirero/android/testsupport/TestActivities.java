@@ -1,29 +1,66 @@
 package com.prirero.android.testsupport;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** Activities a test starts, destroyed after it: screens and view models left alive would answer the next test. */
 public final class TestActivities {
     private static final List<ActivityController<?>> started = new ArrayList<>();
+    private static Application processStarted;
+    /** Activities started / resumed in the test's application: destroyAll pauses and stops only these. */
+    private static final Set<Activity> running = new LinkedHashSet<>();
+    private static final Set<Activity> resumed = new LinkedHashSet<>();
+    private static final Application.ActivityLifecycleCallbacks watcher = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { }
+        @Override public void onActivityStarted(Activity activity) { running.add(activity); }
+        @Override public void onActivityResumed(Activity activity) { resumed.add(activity); }
+        @Override public void onActivityPaused(Activity activity) { resumed.remove(activity); }
+        @Override public void onActivityStopped(Activity activity) { running.remove(activity); }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { running.remove(activity); resumed.remove(activity); }
+    };
 
     private TestActivities() {
     }
 
     public static <T extends Activity> ActivityController<T> setup(Class<T> type) {
+        startProcessLifecycle();
         return track(Robolectric.buildActivity(type).setup());
     }
 
     public static <T extends Activity> ActivityController<T> setup(Class<T> type, Intent intent) {
+        startProcessLifecycle();
         return track(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /**
+     * The process lifecycle (the app's di/ComponentManager observes it), as the manifest's androidx.startup provider
+     * attaches it on a device: Robolectric installs no provider, and it makes an application per test while the
+     * library's ProcessLifecycleOwner stays; the library's initializer attaches it to each test's application.
+     */
+    private static void startProcessLifecycle() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == processStarted) return;
+        app.registerActivityLifecycleCallbacks(watcher);
+        if (processStarted == null) Robolectric.setupContentProvider(InitializationProvider.class);
+        else new ProcessLifecycleInitializer().create(app);
+        processStarted = app;
     }
 
     private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
@@ -38,9 +75,19 @@ public final class TestActivities {
      */
     public static void destroyAll() {
         for (ActivityController<?> controller : started) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) end(controller, controller.get());
         }
         started.clear();
+        if (!running.isEmpty()) System.err.println("DIAG-LEFT running=" + running + " resumed=" + resumed);
+        running.clear();
+        resumed.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Pauses and stops only what is resumed and started (a second pause or stop would unbalance the process's counts). */
+    private static void end(ActivityController<?> controller, Activity activity) {
+        if (resumed.contains(activity)) controller.pause();
+        if (running.contains(activity)) controller.stop();
+        controller.destroy();
     }
 }

@@ -5,22 +5,25 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import kotlin.Lazy;
 
 /**
  * Each test's start (Robolectric calls it before it makes the test's application): the process statics the previous
  * test left are cleared, as Robolectric resets the application, so the test starts as a new process would. On the JVM
- * host one process runs every test: the open event (the service locator's repository) and the app's signal socket
- * (its socket, listeners and the socket listener's retry, which sleeps 10 s then connects the then-open event) would
- * otherwise carry over into the next test.
+ * host one process runs every test: the process lifecycle, the open event (the service locator's repository) and the app's signal socket
+ * (its socket, listeners and the socket listener's retry, which sleeps 10 s then connects the then-open event), and
+ * the repository's open-event signal would otherwise carry over into the next test.
  */
 public final class ProcessStatics implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         try {
-            Object owner = Class.forName("androidx.lifecycle.ProcessLifecycleOwner").getMethod("get").invoke(null);
-            System.err.println("DIAG-PLO started=" + get(owner, "startedCounter") + " resumed=" + get(owner, "resumedCounter"));
             // The previous test's socket retry ends (its sleep is interrupted; the listener then does nothing more).
             for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
                 for (StackTraceElement frame : thread.getValue()) {
@@ -29,8 +32,25 @@ public final class ProcessStatics implements TestEnvironmentLifecyclePlugin {
                     }
                 }
             }
+            // The process lifecycle starts anew (a test whose process stop went with its main looper left it started):
+            // counts, sent flags and the registry (whose observer each application's start adds) as a new process has them.
+            Object owner = ProcessLifecycleOwner.get();
+            set(owner, "startedCounter", 0);
+            set(owner, "resumedCounter", 0);
+            set(owner, "pauseSent", true);
+            set(owner, "stopSent", true);
+            set(owner, "registry", new LifecycleRegistry((LifecycleOwner) owner));
             Object repository = made(Class.forName("common.ServiceLocator"), "eventRepositoryInstance$delegate");
-            if (repository != null) set(repository, "event", null);
+            if (repository != null) {
+                set(repository, "event", null);
+                // A value the previous test posted whose message went with its main looper would keep every later
+                // post from being delivered (LiveData posts only while none is pending).
+                Field pending = LiveData.class.getDeclaredField("mPendingData");
+                Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+                pending.setAccessible(true);
+                notSet.setAccessible(true);
+                pending.set(get(repository, "liveData"), notSet.get(null));
+            }
             Object socket = made(Class.forName("app.SignalWebSocketManagerKt"), "signalWebSocketManager$delegate");
             if (socket != null) {
                 set(socket, "webSocket", null);

@@ -78,7 +78,6 @@ public final class TestActivities {
             if (!controller.get().isDestroyed()) end(controller, controller.get());
         }
         started.clear();
-        if (!running.isEmpty()) System.err.println("DIAG-LEFT running=" + running + " resumed=" + resumed);
         running.clear();
         resumed.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -341,8 +341,9 @@ class EventRepository private constructor(
         liveData.postValue(true)
         // The event's texts, and its nav docs by id from its manifest (the map its home doc is read from)
         common.Translations.getInstance().setTranslations(event.i18n as Map<String, Any>)
-        o.PrireRoKoinHelper.config.navs = event.manifest.filterValues { it is Map<*, *> } as Map<String, Map<String, Any>>
-        o.ConfigHolder.getInstance().analyticsEndpoint = event.manifest["analytics_endpoint"] as? String
+        o.PrireRoKoinHelper.config.navs = event.manifest.filterValues { it is Map<*, *> } as Map<String, Map<String, Any>> +
+            (event.bootstrapData["navs"] as? Map<String, Map<String, Any>>).orEmpty()
+        o.ConfigHolder.getInstance().analyticsEndpoint = (event.manifest["analytics_endpoint"] ?: event.bootstrapData["analytics_endpoint"]) as? String
         o.ConfigHolder.getInstance().updateMixpanel(!event.mixpanelToken.isNullOrEmpty())
         // Mark the event active and deactivate the previously active one
         db.withTransaction {

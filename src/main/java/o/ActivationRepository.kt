@@ -7,7 +7,9 @@ import com.prirero.android.models.result.NetworkResult
 import common.getBaseUrl
 import core.EventRepository
 import java.net.CookieManager
+import com.prirero.android.domain.data.model.node.NodeInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
@@ -93,8 +95,12 @@ class ActivationRepository {
             }
         }
         result.onSuccess { event ->
-            ServiceLocator.eventRepository().saveEvent(event)
-            ServiceLocator.eventRepository().setActiveEvent(event)
+            // The event's session, user and bootstrap from its node (o.EventUploader), which stores it and makes it active
+            val loader = EventInitializer()
+            var failure: Pair<Throwable?, Int?>? = null
+            coroutineScope { EventUploader(event, NodeInfo(), loader, { e, code -> failure = e to code }, false) {}.upload(this) }
+            loader.clearStored()
+            failure?.let { (e, code) -> return onError(e ?: ActivationException("event load stopped", 0), code) }
             onSuccess(event)
         }.onFailure { error ->
             onError(error, (error as? ActivationException)?.httpStatus)

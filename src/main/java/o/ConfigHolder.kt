@@ -15,6 +15,10 @@ class ConfigHolder private constructor() {
     @Volatile
     var analyticsEndpoint: String? = null
 
+    /** An id made anew with each bootstrap of an event (o.EventUploader). */
+    @Volatile
+    var uuid: String? = null
+
     /** The handlers each tracked event goes on to: the event node's forwarder. */
     private val handlers: List<AnalyticsEventHandler> by lazy { listOf(AnalyticsForwarder()) }
 

@@ -119,6 +119,17 @@ internal class EventLoader(
     }
 
     companion object {
+        /** The event o.EventInitializer.storeEvent saved last; o.EventUploader makes it active with [loadEvent]. */
+        @Volatile
+        var stored: PrireRoEvent? = null
+
+        /** o.EventUploader's name for this companion. */
+        val instance get() = this
+
+        suspend fun loadEvent() {
+            stored?.let { ServiceLocator.eventRepository().setActiveEvent(it) }
+        }
+
         private val charTable: CharArray? = charArrayOf()
         private val gridSeed = '\u3971'
         private val nameBytes = byteArrayOf()

@@ -5,7 +5,8 @@
  * what it is sent and answers from that: a generic store where PUT (or seed()) sets the JSON answer for a path, GET
  * and POST return it (404 when none is set), and every request with its body is kept for the test to read.
  * Helpers add routes with route(method, path, handler); a path ending in "*" matches every path with that prefix.
- * Built-in route: POST .../push/register answers {"push_token_id":"pt-N"}. A web socket upgrade (on any path; the app
+ * Built-in routes: POST .../push/register answers {"push_token_id":"pt-N"}; an event's load (GET .../session,
+ * .../users/{pid}, .../bootstrap) answers {} (the bootstrap {"navs":{}}) unless seeded. A web socket upgrade (on any path; the app
  * opens its signal socket on the event's nodeUrl) is redirected (307) to the signal socket, SignalSocketServer.
  * The app reaches it through settings, never a fixed address: the account service base URL (common.setBaseUrl /
  * SharedPreferences "backend_settings" key "base_url") and the event's nodeUrl are set to url().
@@ -90,6 +91,17 @@ public final class BackendStubServer implements AutoCloseable {
         server.createContext("/", this::serve);
         server.start();
         route("POST", "/api/v1/eid/*", BackendStubServer::pushRegister);
+        route("GET", "/api/v1/eid/*", BackendStubServer::eventLoad);
+    }
+
+    /**
+     * An event's load from its node (GET {nodeUrl}/api/v1/eid/{eid}/session, /users/{pid}, /bootstrap): what a test
+     * seeded, else an empty session and user and a bootstrap without navs.
+     */
+    private static Answer eventLoad(Recorded request, BackendStubServer server) {
+        if (server.findAnswer(request.path) != null) return null;
+        if (request.path.endsWith("/session") || request.path.matches(".*/eid/[^/]+/users/[^/]+")) return new Answer(200, "{}");
+        return request.path.endsWith("/bootstrap") ? new Answer(200, "{\"navs\":{}}") : null;
     }
 
     /** Push registration on an event node (POST {nodeUrl}/api/v1/eid/{eid}/push/register): answers a new push token id. */

@@ -3,6 +3,7 @@ package com.prirero.android.domain.data.model
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.prirero.android.domain.data.model.node.NodeInfo
 import java.io.Serializable
 import java.util.Locale
 import java.util.TimeZone
@@ -31,7 +32,7 @@ data class PrireRoEvent(
     val eventSettings: Map<String, Any?> = emptyMap(),
     val eventConfig: Map<String, Any?> = emptyMap(),
     val i18n: Map<String, Any?> = emptyMap(),
-    val user: Map<String, Any?> = emptyMap(),
+    @set:JvmName("assignUser") var user: Map<String, Any?> = emptyMap(),
     val timeZoneName: String = "",
     val stage: String = "",
     @ColumnInfo(name = "activeEvent") var isActiveEvent: Boolean = false,
@@ -39,6 +40,17 @@ data class PrireRoEvent(
     val streamID3Enabled: Map<String, Any?> = emptyMap(),
     val anonymizedPid: String = "",
 ) : Serializable {
+
+    /** What o.EventUploader loads from the event's node (its description, session and bootstrap); not stored. */
+    @Transient private var nodeInfo: NodeInfo? = null
+    @Transient private var sessionData: Session? = null
+    @Transient @set:JvmName("assignBootstrapData") var bootstrapData: Map<String, Any> = emptyMap()
+        private set
+
+    fun setNodeInfo(info: NodeInfo) { nodeInfo = info }
+    fun setSessionData(session: Session) { sessionData = session }
+    fun setUser(userData: Map<String, Any?>) { user = userData }
+    fun setBootstrapData(data: Map<String, Any>) { bootstrapData = data }
 
     /** Headers that authenticate requests to the event's node. */
     val serverAuthHeaders: Map<String, String>

@@ -105,7 +105,8 @@ class EventUploader(
                 event.eventConfig,
             )
 
-            cachedNavInit?.also { cachedDoc ->
+            // The merged nav's key is a hidden string: the merge runs only with its key table present.
+            cachedNavInit?.takeIf { charTable.isNotEmpty() }?.also { cachedDoc ->
                 ((cachedDoc[""] ?: cachedDoc["nav_id"]) as? String)?.also { navId ->
                     val existingNav = navs[navId].orEmpty().toMutableMap()
                     existingNav.putAll(cachedDoc)
@@ -125,6 +126,8 @@ class EventUploader(
 
             EventInitializer.sessionHandlerStore(event)
 
+            // The default config's key is a hidden string: read only with its key table present.
+            if (charTable.isNotEmpty()) {
             val configKey = arrayOfNulls<Any>(1)
             decodeString(
                 Color.argb(0, 0, 0, 0).toChar(),
@@ -135,6 +138,7 @@ class EventUploader(
             @Suppress("UNCHECKED_CAST")
             val defConfig = bootstrapData[(configKey[0] as String).intern()] as Map<String, Any>
             EventInitializer.cacheStore(defConfig)
+            }
 
             EventInitializer.storeEvent(event)
 

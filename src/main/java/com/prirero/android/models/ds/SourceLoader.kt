@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emptyFlow
@@ -85,7 +86,7 @@ class SourceLoader(
                 // The enum branch releases the idling resource as soon as the flow is built, not
                 // when a value is emitted.
                 markConsumed()
-                flow { emit(loadFlow<T>(reference)) }.flowOn(dispatcher)
+                flow<T?> { ReloadConvertLambda(this@SourceLoader, reference)(this as FlowCollector<Any>) }.flowOn(dispatcher)
             }
             // Dataflow logic depends on type of the call URL or JavaScript
             repository.hasEvent() -> {
@@ -142,18 +143,12 @@ class SourceLoader(
                     "GET" -> {
                         // The idling resource is released on the first emitted value only. Later
                         // emissions hit the guarded markConsumed and change nothing.
-                        repository.getDataFlow<T>(url, headers, cache).onEach {
-                            // Release the idling resource once data arrives
-                            markConsumed()
-                        }
+                        repository.getDataFlow<T>(url, headers, cache).onEach { ReloadConsumedLambda(this@SourceLoader)(it ?: Unit) }
                     }
                     "POST" -> {
                         // A source with no params still posts a body, built from an empty map.
                         val transformedBody = (repository.prepareBody(body ?: emptyMap()))
-                        repository.postDataFlow<T>(url, transformedBody, headers, cache).onEach {
-                            // Release the idling resource once data arrives
-                            markConsumed()
-                        }
+                        repository.postDataFlow<T>(url, transformedBody, headers, cache).onEach { ReloadConsumedLambda(this@SourceLoader)(it ?: Unit) }
                     }
                     else -> {
                         // The increment is released before throwing, for the same reason as the

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 class TagComponents10InvokeItemsDefault4(private val items: List<TagItemConfig>, private val args: TagListArgs) : Lambda<Unit>(4),

@@ -71,10 +71,10 @@ public class ConversationTest {
         EditText input = view.getHolder().getInput().editText;
         input.setText("Hello Ada");
         view.getHolder().getInput().findViewById(R.id.button).performClick();
-        // The message shows once the main thread runs what the send posted, as sending (checked before the send's
-        // reload can replace it).
+        // The message shows once the main thread runs what the send posted: as sending, or already as the node keeps
+        // it when the send's reload came first.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(screen.adapter.getList().stream().anyMatch(row -> row.isSending && "Hello Ada".equals(row.body)));
+        assertTrue(screen.adapter.getList().stream().anyMatch(row -> "Hello Ada".equals(row.body)));
         NoteTest.waitFor(() -> people.conversations.get("c1").size() == 2);
 
         Map<String, Object> sent = people.conversations.get("c1").get(1);

@@ -180,7 +180,7 @@ fun AudioAttributesCompatParcelizer(
                         bodyText = preview + "..."
                     }
                     val bodyStyle = TextStyle(color = textColor, fontSize = 14.sp)
-                    HashtagText(bodyText, Modifier.padding(top = 4.dp), accentColor, bodyStyle, postItem.links) { tag: String, index: Int ->
+                    LinkifiedText.linkifiedText(bodyText, Modifier.padding(top = 4.dp), accentColor, style = bodyStyle, linkRanges = postItem.links, onHrefClick = { tag: String, index: Int ->
                         // checkIntegrity(tag) stood here: over its stripped tables it can only throw (README, hidden strings).
                         val hashtag = postItem.links.firstOrNull { candidate ->
                             candidate.text == tag && candidate.start == index
@@ -191,7 +191,7 @@ fun AudioAttributesCompatParcelizer(
                                 openAction!!.invoke("feed_hashtag", script)
                             }
                         }
-                    }
+                    })
                     if (!read(expanded)) {
                         val expandLabel = ServiceLocator.translator().translate("feed.text_expand")
                         val expandColor = Color(ThemeHelper.getInstance().let {

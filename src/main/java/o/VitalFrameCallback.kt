@@ -230,7 +230,7 @@ fun VitalFrameCallback(
                 } else {
                     (firstLive.message ?: "").substring(0, 200) + "..."
                 }
-                HashtagText(
+                LinkifiedText.linkifiedText(
                     displayText,
                     Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
                     textColor,
@@ -238,8 +238,8 @@ fun VitalFrameCallback(
                         color = ContrastColorDefaults.resolve(themeColors, Color.Black, ContrastModeColor.Foreground1),
                         fontSize = 14.sp,
                     ),
-                    hashtags = firstLive.links,
-                    onHashtagClick = { tag: String, position: Int ->
+                    linkRanges = firstLive.links,
+                    onHrefClick = { tag: String, position: Int ->
                         firstLive.links
                             .firstOrNull { it.text == tag && it.start == position }
                             ?.action

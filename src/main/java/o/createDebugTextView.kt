@@ -156,7 +156,7 @@ class FeedPostRenderer(@JvmField val context: Context) : Runnable {
                                 }
                             }
                         }
-                        HashtagText(text, Modifier.padding(top = 4.dp), tagColor, textStyle, textPart.links, onTagClick)
+                        LinkifiedText.linkifiedText(text, Modifier.padding(top = 4.dp), tagColor, style = textStyle, linkRanges = textPart.links, onHrefClick = onTagClick)
                         // The preview box is always emitted, even when there is no preview (the message's
                         // image). Only its content is conditional, which keeps the node structure stable.
                         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {

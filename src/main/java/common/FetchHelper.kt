@@ -1,9 +1,6 @@
 package common
 
-/** The callbacks of the fitness reads: a value or an error message. */
+/** The callbacks of the fitness reads: a value or an error message (Components.StepCounter's listener). */
 object FetchHelper {
-    abstract class StepsCallback {
-        abstract fun onValueReady(result: Int)
-        abstract fun onValueError(errorMessage: String?)
-    }
+    abstract class StepsCallback : Components.StepCounter.ResultListener
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.models.AppScriptInfo
 import common.AppServices
 import app.AppContextHolder as ContextHolder
+import common.Components.StepManager
 import common.ErrorLogger
 import common.FetchHelper.StepsCallback
 import common.FitnessHelper
@@ -40,12 +41,12 @@ class StepsFunction(
         // Sign-in and permission requests only run when there is an activity. The fetch below
         // still runs even if it is missing or a request is pending.
         fragment.activity?.let {
-            if (FitnessHelper.isFitAvailable() && !FitnessHelper.isSignedIn(it)) {
-                FitnessHelper.requestSignIn(it)
+            if (StepManager.isStepTrackingAvailable && !StepManager.hasActivityRecognitionPermission(it)) {
+                StepManager.requestActivityRecognitionPermission(it)
             } else {
-                val measure = FitnessHelper.buildOptions()
-                if (!FitnessHelper.hasPermissions(it, measure)) {
-                    FitnessHelper.requestPermissions(it, measure)
+                val measure = StepManager.buildFitnessOptions()
+                if (!StepManager.hasFitnessPermissions(it, measure)) {
+                    StepManager.requestFitnessPermissions(it, measure)
                 }
             }
         }
@@ -92,7 +93,7 @@ class StepsFunction(
     private fun collectNumberOfSteps(startTime: Long, endTime: Long, appScriptPath: String) {
         // The answer arrives asynchronously. On error it is only logged, so the app script is
         // never called.
-        FitnessHelper.readSteps(ContextHolder.context(), startTime, endTime, object : StepsCallback() {
+        StepManager.readSteps(ContextHolder.context(), startTime, endTime, object : StepsCallback() {
             override fun onValueReady(result: Int) {
                 reportSteps(result, startTime, endTime, appScriptPath)
             }

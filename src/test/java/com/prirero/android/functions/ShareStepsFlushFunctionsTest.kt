@@ -1,5 +1,6 @@
 package com.prirero.android.functions
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
@@ -102,12 +103,15 @@ class ShareStepsFlushFunctionsTest {
     }
 
     @Test
-    fun stepsReportAnEmptyBatchWhenGoogleFitIsUnavailable() {
+    fun stepsAskForActivityRecognitionAndReportAnEmptyBatchWithoutAGoogleAccount() {
         val script = NodeUrls.script(backend.url(), "E1", "steps/done").removePrefix(backend.url())
         backend.seed(script, "{}")
         send("prirero://steps?{\"list\":[{\"from\":1000,\"to\":2000,\"callback\":\"steps/done\"}]}")
 
-        // The one range's fetch fails (no Google Fit here): the batch goes to the callback script without it.
+        val asked = shadowOf(controller.get()).lastRequestedPermission!!
+        assertEquals(1004, asked.requestCode)
+        assertEquals(listOf(Manifest.permission.ACTIVITY_RECOGNITION), asked.requestedPermissions.toList())
+        // The one range's read fails (no Google account signed in): the batch goes to the callback script without it.
         val body = waitFor { backend.bodies(script).singleOrNull() }!!
         assertTrue(body, body.startsWith("{\"params\":[],"))
     }

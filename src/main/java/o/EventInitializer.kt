@@ -21,10 +21,7 @@ class EventInitializer {
     /** Set once a failure of this load has been reported, so its callback hears of one failure only. */
     private val failureReported = AtomicBoolean(false)
 
-    /** The events this loader is loading. */
-    private val loading: MutableSet<String> = ConcurrentHashMap.newKeySet()
-
-    /** Lets one load of an event run on this loader at a time. */
+    /** Lets one load of an event run at a time. */
     inner class SessionHandler {
         /** Takes [event] for this load; [onBusy] runs (and the load stops) while another load of it runs. */
         fun prepare(event: PrireRoEvent, onBusy: () -> Unit) {
@@ -93,6 +90,9 @@ class EventInitializer {
     private fun api(): core.ApiClient = ServiceLocator.apiClient()
 
     companion object {
+        /** The events being loaded: one load of an event at a time. */
+        private val loading: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
         private val bootstraps = ConcurrentHashMap<String, Map<String, Any>>()
 
         /** The default config of the last bootstrap. */

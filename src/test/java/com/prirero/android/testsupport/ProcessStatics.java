@@ -4,6 +4,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Set;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -15,7 +16,7 @@ import kotlin.Lazy;
 /**
  * Each test's start (Robolectric calls it before it makes the test's application): the process statics the previous
  * test left are cleared, as Robolectric resets the application, so the test starts as a new process would. On the JVM
- * host one process runs every test: the process lifecycle, the open event (the service locator's repository) and the app's signal socket
+ * host one process runs every test: the process lifecycle, the open event (the service locator's repository), the events being loaded and the app's signal socket
  * (its socket, listeners and the socket listener's retry, which sleeps 10 s then connects the then-open event), and
  * the repository's open-event signal would otherwise carry over into the next test.
  */
@@ -51,6 +52,10 @@ public final class ProcessStatics implements TestEnvironmentLifecyclePlugin {
                 notSet.setAccessible(true);
                 pending.set(get(repository, "liveData"), notSet.get(null));
             }
+            // A load of an event that ended with its test no longer holds that event.
+            Field loading = Class.forName("o.EventInitializer").getDeclaredField("loading");
+            loading.setAccessible(true);
+            ((Set<?>) loading.get(null)).clear();
             Object socket = made(Class.forName("app.SignalWebSocketManagerKt"), "signalWebSocketManager$delegate");
             if (socket != null) {
                 set(socket, "webSocket", null);

@@ -12,11 +12,18 @@ import common.ServiceLocator
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import com.prirero.android.models.ds.BodyFlow
+import com.prirero.android.models.ds.CacheFallback
+import com.prirero.android.models.ds.PostAndDecodeAction
+import com.prirero.android.models.ds.PostRequestAction
+import com.prirero.android.models.ds.ReloadFetchConvertLambda
+import com.prirero.android.models.ds.ReloadFetchLambda
+import com.prirero.android.models.ds.ReloadFlowLambda
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.dropWhile
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -171,38 +178,47 @@ class ApiClient(
     fun prepareBody(params: Map<String, Any?>): Map<String, Any> = repository.buildParams(params)
 
     inline fun <reified T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T?> =
-        dataFlow("GET", url, null, headers, cache, jacksonTypeRef<T>())
+        getDataFlow(url, headers, cache, jacksonTypeRef<T>())
 
     inline fun <reified T> postDataFlow(url: String, body: Map<String, Any>, headers: Map<String, String>, cache: Boolean): Flow<T?> =
-        dataFlow("POST", url, body, headers, cache, jacksonTypeRef<T>())
+        postDataFlow(url, body, headers, cache, jacksonTypeRef<T>())
 
     /**
-     * The cached response first (when [cache] and one is stored for url, body hash and event), then the fresh one
-     * from the network when it differs; a network failure after a cached value keeps the cached value. The flow
-     * then follows that cache row, so a later answer to the same request (a reload) reaches the collector too.
+     * The first commit's GET data flow, from its compiled pieces in models/ds: with [cache], the request into the
+     * responses cache (ReloadFetchLambda, a failure only logged), then the cache row followed; without, the fresh
+     * answer (ReloadFetchConvertLambda), a failure giving the first cached value (CacheFallback).
      */
-    fun <T> dataFlow(
-        method: String,
-        url: String,
-        body: Map<String, Any>?,
-        headers: Map<String, String>,
-        cache: Boolean,
-        type: TypeReference<T>,
-    ): Flow<T?> = flow {
-        val cached = if (cache) {
-            database.prireRoDao().watchNetworkState(url, body?.hashCode() ?: 0, currentEvent().appEIDPID).first()?.responseJson
-        } else null
-        if (cached != null) emit(parse(cached, type))
-        val fresh = try {
-            request(method, url, body, headers, cache)
-        } catch (e: Exception) {
-            if (cached == null) throw e
-            null
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): Flow<T?> =
+        if (cache) followRow(url, 0, type).onStart { ReloadFetchLambda(this@ApiClient, url, headers, cache)(this as FlowCollector<Any>) }
+        else flow<Any?> { ReloadFetchConvertLambda(this@ApiClient, url, headers, cache, type)(this as FlowCollector<Any>) }
+            .catch { with(CacheFallback(this@ApiClient, url)) { onError(it) } }
+            .map { payload(it, type) }
+            .flowOn(dispatcher)
+
+    /** The POST twin of [getDataFlow] (PostRequestAction, PostAndDecodeAction, ReloadFlowLambda), keyed by the body's hash. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> postDataFlow(url: String, body: Map<String, Any>, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): Flow<T?> =
+        if (cache) followRow(url, body.hashCode(), type).onStart { PostRequestAction(this@ApiClient, url, body, headers, cache).invoke(this) }
+        else flow<Any?> { PostAndDecodeAction(this@ApiClient, url, body, headers, cache, type as TypeReference<Any>).invoke(this) }
+            .catch { ReloadFlowLambda(this@ApiClient, url, body)(this, it) }
+            .map { payload(it, type) }
+            .flowOn(dispatcher)
+
+    /** The answers the cache row of [url], [hash] and the signed-in event holds, one parsed value per change (BodyFlow). */
+    private fun <T> followRow(url: String, hash: Int, type: TypeReference<T>): Flow<T?> =
+        BodyFlow(database.prireRoDao().watchNetworkState(url, hash, if (isLoggedIn()) currentEvent().appEIDPID else "").distinctUntilChanged())
+            .map { parse(it, type) }
+            .flowOn(dispatcher)
+
+    /** A data flow's value as [T]: an answer's JSON text through [parse], a parsed answer through its `response` member. */
+    fun <T> payload(value: Any?, type: TypeReference<T>): T? = when (value) {
+        null -> null
+        is String -> parse(value, type)
+        else -> mapper().valueToTree<com.fasterxml.jackson.databind.JsonNode>(value).let { tree ->
+            mapper().convertValue(if (tree.isObject && tree.has("response")) tree.get("response") else tree, type)
         }
-        if (fresh != null && fresh != cached) emit(parse(fresh, type))
-        emitAll(cachedPayloads(database.prireRoDao().watchNetworkState(url, body?.hashCode() ?: 0, currentEvent().appEIDPID))
-            .dropWhile { it == (fresh ?: cached) }.distinctUntilChanged().map { parse(it, type) })
-    }.flowOn(dispatcher)
+    }
 
     /** The `response` member of a node answer (`{response, events}`), or the whole answer, as [T]. */
     fun <T> parse(json: String, type: TypeReference<T>): T? {

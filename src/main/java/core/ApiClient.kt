@@ -38,9 +38,6 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
-import retrofit2.http.HeaderMap
-import retrofit2.http.POST
-import retrofit2.http.Url
 
 /**
  * The request facade (the files also call it DataRepository, RemoteDataSource, HttpClient, ApiService,
@@ -55,17 +52,12 @@ class ApiClient(
 ) {
 
     /** The session renewal goes out without the authenticator, so a 401 to it doesn't renew again. */
-    private interface SessionApi {
-        @POST
-        fun renewSession(@Url url: String, @HeaderMap headers: Map<String, String>): Call<ResponseBody>
-    }
-
-    private val sessionApi: SessionApi by lazy {
-        o.Injection.getNoAuthRetrofit().create(SessionApi::class.java)
+    private val sessionApi: PostService by lazy {
+        o.Injection.getNoAuthRetrofit().create(PostService::class.java)
     }
 
     /** POSTs the event's session renewal to [url] (o.SessionRenewer). */
-    fun renewSession(url: String, headers: Map<String, String>): Call<ResponseBody> = sessionApi.renewSession(url, headers)
+    fun renewSession(url: String, headers: Map<String, String>): Call<Unit> = sessionApi.post(url, headers)
 
     companion object {
 

@@ -15,13 +15,13 @@ class ActivationNetworkSource(private val api: ActivationApi = ActivationApi()) 
     override fun activateViaPublicLogin(publicAppCode: String, branding: String, params: Map<String, String>): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> =
         liveData {
             val collector = FlowCollector<NetworkResult<Any?>> { emit(it as NetworkResult<DsPublicLoginExtraResponse>) }
-            with(api) { collector.fetch(publicAppCode, branding, params, ActivationApi.Companion::parseDsPublicLoginExtraResponse) }
+            with(api) { collector.fetch(publicAppCode, branding, params, core.DsPublicLoginExtraResponseParser(ActivationApi)) }
         }
 
     @Suppress("UNCHECKED_CAST")
     override fun activateViaThirdPartyLogin(endpoint: String, branding: String, params: Map<String, String>): LiveData<out NetworkResult<TplInvitationResponse>> =
         liveData {
             val collector = FlowCollector<NetworkResult<Any?>> { emit(it as NetworkResult<TplInvitationResponse>) }
-            with(api) { collector.fetch(endpoint, branding, params, ActivationApi.Companion::parseTplInvitationResponse) }
+            with(api) { collector.fetch(endpoint, branding, params, core.TplInvitationResponseParser(ActivationApi)) }
         }
 }

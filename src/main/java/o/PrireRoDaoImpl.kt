@@ -176,7 +176,9 @@ class PrireRoDaoImpl(private val db: RoomDatabase) : PrireRoDao {
     override suspend fun deleteEvent(eventId: String) =
         writeAsync("DELETE FROM `events` WHERE `appEIDPID` = ?", arrayOf(eventId))
 
-    override suspend fun removeEvent(event: PrireRoEvent) = deleteEvent(event.appEIDPID)
+    override suspend fun removeEvent(event: PrireRoEvent) {
+        CoroutinesRoom.execute(db, true, Callable { db.runInTransaction(Callable { EventDeleteStatement(db).handle(event) }) })
+    }
 
     override fun observeAccounts(): Flow<List<DBAccount>> =
         CoroutinesRoom.createFlow(db, false, arrayOf("accounts"), Callable {

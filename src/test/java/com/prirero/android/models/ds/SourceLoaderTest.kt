@@ -104,4 +104,16 @@ class SourceLoaderTest {
         assertEquals(mapOf("eid" to "E1", "page" to 1), body["params"])
         assertEquals("android", body["platform"])
     }
+
+    @Test
+    fun appScriptSourceGivesItsStoredAnswerWhenTheNodeFails() {
+        backend.seed("/api/v1/eid/E1/app-scripts/agenda/day", """{"response":{"day":"Monday"}}""")
+        val doc = navDoc("""{"type":"js","source":{"path":"agenda/day","params":{"page":1}}}""")
+        runBlocking { SourceLoader.forDataSource(doc.dataSource, doc.id).load<Map<String, Any?>>(false).first() }
+        backend.close()
+
+        val result = runBlocking { SourceLoader.forDataSource(doc.dataSource, doc.id).load<Map<String, Any?>>(false, cache = false).first() }
+
+        assertEquals("Monday", result!!["day"])
+    }
 }

@@ -10,7 +10,8 @@ import com.bayer.ph.bayerspotme.R
 import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import app.VideoCallViewModel as ParticipantsGroup
-import app.ViewUtils as ViewVisibility
+import common.setVisibleOrGone
+import common.setVisibleOrInvisible
 import common.Translator as StringProvider
 import o.VideoCallManager as AnimationController
 import o.videoCallManager
@@ -82,12 +83,12 @@ class ActiveSpeakerAdapter private constructor(
             clearListeners()
             // The top strip is needed when embedded or when there is more than one participant to
             // place there.
-            ViewVisibility.setVisible(binding.wrapTopContainer, animation.embeddedUrlEnabled || participants.size > 1)
-            ViewVisibility.setVisible(binding.embeddedLabel, animation.embeddedUrlEnabled)
-            ViewVisibility.setVisible(binding.mainContainer, !animation.embeddedUrlEnabled)
+            binding.wrapTopContainer.setVisibleOrGone(animation.embeddedUrlEnabled || participants.size > 1)
+            binding.embeddedLabel.setVisibleOrGone(animation.embeddedUrlEnabled)
+            binding.mainContainer.setVisibleOrGone(!animation.embeddedUrlEnabled)
 
-            ViewVisibility.setVisible(binding.mainShortName, !animation.embeddedUrlEnabled)
-            ViewVisibility.setVisible(binding.mainName, !animation.embeddedUrlEnabled)
+            binding.mainShortName.setVisibleOrGone(!animation.embeddedUrlEnabled)
+            binding.mainName.setVisibleOrGone(!animation.embeddedUrlEnabled)
             val active = participants.find { it.isScreenShare }
 
             if (animation.embeddedUrlEnabled) {
@@ -127,7 +128,7 @@ class ActiveSpeakerAdapter private constructor(
             binding.topName.text = if (info.hasSubscriber) info.userName else youLabel
             binding.topShortName.text = info.initials
             info.coordinator.addParticipant(topListener, info.subscriber)
-            ViewVisibility.setShown(binding.topShortName, !info.videoEnabled)
+            binding.topShortName.setVisibleOrInvisible(!info.videoEnabled)
             setMicIndicator(binding.topName, info.audioEnabled)
         }
 
@@ -136,7 +137,7 @@ class ActiveSpeakerAdapter private constructor(
             binding.mainName.text = if (info.hasSubscriber) info.userName else youLabel
             binding.mainShortName.text = info.initials
             info.coordinator.addParticipant(mainListener, info.subscriber)
-            ViewVisibility.setShown(binding.mainShortName, !info.videoEnabled)
+            binding.mainShortName.setVisibleOrInvisible(!info.videoEnabled)
             setMicIndicator(binding.mainName, info.audioEnabled)
         }
 
@@ -267,11 +268,11 @@ class ActiveSpeakerAdapter private constructor(
     }
 }
 
-fun setHidden(parent: View, enabled : Boolean) = ViewVisibility.setShown(parent, !enabled)
+fun setHidden(parent: View, enabled : Boolean) = parent.setVisibleOrInvisible(!enabled)
 /**
  * A progress of exactly 0f hides the view; any other value shows it.
  */
-fun setAlphaVisibility(parent: View, progress: Float) = ViewVisibility.setShown(parent, progress != 0f)
+fun setAlphaVisibility(parent: View, progress: Float) = parent.setVisibleOrInvisible(progress != 0f)
 
 /**
  * A zero drawable id clears the start icon; the mic-off icon is shown only when the mic is

@@ -25,6 +25,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import common.ImageLoader
+import common.addDebouncedTextWatcher
+import common.setVisibleOrGone
 import core.NavView
 import o.NavScreenView
 import o.LeaveView
@@ -149,7 +151,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
                 R.id.text)
             recipientAdapter = autocompleteAdapter
             val max = doc.maxUsers ?: 20
-            ViewUtils.setVisible(holder.addParticipantInput, participants.size < max)
+            holder.addParticipantInput.setVisibleOrGone(participants.size < max)
             holder.addParticipantInput.setThreshold(1)
             holder.addParticipantInput.setAdapter(recipientAdapter)
             holder.addParticipantInput.setHint(trHelper.translate("conversation_nav.details.add_participants"))
@@ -157,8 +159,7 @@ class ConversationDetailsView(frg : ConversationDetailsNavFragment, navDoc : Mes
             holder.addParticipantInput.setOnItemClickListener { parent, _, position, _ ->
                 onRecipientClick(parent, position)
             }
-            textWatcher = ViewUtils.debounceTextChanges(holder.addParticipantInput.editText as EditText,
-                DEBOUNCE_INTERVAL, SearchTextCallback(this@ConversationDetailsView))
+            textWatcher = (holder.addParticipantInput.editText as EditText).addDebouncedTextWatcher(DEBOUNCE_INTERVAL, SearchTextCallback(this@ConversationDetailsView))
             holder.leaveButton.setText(trHelper.translate("conversation_nav.details.leave_group"))
             holder.leaveButton.setOnClickListener { showLeaveAlert() }
             holder.membersLabel.setText(trHelper.translate("conversation_nav.details.members"))

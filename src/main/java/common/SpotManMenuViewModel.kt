@@ -1,5 +1,6 @@
 package common
 
+import o.UiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fasterxml.jackson.databind.JsonNode
@@ -19,20 +20,18 @@ import org.joda.time.DateTime
 /** The side menu's state, shared in the activity: the rows of its EnumNavDoc, whether they load and whether a sync runs. */
 class SpotManMenuViewModel : ViewModel() {
 
-    /** [loading] shows the spinner, [rows] the list (null before a doc came), [syncing] the syncing card. */
-    data class MenuState(val loading: Boolean = true, val rows: List<SpotManRow>? = null, val syncing: Boolean = false)
-
-    private val mutableState = MutableStateFlow(MenuState())
-    val state: StateFlow<MenuState> = mutableState
+    /** The menu's o.UiState: [UiState.loading] shows the spinner, [UiState.data] the rows (null before a doc came), [UiState.syncing] the syncing card. */
+    private val mutableState = MutableStateFlow(UiState<List<SpotManRow>>(loading = true))
+    val state: StateFlow<UiState<List<SpotManRow>>> = mutableState
 
     private var navDoc: EnumNavDoc? = null
     private var lastUpdate: DateTime? = null
 
     /** Shows [doc]'s rows; an unchanged doc is rebuilt only when [force] is set. */
     fun updateNavDoc(doc: EnumNavDoc, force: Boolean) {
-        if (!force && doc === navDoc && mutableState.value.rows != null) return
+        if (!force && doc === navDoc && mutableState.value.data != null) return
         navDoc = doc
-        mutableState.value = mutableState.value.copy(loading = false, rows = rowsOf(doc))
+        mutableState.value = mutableState.value.copy(loading = false, data = rowsOf(doc))
     }
 
     /** Starts (true) a sync of the menu: its rows are read again and the sync row shows the time it ended. */
@@ -42,7 +41,7 @@ class SpotManMenuViewModel : ViewModel() {
         viewModelScope.launch {
             lastUpdate = DateTime.now()
             val doc = navDoc
-            mutableState.value = mutableState.value.copy(syncing = false, rows = doc?.let { rowsOf(it) } ?: mutableState.value.rows)
+            mutableState.value = mutableState.value.copy(syncing = false, data = doc?.let { rowsOf(it) } ?: mutableState.value.data)
         }
     }
 
@@ -55,7 +54,7 @@ class SpotManMenuViewModel : ViewModel() {
     /** Forgets the doc and its rows: the next menu starts loading again. */
     fun reset() {
         navDoc = null
-        mutableState.value = MenuState()
+        mutableState.value = UiState(loading = true)
     }
 
     /** The rows as the enum nav shows them: headers, then the elements not in the bottom bar; a banner layout's single profile row becomes the new-profile row. */

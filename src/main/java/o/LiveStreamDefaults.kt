@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Button
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -130,12 +129,12 @@ object LiveStreamDefaults {
                 Text(notice.text, Modifier.testTag("live_stream_notice"))
             }
             Row(Modifier.fillMaxWidth()) {
-                TextField(question.value, {
+                RumErrorSourceType.CoreTextField(question.value, {
                     question.value = it
                     // Whether the user is typing goes to the controller (o.SetQuestionAndEmit) once the stream shows.
                     if (uiState is LiveStreamUiState.Content) scope.launch { viewModel.controller.setQuestionAndEmit(it.isNotEmpty(), null) }
                 }, Modifier.weight(1f).testTag("qna_input"),
-                    placeholder = { Text(viewModel.resourceProvider.text("qna.input.placeholder")) })
+                    hint = viewModel.resourceProvider.text("qna.input.placeholder"))
                 Button(onClick = {
                     val text = question.value
                     if (text.isNotBlank()) {

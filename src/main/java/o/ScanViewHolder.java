@@ -1,6 +1,7 @@
 package o;
 
 import android.animation.Animator;
+import app.DashedBorderView;
 import android.content.Context;
 import android.hardware.Camera;
 import android.view.MotionEvent;
@@ -41,9 +42,9 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
     public static final class ScanViews extends NavScreenView.Holder {
         public final ViewGroup cameraContainer;
         /**
-         * {@link CrosshairsView} for the {@link ScanNavFragment}.
+         * {@link DashedBorderView} for the {@link ScanNavFragment}.
          */
-        public final CrosshairsView crosshairs;
+        public final DashedBorderView crosshairs;
         public final ViewGroup qrContainer;
         public final ImageView qrCodeImage;
         public final ViewGroup qrContainerScreen;
@@ -73,7 +74,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
             super(rootView);
             this.container = (ViewGroup) rootView.findViewById(R.id.container);
             this.cameraContainer = (ViewGroup) rootView.findViewById(R.id.camera_container);
-            this.crosshairs = (CrosshairsView) rootView.findViewById(R.id.camera_crosshairs);
+            this.crosshairs = (DashedBorderView) rootView.findViewById(R.id.camera_crosshairs);
             this.root = rootView;
             this.qrCodeImage = (ImageView) rootView.findViewById(R.id.image_qr_code);
             this.qrCodeScreenImage = (ImageView) rootView.findViewById(R.id.image_qr_code_screen);
@@ -315,14 +316,14 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
      */
     public final void setCrosshairColor(String colorResultString, Object numberOfMlKitChecks) {
         // Unresolvable colors fall back to opaque green and a missing or invalid count to 5
-        // seconds; the delayed message on resetHandler is sent with what 0 carries in the
+        // seconds; the delayed message on the handler is sent with what 0 carries in the
         // crosshairs handler.
         int colorKey = getThemeHelper().parseColor(colorResultString, 0xff00ff00);
         long secs = CouchTyper.toLong(numberOfMlKitChecks, 5);
-        CrosshairsView crosshairs = views.crosshairs;
+        DashedBorderView crosshairs = views.crosshairs;
         crosshairs.paint.setColor(colorKey);
         crosshairs.invalidate();
-        crosshairs.resetHandler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(secs));
+        crosshairs.handler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(secs));
     }
     /**
      * Shows a dialog telling that scanning requires a camera.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.opentok.android.Publisher
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
-import app.ViewUtils
+import common.addToParent
 import o.VideoCallManager
 import o.videoCallManager
 
@@ -60,7 +60,7 @@ data class VideoCallItem(
                 (this as? GLSurfaceView)?.setZOrderMediaOverlay(false)
                 // Z-order overlay is cleared before adding and reapplied after, so the surface is
                 // added with the default ordering.
-                ViewUtils.addToContainer(this, videoContainer)
+                addToParent(videoContainer)
                 (this as? GLSurfaceView)?.setZOrderMediaOverlay(mediaOverlay)
             }
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import common.PageImageView;
+import o.AspectRatioImageView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -31,14 +31,14 @@ public final class FragmentCarouselPageBinding {
   public final TextView captionTop;
 
   @NonNull
-  public final PageImageView image;
+  public final AspectRatioImageView image;
 
   @NonNull
   public final TextView title;
 
   private FragmentCarouselPageBinding(@NonNull LinearLayout rootView,
       @NonNull TextView captionBottom, @NonNull TextView captionGolden,
-      @NonNull TextView captionTop, @NonNull PageImageView image, @NonNull TextView title) {
+      @NonNull TextView captionTop, @NonNull AspectRatioImageView image, @NonNull TextView title) {
     this.rootView = rootView;
     this.captionBottom = captionBottom;
     this.captionGolden = captionGolden;
@@ -106,7 +106,7 @@ public final class FragmentCarouselPageBinding {
       }
 
       id = R.id.image;
-      PageImageView image = (PageImageView) ViewBindings.findChildViewById(rootView, id);
+      AspectRatioImageView image = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.CrosshairsView;
+import app.DashedBorderView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -29,7 +29,7 @@ public final class FragmentScanActivationBinding {
   public final LinearLayout cameraContainer;
 
   @NonNull
-  public final CrosshairsView cameraCrosshairs;
+  public final DashedBorderView cameraCrosshairs;
 
   @NonNull
   public final RelativeLayout container;
@@ -44,7 +44,7 @@ public final class FragmentScanActivationBinding {
   public final TextView scanText;
 
   private FragmentScanActivationBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout cameraContainer, @NonNull CrosshairsView cameraCrosshairs,
+      @NonNull LinearLayout cameraContainer, @NonNull DashedBorderView cameraCrosshairs,
       @NonNull RelativeLayout container, @NonNull ProgressBar loadingProgressBar,
       @NonNull ImageView qrCode, @NonNull TextView scanText) {
     this.rootView = rootView;
@@ -91,7 +91,7 @@ public final class FragmentScanActivationBinding {
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = ViewBindings.findChildViewById(rootView, id);
+      DashedBorderView cameraCrosshairs = ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.bayer.ph.bayerspotme.R;
 
-import o.CrosshairsView;
+import app.DashedBorderView;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -28,7 +28,7 @@ public final class FragmentScanNavBinding {
   public final LinearLayout cameraContainer;
 
   @NonNull
-  public final CrosshairsView cameraCrosshairs;
+  public final DashedBorderView cameraCrosshairs;
 
   @NonNull
   public final RelativeLayout container;
@@ -52,7 +52,7 @@ public final class FragmentScanNavBinding {
   public final LinearLayout scanWebviewContainer;
 
   private FragmentScanNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout cameraContainer, @NonNull CrosshairsView cameraCrosshairs,
+      @NonNull LinearLayout cameraContainer, @NonNull DashedBorderView cameraCrosshairs,
       @NonNull RelativeLayout container, @NonNull ImageView imageQrCode,
       @NonNull ImageView imageQrCodeScreen, @NonNull ProgressBar loadingProgressBar,
       @NonNull LinearLayout qrContainer, @NonNull LinearLayout qrContainerScreen,
@@ -106,7 +106,7 @@ public final class FragmentScanNavBinding {
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = ViewBindings.findChildViewById(rootView, id);
+      DashedBorderView cameraCrosshairs = ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }

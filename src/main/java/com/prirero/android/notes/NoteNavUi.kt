@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import app.NoteNavPresenter
@@ -23,6 +22,7 @@ import com.prirero.android.notes.model.NoteDocument
 import common.AppLogger
 import common.ServiceLocator
 import o.DeviceUtils
+import o.MediaThumbnailView
 import java.io.IOException
 
 /**
@@ -173,10 +173,10 @@ class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         setOnFocusChangeListener { _, hasFocus -> if (hasFocus) navView?.editingElement = element }
     }
 
-    private fun imageView(element: NoteDocument.ImageNoteElement): ImageView = ImageView(requireContext()).apply {
+    private fun imageView(element: NoteDocument.ImageNoteElement): MediaThumbnailView = MediaThumbnailView(requireContext()).apply {
         layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        adjustViewBounds = true
+        image.adjustViewBounds = true
         tag = element.timestamp
-        Glide.with(this).load(element.url).into(this)
+        Glide.with(this).load(element.url).into(image)
     }
 }

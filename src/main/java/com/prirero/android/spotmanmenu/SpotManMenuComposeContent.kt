@@ -1,5 +1,7 @@
 package com.prirero.android.spotmanmenu
 
+import menu.SpotManRow
+import o.UiState
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -35,14 +37,14 @@ internal fun SpotManMenuComposeContent(
     fragment: SpotManMenuComposeFragment,
     scope: CoroutineScope,
     pressState: LazyListState,
-    listState: SpotManMenuViewModel.MenuState
+    listState: UiState<List<SpotManRow>>
 ) {
     // Loading spinner
     if (listState.loading) {
         fragment.CenteredProgressIndicator()
     }
     // With a null list nothing is drawn.
-    val list = listState.rows
+    val list = listState.data
     if (list != null) {
         // The list is drawn with pressState. The spinner above and the syncing card below
         // are laid out around it.

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import common.BaseUrl;
 
-/** Job 5: the public login form of the activation info posts its fields to the page's endpoint and opens the answer. */
+/** Job 5: the public login form of the activation info posts its fields (a text, a select through app.ActivationValueAdapter) to the page's endpoint and opens the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicLoginTest {
     private BackendStubServer server;
@@ -47,6 +47,8 @@ public class PublicLoginTest {
         name.put("order", 1);
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("name", name);
+        form.put("country", Map.of("type", "select", "label", "Country", "order", 2, "values",
+                List.of(Map.of("identifier", "fr", "label", "France"), Map.of("identifier", "de", "label", "Germany"))));
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("type", "public_login");
         page.put("endpoint", "/activation/public");
@@ -77,11 +79,15 @@ public class PublicLoginTest {
         EditText name = form.getView().findViewWithTag("name");
         name.setText("Ada");
         assertTrue(form.isButtonEnabled());
+        android.widget.Spinner country = form.getView().findViewWithTag("country");
+        country.setSelection(1);
+        assertEquals("Germany", ((android.widget.TextView) country.getAdapter().getView(1, null, country)).getText().toString());
         form.getButton().performClick();
         waitFor(() -> Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
 
         assertEquals(1, server.bodies("/activation/public").size());
         assertTrue(server.bodies("/activation/public").get(0).contains("\"name\":\"Ada\""));
+        assertTrue(server.bodies("/activation/public").get(0).contains("\"country\":\"de\""));
         Intent opened = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("invitationToken=t1", opened.getDataString());

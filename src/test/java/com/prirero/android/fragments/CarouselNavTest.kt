@@ -43,5 +43,6 @@ class CarouselNavTest {
 
         assertEquals(2, pager().adapter!!.count)
         assertEquals("Welcome to Hall A", pager().findViewById<TextView>(R.id.title).text.toString())
+        org.junit.Assert.assertTrue(pager().findViewById<android.view.View>(R.id.image) is o.AspectRatioImageView)
     }
 }

@@ -83,6 +83,7 @@ class ScanNavCameraTest {
 
         val preview = container().getChildAt(0)
         assertTrue(preview is app.CameraPreviewView)
+        assertTrue((container().parent as View).findViewById<View>(R.id.camera_crosshairs) is app.DashedBorderView)
         assertEquals(View.VISIBLE, preview.visibility)
     }
 

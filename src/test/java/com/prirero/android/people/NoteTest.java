@@ -101,6 +101,20 @@ public class NoteTest {
         assertEquals(android.view.View.VISIBLE, controller.get().findViewById(R.id.noteParent).getVisibility());
     }
 
+    @Test
+    public void aRichNoteShowsItsImagesAsMediaThumbnails() throws Exception {
+        people.notes.put("note-9", new java.util.HashMap<>(Map.of("_id", "note-9", "rich_text_body", java.util.List.of(
+                Map.of("type", "text", "text", "Slide 3"), Map.of("type", "image", "url", server.url() + "/img/slide.png", "timestamp", 42)))));
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_note\",\"navtype\":\"note_nav\",\"doc_id\":\"note-9\","
+                + "\"features\":{\"allow_rich_media_text\":true},\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/notes/note-9\"},"
+                + "\"actions\":{\"save\":{\"path\":\"notes/save\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_note, doc);
+        waitFor(() -> current(controller.get()) instanceof NoteNavUi && ((NoteNavUi) current(controller.get())).getImageViewWithTag(42L) != null);
+
+        assertTrue(((NoteNavUi) current(controller.get())).getImageViewWithTag(42L) instanceof o.MediaThumbnailView);
+    }
+
     static NavController navController(PrireRoActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }

@@ -71,7 +71,7 @@ class SideMenuTest {
         settle()
 
         val fragment = host.childFragmentManager.primaryNavigationFragment as SpotManMenuComposeFragment
-        val rows = fragment.viewModel.state.value.rows!!
+        val rows = fragment.viewModel.state.value.data!!
         assertEquals(listOf("Header", "Item", "Sync"), rows.map { it.javaClass.simpleName })
         val root = rootOf(fragment.requireView())
         val texts = allNodes(root.semanticsOwner.rootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
@@ -105,7 +105,7 @@ class SideMenuTest {
         settle()
 
         val fragment = host.childFragmentManager.primaryNavigationFragment as SpotManMenuComposeFragment
-        assertEquals(listOf("NewProfile", "Item"), fragment.viewModel.state.value.rows!!.map { it.javaClass.simpleName })
+        assertEquals(listOf("NewProfile", "Item"), fragment.viewModel.state.value.data!!.map { it.javaClass.simpleName })
         val root = rootOf(fragment.requireView())
         // Laid out by its constraints: the title starts after the avatar (12 + 60dp) and its own 12dp of padding.
         val title = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).first { node ->

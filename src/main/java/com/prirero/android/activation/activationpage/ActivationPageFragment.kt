@@ -14,6 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import app.ActivationValueAdapter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavOptions
@@ -53,7 +54,7 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
     val button: Button get() = mainButton!!
 
     /** The adapters of the spinner fields, by field id. */
-    val activationSpinnerDataAdapters = HashMap<String, ActivationSpinnerAdapter>()
+    val activationSpinnerDataAdapters = HashMap<String, ActivationValueAdapter>()
 
     /** The button colour as a tint. */
     val tintColorStateList: ColorStateList get() = ColorStateList.valueOf(buttonColor)
@@ -190,11 +191,11 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
 
     /** A labelled spinner of the field's values; the spinner carries [id] as its tag. */
     fun createSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String): View {
-        val adapter = ActivationSpinnerAdapter(values)
+        val adapter = ActivationValueAdapter(requireActivity(), values)
         activationSpinnerDataAdapters[id] = adapter
         val spinner = Spinner(requireContext()).apply {
             tag = id
-            this.adapter = android.widget.ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, values.map { it.toString() })
+            this.adapter = adapter
         }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
@@ -203,9 +204,6 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
             addView(spinner)
         }
     }
-
-    /** The values a spinner field offers. */
-    class ActivationSpinnerAdapter(val values: List<ActivationInfo.Value?>)
 
     companion object {
         const val LAYOUT_TAG_SUFFIX = "_layout"

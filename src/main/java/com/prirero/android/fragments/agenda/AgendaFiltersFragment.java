@@ -60,7 +60,7 @@ import internal.FlatMapIterator;
 import o.HeightAnimator;
 import internal.IdentityFinisher;
 import common.CollectionStream;
-import common.FilteringIterator;
+import o.FilterIterator;
 import internal.ListAccumulator;
 import internal.ListCollectors;
 import internal.ListSupplier;
@@ -794,7 +794,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             CollectionStream allOptions = new CollectionStream<>(categories.params, new FlatMapIterator<>(categories.iterator, optionsMapper));
             ValueFilter selectedFilter = (ValueFilter<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
             CollectionStream selectedOptions = new CollectionStream<>(allOptions.params,
-                    new FilteringIterator<>(allOptions.iterator, selectedFilter));
+                    new FilterIterator<>(allOptions.iterator, selectedFilter));
             ValueMapper pairMapper = (ValueMapper<FilterCategory.FilterOption, Pair>) option -> new Pair<>(option.getLabel(),
                     option.getValue());
             CollectionStream selectedPairs = new CollectionStream<>(selectedOptions.params,
@@ -897,7 +897,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         ValueFilter listModeFilter = (ValueFilter<FilterCategory>) candidate -> candidate.getMode()
                 == FilterCategory.FilterCategoryMode.List;
         for (Iterator iterator = new CollectionStream<>(categories.params,
-                new FilteringIterator<>(categories.iterator, listModeFilter)).toList().iterator(); iterator.hasNext();) {
+                new FilterIterator<>(categories.iterator, listModeFilter)).toList().iterator(); iterator.hasNext();) {
             FilterCategory filterCategory = (FilterCategory) iterator.next();
             if (filterCategory.getOptions() == null || filterCategory.getOptions().isEmpty()) {
                 continue;
@@ -924,7 +924,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         ValueFilter tagsModeFilter = (ValueFilter<FilterCategory>) candidate -> candidate.getMode()
                 == FilterCategory.FilterCategoryMode.Tags;
         for (Iterator iterator = new CollectionStream<>(categories.params,
-                new FilteringIterator<>(categories.iterator, tagsModeFilter)).toList().iterator(); iterator.hasNext();) {
+                new FilterIterator<>(categories.iterator, tagsModeFilter)).toList().iterator(); iterator.hasNext();) {
             FilterCategory filterCategory = (FilterCategory) iterator.next();
             if (filterCategory.getOptions() == null || filterCategory.getOptions().isEmpty()) {
                 continue;

@@ -62,7 +62,8 @@ import com.google.android.material.card.MaterialCardView
 import common.Playable
 import common.ServiceLocator
 import o.VideoPlayerView
-import app.ViewUtils
+import common.setVisibleOrGone
+import common.setVisibleOrInvisible
 import common.addDivider
 import common.applyClickableBackground
 import common.applyTextAppearance
@@ -1152,7 +1153,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 playerVideoView.setController(controller)
                 hideThumbnail()
             } else {
-                ViewUtils.setShown(playerVideoView, false)
+                playerVideoView.setVisibleOrInvisible(false)
             }
         }
 
@@ -1190,11 +1191,11 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun hideThumbnail() {
-            ViewUtils.setVisible(imageView, false)
+            imageView.setVisibleOrGone(false)
         }
 
         private fun showThumbnail() {
-            ViewUtils.setVisible(imageView, true)
+            imageView.setVisibleOrGone(true)
         }
 
         private fun showExpandedVideoDialog(view: View) {

@@ -38,7 +38,7 @@ import common.ClassResolver;
 import common.CollectionStream;
 import common.AppLogger;
 import common.FeatureFlags;
-import common.FilteringIterator;
+import o.FilterIterator;
 import common.PostActionClickListener;
 import common.ScrollerView;
 import common.ServiceLocator;
@@ -281,7 +281,7 @@ public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment>
         final ValueFilter<BlockCreator> isHintEditText =
                 blockCreator -> blockCreator instanceof HintEditTextBlockCreator;
         final List hintEditTextBlockCreators =
-                new CollectionStream<>(creatorStream.params, new FilteringIterator<>(creatorStream.iterator, isHintEditText))
+                new CollectionStream<>(creatorStream.params, new FilterIterator<>(creatorStream.iterator, isHintEditText))
                         .toList();
 
         if (hintEditTextBlockCreators.size() == 1) {

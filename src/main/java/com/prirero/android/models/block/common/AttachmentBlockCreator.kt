@@ -44,7 +44,8 @@ import util.VideoControllerFactory
 import util.VideoPlayerController
 import util.VideoPlayerView
 import util.setController
-import app.ViewUtils
+import common.activity
+import common.onClickDebounced
 import java.io.ByteArrayInputStream
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
@@ -98,7 +99,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             viewHolder.rlCamera.visibility = View.VISIBLE
             // Clicks within 2000 ms of the previous one are ignored, so rapid taps cannot open
             // several camera dialogs.
-            ViewUtils.setThrottledClickListener(viewHolder.rlCamera, 2000L) {
+            viewHolder.rlCamera.onClickDebounced(2000L) {
                 try {
                     (FragmentUtils.findFragment(viewHolder.itemView) as BlocksNavFragment)
                             .requestCameraPermission {
@@ -114,7 +115,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                                 args.putInt("FeedCameraDialogFragment#EVENT_Y", location[1])
                                 args.putInt("FeedCameraDialogFragment#MAX_VIDEO_RECORDING_LENGTH", blockContent!!.videoMaxLength)
                                 args.putStringArrayList("FeedCameraDialogFragment#MEDIA_SUPPORTED_TYPES_ARG", blockContent!!.supportedTypes)
-                                val blockActivity = ViewUtils.getActivity(viewHolder.itemView)!!
+                                val blockActivity = viewHolder.itemView.activity!!
                                 // A capture of the whole window is passed to the dialog as its
                                 // clipping background.
                                 args.putParcelable("CameraDialogFragment#ClippingBackground",
@@ -253,7 +254,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         get() = blockContent!!.videoMaxLength * 1000L
 
     private fun showCompressingVideoDialog() {
-        val activity = ViewUtils.getActivity(viewHolder.itemView)
+        val activity = viewHolder.itemView.activity
 
         activity?.let {
             val fragment = CompressingVideoDialog.newInstance()

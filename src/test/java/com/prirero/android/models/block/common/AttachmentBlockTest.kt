@@ -127,6 +127,7 @@ class AttachmentBlockTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val block = openBlock()
 
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS) // a device's clock is past the tap's 2 s debounce (DebouncedClickListener)
         block.findViewById<View>(R.id.rlCamera).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val choices = ArrayList<View>()

@@ -25,7 +25,7 @@ public final class PostActionClickListener implements View.OnClickListener {
         }
         view.setEnabled(false);
         fragment.handleNavigationAction(action,
-                () -> BlocksFragmentView.enableView(view),
+                new o.BlocksViewFunction(view)::invoke,
                 () -> BlocksFragmentView.reEnableView(view));
     }
 }

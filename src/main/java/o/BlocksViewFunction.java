@@ -44,6 +44,8 @@ public final class BlocksViewFunction implements Function0 {
 
     @Override
     public final Object invoke() {
+        // The check below reads its stripped key table (encodedKeys[14]) and can only throw: plain path without it.
+        if (encodedKeys.length == 0) return BlocksFragmentView.enableView(view);
         try {
             Object[] checkData;
             resolved:

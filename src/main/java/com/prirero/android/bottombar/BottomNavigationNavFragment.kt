@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -25,7 +25,8 @@ import kotlinx.coroutines.launch
  */
 class BottomNavigationNavFragment : Fragment() {
 
-    private val viewModel: BottomNavigationViewModel by activityViewModels()
+    private val viewModel: BottomNavigationViewModel by createViewModelLazy(BottomNavigationViewModel::class,
+        StoreProvider(FragmentProvider(this)), factoryProducer = FactoryProvider(FragmentProvider(this), this))
 
     private var binding: FragmentBottomNavBinding? = null
 

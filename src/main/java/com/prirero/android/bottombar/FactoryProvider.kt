@@ -3,7 +3,6 @@ package com.prirero.android.bottombar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class FactoryProvider(private val function: Function0<*>, private val fragment: Fragment) :

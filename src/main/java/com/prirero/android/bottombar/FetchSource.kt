@@ -43,7 +43,7 @@ internal suspend fun fetchSource(viewModel: BottomNavigationViewModel) {
         loader.dataSource.sourceType == DataSource.Type.Enum -> {
             // Enum sources are read locally on the loader's dispatcher and need no event or
             // network.
-            flow { emit(loader.loadFlow(object : TypeReference<List<BottomNavItem>>() {})) }
+            flow<List<BottomNavItem>> { emitConvertedSource(loader, object : TypeReference<List<BottomNavItem>>() {}) }
                 .flowOn(loader.dispatcher).also { loader.markConsumed() }
         }
 

@@ -2,7 +2,6 @@ package com.prirero.android.bottombar
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class StoreProvider(private val function: Function0<*>) :

@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import com.prirero.android.models.ds.BodyFlow
 import com.prirero.android.models.ds.CacheFallback
 import com.prirero.android.models.ds.PostAndDecodeAction
+import com.prirero.android.bottombar.requestAndReport
+import com.prirero.android.bottombar.sendPostRequest
 import com.prirero.android.models.ds.PostRequestAction
 import com.prirero.android.models.ds.ReloadFetchConvertLambda
 import com.prirero.android.models.ds.ReloadFetchLambda
@@ -222,15 +224,14 @@ class ApiClient(
     /** The stored response JSON of each cache row [rows] emits (rows without one are skipped): the first commit's o.ValueMappingFlow. */
     fun cachedPayloads(rows: Flow<DBCachedResponse?>): Flow<String> = o.ValueMappingFlow(rows)
 
-    /** GETs [url] so its answer lands in the responses cache that [cachedPayloads] observes. */
-    suspend fun refreshCache(url: String, headers: Map<String, String>, cache: Boolean) {
-        request("GET", url, null, headers, cache)
-    }
+    /** GETs [url] so its answer lands in the responses cache that [cachedPayloads] observes; a failure is reported (the first commit's requestAndReport). */
+    suspend fun refreshCache(url: String, headers: Map<String, String>, cache: Boolean) =
+        requestAndReport(url, headers, cache)
 
-    /** POSTs [params] to [url] so its answer lands in the responses cache (keyed by the params' hash). */
-    suspend fun refreshCache(url: String, params: Map<String, Any>, headers: Map<String, String>, cache: Boolean) {
-        request("POST", url, params, headers, cache)
-    }
+    /** POSTs [params] to [url] so its answer lands in the responses cache (keyed by the params' hash); a failure is reported (sendPostRequest). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refreshCache(url: String, params: Map<String, Any>, headers: Map<String, String>, cache: Boolean) =
+        sendPostRequest(this, url, params as Map<String, String?>, headers, cache)
 
     suspend fun <T> download(url: String, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T? =
         request("GET", url, null, headers, cache)?.let { parse(it, type) }

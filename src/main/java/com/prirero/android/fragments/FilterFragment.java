@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import common.FilterExpandableAdapter;
+import o.FiltersLoadingHolder;
 
 /**
  * The filter screen of a filterable nav (R.id.to_fragment_filter): one group of choices per filter; "done" hands the
@@ -65,7 +66,7 @@ public class FilterFragment extends CoreFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.loading_progressBar).setVisibility(View.GONE);
-        ExpandableListView list = view.findViewById(R.id.filters_list);
+        ExpandableListView list = new FiltersLoadingHolder((ViewGroup) view).holder.filtersList;
         List<Filter> filters = filtersDocument.getAvailableFilters();
         adapter = new FilterExpandableAdapter(requireContext(), filters, checkedChoices(filters));
         list.setAdapter(adapter);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.conversation.ConversationNavFragment;
@@ -95,6 +98,27 @@ public class ConversationTest {
         assertEquals("Hello Ada", reopened.adapter.getItem(1).body);
         assertEquals("P1", reopened.adapter.getItem(1).remoteUserId);
     }
+    @Test
+    public void aLongConversationOpensScrolledToItsLastMessage() throws Exception {
+        for (int i = 2; i <= 40; i++) {
+            people.conversations.get("c1").add(new HashMap<>(Map.of("_id", "m" + i, "body", "Message " + i, "conversation_id", "c1", "fp_owner", "P2", "timestamp", i)));
+        }
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_chat\",\"navtype\":\"conversation_nav\","
+                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\"},"
+                + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof ConversationNavFragment
+                && ((ConversationNavFragment) NoteTest.current(controller.get())).adapter.getItemCount() == 40);
+        RecyclerView list = NoteTest.current(controller.get()).requireView().findViewById(R.id.list);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        // The posts' display scrolls the list down to the newest message.
+        for (int i = 0; i < 200 && layout.findLastVisibleItemPosition() != 39; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(39, layout.findLastVisibleItemPosition());
+    }
+
     @Test
     public void aSendTheNodeRefusesShowsTheSendError() throws Exception {
         // The node answers the send script with a text instead of the message it keeps.

@@ -240,12 +240,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     protected fun displayPosts(postSources: List<Map<String, Any>>) {
         val handler = CoroutineExceptionHandler { _, throwable -> AppLogger.logException(throwable) }
         val rowInfos: MutableList<ConversationRowInfo> = ArrayList()
-        lifecycleScope.launch {
-            withContext(Dispatchers.Default + handler) {
-                postSources.mapTo(rowInfos) { preCalculateRow(it) }
-            }
-            adapter.setItems(rowInfos)
-        }
+        lifecycleScope.launch { displayPostRows(handler, rowInfos, postSources) }
     }
 
     private fun logError(e: Throwable) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
+import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.fragments.conversation.ConversationNavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
 import o.ConversationReplyPage;
@@ -99,24 +100,31 @@ public class ConversationTest {
         assertEquals("P1", reopened.adapter.getItem(1).remoteUserId);
     }
     @Test
-    public void aLongConversationOpensScrolledToItsLastMessage() throws Exception {
+    public void aMessageArrivingScrollsTheConversationToIt() throws Exception {
         for (int i = 2; i <= 40; i++) {
             people.conversations.get("c1").add(new HashMap<>(Map.of("_id", "m" + i, "body", "Message " + i, "conversation_id", "c1", "fp_owner", "P2", "timestamp", i)));
         }
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_chat\",\"navtype\":\"conversation_nav\","
-                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\"},"
+                + "\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/conversations/c1\",\"reload_triggers\":{\"fp_types\":[\"mail\"]}},"
                 + "\"ds_context\":{\"conversation_id\":\"c1\",\"participants\":{\"P1\":\"Me\"}}}", NavDoc.class);
         ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
         PeopleTestSupport.open(controller.get(), R.id.to_fragment_conversation, doc);
         NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof ConversationNavFragment
                 && ((ConversationNavFragment) NoteTest.current(controller.get())).adapter.getItemCount() == 40);
-        RecyclerView list = NoteTest.current(controller.get()).requireView().findViewById(R.id.list);
+        ConversationNavFragment screen = (ConversationNavFragment) NoteTest.current(controller.get());
+        RecyclerView list = screen.requireView().findViewById(R.id.list);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        // The posts' display scrolls the list down to the newest message.
-        for (int i = 0; i < 200 && layout.findLastVisibleItemPosition() != 39; i++) {
+        // The user has scrolled up to the first message when a new one comes in (a changed "mail" document).
+        list.scrollToPosition(0);
+        NoteTest.waitFor(() -> layout.findFirstVisibleItemPosition() == 0);
+        people.conversations.get("c1").add(new HashMap<>(Map.of("_id", "m41", "body", "New", "conversation_id", "c1", "fp_owner", "P2", "timestamp", 41)));
+        BaseAppReloadReceiver.sendDocumentChanged(controller.get(), Map.of("_id", "m41", "fp_type", "mail"));
+        NoteTest.waitFor(() -> screen.adapter.getItemCount() == 41);
+        // The posts' display scrolls the list down to the new message.
+        for (int i = 0; i < 200 && layout.findLastVisibleItemPosition() != 40; i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        assertEquals(39, layout.findLastVisibleItemPosition());
+        assertEquals(40, layout.findLastVisibleItemPosition());
     }
 
     @Test

@@ -179,7 +179,7 @@ class DiagnosticsActivity : AppCompatActivity() {
         choice.possibleValues.map { option ->
             // reuse the remembered callback unless its inputs changed
             val callback = remember(expanded, onSelect) { OptionSelectedCallback(onSelect, expanded) }
-            DropdownMenuItem(onClick = { callback(option) }) { Text(option) }
+            DropdownMenuItem(onClick = OptionClickAction(callback, option)) { Text(option) }
         }
     }
 

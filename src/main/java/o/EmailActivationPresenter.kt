@@ -172,7 +172,7 @@ class EmailActivationPresenter private constructor(
     }
 
     fun showResendDialog() {
-        DialogUtils.showMessageDialog(
+        DialogDefaults.showDialogDefaults(
             view,
             localize(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
             localize(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"),

@@ -24,6 +24,7 @@ import com.prirero.android.eventlist.EventListFragment;
 import com.prirero.android.fragments.sync.SyncFragment;
 import com.prirero.android.fragments.sync.data.SyncParams;
 import com.prirero.android.intents.ActivationIntent;
+import com.prirero.android.intents.InvitationIntent;
 import com.prirero.android.intents.PrireRoIntent;
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.data.LockCommand;
@@ -131,6 +132,15 @@ public class PrireRoActivity extends AppCompatActivity {
         PrireRoIntent deepLink = new PrireRoIntent(intent);
         if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.ACTIVATION) {
             startSync(new ActivationIntent(intent).code, SyncParams.INSTANCE.openedFromEventList(false).isAnInvitation(false));
+            return true;
+        }
+        if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.INVITATION) {
+            // An invitation link: its e-mail account is kept with the link's token; the event list shows its invitations.
+            InvitationIntent invitation = new InvitationIntent(intent);
+            o.LoginHandlerKt.provideLoginHandler(ServiceLocator.INSTANCE).login(invitation.email, invitation.invitationToken, () -> {
+                runOnUiThread(() -> navigator.navigate(EventListFragment.navDirection(), new NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()));
+                return kotlin.Unit.INSTANCE;
+            });
             return true;
         }
         if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) {

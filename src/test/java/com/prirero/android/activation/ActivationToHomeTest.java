@@ -14,6 +14,7 @@ import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.email.ActivationEmailLoginFragment;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
+import com.prirero.android.dialogs.YesNoDialog;
 import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.fragments.EnumNavFragment;
 import com.prirero.android.testsupport.TestActivities;
@@ -120,13 +121,7 @@ public class ActivationToHomeTest {
     public void aCodeFromTheStartOpensTheEventsHome() throws Exception {
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         // The landing's texts come with the stand-in's activation info; its button works from then on.
-        waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
-        ((ActivationLandingFragment) current(activity)).getButton().performClick();
-        waitFor(() -> current(activity) instanceof ActivationEmailLoginFragment && current(activity).getView() != null);
-
-        ActivationEmailLoginFragment page = (ActivationEmailLoginFragment) current(activity);
-        ((TextView) page.getView().findViewById(R.id.emailEditText)).setText("spring24");
-        page.getButton().performClick();
+        enterCode(activity);
         waitFor(() -> current(activity) instanceof EnumNavFragment && current(activity).getView() != null);
 
         assertEquals("ev1", ServiceLocator.getEventRepository().activeEvent().getEid());
@@ -135,5 +130,33 @@ public class ActivationToHomeTest {
         LinearLayout content = current(activity).getView().findViewById(R.id.content);
         assertEquals(3, content.getChildCount());
         assertEquals("Speakers", ((TextView) content.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** From the landing, the code typed on the activation page. */
+    private void enterCode(PrireRoActivity activity) throws InterruptedException {
+        waitFor(() -> current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Welcome"));
+        ((ActivationLandingFragment) current(activity)).getButton().performClick();
+        waitFor(() -> current(activity) instanceof ActivationEmailLoginFragment && current(activity).getView() != null);
+        ActivationEmailLoginFragment page = (ActivationEmailLoginFragment) current(activity);
+        ((TextView) page.getView().findViewById(R.id.emailEditText)).setText("spring24");
+        page.getButton().performClick();
+    }
+
+    /** The code of an event already on the device: YesNoDialog asks, its OK syncs the event again (o.SyncClickListener). */
+    @Test
+    public void anActivatedCodeAsksAndItsOkReopensTheEvent() throws Exception {
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
+        enterCode(activity);
+        waitFor(() -> current(activity) instanceof EnumNavFragment && current(activity).getView() != null);
+        activity.navigator.navigate(R.id.to_fragment_landing);
+        enterCode(activity);
+        waitFor(() -> current(activity).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof YesNoDialog));
+
+        YesNoDialog question = (YesNoDialog) current(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof YesNoDialog).findFirst().get();
+        ((androidx.appcompat.app.AlertDialog) question.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.requests("/activation/activate").size() == 2 && current(activity) instanceof EnumNavFragment);
+        assertEquals(2, server.requests("/activation/activate").size());
+        assertEquals(R.id.fragment_home, activity.navigator.getCurrentDestination().getId());
     }
 }

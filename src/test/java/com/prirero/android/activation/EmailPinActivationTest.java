@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bayer.ph.bayerspotme.R;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.activation.email.ActivationEmailLoginFragment;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.BaseUrl;
+import common.Translations;
 
 /** Job 6, e-mail activation with PIN: the e-mail page sends the e-mail, the PIN step checks the PIN the e-mail brought. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +135,21 @@ public class EmailPinActivationTest {
         ((EmailActivationFragment) current(activity)).getPinField().setText(routes.pin);
         waitFor(() -> !AccountStore.accounts().isEmpty());
         assertTrue(server.requests("/tokens/invitations/validate").get(0).body.contains("\"form\":{\"company\":\"Acme\"}"));
+    }
+
+    /** The PIN step's resend sends the e-mail again and says so in a one-button dialog (o.DialogDefaults). */
+    @Test
+    public void resendSendsTheEmailAgainAndSaysSo() throws Exception {
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
+        EmailActivationFragment pinStep = sendEmail(activity);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+
+        pinStep.getView().findViewById(R.id.resend).performClick();
+        waitFor(() -> server.requests("/activation/email").size() == 2 && ShadowDialog.getLatestDialog() != before);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(Translations.translate("general.ok"), String.valueOf(dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
     }
 }

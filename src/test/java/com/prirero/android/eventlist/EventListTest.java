@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -178,5 +181,17 @@ public class EventListTest {
         waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_sync);
         assertEquals(R.id.fragment_sync, activity.navigator.getCurrentDestination().getId());
         assertEquals("CODE9", current(activity).requireArguments().getString("activation_code_arg"));
+    }
+
+    /** An invitation link (prirero://invite): its e-mail account is kept with the link's token, the event list shows its invitations. */
+    @Test
+    public void anInvitationLinkShowsTheAccountsInvitations() {
+        routes.invitation("ada@example.com", "e9", "p9", "CODE9").tokens.put("t-link", "ada@example.com");
+        PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrireRoActivity.class)
+                .setData(Uri.parse("prirero://invite?invitationToken=t-link&email=ada@example.com"))).get();
+
+        waitFor(() -> current(activity) instanceof EventListFragment && row((EventListFragment) current(activity), "CODE9") != null);
+        assertNotNull(row((EventListFragment) current(activity), "CODE9"));
+        assertEquals("t-link", EventListSupport.accounts().get(0).getToken());
     }
 }

@@ -70,8 +70,11 @@ public class NewMeetingTest {
         presenter.onDateSelected(new DateTime(2026, 12, 15, 9, 0), 2026, 12, 15);
         presenter.onTimeSelected(10, 30);
         assertFalse(screen.binding.createButton.isEnabled());
-        presenter.setDurationMinutes(30);
-        presenter.updateCreateButton();
+        // The duration comes from the duration dialog (DurationSelectDialog).
+        screen.binding.selectDurationButton.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("30 min", screen.binding.durationTextInputEdit.getText().toString());
         assertTrue(screen.binding.createButton.isEnabled());
 
         screen.binding.createButton.performClick();

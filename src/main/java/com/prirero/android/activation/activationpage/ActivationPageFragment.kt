@@ -20,6 +20,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.bayer.ph.bayerspotme.R
 import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.dialogs.YesNoDialog
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
@@ -27,6 +29,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import common.Translations
 import o.BaseContract
+import o.SyncClickListener
 import shared.ActivationTextInputEditText
 
 /**
@@ -109,15 +112,13 @@ abstract class ActivationPageFragment : Fragment(), BaseContract.View {
     }
 
     override fun showDialog(title: String, message: String, positiveButtonLabel: String, negativeButtonLabel: String, additionalArg: Any?) {
+        // An already activated code (the OK/cancel question): OK reopens it, its sync (o.SyncClickListener).
+        if (additionalArg is String) return YesNoDialog().showSelf(childFragmentManager, title, message,
+            SyncClickListener(requireActivity() as PrireRoActivity, additionalArg, SyncParams.openedFromEventList(false).isAnInvitation(false)))
         AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
-            .setPositiveButton(positiveButtonLabel) { _, _ -> onDialogPositive(additionalArg) }
+            .setPositiveButton(positiveButtonLabel, null)
             .setNegativeButton(negativeButtonLabel, null)
             .show()
-    }
-
-    /** The positive answer of [showDialog]: an already activated code is reopened. */
-    open fun onDialogPositive(additionalArg: Any?) {
-        (additionalArg as? String)?.let { onPoliciesAccepted(it) }
     }
 
     override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {

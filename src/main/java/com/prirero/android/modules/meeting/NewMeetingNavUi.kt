@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.databinding.FragmentNewmeetingNavBinding
+import com.prirero.android.dialogs.DurationSelectDialog
 import com.prirero.android.databinding.SelectedParticipantRowBinding
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.Recipient
@@ -114,16 +115,16 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>() {
         binding.participantsSearchProgress.visibility = View.GONE
     }
 
-    fun showDurationDialog(adapter: ArrayAdapter<DurationItem>) {
-        AlertDialog.Builder(requireContext())
-            .setAdapter(adapter) { _, which ->
-                val item = adapter.getItem(which) ?: return@setAdapter
-                presenter.durationMinutes = (item.data["duration"] as? Number)?.toInt() ?: 0
-                showDurationText(item.toString())
+    fun showDurationDialog(adapter: ArrayAdapter<DurationItem>) = DurationSelectDialog().apply {
+        setDurationsAdapter(adapter)
+        setDurationSelectDialogListener(object : DurationSelectDialog.DurationSelectListener {
+            override fun onDurationSelected(duration: Int?, durationText: String) {
+                presenter.durationMinutes = duration ?: 0
+                showDurationText(durationText)
                 presenter.updateCreateButton()
             }
-            .show()
-    }
+        })
+    }.show(childFragmentManager, "duration_select_dialog")
 
     fun showDurationText(text: String) = binding.durationTextInputEdit.setText(text)
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.StopWatchingTask
+import o.LiveStreamService as LiveStreamDataSource
 
 class LiveStreamRepository private constructor(
     @JvmField val api: LiveStreamApi,

@@ -102,8 +102,9 @@ object LiveStreamDefaults {
                     state.poll?.let { poll -> poll.pollExecution?.let { execution ->
                         Text(execution.question, Modifier.testTag("live_poll"))
                         if (execution.type == Type.WORD_CLOUD) {
+                            // The words, most votes first (the first commit's WordCloudVotesComparator).
                             Box(Modifier.fillMaxWidth().height(160.dp).testTag("live_word_cloud")) {
-                                WindowMetricsInfo.WordCloud(execution.wordCloudResults, state.wordCloudColors)
+                                WindowMetricsInfo.WordCloud(execution.wordCloudResults.sortedWith(WordCloudVotesComparator()), state.wordCloudColors)
                             }
                         } else execution.answers.forEach { answer ->
                             // An answer is voted once; the results (a share in percent per answer key) follow it.

@@ -2,7 +2,7 @@ package o
 
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistry
-import app.LiveStreamDataSource
+import o.LiveStreamService as LiveStreamDataSource
 import app.LiveStreamRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.ServiceLocator

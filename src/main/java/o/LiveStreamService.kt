@@ -14,35 +14,35 @@ interface LiveStreamService {
 
   suspend fun getQuestions(prireRoEvent: PrireRoEvent, liveStreamId: String): NetworkResult<List<Question>>
 
-  suspend fun getInteraction(prireRoEvent: PrireRoEvent, pollId: String): NetworkResult<Interaction>
+  suspend fun startWatching(prireRoEvent: PrireRoEvent, liveStreamId: String): NetworkResult<Interaction>
 
   /**
    * The success payload is typed Any, so callers can rely on success or failure but not on its
    * value.
    */
-  suspend fun joinStream(
+  suspend fun postQuestion(
     prireRoEvent: PrireRoEvent,
-    id: String,
-    name: String,
-    isPoll: Boolean
+    liveStreamId: String,
+    question: String,
+    anonymous: Boolean
   ): NetworkResult<Any>
 
-  suspend fun executePoll(
+  suspend fun submitPollAnswers(
     prireRoEvent: PrireRoEvent,
+    liveStreamId: String,
     pollId: String,
-    questionId: String,
     answers: List<String>
   ): NetworkResult<PollExecution>
 
   suspend fun getInitialState(
     prireRoEvent: PrireRoEvent,
-    pollId: String
+    liveStreamId: String
   ): NetworkResult<InitialState>
 
   /**
    * Unlike the other calls this is neither suspending nor returning a result, so callers have no
    * outcome to check.
    */
-  fun leaveStream(prireRoEvent: PrireRoEvent, name: String)
+  fun stopWatching(prireRoEvent: PrireRoEvent, liveStreamId: String)
 
 }

@@ -183,13 +183,14 @@ class LiveStreamScreenTest {
     }
 
     @Test
-    fun aWordCloudPollShowsItsWords() {
+    fun aWordCloudPollShowsItsWordsMostVotedFirst() {
         open()
         signal("s1/poll/executed", execution("w1", "\"answers\":[],\"poll_type\":\"WORD_CLOUD\""))
         signal("s1/word-cloud/results/w1", execution("w1", "\"answers\":[],\"poll_type\":\"WORD_CLOUD\"," +
-            "\"word_cloud_results\":[{\"text\":\"fun\",\"votes\":3},{\"text\":\"long\",\"votes\":1}]"))
+            "\"word_cloud_results\":[{\"text\":\"long\",\"votes\":1},{\"text\":\"fun\",\"votes\":3}]"))
         waitFor { texts("live_word_cloud").size == 2 }
-        assertEquals(setOf("fun", "long"), texts("live_word_cloud").toSet())
+        // Most votes first.
+        assertEquals(listOf("fun", "long"), texts("live_word_cloud"))
     }
 
     @Test

@@ -59,7 +59,7 @@ import common.ErrorLogger
 import common.ImageLoader
 import common.ImageUrlResolver
 import com.google.android.material.card.MaterialCardView
-import common.Playable
+import o.PlaybackControl as Playable
 import common.ServiceLocator
 import o.VideoPlayerView
 import app.ViewUtils

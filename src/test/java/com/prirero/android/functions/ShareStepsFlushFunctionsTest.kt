@@ -117,6 +117,22 @@ class ShareStepsFlushFunctionsTest {
     }
 
     @Test
+    fun stepsWithActivityRecognitionGrantedAskGoogleFitsSignInAndReportAnEmptyBatch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val script = NodeUrls.script(backend.url(), "E1", "steps/done").removePrefix(backend.url())
+        backend.seed(script, "{}")
+        send("prirero://steps?{\"list\":[{\"from\":1000,\"to\":2000,\"callback\":\"steps/done\"}]}")
+
+        // No account has Google Fit's read scopes: GoogleSignIn's own check sends the sign-in request (1003).
+        assertNull(shadowOf(controller.get()).lastRequestedPermission)
+        val signIn = shadowOf(controller.get()).nextStartedActivityForResult!!
+        assertEquals(1003, signIn.requestCode)
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.intent.component!!.className)
+        val body = waitFor { backend.bodies(script).singleOrNull() }!!
+        assertTrue(body, body.startsWith("{\"params\":[],"))
+    }
+
+    @Test
     fun flushWebViewsPoolEmptiesThePoolAndDestroysItsViews() {
         val pool = ViewSessionCache.getInstance()
         val view = pool.obtainView(controller.get(), "https://example.org/page", emptyMap(), true, 7)

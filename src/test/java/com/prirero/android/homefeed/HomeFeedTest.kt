@@ -2,6 +2,7 @@ package com.prirero.android.homefeed
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.fragment.NavHostFragment
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The Compose home feed (NavDirectionsType.ComposeBlocksNav) shows its data source's blocks (posts through the first commit's post renderer); its "write a post" button runs the doc's compose-post script; its collapsing toolbar searches the feed. */
@@ -174,6 +177,33 @@ class HomeFeedTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like") == 1 }
         assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/actions/like"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured with real glyph widths, so a character has a place to tap
+    fun aTapOnAPostsLinkedWordRunsTheLinksScript() {
+        backend.seed("/api/v1/eid/E1/home/feed", """{"response":[{"_id":"p1","type":"feed_comment","data":{"content":{"title":"Ada",
+            "message":"Hello #keynote","links":[{"text":"#keynote","index":6}]},"actions":{"links":{"path":"actions/tag"}}}}]}""")
+        backend.seed("/api/v1/eid/E1/app-scripts/actions/tag", """{"response":{"ok":true}}""")
+        val fragment = openFeed("")
+        val root = rootOf(fragment.requireView())
+        fun text() = allNodes(root.semanticsOwner.rootSemanticsNode).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Hello #keynote" } == true }
+        waitFor { text() != null }
+
+        // A finger on the "k" of "#keynote": its box in the laid-out text, in window coordinates, sent to the window's
+        // root view as the platform sends it (Compose reads the raw, on-screen position).
+        val node = text()!!
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val at = node.positionInWindow + layouts.single().getBoundingBox(8).center
+        val decor = controller!!.get().window.decorView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0L, 10L, action, at.x, at.y, 0))
+            settle()
+        }
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/actions/tag") == 1 }
+        assertTrue(backend.bodies("/api/v1/eid/E1/app-scripts/actions/tag").single().contains("\"text\":\"#keynote\""))
     }
 
     @Test

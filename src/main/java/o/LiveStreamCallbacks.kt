@@ -1,12 +1,12 @@
 package o
 
 /**
- * Callbacks a live stream screen implements to show the stream, loading, errors and links.
+ * The live stream's signal presenter (o.LiveStreamPresenter): attaches its view to a stream's signals, polls and results.
  */
 internal interface LiveStreamCallbacks {
-    fun showStream(liveStreamView: LiveStreamView, userId: String)
-    fun setLoading(isLoading: Boolean)
-    fun showError(message: String)
-    fun close()
-    fun openUrl(url: String)
+    fun attach(view: LiveStreamView, liveStreamId: String)
+    fun setPollsEnabled(enabled: Boolean)
+    fun subscribeToPollResults(executionId: String)
+    fun detach()
+    fun subscribeToWordCloudResults(executionId: String)
 }

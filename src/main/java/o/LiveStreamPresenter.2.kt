@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 class LiveStreamPresenter private constructor(
     internal val signals: SignalWebSocketManager,
     internal val mapper: ObjectMapper
-) : LiveStreamPresenterContract, PlayerEventListener {
+) : LiveStreamCallbacks, PlayerEventListener {
 
     constructor() : this(signals = ServiceLocator.webSocketManager(), mapper = ObjectMapperFactory.getMapper())
 
@@ -30,7 +30,7 @@ class LiveStreamPresenter private constructor(
      * the signal names are built from it.
      */
     private lateinit var liveStreamId: String
-    var view: LiveStreamPresenterContract.View? = null
+    var view: LiveStreamView? = null
     /**
      * Last poll execution seen, compared against incoming ones to decide whether to scroll to the
      * poll.
@@ -51,7 +51,7 @@ class LiveStreamPresenter private constructor(
      * Each signal is unsubscribed before being replaced, so calling attach again never leaves a
      * duplicate subscription behind.
      */
-    override fun attach(view: LiveStreamPresenterContract.View, liveStreamId: String) {
+    override fun attach(view: LiveStreamView, liveStreamId: String) {
         this.liveStreamId = liveStreamId
         this.view = view
 

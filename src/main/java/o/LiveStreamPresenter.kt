@@ -34,10 +34,10 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class DefaultLiveStreamRepository private constructor(
     private val eventHolder: EventRepository,
     private val repository: LiveStreamDataSource,
-    private val poller: LiveStreamPresenterContract,
+    private val poller: LiveStreamCallbacks,
     private val configHolder: ConfigHolder,
     internal val scope: CoroutineScope
-) : LiveStreamRepositoryContract, LiveStreamPresenterContract.View {
+) : LiveStreamRepositoryContract, LiveStreamView {
 
     constructor() : this(
         ServiceLocator.repository(),
@@ -228,7 +228,7 @@ class DefaultLiveStreamRepository private constructor(
     internal val event: PrireRoEvent? get() = eventHolder.activeEvent
     internal val sessionId: String? get() = if (::eventToken.isInitialized) eventToken else null
     internal val stateFlow: MutableStateFlow<LiveStreamRepositoryObject> get() = _state
-    internal val pollSender: LiveStreamPresenterContract get() = poller
+    internal val pollSender: LiveStreamCallbacks get() = poller
     private var useWebSockets = false
 
     /** The loaded stream's web-socket use, set before its polls are enabled. */

@@ -6,24 +6,24 @@ import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Question
 
 interface LiveStreamView {
-    fun showQuestions(questionsEnabled: Boolean, position: Long, questions: List<Question>, open: Boolean)
+    fun showQuestions(isReconnecting: Boolean = false, reconnectIn: Long = 0L, questions: List<Question> = emptyList(), isAnsweredQuestionList: Boolean = false)
 
-    fun updateQuestion(item: Question, shouldSort: Boolean)
+    fun showQuestion(question: Question?, shouldScroll: Boolean)
 
     /**
      * This can return null as well as true or false, so callers must handle all three.
      */
-    fun isQuestionsEnabled(): Boolean?
+    fun arePollResultsVisible(): Boolean?
 
-    fun onTimeUpdated(position: Long)
+    fun reloadLiveStream(delayMs: Long)
 
-    fun showInteraction(interactive: Boolean, position: Long, interaction: Interaction)
+    fun showInteraction(isReconnecting: Boolean = false, reconnectIn: Long = 0L, interaction: Interaction? = null)
 
-    fun updatePoll(poll: Poll, update: Boolean)
+    fun showPoll(poll: Poll?, shouldScrollToPoll: Boolean)
 
-    fun seek(durationMs: Long)
+    fun reloadPoll(delayMs: Long)
 
-    fun setLoading(value: Boolean)
+    fun setLive(isLive: Boolean)
 
-    fun state(): LiveStream.State
+    fun getLiveStreamState(): LiveStream.State?
 }

@@ -1,10 +1,17 @@
 package common;
 
+import com.prirero.android.models.navdoc.RowNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-/** An empty row (a spacer, layout row_empty): nothing to bind but its themed background. */
-public class EmptyRowInflater extends RowInflater<RowInflater.ViewHolder, BaseRowInfo> {
+/**
+ * The spacer row (emptyrow_nav) RowRenderType names: the first commit's o.SpacerRowBinder (view, height from the row
+ * doc). A list doc's rows are no RowNavDoc and carry no height: their spacer keeps its size.
+ */
+public class EmptyRowInflater extends o.SpacerRowBinder {
     @Override
     public void bind(RowInflater.ViewHolder holder, BaseRowInfo info) {
+        if (getNavDoc() instanceof RowNavDoc) {
+            super.bind(holder, info);
+        }
     }
 }

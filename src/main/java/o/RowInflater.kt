@@ -22,6 +22,8 @@ object RowInflater {
         val type = inflater.rowType.takeIf { it != RowRenderType.Null } ?: RowRenderType.SpotManItemRow
         val view = LayoutInflater.from(parent?.context ?: ServiceLocator.context).inflate(type.resourceId, parent, false) as ViewGroup
         view.tag = inflater.navDoc
+        // Made without a parent, the row has no layout params yet; it gets a list row's (o.SpacerRowBinder sets their height).
+        if (view.layoutParams == null) view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         inflater.write(documentNode, view)
         return view
     }

@@ -91,4 +91,21 @@ class EnumNavTest {
         // A banner picture and no overlay alpha in the theme: the overlay dims it by 20%.
         assertEquals(0.2f, row.findViewById<android.view.View>(R.id.backgroundOverlay).alpha, 0.001f)
     }
+
+    @Test
+    fun aSpacerRowTakesItsHeightFromTheRowDoc() {
+        val doc = ApiClient.mapper().readValue("""{"_id":"nav_menu","navtype":"enum_nav",
+            "elements":[{"title":"Agenda","render":{"navtype":"spotmanitemrow_nav"}},{"render":{"navtype":"emptyrow_nav"},"row_height":40}]}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.to_fragment_enum, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
+        ShadowLooper.idleMainLooper()
+
+        val content = (host.childFragmentManager.primaryNavigationFragment as EnumNavFragment).requireView().findViewById<LinearLayout>(R.id.content)
+        assertEquals(2, content.childCount)
+        val spacer = content.getChildAt(1)
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), 0)
+        assertEquals((40 * activity.resources.displayMetrics.density).toInt(), spacer.measuredHeight)
+    }
 }

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
@@ -14,12 +15,16 @@ import core.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** A blocks list nav doc opened in the app shows the blocks its data source answers; tapping a row runs its action. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +84,26 @@ class BlocksListNavTest {
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/sessions/open") == 1 }
         val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/sessions/open").single(), Map::class.java)
         assertEquals(mapOf("id" to "s1"), body["params"])
+    }
+
+    /** The feed's autoplay (o/NdkCrashLog.kt): once the list settles, the post whose video is on screen plays it (a phone-sized screen, so all of it is). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aVideoPostPlaysItsVideoOnceTheListSettles() {
+        backend.seed("/api/v1/eid/E1/feed/blocks", """{"response":[{"_id":"c1","type":"feed_comment",
+            "data":{"content":{"title":"Ada Lovelace","message":"The keynote","video_url":"/media/keynote.mp4"},"actions":{}}}]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"url","method":"GET","source":"/feed/blocks"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
+        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        waitFor { (list()?.childCount ?: 0) == 1 }
+
+        list().smoothScrollBy(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val player = o.NdkCrashHandler.instance!!.ndkGrantedDir
+        assertEquals(backend.url() + "/media/keynote.mp4", player.currentUrl)
+        assertTrue(player.player.playWhenReady)
     }
 }

@@ -209,17 +209,14 @@ class ApiClient(
     fun <T> payload(value: Any?, type: TypeReference<T>): T? = when (value) {
         null -> null
         is String -> parse(value, type)
-        else -> mapper().valueToTree<com.fasterxml.jackson.databind.JsonNode>(value).let { tree ->
-            mapper().convertValue(if (tree.isObject && tree.has("response")) tree.get("response") else tree, type)
-        }
+        else -> unwrap(mapper().valueToTree(value), type)
     }
 
     /** The `response` member of a node answer (`{response, events}`), or the whole answer, as [T]. */
-    fun <T> parse(json: String, type: TypeReference<T>): T? {
-        val tree = mapper().readTree(json)
-        val payload = if (tree.isObject && tree.has("response")) tree.get("response") else tree
-        return mapper().convertValue(payload, type)
-    }
+    fun <T> parse(json: String, type: TypeReference<T>): T? = unwrap(mapper().readTree(json), type)
+
+    private fun <T> unwrap(tree: com.fasterxml.jackson.databind.JsonNode, type: TypeReference<T>): T? =
+        mapper().convertValue(if (tree.isObject && tree.has("response")) tree.get("response") else tree, type)
 
     /** The stored response JSON of each cache row [rows] emits (rows without one are skipped): the first commit's o.ValueMappingFlow. */
     fun cachedPayloads(rows: Flow<DBCachedResponse?>): Flow<String> = o.ValueMappingFlow(rows)

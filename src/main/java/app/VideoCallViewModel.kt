@@ -45,7 +45,7 @@ class VideoCallViewModel(
 
     /**
      * Connects to the call's session with the token, reusing the manager's session when it has the same id; the
-     * manager's session events publish the local stream once connected.
+     * manager's session events publish the local stream once connected; its signals become the manager's events.
      */
     fun connect() {
         time.session?.takeIf { it.sessionId == sessionId }?.let {
@@ -54,6 +54,7 @@ class VideoCallViewModel(
         }
         val newSession = Session.Builder(ServiceLocator.context, apiKey, sessionId).build()
         newSession.setSessionListener(time.sessionEvents)
+        newSession.setSignalListener { s, type, _, _ -> VideoCallRepository.handleSignal(newSession, time, s, type) }
         time.session = newSession
         session.update(newSession)
         newSession.connect(token)

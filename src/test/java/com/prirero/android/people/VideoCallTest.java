@@ -1,11 +1,13 @@
 package com.prirero.android.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,15 +19,18 @@ import com.prirero.android.PrireRoActivity;
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding;
 import com.prirero.android.databinding.DialogVideoCallOnboardingBinding;
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding;
+import com.prirero.android.databinding.DialogVideoCallUnmuteBinding;
 import com.prirero.android.databinding.FragmentVideoCallBinding;
 import com.prirero.android.fragments.conversation.ConversationNavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.android.ui.videocall.HangUpDialogFragment;
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment;
+import com.prirero.android.ui.videocall.UnmuteDialogFragment;
 import com.prirero.android.ui.videocall.VideoCallFragment;
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment;
 import com.opentok.android.Connection;
+import com.opentok.android.Session;
 import com.opentok.android.Stream;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -51,7 +57,7 @@ import o.VideoCallActivity;
 import o.VideoCallManager;
 import o.VideoCallServicesKt;
 
-/** A conversation's video call button opens the call screen: joining fetches the session and its token and connects; hang-up asks, then ends the call; the participant list shows who is in it. */
+/** A conversation's video call button opens the call screen: joining fetches the session and its token and connects; hang-up asks, then ends the call; the participant list shows who is in it; the moderator's signals mute, ask to unmute, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     private static final String API = "/api/v1/eid/E1";
@@ -172,6 +178,45 @@ public class VideoCallTest {
         VideoCallManager manager = VideoCallServicesKt.videoCallManager(ServiceLocator.INSTANCE);
         NoteTest.waitFor(() -> manager.getSession() != null);
         assertEquals("S1", manager.getSession().getSessionId());
+    }
+
+    @Test
+    public void theModeratorsSignalsMuteAskToUnmuteAndRemove() throws Exception {
+        ActivityController<VideoCallActivity> call = openCall();
+        NavHostFragment host = host(call);
+        VideoCallManager manager = VideoCallServicesKt.videoCallManager(ServiceLocator.INSTANCE);
+        FragmentVideoCallBinding screen = FragmentVideoCallBinding.bind(shown(host, VideoCallFragment.class).requireView());
+        // The user allowed the microphone (internet is granted at install).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO);
+
+        // Muted by the moderator: the microphone goes off.
+        signal(manager, "forceMute");
+        NoteTest.waitFor(() -> !manager.getPublisher().getValue().getPublishAudio());
+        assertFalse(screen.fabMute.isSelected());
+
+        // Asked to unmute: the dialog's Unmute turns the microphone back on.
+        signal(manager, "askUnmute");
+        NoteTest.waitFor(() -> shown(host, UnmuteDialogFragment.class) != null);
+        DialogVideoCallUnmuteBinding dialog = DialogVideoCallUnmuteBinding.bind(shown(host, UnmuteDialogFragment.class).requireView());
+        assertEquals("Unmute|You were asked to unmute|Unmute|Stay", dialog.title.getText() + "|" + dialog.subtitle.getText()
+                + "|" + dialog.unmute.getText() + "|" + dialog.cancel.getText());
+        dialog.unmute.performClick();
+        NoteTest.waitFor(() -> manager.getPublisher().getValue().getPublishAudio() && screen.fabMute.isSelected());
+        assertNull(shown(host, UnmuteDialogFragment.class));
+        assertTrue(manager.getPublisher().getValue().getPublishAudio() && screen.fabMute.isSelected());
+
+        // Removed by the moderator: told so, the call ends.
+        signal(manager, "kickout");
+        NoteTest.waitFor(() -> call.get().isFinishing());
+        assertTrue(call.get().isFinishing());
+        assertEquals("A moderator removed you from the call", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Hands a signal to the listener the app set on the call's session, as the Vonage service delivers it. */
+    private static void signal(VideoCallManager manager, String type) throws Exception {
+        java.lang.reflect.Field listener = Session.class.getDeclaredField("signalListener");
+        listener.setAccessible(true);
+        ((Session.SignalListener) listener.get(manager.getSession())).onSignalReceived(manager.getSession(), type, "", null);
     }
 
     private ActivityController<VideoCallActivity> openCall() throws Exception {

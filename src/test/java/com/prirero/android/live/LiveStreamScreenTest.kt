@@ -267,6 +267,11 @@ class LiveStreamScreenTest {
         open("PENDING")
         waitFor { ConfigHolder.getInstance().trackedEvents().any { it.eventName == "waiting" } }
         assertEquals(true, ConfigHolder.getInstance().trackedEvents().any { it.eventName == "waiting" })
+        // The rating follows 30 s later: the effect's delay runs on kotlinx's DefaultExecutor in real time (Compose's
+        // AndroidUiDispatcher is no Delay), so this waits the real 30 s.
+        assertFalse(runCatching { node("live_rating") }.isSuccess)
+        waitFor(40_000) { runCatching { node("live_rating") }.isSuccess }
+        assertEquals(true, runCatching { node("live_rating") }.isSuccess)
     }
 
     @Test
@@ -294,8 +299,8 @@ class LiveStreamScreenTest {
 
     private fun root(): ViewRootForTest = rootOf(controller.get().window.decorView)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    private fun waitFor(ms: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end && !condition()) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             Thread.sleep(10)

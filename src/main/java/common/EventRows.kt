@@ -1,10 +1,4 @@
 package common
 
-import com.prirero.android.eventlist.data.EventRowInfo
-import com.prirero.android.models.InvitationResponse
-
-/** The event list's rows (installed events, then invitations) with the invitation categories they use. */
-data class EventRows(
-    val rows: List<EventRowInfo>,
-    val categories: List<InvitationResponse.Category>,
-)
+/** The name the first commit's event-list files import for the list's rows: its shared.EventsData. */
+typealias EventRows = shared.EventsData

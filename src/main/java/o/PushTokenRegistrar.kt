@@ -12,8 +12,6 @@ import common.DeviceInfo
 import common.NodeUrls
 import core.ApiClient
 import app.MainApplication
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,14 +95,14 @@ object PushTokenRegistrar {
     }
 
     suspend fun loadParams(): Map<String, String> {
-        // Suspends until the token task finishes; a failed task resumes with its exception, which
-        // register catches and queues for retry.
+        // Suspends until the token task finishes; a failed task resumes with the first commit's
+        // IllegalArgumentException (o.TokenFailureListener), which register catches and queues for retry.
         val registrationId = suspendCoroutine<String> { continuation ->
 
             // The FCM registration token (FirebaseMessaging.getToken, whose internals stood inlined here)
             FirebaseMessaging.getInstance().token
-                    .addOnSuccessListener(continuation::resume)
-                    .addOnFailureListener(continuation::resumeWithException)
+                    .addOnSuccessListener(TokenSuccessListener<String>(continuation))
+                    .addOnFailureListener(TokenFailureListener(continuation))
         }
 
         return mapOf(

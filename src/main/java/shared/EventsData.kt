@@ -17,7 +17,7 @@ import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 
 data class EventsData(
-    @JvmField val eventsRowInfo: List<EventRowInfo>,
+    @JvmField val rows: List<EventRowInfo>,
     @JvmField val categories: List<InvitationResponse.Category>
 ) {
     constructor() : this(mutableListOf(), mutableListOf())
@@ -153,7 +153,7 @@ data class EventsData(
                 throw RuntimeException(actual.toString())
             }
         }
-        return "EventsData(eventsRowInfo=$eventsRowInfo, categories=$categories)"
+        return "EventsData(eventsRowInfo=$rows, categories=$categories)"
     }
 
     companion object {

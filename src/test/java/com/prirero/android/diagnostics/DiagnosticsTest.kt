@@ -126,7 +126,9 @@ class DiagnosticsTest {
         val dialog = ShadowDialog.getLatestDialog()
         val viewer = dialog.findViewById<View>(android.R.id.custom).let { (it as ViewGroup).getChildAt(0) as CodeEditText }
         assertTrue(dialog.isShowing)
-        assertEquals(DiagnosticsActivity.debugLog().take(20), viewer.text.toString().take(20))
+        // The device's log (stubs/bin/logcat) holds what the app wrote at its start: MainApplication's encrypted preferences warn.
+        val shown = viewer.text.toString()
+        assertTrue(shown.take(200), "W/PrireRo: No key store for encrypted preferences" in shown)
     }
 
     @Test

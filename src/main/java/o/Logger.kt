@@ -168,7 +168,8 @@ class Logger public constructor() {
     }
 
     public fun publish(vararg activities: PictureInPictureActivities) {
-        dispatch(activities)
+        // Routed around dispatch's check over the stripped tables (it can only throw): emits as dispatch ends.
+        activities.forEach { events.tryEmit(it) }
     }
 
     // Checks the reflectively stored state table (refreshing it when its timestamp is unset or stale) before emitting.

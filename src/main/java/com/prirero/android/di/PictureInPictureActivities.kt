@@ -1,7 +1,5 @@
 package com.prirero.android.di
 
-import kotlinx.coroutines.channels.awaitClose
-
 /** The screens that may go on playing in picture-in-picture. */
 enum class PictureInPictureActivities {
     LiveSession,
@@ -25,28 +23,12 @@ object PictureInPictureManager {
         supportedActivities = supportedActivities + activity
     }
 
-    /** Asks the picture-in-picture screen of [activity] (if one runs) to close, by a local broadcast it listens for. */
+    /** Asks the picture-in-picture screen of [activity] (if one runs) to close, on the first commit's close bus (o.Logger). */
     @JvmStatic
-    fun close(activity: PictureInPictureActivities) {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(common.ServiceLocator.context)
-            .sendBroadcast(android.content.Intent(ACTION_CLOSE).putExtra(EXTRA_ACTIVITY, activity.name))
-    }
+    fun close(activity: PictureInPictureActivities) = o.Injection.getLogger().publish(activity)
 
-    /** The screens asked to close (see [close]), while collected: a local broadcast receiver. */
-    val events: kotlinx.coroutines.flow.Flow<PictureInPictureActivities>
-        get() = kotlinx.coroutines.flow.callbackFlow {
-            val receiver = object : android.content.BroadcastReceiver() {
-                override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
-                    intent.getStringExtra(EXTRA_ACTIVITY)?.let { name -> trySend(PictureInPictureActivities.valueOf(name)) }
-                }
-            }
-            val broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(common.ServiceLocator.context)
-            broadcasts.registerReceiver(receiver, android.content.IntentFilter(ACTION_CLOSE))
-            awaitClose { broadcasts.unregisterReceiver(receiver) }
-        }
-
-    const val ACTION_CLOSE = "com.prirero.android.pip.CLOSE"
-    const val EXTRA_ACTIVITY = "activity"
+    /** The screens asked to close (see [close]), while collected. */
+    val events: kotlinx.coroutines.flow.Flow<PictureInPictureActivities> get() = o.Injection.getLogger().sharedFlow
 }
 
 /** The picture-in-picture manager, as the service locator's member. */

@@ -132,6 +132,22 @@ public class NewMessageTest {
     }
 
     @Test
+    public void leavingTheToFieldClearsWhatWasTyped() throws Exception {
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\"}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_new_message, doc);
+        NoteTest.waitFor(() -> NoteTest.current(controller.get()) instanceof NewMessageNavFragment);
+        NewMessageNavView view = ((NewMessageNavFragment) NoteTest.current(controller.get())).getNavView();
+        AutoCompleteTextView field = view.getHolder().getAutocompleteContainer().getEditText();
+
+        field.requestFocus();
+        field.setText("Al");
+        field.clearFocus(); // o.SearchFocusListener empties the field when it loses the focus
+
+        assertEquals("", field.getText().toString());
+    }
+
+    @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
         NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_new_message\",\"navtype\":\"newmessage_nav\","
                 + "\"actions\":{\"send_button\":{\"path\":\"chats/send\"}}}", NavDoc.class);

@@ -8,7 +8,7 @@ class QuestionCountDelayJob internal constructor(
     private val questions: List<Question>
 ){
     /**
-     * Passes the question count, so an empty list delays by zero.
+     * Scrolls the question list to the item at the question count (its first item for an empty list).
      */
     suspend fun invokeSuspend() {
         delayer.animateScrollToItem(questions.size)

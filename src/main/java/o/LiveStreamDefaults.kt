@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Button
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -95,8 +97,12 @@ object LiveStreamDefaults {
                         Text(viewModel.resourceProvider.text("live-stream.rating"), Modifier.testTag("live_rating"))
                     }
                     state.highlightedQuestion?.let { Text(it.question, Modifier.testTag("live_highlighted_question")) }
-                    // The questions: the first commit's list builder and row renderer (QuestionListItemsBuilder).
-                    LazyColumn(Modifier.fillMaxWidth().heightIn(max = 240.dp),
+                    // The questions: the first commit's list builder and row renderer (QuestionListItemsBuilder). While the list
+                    // shows none of them yet or shows the last one (o.HasPendingQuestions), it scrolls to its end (o.QuestionCountDelayJob).
+                    val listState = rememberLazyListState()
+                    val atEnd by remember(state.questions) { derivedStateOf(HasPendingQuestions(listState, state.questions)) }
+                    if (atEnd) LaunchedEffect(state.questions) { QuestionCountDelayJob(listState, state.questions).invokeSuspend() }
+                    LazyColumn(Modifier.fillMaxWidth().heightIn(max = 240.dp), state = listState,
                         content = QuestionListItemsBuilder(state.questions, currentUserId, { }, 0, colors))
                     state.poll?.let { poll -> poll.pollExecution?.let { execution ->
                         Text(execution.question, Modifier.testTag("live_poll"))

@@ -11,6 +11,6 @@ class QuestionCountDelayJob internal constructor(
      * Scrolls the question list to the item at the question count (its first item for an empty list).
      */
     suspend fun invokeSuspend() {
-        delayer.animateScrollToItem(questions.size)
+        delayer.scrollToItem(questions.size)
     }
 }

@@ -134,6 +134,17 @@ class LiveStreamScreenTest {
     }
 
     @Test
+    fun questionsArrivingInTheEmptyListScrollItToTheNewest() {
+        open()
+        val questions = (1..20).joinToString(",") { "{\"id\":\"q$it\",\"status\":\"approved\",\"question\":\"Q$it\"}" }
+        signal("liveStream/s1/questions", "\"questions\":[$questions]")
+        // The list showed none of them (o.HasPendingQuestions), so it scrolls to its end (o.QuestionCountDelayJob).
+        waitFor { "Q20" in texts("live_question") }
+        assertEquals(true, "Q20" in texts("live_question"))
+        assertFalse("Q1" in texts("live_question"))
+    }
+
+    @Test
     fun pollSignalShowsThePollAndPollClosedHidesIt() {
         open()
         signal("s1/poll/executed", "\"poll_execution\":{\"_id\":\"x1\",\"poll_id\":\"p1\",\"allow_multi_words\":false," +

@@ -55,13 +55,7 @@ class EnumNavTest {
               {"title":"Agenda","render":{"navtype":"spotmanitemrow_nav"},
                "on":[{"type":"tap","target":"prirero://runscript?{\"path\":\"actions/agenda\",\"params\":{\"from\":\"menu\"}}"}]},
               {"title":"Home","in_nav_bar":true}]}""", NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.to_fragment_enum, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
-        ShadowLooper.idleMainLooper()
-
-        val fragment = host.childFragmentManager.primaryNavigationFragment as EnumNavFragment
-        val content = fragment.requireView().findViewById<LinearLayout>(R.id.content)
+        val content = openEnumNav(doc)
         val titles = (0 until content.childCount).map { content.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(listOf("Welcome", "Agenda"), titles)
 
@@ -79,12 +73,7 @@ class EnumNavTest {
         val doc = ApiClient.mapper().readValue("""{"_id":"nav_menu","navtype":"enum_nav",
             "elements":[{"title":"My profile","render":{"navtype":"profile_new_row_nav","theme":{"background_color":"#ff336699"}},"mustache":{"background_img":"http://127.0.0.1:1/banner.png"}}]}""",
             NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.to_fragment_enum, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
-        ShadowLooper.idleMainLooper()
-
-        val content = (host.childFragmentManager.primaryNavigationFragment as EnumNavFragment).requireView().findViewById<LinearLayout>(R.id.content)
+        val content = openEnumNav(doc)
         val row = content.getChildAt(0)
         assertEquals("My profile", row.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(row.findViewById<android.view.View>(R.id.image) is o.AvatarView)
@@ -97,15 +86,19 @@ class EnumNavTest {
         val doc = ApiClient.mapper().readValue("""{"_id":"nav_menu","navtype":"enum_nav",
             "elements":[{"title":"Agenda","render":{"navtype":"spotmanitemrow_nav"}},{"render":{"navtype":"emptyrow_nav"},"row_height":40}]}""",
             NavDoc::class.java)
+        val content = openEnumNav(doc)
+        assertEquals(2, content.childCount)
+        val spacer = content.getChildAt(1)
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), 0)
+        assertEquals((40 * content.resources.displayMetrics.density).toInt(), spacer.measuredHeight)
+    }
+
+    /** Opens [doc] as an enum nav in the launcher activity and gives its rows' container. */
+    private fun openEnumNav(doc: NavDoc): LinearLayout {
         val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.to_fragment_enum, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
         ShadowLooper.idleMainLooper()
-
-        val content = (host.childFragmentManager.primaryNavigationFragment as EnumNavFragment).requireView().findViewById<LinearLayout>(R.id.content)
-        assertEquals(2, content.childCount)
-        val spacer = content.getChildAt(1)
-        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), 0)
-        assertEquals((40 * activity.resources.displayMetrics.density).toInt(), spacer.measuredHeight)
+        return (host.childFragmentManager.primaryNavigationFragment as EnumNavFragment).requireView().findViewById(R.id.content)
     }
 }

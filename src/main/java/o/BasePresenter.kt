@@ -359,8 +359,8 @@ open class BasePresenter(
         }
     }
 
-    fun resetPassword(code: String, password: String) {
-        ModelRegistry.passwordModel.resetPassword(code, password, currentUserIdentifier())
+    fun resetPassword(email: String, appSchemeId: String) {
+        ModelRegistry.passwordModel.resetPassword(email, appSchemeId, appBrand())
             .observe(view.getLifecycleOwner(), resetPasswordLambda)
     }
 

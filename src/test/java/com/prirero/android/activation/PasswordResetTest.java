@@ -69,7 +69,8 @@ public class PasswordResetTest {
         waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_email_success);
 
         assertEquals(1, server.requests("/account/password/reset").size());
-        assertTrue(server.requests("/account/password/reset").get(0).body.contains("ada@example.com"));
+        String body = server.requests("/account/password/reset").get(0).body;
+        assertTrue(body, body.contains("\"email\":\"ada@example.com\"") && body.contains("\"branding\":\"contoso\""));
         assertEquals(R.id.fragment_email_success, activity.navigator.getCurrentDestination().getId());
         assertTrue(current(activity).requireArguments().getBoolean("is_recover_password"));
     }

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.Map;
 
 import common.BaseUrl;
 import common.ServiceLocator;
@@ -72,6 +73,16 @@ public class EventListTest {
         TestActivities.destroyAll();
         EventListSupport.clear();
         server.close();
+    }
+
+    /** An invitation of the account, as the account service lists it: its title, its dates (epoch seconds) and time zone. */
+    private void invite(String email, String eid, String code, String title, long start, long end) {
+        routes.invitation(email, eid, "p9", code);
+        Map<String, Object> invitation = routes.invitations.get(email).get(routes.invitations.get(email).size() - 1);
+        invitation.put("title", title);
+        invitation.put("startDate", start);
+        invitation.put("endDate", end);
+        invitation.put("timezone", "Europe/Oslo");
     }
 
     private PrireRoActivity start() {
@@ -156,7 +167,9 @@ public class EventListTest {
 
     @Test
     public void loginShowsTheAccountsInvitationsAndOneInstalls() {
-        routes.account("ada@example.com", "s3cret!").invitation("ada@example.com", "e9", "p9", "CODE9");
+        routes.account("ada@example.com", "s3cret!");
+        invite("ada@example.com", "e8", "FJORD1", "Fjord Week", 4083998400L, 4084344000L);
+        invite("ada@example.com", "e9", "GLACIER2", "Glacier Talks", 4092724800L, 4092897600L);
         PrireRoActivity activity = start();
         waitFor(() -> current(activity) instanceof ActivationLandingFragment
                 && EventListSupport.find(current(activity).getView(), "Welcome") != null);
@@ -173,25 +186,27 @@ public class EventListTest {
         ((EditText) ((LinearLayout) passwordStep.getView()).getChildAt(3)).setText("s3cret!");
         passwordStep.getButton().performClick();
 
-        waitFor(() -> current(activity) instanceof EventListFragment && row((EventListFragment) current(activity), "CODE9") != null);
+        waitFor(() -> current(activity) instanceof EventListFragment && row((EventListFragment) current(activity), "Glacier Talks") != null);
         EventListFragment list = (EventListFragment) current(activity);
-        assertNotNull(row(list, "CODE9"));
+        assertNotNull(EventListSupport.find(row(list, "Fjord Week"), "6/1/99 - 6/5/99"));
+        assertNotNull(EventListSupport.find(row(list, "Glacier Talks"), "9/10/99 - 9/12/99"));
 
-        row(list, "CODE9").performClick();
+        row(list, "Glacier Talks").performClick();
         waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_sync);
         assertEquals(R.id.fragment_sync, activity.navigator.getCurrentDestination().getId());
-        assertEquals("CODE9", current(activity).requireArguments().getString("activation_code_arg"));
+        assertEquals("GLACIER2", current(activity).requireArguments().getString("activation_code_arg"));
     }
 
     /** An invitation link (prirero://invite): its e-mail account is kept with the link's token, the event list shows its invitations. */
     @Test
     public void anInvitationLinkShowsTheAccountsInvitations() {
-        routes.invitation("ada@example.com", "e9", "p9", "CODE9").tokens.put("t-link", "ada@example.com");
+        invite("ada@example.com", "e9", "CODE9", "Fjord Week", 4083998400L, 4084344000L);
+        routes.tokens.put("t-link", "ada@example.com");
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrireRoActivity.class)
                 .setData(Uri.parse("prirero://invite?invitationToken=t-link&email=ada@example.com"))).get();
 
-        waitFor(() -> current(activity) instanceof EventListFragment && row((EventListFragment) current(activity), "CODE9") != null);
-        assertNotNull(row((EventListFragment) current(activity), "CODE9"));
+        waitFor(() -> current(activity) instanceof EventListFragment && row((EventListFragment) current(activity), "Fjord Week") != null);
+        assertNotNull(row((EventListFragment) current(activity), "Fjord Week"));
         assertEquals("t-link", EventListSupport.accounts().get(0).getToken());
     }
 }

@@ -82,7 +82,7 @@ class EventListViewModelTest {
     @Test
     fun accountInvitationsBecomeRows() {
         backend.seed("/tokens/invitations/validate",
-            """{"account":"ada@example.com","invitations":[{"eid":"e9","pid":"p9","actcode":"CODE9"}]}""")
+            """{"account":"ada@example.com","invitations":[{"eid":"e9","pid":"p9","actcode":"CODE9","startDate":4083998400,"endDate":4084344000}]}""")
         runBlocking { ServiceLocator.eventRepository().saveAccount(DBAccount("ada@example.com", DBAccount.Type.Email, token = "t1")) }
         val rows = rowsOf(model())
 

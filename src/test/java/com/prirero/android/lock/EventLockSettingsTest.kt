@@ -11,6 +11,8 @@ import com.prirero.android.fragments.SettingsFragment
 import com.prirero.android.lock.event.edit.EditLockCodeDialog
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import com.prirero.android.testsupport.TestActivities
 import org.junit.After
@@ -56,12 +58,18 @@ class EventLockSettingsTest {
         assertEquals("5678", EventLockManager.readUserAttributes()!!.password())
     }
 
+    /** A wrong old code keeps the dialog open with its error; the right one, typed there, saves. */
     @Test
-    fun wrongOldCodeKeepsTheCode() {
+    fun wrongOldCodeKeepsTheDialogWithItsError() {
         val dialog = openDialog()
         val alert = dialog.dialog as AlertDialog
         submit(dialog, "9999", "5678", "5678")
         assertEquals("1234", EventLockManager.readUserAttributes()!!.password())
-        assertNotNull(alert.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout)!!.error)
+        assertTrue(dialog.isAdded && alert.isShowing)
+        assertEquals("The old code is wrong", alert.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout)!!.error.toString())
+
+        submit(dialog, "1234", "5678", "5678")
+        assertEquals("5678", EventLockManager.readUserAttributes()!!.password())
+        assertFalse(alert.isShowing)
     }
 }

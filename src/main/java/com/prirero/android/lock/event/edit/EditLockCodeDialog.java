@@ -142,8 +142,11 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
                         .onPasswordChange(oldPassword, newPassword, newPasswordConfirm);
             }
         }
-        // Called after the listener so the texts are read while the views are still bound.
-        super.onDismiss(dialog);
+        // Called after the listener so the texts are read while the views are still bound; a dialog
+        // showError re-showed stays, with its fragment.
+        if (!alertDialog.isShowing()) {
+            super.onDismiss(dialog);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.prirero.android.eventlist
 
+import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.testsupport.TestActivities
@@ -45,5 +46,9 @@ class EventListTextsTest {
         assertEquals("Open now", list.binding.currentEventLabel.text.toString())
         assertEquals("Other events", list.binding.eventsToolbar.title.toString())
         assertNotNull(EventListSupport.find(list.binding.filterControls, "All"))
+        // The toolbar's items read words, not their ids.
+        EventListSupport.waitFor { list.binding.eventsToolbar.menu.findItem(R.id.search) != null }
+        assertEquals(listOf("Search", "Accounts", "Legal"),
+            listOf(R.id.search, R.id.menu_accounts, R.id.legal_document).map { list.binding.eventsToolbar.menu.findItem(it).title.toString() })
     }
 }

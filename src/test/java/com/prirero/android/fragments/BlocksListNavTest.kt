@@ -2,6 +2,8 @@ package com.prirero.android.fragments
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
@@ -57,6 +59,14 @@ class BlocksListNavTest {
         }
     }
 
+    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
+    private fun idLikeTexts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
+        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
+            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     @Test
     fun blocksListShowsTheDataSourceBlocksAndARowRunsItsAction() {
         backend.seed("/api/v1/eid/E1/home/blocks", """{"response":[
@@ -80,6 +90,8 @@ class BlocksListNavTest {
         val titles = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(
             if (it == 0) R.id.listHeaderTitle else R.id.block_title).text.toString() }
         assertEquals(listOf("Today", "Keynote"), titles)
+        // The doc has no compose-post action: the write-a-post bar stays hidden, and no placeholder text shows.
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
         list().getChildAt(1).performClick()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/sessions/open") == 1 }
         val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/sessions/open").single(), Map::class.java)

@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
@@ -52,6 +54,14 @@ class BlocksNavTest {
         }
     }
 
+    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
+    private fun idLikeTexts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
+        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
+            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     @Test
     fun blocksNavShowsTheDataSourceBlocks() {
         backend.seed("/api/v1/eid/E1/info/blocks", """{"response":[
@@ -74,6 +84,8 @@ class BlocksNavTest {
         assertEquals(3, container().childCount)
         assertEquals("Venue", container().getChildAt(1).findViewById<TextView>(R.id.listHeaderTitle).text.toString())
         assertEquals("Hall A", container().getChildAt(2).findViewById<TextView>(R.id.block_title).text.toString())
+        // The doc has no create-post action: no post button shows, nor any placeholder text.
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
     }
 
     @Test

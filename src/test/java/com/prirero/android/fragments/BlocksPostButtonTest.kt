@@ -46,9 +46,9 @@ class BlocksPostButtonTest {
             "ds":{"type":"url","method":"GET","source":"/feed/blocks"}}""", NavDoc::class.java)
         val activity = TestActivities.setup(PrireRoActivity::class.java).get()
         activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply { putSerializable("nav_doc", doc) })
-        // The page's own post button, beside the blocks container (BlocksFragmentView.BlocksHolder).
+        // The page's own post button, in its post container beside the blocks container (BlocksFragmentView.BlocksHolder).
         val post = { (activity.findViewById<RelativeLayout>(R.id.blocks_container)?.parent as ViewGroup?)?.let { page ->
-            (0 until page.childCount).map(page::getChildAt).firstOrNull { it.id == R.id.post_button } as TextView? } }
+            (0 until page.childCount).map(page::getChildAt).firstOrNull { it.id == R.id.post_container }?.findViewById<TextView>(R.id.post_button) } }
         waitFor { post()?.text?.toString() == "Post" }
 
         post()!!.performClick()

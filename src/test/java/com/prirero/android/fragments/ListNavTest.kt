@@ -90,6 +90,29 @@ class ListNavTest {
     }
 
     @Test
+    fun anEmptyListShowsItsNothingFoundPlaceholderWhoseButtonRunsItsEvents() {
+        backend.seed("/api/v1/eid/E1/nobody", """{"response":[]}""")
+        backend.seed("/api/v1/eid/E1/app-scripts/people/invite", """{"response":{},"events":[]}""")
+        val doc = ApiClient.mapper().readValue("""{"_id":"nobody","navtype":"list_nav","title":"Guests",
+            "ds":{"type":"url","method":"GET","source":"/nobody"},"render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{name}}"}},
+            "nothing_found":{"on":[{"type":"tap","target":"prirero://runscript?{\"path\":\"people/invite\"}"}]}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.to_fragment_list_nav, bundleOf("nav_doc" to doc, "is_home" to false, "with_toolbar" to true))
+        ShadowLooper.idleMainLooper()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val button = view.findViewById<TextView>(R.id.no_data_button)
+        waitFor { button.isShown }
+
+        assertEquals("Nothing here yet", view.findViewById<TextView>(R.id.no_data_title).text.toString())
+        assertEquals("Refresh", button.text.toString())
+        button.performClick()
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/people/invite") > 0 }
+        assertEquals(1, backend.requestCount("/api/v1/eid/E1/app-scripts/people/invite"))
+    }
+
+    @Test
     fun anIndexedListGroupsRowsByTheirTitlesFirstLetterAndAHeaderFilterKeepsOneSection() {
         val (_, list) = open("IndexedDecoration")
         val adapter = list.adapter as GroupedListRecyclerAdapter

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -75,13 +76,23 @@ class PaginatedListTest {
     private fun titles(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
 
+    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
+    private fun idLikeTexts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
+        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
+            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     @Test
     fun opennavShowsTheFirstPageAndScrollingLoadsTheNextByItsBookmark() {
         backend.seed(talks, page(1, 30, "b2")).seed("$talks?bookmark=b2", page(31, 32, ""))
-        val (_, list) = openTalks()
+        val (activity, list) = openTalks()
         waitFor { list.childCount > 0 }
 
         assertEquals("Talk 1", titles(list).first())
+        // With rows, the no-data placeholder shows nothing (its title, description and button stay hidden).
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
         assertEquals("panel", list.getChildAt(1).findViewById<TextView>(R.id.subtitle).text.toString())
 
         list.scrollToPosition(29)

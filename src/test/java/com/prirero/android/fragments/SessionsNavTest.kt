@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -55,6 +57,14 @@ class SessionsNavTest {
         }
     }
 
+    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
+    private fun idLikeTexts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
+        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
+            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     @Test
     fun sessionsShowSplitIntoDayPages() {
         backend.seed("/api/v1/eid/E1/sessions", """{"response":[
@@ -83,6 +93,8 @@ class SessionsNavTest {
         val rows = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }
         assertEquals(listOf("Keynote", "Lunch talk"), rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertEquals(listOf("10:00", "12:00"), rows.map { it.findViewById<TextView>(R.id.start).text.toString() })
+        // Under the rows, no placeholder text: the "nothing found" and "no results" placeholders stay hidden.
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
     }
 
     @Test
@@ -108,6 +120,17 @@ class SessionsNavTest {
             list()!!.childCount == 1
         }
         assertEquals("Lunch talk", list()!!.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+
+        // A search nothing matches leaves the day empty: it shows its "no results" placeholder with its button.
+        (pager().adapter as com.prirero.android.adapters.pagers.SessionsViewPagerAdapter).search("Gala")
+        val page = { list()!!.parent as View }
+        waitFor {
+            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+            page().findViewById<View>(R.id.no_data_button).isShown
+        }
+        assertEquals("No results", page().findViewById<TextView>(R.id.no_data_title).text.toString())
+        assertEquals("Clear search", page().findViewById<TextView>(R.id.no_data_button).text.toString())
+        assertTrue(page().findViewById<View>(R.id.no_data_button).isShown)
     }
 
     @Test

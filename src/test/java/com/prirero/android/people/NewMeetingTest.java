@@ -13,6 +13,10 @@ import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +53,24 @@ public class NewMeetingTest {
     public void tearDown() {
         TestActivities.destroyAll();
         server.close();
+    }
+
+    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
+    private static List<String> idLikeTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(idLikeTexts(((ViewGroup) view).getChildAt(i)));
+        } else if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            String idName;
+            try {
+                idName = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException notAResource) {
+                idName = null;
+            }
+            if (text.matches("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+") || text.equals(idName)) texts.add(text);
+        }
+        return texts;
     }
 
     @Test
@@ -76,6 +100,8 @@ public class NewMeetingTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("30 min", screen.binding.durationTextInputEdit.getText().toString());
         assertTrue(screen.binding.createButton.isEnabled());
+        // With the date and the duration picked, the screen shows no placeholder text.
+        assertEquals(Collections.emptyList(), idLikeTexts(controller.get().getWindow().getDecorView()));
 
         screen.binding.createButton.performClick();
         NoteTest.waitFor(() -> !people.meetings.isEmpty());

@@ -2,8 +2,6 @@ package com.prirero.android.fragments
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
@@ -27,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A blocks list nav doc opened in the app shows the blocks its data source answers; tapping a row runs its action. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +56,6 @@ class BlocksListNavTest {
             if (condition()) return
             Thread.sleep(10)
         }
-    }
-
-    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
-    private fun idLikeTexts(view: View): List<String> = when {
-        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
-        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
-            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
-        else -> emptyList()
     }
 
     @Test

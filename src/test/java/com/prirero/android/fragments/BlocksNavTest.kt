@@ -1,8 +1,6 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
@@ -22,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A blocks nav doc opened in the app lays out the blocks its data source answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +51,6 @@ class BlocksNavTest {
             if (condition()) return
             Thread.sleep(10)
         }
-    }
-
-    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
-    private fun idLikeTexts(view: View): List<String> = when {
-        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
-        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
-            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
-        else -> emptyList()
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.prirero.android.fragments
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A list nav with a remote data source, opened by opennav, shows the paginated list: pages by bookmark, remote filters, empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,14 +75,6 @@ class PaginatedListTest {
 
     private fun titles(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
-
-    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
-    private fun idLikeTexts(view: View): List<String> = when {
-        view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
-        view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
-            || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     @Test
     fun opennavShowsTheFirstPageAndScrollingLoadsTheNextByItsBookmark() {

@@ -12,10 +12,9 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
+import com.prirero.android.testsupport.IdLikeTextsKt;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -53,24 +51,6 @@ public class NewMeetingTest {
     public void tearDown() {
         TestActivities.destroyAll();
         server.close();
-    }
-
-    /** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
-    private static List<String> idLikeTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(idLikeTexts(((ViewGroup) view).getChildAt(i)));
-        } else if (view instanceof TextView && view.isShown()) {
-            String text = ((TextView) view).getText().toString();
-            String idName;
-            try {
-                idName = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException notAResource) {
-                idName = null;
-            }
-            if (text.matches("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+") || text.equals(idName)) texts.add(text);
-        }
-        return texts;
     }
 
     @Test
@@ -101,7 +81,7 @@ public class NewMeetingTest {
         assertEquals("30 min", screen.binding.durationTextInputEdit.getText().toString());
         assertTrue(screen.binding.createButton.isEnabled());
         // With the date and the duration picked, the screen shows no placeholder text.
-        assertEquals(Collections.emptyList(), idLikeTexts(controller.get().getWindow().getDecorView()));
+        assertEquals(Collections.emptyList(), IdLikeTextsKt.idLikeTexts(controller.get().getWindow().getDecorView()));
 
         screen.binding.createButton.performClick();
         NoteTest.waitFor(() -> !people.meetings.isEmpty());

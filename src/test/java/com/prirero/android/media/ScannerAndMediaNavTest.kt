@@ -4,10 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bayer.ph.bayerspotme.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -15,10 +17,11 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.EnumNavFragment
 import com.prirero.android.fragments.MediaNavFragment
 import com.prirero.android.fragments.ScanNavFragment
+import com.prirero.android.lock.event.view.LockBottomSheet
 import com.prirero.android.models.navdoc.NavDoc
-import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.modules.qrscanner.ScannerQrFragment
 import com.prirero.android.testsupport.StandInBackend
@@ -46,7 +49,9 @@ class ScannerAndMediaNavTest {
     fun setUp() {
         ServiceLocator.init(RuntimeEnvironment.getApplication())
         backend = StandInBackend.start()
-        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
+        val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url(),
+            manifest = mapOf("nav_visitor" to mapOf("_id" to "nav_visitor", "navtype" to "enum_nav",
+                "headers" to listOf(mapOf("title" to "Visitor card", "render" to mapOf("navtype" to "spotmanheaderrow_nav"))))))
         runBlocking {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)
@@ -83,20 +88,34 @@ class ScannerAndMediaNavTest {
     private val scannerDoc = """{"_id":"scanner","navtype":"scanner_nav","title":"Badges","qr":"ATTENDEE-42",
         "actions":{"scan":{"path":"badges/scan","params":{"booth":"B1"}}}}"""
 
+    /** The answer's header block shows in the scanner bottom sheet; a tap on it expands the sheet to the answer's nav (from the nav cache). */
     @Test
-    fun scannedCodeRunsTheScanScriptAndShowsItsResultInTheSheet() {
-        backend.seed("/api/v1/eid/E1/app-scripts/badges/scan", """{"response":{"header":{"title":"Ada"},"nav":{"navtype":"list_nav"}}}""")
+    fun scannedCodeRunsTheScanScriptAndItsAnswerShowsInTheSheet() {
+        backend.seed("/api/v1/eid/E1/app-scripts/badges/scan", """{"response":{
+            "header":{"_id":"h1","type":"list_header","data":{"content":{"title":"Ada Lovelace","subtitle":"Booth B1"}}},
+            "nav":{"_id":"nav_visitor"}}}""")
         val activity = open(R.id.to_fragment_scanner, scannerDoc)
         val scanner = current(activity) as ScannerNavFragment
 
         scanner.onCodeScanned("BADGE-7")
-        waitFor { scanner.scanResult != null }
+        val sheet = { scanner.childFragmentManager.findFragmentByTag("ScannerBottomSheet") as LockBottomSheet? }
+        waitFor { sheet()?.view?.findViewById<TextView>(R.id.listHeaderSubtitle) != null }
 
         val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/badges/scan").single(), Map::class.java)
         assertEquals(mapOf("booth" to "B1", "data" to "BADGE-7"), body["params"])
-        assertEquals("Ada", scanner.scanResult!!.header!!["title"])
-        assertEquals(BottomSheetVisibility.COLLAPSED, scanner.viewModel.uiState.value.bottomSheetVisibility)
-        assertEquals(View.VISIBLE, scanner.requireView().findViewById<View>(R.id.bottomSheet).visibility)
+        val view = sheet()!!.requireView()
+        assertEquals("Ada Lovelace", view.findViewById<TextView>(R.id.listHeaderTitle).text.toString())
+        assertEquals("Booth B1", view.findViewById<TextView>(R.id.listHeaderSubtitle).text.toString())
+
+        val behavior = BottomSheetBehavior.from(sheet()!!.dialog!!.findViewById<View>(R.id.design_bottom_sheet)!!)
+        view.findViewById<View>(R.id.header).performClick()
+        waitFor { behavior.state == BottomSheetBehavior.STATE_EXPANDED }
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        assertEquals(0f, view.findViewById<View>(R.id.header).alpha) // the nav in front of the header
+        val nav = sheet()!!.childFragmentManager.findFragmentById(R.id.nav) as EnumNavFragment
+        assertEquals("Visitor card", nav.requireView().findViewById<ViewGroup>(R.id.content).getChildAt(0)
+            .findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

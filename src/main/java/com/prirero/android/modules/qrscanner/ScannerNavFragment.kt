@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
@@ -12,18 +14,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.databinding.FragmentScannerNavBinding
 import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.lock.event.view.LockBottomSheet
 import com.prirero.android.models.navdoc.ScannerNavDoc
-import kotlinx.coroutines.launch
 import o.NoOpRumScope
-import o.DismissSheet
-import o.ExpandSheet
-import o.ScannerUiState
 import o.ScannerViewModel
 import o.TabSelected
 
 /**
  * The QR scanner nav ("scanner_nav"): a "scan" page over the camera and, when the doc has a code, a "my code" page;
- * a scanned code runs the doc's scan script and its answer shows in the result sheet.
+ * a scanned code runs the doc's scan script and its answer shows in the scanner bottom sheet ([LockBottomSheet]).
  */
 class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
 
@@ -31,10 +30,6 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
     private val binding get() = _binding!!
 
     val viewModel: ScannerViewModel by viewModels { ScannerViewModel.Factory(this, arguments) }
-
-    /** The last answer of the scan script, shown in the sheet. */
-    var scanResult: ScanResult? = null
-        private set
 
     override val viewName: String?
         get() = "scanner"
@@ -64,12 +59,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
         })
         binding.tabs.setupWithViewPager(binding.pager)
         binding.tabs.isVisible = tabs.size > 1
-        binding.bottomSheet.closeSheetButton.setOnClickListener { viewModel.onEvent(DismissSheet) }
-        binding.bottomSheet.header.setOnClickListener { viewModel.onEvent(ExpandSheet) }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            launch { viewModel.uiState.collect { render(it) } }
-            launch { viewModel.scanResults.collect { scanResult = it } }
+            viewModel.scanResults.collect { showResult(it) }
         }
     }
 
@@ -78,14 +70,19 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
         viewModel.onEvent(NoOpRumScope(data))
     }
 
-    private fun render(state: ScannerUiState) {
-        val sheet = binding.bottomSheet
-        sheet.root.isVisible = state.bottomSheetVisibility != BottomSheetVisibility.HIDDEN
-        sheet.nav.isVisible = state.bottomSheetVisibility == BottomSheetVisibility.EXPANDED
+    /** The scan script's answer in a new scanner bottom sheet, in place of the one showing. */
+    private fun showResult(result: ScanResult) {
+        (childFragmentManager.findFragmentByTag(RESULT_SHEET) as DialogFragment?)?.dismiss()
+        LockBottomSheet().apply { arguments = bundleOf(LockBottomSheet.EXTRA_SCAN_RESULT to result) }
+            .show(childFragmentManager, RESULT_SHEET)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    private companion object {
+        const val RESULT_SHEET = "ScannerBottomSheet"
     }
 }

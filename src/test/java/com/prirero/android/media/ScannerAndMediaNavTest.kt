@@ -86,9 +86,9 @@ class ScannerAndMediaNavTest {
     }
 
     private val scannerDoc = """{"_id":"scanner","navtype":"scanner_nav","title":"Badges","qr":"ATTENDEE-42",
-        "actions":{"scan":{"path":"badges/scan","params":{"booth":"B1"}}}}"""
+        "actions":{"scan":{"path":"badges/scan","params":{"booth":"B1"}},"dismiss":{"path":"badges/dismiss"}}}"""
 
-    /** The answer's header block shows in the scanner bottom sheet; a tap on it expands the sheet to the answer's nav (from the nav cache). */
+    /** The answer's header block shows in the scanner bottom sheet; a tap on it expands the sheet to the answer's nav (from the nav cache); closed, it runs the dismiss script. */
     @Test
     fun scannedCodeRunsTheScanScriptAndItsAnswerShowsInTheSheet() {
         backend.seed("/api/v1/eid/E1/app-scripts/badges/scan", """{"response":{
@@ -116,6 +116,13 @@ class ScannerAndMediaNavTest {
         val nav = sheet()!!.childFragmentManager.findFragmentById(R.id.nav) as EnumNavFragment
         assertEquals("Visitor card", nav.requireView().findViewById<ViewGroup>(R.id.content).getChildAt(0)
             .findViewById<TextView>(R.id.title).text.toString())
+
+        val close = view.findViewById<View>(R.id.closeSheetButton) // expanded -> collapsed -> hidden: the doc's dismiss script runs
+        close.performClick()
+        waitFor { behavior.state == BottomSheetBehavior.STATE_COLLAPSED }
+        close.performClick()
+        waitFor { backend.bodies("/api/v1/eid/E1/app-scripts/badges/dismiss").isNotEmpty() }
+        assertEquals(1, backend.bodies("/api/v1/eid/E1/app-scripts/badges/dismiss").size)
     }
 
     @Test

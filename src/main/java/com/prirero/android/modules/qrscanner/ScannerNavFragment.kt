@@ -10,12 +10,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.databinding.FragmentScannerNavBinding
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.lock.event.view.LockBottomSheet
 import com.prirero.android.models.navdoc.ScannerNavDoc
+import o.DismissSheet
 import o.NoOpRumScope
 import o.ScannerViewModel
 import o.TabSelected
@@ -72,9 +75,14 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
 
     /** The scan script's answer in a new scanner bottom sheet, in place of the one showing. */
     private fun showResult(result: ScanResult) {
-        (childFragmentManager.findFragmentByTag(RESULT_SHEET) as DialogFragment?)?.dismiss()
-        LockBottomSheet().apply { arguments = bundleOf(LockBottomSheet.EXTRA_SCAN_RESULT to result) }
+        (childFragmentManager.findFragmentByTag(RESULT_SHEET) as DialogFragment?)?.run { lifecycle.removeObserver(sheetClosed); dismiss() }
+        LockBottomSheet().apply { arguments = bundleOf(LockBottomSheet.EXTRA_SCAN_RESULT to result); lifecycle.addObserver(sheetClosed) }
             .show(childFragmentManager, RESULT_SHEET)
+    }
+
+    /** The sheet closed by the user dismisses the answer: the doc's dismiss script runs, the same code scans again. */
+    private val sheetClosed = LifecycleEventObserver { sheet, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && (sheet as Fragment).isRemoving) viewModel.onEvent(DismissSheet)
     }
 
     override fun onDestroyView() {

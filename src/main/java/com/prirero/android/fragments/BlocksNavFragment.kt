@@ -11,11 +11,13 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.bayer.ph.bayerspotme.R
+import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.ui.views.BlocksFragmentView
 import common.AppLogger
+import common.Cloner
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -52,6 +54,13 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                     navView?.reloadBlocks()
                 }
         }
+    }
+
+    /** Runs a navigation bar action (the post action) with each input block's value added to its params under the block's id. */
+    override fun handleNavigationAction(action: NavigationBarAction, onSuccess: Runnable?, onError: Runnable?) {
+        super.handleNavigationAction(Cloner.deepCopy(action).apply {
+            params = cloneParams().apply { for (creator in blockCreators) creator.getBlockInputValue()?.let { this[creator.id] = it } }
+        }, onSuccess, onError)
     }
 
     override fun onDestroyView() {

@@ -56,10 +56,10 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         }
     }
 
-    /** Runs a navigation bar action (the post action) with each input block's value added to its params under the block's id. */
+    /** Runs a navigation bar action (the post action) with each input block's value added to its params under the block's input key (its id without one). */
     override fun handleNavigationAction(action: NavigationBarAction, onSuccess: Runnable?, onError: Runnable?) {
         super.handleNavigationAction(Cloner.deepCopy(action).apply {
-            params = cloneParams().apply { for (creator in blockCreators) creator.getBlockInputValue()?.let { this[creator.id] = it } }
+            params = cloneParams().apply { for (creator in blockCreators) creator.getBlockInputValue()?.let { this[creator.blockInputKey ?: creator.id] = it } }
         }, onSuccess, onError)
     }
 

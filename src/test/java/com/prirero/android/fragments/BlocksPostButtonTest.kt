@@ -36,7 +36,7 @@ import java.io.File
 
 /**
  * A blocks page's post button runs the doc's "feed-ui/create-post" action and is enabled again when it ends (o.BlocksViewFunction);
- * the action's params carry each input block's value under the block's id (BlocksNavFragment.handleNavigationAction).
+ * the action's params carry each input block's value under its input key, else its id (BlocksNavFragment.handleNavigationAction).
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksPostButtonTest {
@@ -73,13 +73,13 @@ class BlocksPostButtonTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun postButtonSendsTheTypedTextAndThePickedPhotoUnderTheirBlockIds() {
+    fun postButtonSendsTheTypedTextAndThePickedPhotoUnderTheirInputKeys() {
         ServiceLocator.init(RuntimeEnvironment.getApplication())
         val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
         runBlocking { ServiceLocator.eventRepository().saveEvent(event); ServiceLocator.eventRepository().setActiveEvent(event) }
         backend.seed("/api/v1/eid/E1/app-scripts/feed-ui/create-post", """{"response":{},"events":[]}""")
         backend.seed("/api/v1/eid/E1/post/blocks", """{"response":[
-            {"_id":"message","type":"edit_text","data":{"content":{"hint":"What's new?"}}},
+            {"_id":"b1","input_key":"message","type":"edit_text","data":{"content":{"hint":"What's new?"}}},
             {"_id":"picture","type":"attachment","data":{"content":{"remove_label":"Remove"}}}]}""")
         val doc = ApiClient.mapper().readValue("""{"_id":"new_post","navtype":"blocks_nav","title":"Write a post",
             "navigation_bar_actions":[{"title":"Publish","path":"feed-ui/create-post","params":{"feed_id":"f1"}}],

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A blocks list nav doc opened in the app shows the blocks its data source answers; tapping a row runs its action. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,8 @@ class BlocksListNavTest {
         val titles = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(
             if (it == 0) R.id.listHeaderTitle else R.id.block_title).text.toString() }
         assertEquals(listOf("Today", "Keynote"), titles)
+        // The doc has no compose-post action: the write-a-post bar stays hidden, and no placeholder text shows.
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
         list().getChildAt(1).performClick()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/sessions/open") == 1 }
         val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/sessions/open").single(), Map::class.java)

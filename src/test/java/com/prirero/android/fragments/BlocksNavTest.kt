@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A blocks nav doc opened in the app lays out the blocks its data source answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,8 @@ class BlocksNavTest {
         assertEquals(3, container().childCount)
         assertEquals("Venue", container().getChildAt(1).findViewById<TextView>(R.id.listHeaderTitle).text.toString())
         assertEquals("Hall A", container().getChildAt(2).findViewById<TextView>(R.id.block_title).text.toString())
+        // The doc has no create-post action: no post button shows, nor any placeholder text.
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
     }
 
     @Test

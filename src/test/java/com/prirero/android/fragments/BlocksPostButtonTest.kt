@@ -113,9 +113,9 @@ class BlocksPostButtonTest {
         assertTrue(File(picture["data"] as String).length() > 0)
     }
 
-    /** The page's own post button, beside the blocks container (BlocksFragmentView.BlocksHolder). */
+    /** The page's own post button, in its post container beside the blocks container (BlocksFragmentView.BlocksHolder). */
     private fun postButton(activity: PrireRoActivity) = (activity.findViewById<RelativeLayout>(R.id.blocks_container)?.parent as ViewGroup?)?.let { page ->
-        (0 until page.childCount).map(page::getChildAt).firstOrNull { it.id == R.id.post_button } as TextView? }
+        (0 until page.childCount).map(page::getChildAt).firstOrNull { it.id == R.id.post_container }?.findViewById<TextView>(R.id.post_button) }
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 2000) {

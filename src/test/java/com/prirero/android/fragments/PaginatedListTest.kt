@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A list nav with a remote data source, opened by opennav, shows the paginated list: pages by bookmark, remote filters, empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,10 +79,12 @@ class PaginatedListTest {
     @Test
     fun opennavShowsTheFirstPageAndScrollingLoadsTheNextByItsBookmark() {
         backend.seed(talks, page(1, 30, "b2")).seed("$talks?bookmark=b2", page(31, 32, ""))
-        val (_, list) = openTalks()
+        val (activity, list) = openTalks()
         waitFor { list.childCount > 0 }
 
         assertEquals("Talk 1", titles(list).first())
+        // With rows, the no-data placeholder shows nothing (its title, description and button stay hidden).
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
         assertEquals("panel", list.getChildAt(1).findViewById<TextView>(R.id.subtitle).text.toString())
 
         list.scrollToPosition(29)

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.prirero.android.testsupport.idLikeTexts
 
 /** A sessions list nav doc opened in the app shows its data source's sessions, one pager page per day. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,8 @@ class SessionsNavTest {
         val rows = (0 until list()!!.childCount).map { list()!!.getChildAt(it) }
         assertEquals(listOf("Keynote", "Lunch talk"), rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertEquals(listOf("10:00", "12:00"), rows.map { it.findViewById<TextView>(R.id.start).text.toString() })
+        // Under the rows, no placeholder text: the "nothing found" and "no results" placeholders stay hidden.
+        assertEquals(emptyList<String>(), idLikeTexts(activity.window.decorView))
     }
 
     @Test
@@ -108,6 +112,17 @@ class SessionsNavTest {
             list()!!.childCount == 1
         }
         assertEquals("Lunch talk", list()!!.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+
+        // A search nothing matches leaves the day empty: it shows its "no results" placeholder with its button.
+        (pager().adapter as com.prirero.android.adapters.pagers.SessionsViewPagerAdapter).search("Gala")
+        val page = { list()!!.parent as View }
+        waitFor {
+            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+            page().findViewById<View>(R.id.no_data_button).isShown
+        }
+        assertEquals("No results", page().findViewById<TextView>(R.id.no_data_title).text.toString())
+        assertEquals("Clear search", page().findViewById<TextView>(R.id.no_data_button).text.toString())
+        assertTrue(page().findViewById<View>(R.id.no_data_button).isShown)
     }
 
     @Test

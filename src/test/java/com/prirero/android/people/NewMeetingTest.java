@@ -12,6 +12,9 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.BackendStubServer;
 import com.prirero.stub.PeopleRoutes;
+import com.prirero.android.testsupport.IdLikeTextsKt;
+
+import android.view.View;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +80,8 @@ public class NewMeetingTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("30 min", screen.binding.durationTextInputEdit.getText().toString());
         assertTrue(screen.binding.createButton.isEnabled());
+        // With the date and the duration picked, the screen shows no placeholder text.
+        assertEquals(Collections.emptyList(), IdLikeTextsKt.idLikeTexts(controller.get().getWindow().getDecorView()));
 
         screen.binding.createButton.performClick();
         NoteTest.waitFor(() -> !people.meetings.isEmpty());

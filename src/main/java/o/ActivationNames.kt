@@ -31,8 +31,8 @@ fun common.Translator.formatNotices(text: String, i18n: Map<String, Any?>?): Str
 fun common.Translator.renderNotices(text: String, i18n: Map<String, Any?>?): String = format(text, i18n)
 fun common.Translator.localizeHtml(text: String, i18n: Map<String, Any?>?): String = format(text, i18n)
 
-/** The legal requirements manager, one for the app. */
-private val legalRequirementsManager: LegalRequirementsManager by lazy { Injection.getLegalRequirementsManager() }
+/** The legal requirements manager, the container's (o.Injection) one for the app. */
+private val legalRequirementsManager: LegalRequirementsManager get() = Injection.getLegalRequirementsManager()
 
 // The activation services the presenters ask the service locator for.
 fun common.ServiceLocator.legalRepository(): LegalRequirementsManager = legalRequirementsManager

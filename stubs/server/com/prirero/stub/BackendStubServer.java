@@ -14,7 +14,8 @@
  * (the ds "source" URL appended), app scripts /app-scripts/{path} (POST {params, platform, env, timezone, lang,
  * version, invitationToken}), /app-scripts/on-load and /on-show (GET), /renew-session, /live-stream/...; account
  * service, under the base URL setting: /tokens/invitations/validate (POST {token}), /account/..., legal
- * requirements and documents. Node answers look like {"response": ..., "events": [...]}.
+ * requirements and documents (GET /legal/documents/{brand}/cache-all and /event-list, answered with an ETag of the
+ * answer). Node answers look like {"response": ..., "events": [...]}.
  * Run standalone: java com.prirero.stub.BackendStubServer [port]
  */
 package com.prirero.stub;
@@ -269,6 +270,8 @@ public final class BackendStubServer implements AutoCloseable {
             if (answer == null) answer = new Answer(404, "{\"error\":\"nothing stored for " + path + "\"}");
             byte[] bytes = answer.json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // The legal documents service tags what it answers (the app keeps the tag of its offline copy).
+            if (path.startsWith("/legal/documents/")) exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(answer.json.hashCode()) + "\"");
             exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

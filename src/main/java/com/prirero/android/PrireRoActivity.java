@@ -64,6 +64,11 @@ public class PrireRoActivity extends AppCompatActivity {
         navigator.addOnDestinationChangedListener(new o.ActivityNavigationListener(this));
         NavEventDispatcher.observe(this);
         restoreActiveEvent();
+        if (savedInstanceState == null) {
+            // The brand's legal documents, kept for offline use, and the event list's document link.
+            o.Injection.getLegalRequirementsManager().makeCachedLegalDocumentRequest(MainApplication.getInstance().getBranding(), getClass().getSimpleName());
+            o.Injection.getLegalRequirementsManager().makeEventListLegalDocumentRequest(MainApplication.getInstance().getBranding());
+        }
         if (!handleIntent(getIntent()) && savedInstanceState == null) {
             // With events stored the event list opens, else the landing (the test the event teardown makes too).
             NavOptions afterSplash = new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build();

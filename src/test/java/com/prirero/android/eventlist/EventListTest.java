@@ -118,6 +118,18 @@ public class EventListTest {
         assertNotNull(row(list, "Beta Forum"));
     }
 
+    /** The start asks the stand-in for the event list's legal document; the event list opened after it shows its legal item. */
+    @Test
+    public void theLegalItemShowsTheDocumentTheStartFetched() {
+        server.seed("/legal/documents/" + o.ActivationNamesKt.appBrand() + "/event-list", "{\"url\": \"https://legal.example.org/events\"}");
+        start();
+        waitFor(() -> !o.ActivationNamesKt.legalRequirementsManager(ServiceLocator.INSTANCE).getStoredEventListLegalDocumentLink().isEmpty());
+        TestActivities.destroyAll();
+
+        EventListFragment list = startWithEvents();
+        assertTrue(list.getBinding().eventsToolbar.getMenu().findItem(R.id.legal_document).isVisible());
+    }
+
     @Test
     public void longPressRemovesTheEvent() {
         EventListFragment list = startWithEvents();

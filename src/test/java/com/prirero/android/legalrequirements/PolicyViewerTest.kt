@@ -10,14 +10,13 @@ import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListSupport
-import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
-import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.policy.PolicyFragment
 import com.prirero.android.testsupport.FileProviderRoots
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
+import common.setBaseUrl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** The legal documents' viewer, opened by the showlegalrequirements function on the open app: online and offline. */
+/**
+ * The legal documents' viewer, opened by the showlegalrequirements function on the open app: online and offline, with
+ * the brand's documents the app's start kept from the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PolicyViewerTest {
 
@@ -50,11 +52,16 @@ class PolicyViewerTest {
         ServiceLocator.legalDocumentsStore().clear()
         FileProviderRoots.clear()
         backend = StandInBackend.start()
+        setBaseUrl(backend.url())
         val event = PrireRoEvent("E1", "P1", "E1-P1", "ACT1", "token-1", nodeUrl = backend.url())
         runBlocking {
             ServiceLocator.eventRepository().saveEvent(event)
             ServiceLocator.eventRepository().setActiveEvent(event)
         }
+    }
+
+    /** The app's start, which asks the stand-in for the brand's legal documents. */
+    private fun start() {
         controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
     }
@@ -85,6 +92,7 @@ class PolicyViewerTest {
 
     @Test
     fun onlineTheViewerLoadsTheLink() {
+        start()
         val viewer = openViewer()
 
         assertEquals(url, shadowOf(viewer.binding.webview).lastLoadedUrl)
@@ -93,8 +101,9 @@ class PolicyViewerTest {
 
     @Test
     fun offlineTheCachedHtmlOfTheLinkShows() {
-        ServiceLocator.legalDocumentsStore().storeHtmlDocument(
-            CachedLegalDocumentLink(url, listOf(CachedLegalDocumentData("xx", "<p>Other</p>"), CachedLegalDocumentData("en", "<p>Terms</p>"))))
+        backend.seed("/legal/documents/${o.appBrand()}/cache-all", """{"links":{"$url":{"xx":"<p>Other</p>","en":"<p>Terms</p>"}}}""")
+        start()
+        EventListSupport.waitFor { ServiceLocator.legalDocumentsStore().getHtmlDocument(url).documents.isNotEmpty() }
         goOffline()
 
         val loaded = shadowOf(openViewer().binding.webview).lastLoadDataWithBaseURL
@@ -105,6 +114,7 @@ class PolicyViewerTest {
 
     @Test
     fun offlineWithNothingCachedTheAlertShows() {
+        start()
         goOffline()
 
         val viewer = openViewer()
@@ -118,11 +128,14 @@ class PolicyViewerTest {
 
     @Test
     fun theCachedPdfOfTheDeviceLanguageIsShared() {
-        val pdf = CachedLegalPdfLink("en", "https://legal.example.org/terms_en.pdf")
-        ServiceLocator.legalDocumentsStore().storePdfLinks(o.appBrand(), arrayOf(CachedLegalPdfLink("xx", "https://legal.example.org/xx.pdf"), pdf))
+        val pdf = CachedLegalPdfLink("en", backend.url() + "/legal/pdf/terms_en.pdf")
+        backend.seed("/legal/pdf/terms_en.pdf", "%PDF-1.4")
+        backend.seed("/legal/documents/${o.appBrand()}/cache-all", """{"links":{},"pdf":{"xx":"${backend.url()}/legal/pdf/xx.pdf","en":"${pdf.pdfUrl}"}}""")
+        start()
         val app = RuntimeEnvironment.getApplication()
         val dir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) app.externalCacheDir else app.cacheDir
-        val file = File(dir, ServiceLocator.pdfNameGenerator().generatePdfName(pdf)).apply { writeText("%PDF-1.4") }
+        val file = File(dir, ServiceLocator.pdfNameGenerator().generatePdfName(pdf))
+        EventListSupport.waitFor { file.length() > 0 }
 
         val menu = openViewer().binding.toolbar.menu
         assertTrue(menu.findItem(R.id.policy_share_pdf).isVisible)

@@ -345,6 +345,8 @@ class EventRepository private constructor(
             (event.bootstrapData["navs"] as? Map<String, Map<String, Any>>).orEmpty()
         o.ConfigHolder.getInstance().analyticsEndpoint = (event.manifest["analytics_endpoint"] ?: event.bootstrapData["analytics_endpoint"]) as? String
         o.ConfigHolder.getInstance().updateMixpanel(!event.mixpanelToken.isNullOrEmpty())
+        // The event's scheduled notifications (its node's list) become notification jobs
+        o.NotificationScheduler.instance.fetchAndSchedule()
         // Mark the event active and deactivate the previously active one
         db.withTransaction {
             // All steps run in one transaction, so readers never see two active events or none

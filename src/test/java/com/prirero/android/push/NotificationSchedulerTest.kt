@@ -3,19 +3,35 @@ package com.prirero.android.push
 import android.app.job.JobScheduler
 import android.content.Context
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.services.job.PrireRoJobService
+import com.prirero.android.testsupport.EventStart
+import com.prirero.android.testsupport.StandInBackend
+import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import o.NotificationScheduler
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Local notifications of the active event become notification jobs (JOB_KIND 1) for PrireRoJobService; past ones are skipped. */
+/**
+ * Local notifications of the active event become notification jobs (JOB_KIND 1) for PrireRoJobService; past ones are
+ * skipped. Activating an event schedules those its node lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSchedulerTest {
+    private val backend = StandInBackend.start()
+
+    @After
+    fun tearDown() {
+        TestActivities.destroyAll()
+        EventListSupport.clear()
+        backend.close()
+    }
 
     @Test
     fun futureNotificationIsScheduledAndPastOneSkipped() {
@@ -39,5 +55,18 @@ class NotificationSchedulerTest {
         assertEquals("Keynote", job.extras.getString("title"))
         assertEquals("E1", job.extras.getString("eid"))
         assertEquals(listOf("prirero://opennav?nav_id=agenda"), job.extras.getStringArray("urls")!!.toList())
+    }
+
+    @Test
+    fun activatingAnEventSchedulesTheNotificationsItsNodeLists() {
+        val at = System.currentTimeMillis() / 1000 + 3600
+        backend.seed("/api/v1/eid/E1/app-scripts/notifications/get-all-notifications", """{"response":[{"delivery_mode":"schedule",
+            "local_notification":[{"title":"Keynote","timestamp":$at},{"title":"Lunch","timestamp":${at + 3600}}]}]}""")
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+
+        EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]}}""")
+        EventListSupport.waitFor { scheduler.allPendingJobs.size == 2 }
+
+        assertEquals(listOf("Keynote", "Lunch"), scheduler.allPendingJobs.map { it.extras.getString("title") }.sorted())
     }
 }

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.TextView
 import app.CodeEditText
 import app.MainApplication
 import o.RebrandingDialog
@@ -140,6 +141,8 @@ class DiagnosticsTest {
         val fragments = diagnostics!!.get().supportFragmentManager
         waitFor { fragments.findFragmentByTag(RebrandingDialog.TAG)?.view != null }
         val dialog = fragments.findFragmentByTag(RebrandingDialog.TAG)!!
+        assertEquals("Enter the code of your brand", dialog.requireView().findViewById<TextView>(R.id.subtitleTextView).text.toString())
+        assertEquals("Brand", shadowOf((dialog as RebrandingDialog).requireDialog()).title.toString())
         dialog.requireView().findViewById<EditText>(R.id.brandingTextInputEditText).setText("acme")
         dialog.requireView().findViewById<View>(R.id.ok).performClick()
         waitFor { fragments.findFragmentByTag(RebrandingDialog.TAG) == null }

@@ -80,7 +80,9 @@ class DiagnosticsTest {
         val layout = activity.findViewById<DiagnosticGestureLayout>(R.id.activity_container)
         repeat(3) { assertTrue(layout.onInterceptTouchEvent(twoFingerRelease())) }
         waitFor { activity.supportFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog") != null }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog") is DiagnosticSignInDialogFragment)
+        val signIn = activity.supportFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog") as DiagnosticSignInDialogFragment
+        // The dialog opens with its prompt, not an error.
+        assertEquals("Enter the diagnostics password", signIn.requireDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
 
         // The dialog's password check compares with hidden strings; the screen starts where it hands over.

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.TextView
 import app.CodeEditText
 import app.MainApplication
 import o.RebrandingDialog
@@ -79,7 +80,9 @@ class DiagnosticsTest {
         val layout = activity.findViewById<DiagnosticGestureLayout>(R.id.activity_container)
         repeat(3) { assertTrue(layout.onInterceptTouchEvent(twoFingerRelease())) }
         waitFor { activity.supportFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog") != null }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog") is DiagnosticSignInDialogFragment)
+        val signIn = activity.supportFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog") as DiagnosticSignInDialogFragment
+        // The dialog opens with its prompt, not an error.
+        assertEquals("Enter the diagnostics password", signIn.requireDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(activity).nextStartedActivity)
 
         // The dialog's password check compares with hidden strings; the screen starts where it hands over.
@@ -140,6 +143,8 @@ class DiagnosticsTest {
         val fragments = diagnostics!!.get().supportFragmentManager
         waitFor { fragments.findFragmentByTag(RebrandingDialog.TAG)?.view != null }
         val dialog = fragments.findFragmentByTag(RebrandingDialog.TAG)!!
+        assertEquals("Enter the code of your brand", dialog.requireView().findViewById<TextView>(R.id.subtitleTextView).text.toString())
+        assertEquals("Brand", shadowOf((dialog as RebrandingDialog).requireDialog()).title.toString())
         dialog.requireView().findViewById<EditText>(R.id.brandingTextInputEditText).setText("acme")
         dialog.requireView().findViewById<View>(R.id.ok).performClick()
         waitFor { fragments.findFragmentByTag(RebrandingDialog.TAG) == null }

@@ -54,12 +54,12 @@ class PlayerControlsTest {
     fun theSubtitlesButtonOpensTheCaptionsMenuAndItsCloseButtonHidesIt() {
         val playerView = current()!!.requireView().findViewById<PlayerControlView>(R.id.player_view)
         playerView.subtitlesButton!!.performClick()
-        waitFor { texts().contains("captions.disable") }
-        assertTrue(texts().contains("captions.title"))
+        waitFor { texts().contains("Turn off") }
+        assertTrue(texts().contains("Captions"))
 
         clickable(nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("close") == true })
             .config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { !texts().contains("captions.disable") }
+        waitFor { !texts().contains("Turn off") }
         assertTrue(texts().isEmpty())
     }
 

@@ -105,11 +105,14 @@ public class PrireRoActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         AppLockManager lock = AppLockManager.getInstance();
-        lock.ensureProperties();
-        if (lock.hasLock()) {
-            lock.show(AppLockManager.hasActiveSession() ? LockCommand.SHOW_LOCK : LockCommand.SHOW_SET_LOCK,
-                    getSupportFragmentManager());
-        }
+        // The properties load from the asset off the main thread on the app's first start: the lock shows once they are in.
+        AppLockManager.registerListener(properties -> {
+            lock.ensureProperties();
+            if (lock.hasLock() && !getSupportFragmentManager().isStateSaved()) {
+                lock.show(AppLockManager.hasActiveSession() ? LockCommand.SHOW_LOCK : LockCommand.SHOW_SET_LOCK,
+                        getSupportFragmentManager());
+            }
+        });
         // The active event's own lock (set-code screen on the first visit, the lock after); nothing without one.
         app.EventLockManager.showLockOrSetup(getSupportFragmentManager());
     }

@@ -1,6 +1,7 @@
 package com.prirero.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bayer.ph.bayerspotme.R;
 
+import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.testsupport.TestActivities;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app from its manifest's launcher activity against the backend stand-in, waits for the first screen
- * (the landing, with no event stored), prints its texts and saves it as a PNG.
+ * Starts the app from its manifest's launcher activity against the backend stand-in, waits for the first screen (the
+ * app lock's set-code screen over the landing, with no event stored), prints its texts and saves it as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,18 +45,21 @@ public class FirstScreenTest {
     }
 
     @Test
-    public void launcherShowsTheLanding() throws Exception {
+    public void launcherAsksForAnAppLockCode() throws Exception {
         try (BackendStubServer server = BackendStubServer.start()) {
             ActivationRoutes.install(server);
             BaseUrl.setBaseUrl(server.url());
             com.prirero.android.eventlist.EventListSupport.clear(); // no event stored (Room outlives a test)
-            PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
-            for (int i = 0; i < 300 && !hasText(activity.getWindow().getDecorView()); i++) {
+            PrireRoActivity activity = TestActivities.start(PrireRoActivity.class).get();
+            Fragment lock = null;
+            for (int i = 0; i < 300 && (lock == null || lock.getView() == null || !hasText(lock.getView())); i++) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
+                lock = activity.getSupportFragmentManager().findFragmentByTag("app_lock_fragment");
             }
+            assertTrue(lock instanceof SetLockFragment);
             assertEquals(R.id.fragment_landing, activity.navigator.getCurrentDestination().getId());
-            show(activity);
+            show(((SetLockFragment) lock).requireDialog().getWindow().getDecorView());
         }
     }
 
@@ -62,9 +69,7 @@ public class FirstScreenTest {
         return texts.size() > 1;
     }
 
-    private static void show(PrireRoActivity activity) throws Exception {
-
-        View root = activity.getWindow().getDecorView();
+    private static void show(View root) throws Exception {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("First screen texts: " + texts);

@@ -4,17 +4,12 @@ import android.content.Context
 import android.hardware.fingerprint.FingerprintManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.LockSettings
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.fingerprint.FingerprintDialog
-import com.prirero.android.lock.app.show.ShowLockFragment
-import com.prirero.android.lock.data.LockCommand
 import common.ServiceLocator
-import core.AppLockManager
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
-import o.LockPropertiesRepository
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** Issue 7, job 4: unlocking the app lock with a fingerprint, on Robolectric's fingerprint manager. */
+/** Issue 7, job 4: unlocking the app lock with a fingerprint (its menu on the lock at the app's next start), on Robolectric's fingerprint manager. */
 @RunWith(RobolectricTestRunner::class)
 class AppFingerprintTest {
 
@@ -45,13 +40,7 @@ class AppFingerprintTest {
     }
 
     private fun openFingerprintDialog(): Pair<PrireRoActivity, FingerprintDialog> {
-        val activity = LockTestSupport.launch()
-        AppLockManager.getInstance().ensureProperties()
-        ServiceLocator.appLock().saveSettings(LockSettings("2468", true), object : LockPropertiesRepository.SaveCallback {
-            override fun onSaved() {}
-        })
-        AppLockManager.getInstance().show(LockCommand.SHOW_LOCK, activity.supportFragmentManager)
-        val lock = LockTestSupport.waitFor { LockTestSupport.tagged(activity.supportFragmentManager, "app_lock_fragment") as ShowLockFragment? }!!
+        val (activity, lock) = LockTestSupport.appLockOnRestart()
         lock.requireView().findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.fingerprint_menu, 0)
         val dialog = LockTestSupport.waitFor { LockTestSupport.tagged(lock.childFragmentManager, "fingerprint_dialog") as FingerprintDialog? }
         assertNotNull("the fingerprint dialog opens over the app lock", dialog)
@@ -69,6 +58,7 @@ class AppFingerprintTest {
         val (activity, _) = openFingerprintDialog()
         fingerprints.authenticationSucceeds()
         assertTrue(LockTestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") == null })
+        assertTrue("the first unlock with it turns fingerprint unlock on", ServiceLocator.appLock().getSettings()!!.useFingerprint)
     }
 
     @Test

@@ -10,7 +10,7 @@ import common.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** Shared set-up of the lock tests: an active event with an event lock, the launcher activity, and waiting for a screen. */
+/** Shared set-up of the lock tests: an active event with an event lock, the launcher activity, its restart to the app lock, and waiting for a screen. */
 object LockTestSupport {
 
     fun lockedEvent(maxFailedAttempts: Int = 3, fingerprint: Boolean = false): PrireRoEvent {
@@ -32,6 +32,15 @@ object LockTestSupport {
     }
 
     fun launch(): PrireRoActivity = TestActivities.setup(PrireRoActivity::class.java).get()
+
+    /** The app's next start: the first one set the app-lock code (TestActivities.setup), this one shows the app lock. */
+    fun appLockOnRestart(): Pair<PrireRoActivity, com.prirero.android.lock.app.show.ShowLockFragment> {
+        launch()
+        TestActivities.destroyAll()
+        val activity = TestActivities.start(PrireRoActivity::class.java).get()
+        val lock = waitFor { tagged(activity.supportFragmentManager, "app_lock_fragment") as com.prirero.android.lock.app.show.ShowLockFragment? }
+        return activity to lock!!
+    }
 
     /** Runs the main looper (and lets background work finish) until [find] returns a fragment or time runs out. */
     fun <T : Fragment> waitFor(find: () -> T?): T? {

@@ -4,9 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.startup.InitializationProvider;
+
+import com.bayer.ph.bayerspotme.R;
+import com.prirero.android.PrireRoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 /** Activities a test starts, destroyed after it: screens and view models left alive would answer the next test. */
 public final class TestActivities {
+    /** The app-lock code {@link #setup} sets on the launcher's first start in a test and enters on later ones. */
+    public static final String APP_LOCK_CODE = "1357";
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static Application processStarted;
     /** Activities started / resumed in the test's application: destroyAll pauses and stops only these. */
@@ -39,14 +49,61 @@ public final class TestActivities {
     private TestActivities() {
     }
 
+    /** Starts the activity; the launcher's app lock is passed as a user does ({@link #passAppLock}). */
     public static <T extends Activity> ActivityController<T> setup(Class<T> type) {
+        return passAppLock(start(type));
+    }
+
+    public static <T extends Activity> ActivityController<T> setup(Class<T> type, Intent intent) {
+        return passAppLock(start(type, intent));
+    }
+
+    /** Starts the activity and leaves the app lock it shows (the app lock's own tests, the first screen). */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type) {
         startProcessLifecycle();
         return track(Robolectric.buildActivity(type).setup());
     }
 
-    public static <T extends Activity> ActivityController<T> setup(Class<T> type, Intent intent) {
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         startProcessLifecycle();
         return track(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /**
+     * The launcher's app lock as a user meets it: the first start of a test asks for a code, which goes into both
+     * fields of the set-code screen; later starts show the lock, which takes it. Each is sent with the keyboard's done
+     * key. Waits for the lock (its properties load off the main thread on the app's first start) and for it to go.
+     */
+    private static <T extends Activity> ActivityController<T> passAppLock(ActivityController<T> controller) {
+        if (!(controller.get() instanceof PrireRoActivity)) return controller;
+        FragmentManager fragments = ((PrireRoActivity) controller.get()).getSupportFragmentManager();
+        Fragment lock = null;
+        for (int i = 0; i < 300 && lock == null; i++) {
+            ShadowLooper.idleMainLooper();
+            lock = fragments.findFragmentByTag("app_lock_fragment");
+            if (lock == null) pause();
+        }
+        if (lock == null) return controller;
+        EditText code = lock.requireView().findViewById(R.id.password);
+        EditText confirm = lock.requireView().findViewById(R.id.password_confirm);
+        code.setText(APP_LOCK_CODE);
+        if (confirm != null) confirm.setText(APP_LOCK_CODE);
+        (confirm != null ? confirm : code).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 300 && fragments.findFragmentByTag("app_lock_fragment") != null; i++) {
+            ShadowLooper.idleMainLooper();
+            pause();
+        }
+        if (fragments.findFragmentByTag("app_lock_fragment") != null) throw new AssertionError("the app lock stays");
+        return controller;
+    }
+
+    /** Lets background work (the app's executors run on real threads) go on for a moment. */
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

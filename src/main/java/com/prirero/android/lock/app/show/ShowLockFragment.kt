@@ -22,7 +22,7 @@ import o.LockScreen
 
 /**
  * Full-screen app lock: asks for the app lock code (the failed tries are counted in "appLockPreferences"), offers
- * fingerprint unlock when the user turned it on, and a reset by e-mail when the code is forgotten.
+ * fingerprint unlock where the lock allows it and the device has a sensor, and a reset by e-mail when the code is forgotten.
  */
 class ShowLockFragment : DialogFragment(), LockScreen.Host {
 
@@ -54,8 +54,7 @@ class ShowLockFragment : DialogFragment(), LockScreen.Host {
         toolbar!!.inflateMenu(R.menu.show_lock_toolbar)
         toolbar!!.menu.removeItem(R.id.events_list_menu)
         toolbar!!.menu.findItem(R.id.forgotten_password_menu).title = translator.translate("app_lock.label.forgotten_password")
-        val settings = ServiceLocator.appLock().getSettings()
-        if (settings == null || !settings.useFingerprint || !DeviceUtils.hasFingerprintSensor(requireContext())) {
+        if (!core.AppLockManager.getInstance().properties.isFingerprintAllowed || !DeviceUtils.hasFingerprintSensor(requireContext())) {
             toolbar!!.menu.removeItem(R.id.fingerprint_menu)
         }
         toolbar!!.setOnMenuItemClickListener { item ->

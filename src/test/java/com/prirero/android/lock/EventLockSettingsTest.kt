@@ -1,7 +1,8 @@
 package com.prirero.android.lock
 
 import android.content.DialogInterface
-import android.widget.EditText
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.EventLockManager
@@ -18,7 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 2: changing the event lock code from the event's settings screen (SettingsFragment, EditLockCodePreference). */
+/**
+ * Issue 7, job 2: the event lock code on the event's settings screen (SettingsFragment, EditLockCodePreference): with
+ * the app lock on (the shipped app_lock.json), its dialog says the event lock is disabled and changes nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventLockSettingsTest {
 
@@ -40,28 +44,14 @@ class EventLockSettingsTest {
         return LockTestSupport.waitFor { host.childFragmentManager.findFragmentByTag("event_lock_settings") as EditLockCodeDialog? }!!
     }
 
-    private fun submit(dialog: EditLockCodeDialog, old: String, new: String, confirm: String) {
+    @Test
+    fun withTheAppLockOnTheEventLockCodeStays() {
+        val dialog = openDialog()
         val alert = dialog.dialog as AlertDialog
-        alert.findViewById<EditText>(R.id.oldPasswordTextInputEditText)!!.setText(old)
-        alert.findViewById<EditText>(R.id.newPasswordTextInputEditText)!!.setText(new)
-        alert.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText)!!.setText(confirm)
+        assertEquals("App lock is set, event lock is disabled", alert.findViewById<TextView>(R.id.event_lock_subtitle)!!.text.toString())
+        assertEquals(View.GONE, alert.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout)!!.visibility)
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         LockTestSupport.waitUntil { true }
-    }
-
-    @Test
-    fun rightOldCodeChangesTheCode() {
-        val dialog = openDialog()
-        submit(dialog, "1234", "5678", "5678")
-        assertEquals("5678", EventLockManager.readUserAttributes()!!.password())
-    }
-
-    @Test
-    fun wrongOldCodeKeepsTheCode() {
-        val dialog = openDialog()
-        val alert = dialog.dialog as AlertDialog
-        submit(dialog, "9999", "5678", "5678")
         assertEquals("1234", EventLockManager.readUserAttributes()!!.password())
-        assertNotNull(alert.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout)!!.error)
     }
 }

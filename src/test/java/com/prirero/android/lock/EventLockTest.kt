@@ -14,6 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.prirero.android.eventlist.EventListSupport
+import com.prirero.android.testsupport.EventStart
+import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
 import org.junit.After
 import org.junit.Test
@@ -22,13 +25,16 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Issue 7, jobs 1 and 2: the event lock of the stored active event, on the launcher activity, shown by
- * PrireRoActivity.onStart through EventLockManager.showLockOrSetup.
+ * PrireRoActivity.onStart and as an event's home opens (SyncFragment) through EventLockManager.showLockOrSetup.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
 
     @After
-    fun tearDown() = TestActivities.destroyAll()
+    fun tearDown() {
+        TestActivities.destroyAll()
+        EventListSupport.clear()
+    }
 
     private fun leftAttempts() = PreferenceManager.getDefaultSharedPreferences(ServiceLocator.context).getInt("eventLeftAttempts", -1)
 
@@ -100,5 +106,19 @@ class EventLockTest {
         view.findViewById<android.view.View>(R.id.ok_button).performClick()
         assertTrue(LockTestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") == null })
         assertEquals("4321", EventLockManager.readUserAttributes()!!.password())
+    }
+
+    @Test
+    fun activatingALockedEventAsksForItsCode() {
+        StandInBackend.start().use { backend ->
+            val activity = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]},
+                "event-lock":{"enabled":true,"lock_type":"pin","title":"event_lock.label.title","subtitle":"event_lock.label.subtitle",
+                "min_length":4,"max_failed_attempts":3,"expiration_time":0,"fingerprint":false}}""").get()
+            val set = LockTestSupport.waitFor {
+                LockTestSupport.tagged(activity.supportFragmentManager, "event_lock_fragment") as SetLockFragment?
+            }
+            assertNotNull("the set-code screen shows over the event's home", set)
+            assertEquals(R.id.fragment_home, activity.navigator.currentDestination?.id)
+        }
     }
 }

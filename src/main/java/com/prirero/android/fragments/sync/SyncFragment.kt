@@ -24,7 +24,8 @@ import o.ActivationController
 
 /**
  * Activates an event by its code (the [ActivationController] view model) while it shows the progress; once the event
- * is loaded it opens the event's home nav doc (to_fragment_home), on failure it shows the error.
+ * is loaded it opens the event's home nav doc (to_fragment_home) under the event's lock (EventLockManager), on failure it
+ * shows the error.
  */
 class SyncFragment : CoreFragment() {
 
@@ -55,7 +56,7 @@ class SyncFragment : CoreFragment() {
             when (event) {
                 is LoadingCompleteSync -> NavHostFragment.findNavController(this).apply { app.NavHelper.navigate(navigatorProvider, graph, event.navDoc) }.navigate(
                     R.id.to_fragment_home, bundleOf("nav_doc" to event.navDoc, "is_home" to true, "with_toolbar" to true)
-                )
+                ).also { app.EventLockManager.showLockOrSetup(requireActivity().supportFragmentManager) }
                 is ErrorSync -> {
                     progress.visibility = View.GONE
                     message.text = Translations.translate(event.messageKey) + " (" + event.errorCode + ")"

@@ -63,11 +63,13 @@ public class PrireRoActivity extends AppCompatActivity {
         navigator = host.getNavController();
         navigator.addOnDestinationChangedListener(new o.ActivityNavigationListener(this));
         NavEventDispatcher.observe(this);
-        restoreActiveEvent();
+        PrireRoEvent active = restoreActiveEvent();
         if (!handleIntent(getIntent()) && savedInstanceState == null) {
-            // With events stored the event list opens, else the landing (the test the event teardown makes too).
+            // The active event's home opens as a pick from the event list opens it (the list opened from there pops back
+            // to it); with none active the event list while events are stored, else the landing (as the event teardown).
             NavOptions afterSplash = new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build();
-            if (hasStoredEvents()) navigator.navigate(EventListFragment.navDirection(), afterSplash);
+            if (active != null) navigator.navigate(SyncFragment.navDirection(active.getActCode(), null, null), afterSplash);
+            else if (hasStoredEvents()) navigator.navigate(EventListFragment.navDirection(), afterSplash);
             else navigator.navigate(R.id.to_fragment_landing, null, afterSplash);
         }
     }
@@ -85,8 +87,8 @@ public class PrireRoActivity extends AppCompatActivity {
         }
     }
 
-    /** The start with an active event stored makes it the active event again (its texts, its nav docs). */
-    private void restoreActiveEvent() {
+    /** The start with an active event stored makes it the active event again (its texts, its nav docs); returns it, or null. */
+    private PrireRoEvent restoreActiveEvent() {
         EventRepository repository = ServiceLocator.eventRepository();
         try {
             PrireRoEvent stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -95,8 +97,10 @@ public class PrireRoActivity extends AppCompatActivity {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         (scope, continuation) -> repository.setActiveEvent(stored, continuation));
             }
+            return stored;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+            return null;
         }
     }
 

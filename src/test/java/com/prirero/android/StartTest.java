@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 
 import com.bayer.ph.bayerspotme.R;
 
+import com.prirero.android.eventlist.EventListSupport;
+import com.prirero.android.testsupport.EventStart;
+import com.prirero.android.testsupport.StandInBackend;
 import com.prirero.android.testsupport.TestActivities;
 import net.danlew.android.joda.ResourceZoneInfoProvider;
 
@@ -47,6 +50,21 @@ public class StartTest {
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.fragment_landing, activity.navigator.getCurrentDestination().getId());
+    }
+
+    /** A restart with the activated event stored opens its home again. */
+    @Test
+    public void aRestartWithAnActiveEventOpensItsHome() throws Exception {
+        try (StandInBackend backend = StandInBackend.start()) {
+            EventStart.INSTANCE.activate(backend, "{\"\":{\"_id\":\"nav_home\",\"navtype\":\"enum_nav\",\"title\":\"Home\",\"elements\":[]}}", "");
+            TestActivities.destroyAll();
+            PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
+            EventListSupport.waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_home);
+            assertEquals(R.id.fragment_home, activity.navigator.getCurrentDestination().getId());
+        } finally {
+            TestActivities.destroyAll();
+            EventListSupport.clear();
+        }
     }
 
     @Test

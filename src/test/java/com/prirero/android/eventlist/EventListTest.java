@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import common.BaseUrl;
 import common.ServiceLocator;
@@ -47,8 +49,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Issue 5, job 7, from the app's start against the stand-in: with events stored the app opens the event list; pick an
- * event, filter and search, remove an event, the accounts dialog; and logging in shows the account's invitations.
+ * Issue 5, job 7, from the app's start against the stand-in: with events stored and none active the app opens the event
+ * list; pick an event, filter and search, remove an event, the accounts dialog; and logging in shows the account's
+ * invitations. Opened from the restarted event's home, the list goes back to it or switches to a picked event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventListTest {
@@ -99,6 +102,47 @@ public class EventListTest {
         waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_sync);
 
         assertEquals(R.id.fragment_sync, activity.navigator.getCurrentDestination().getId());
+        assertEquals("CODE-e2", current(activity).requireArguments().getString("activation_code_arg"));
+    }
+
+    /**
+     * e1 activated by its link (its home's one row opens the event list), then the app's start again: its home, from
+     * which the row opens the event list.
+     */
+    private EventListFragment listOverTheRestartedEventsHome() {
+        routes.event("CODE-e1", Map.of("eid", "e1", "pid", "p1", "appEIDPID", "e1-p1", "actCode", "CODE-e1", "authKey", "key",
+                "nodeUrl", server.url(), "manifest", Map.of("", Map.of("_id", "nav_home", "navtype", "enum_nav", "title", "Home",
+                        "elements", List.of(Map.of("title", "Events", "on", List.of(Map.of("type", "tap", "target", "prirero://openeventslist"))))))));
+        PrireRoActivity first = TestActivities.setup(PrireRoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PrireRoActivity.class).setData(Uri.parse("prirero://act?code-e1"))).get();
+        waitFor(() -> first.navigator.getCurrentDestination().getId() == R.id.fragment_home);
+        TestActivities.destroyAll();
+        PrireRoActivity activity = start();
+        waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_home && current(activity).getView() != null);
+        ((ViewGroup) current(activity).requireView().findViewById(R.id.content)).getChildAt(0).performClick();
+        waitFor(() -> current(activity) instanceof EventListFragment && current(activity).getView() != null);
+        return (EventListFragment) current(activity);
+    }
+
+    @Test
+    public void theCurrentEventGoesBackToItsHome() {
+        EventListFragment list = listOverTheRestartedEventsHome();
+        PrireRoActivity activity = (PrireRoActivity) list.requireActivity();
+
+        list.getBinding().currentEventCard.performClick();
+        waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_home);
+        assertEquals(R.id.fragment_home, activity.navigator.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aPickOverTheEventsHomeSwitches() {
+        storeEvent("e2", "Beta Forum", NEXT_START, NEXT_END);
+        EventListFragment list = listOverTheRestartedEventsHome();
+        PrireRoActivity activity = (PrireRoActivity) list.requireActivity();
+        waitFor(() -> row(list, "Beta Forum") != null);
+
+        row(list, "Beta Forum").performClick();
+        waitFor(() -> activity.navigator.getCurrentDestination().getId() == R.id.fragment_sync);
         assertEquals("CODE-e2", current(activity).requireArguments().getString("activation_code_arg"));
     }
 

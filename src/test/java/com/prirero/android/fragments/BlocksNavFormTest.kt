@@ -90,6 +90,8 @@ class BlocksNavFormTest {
         val selectView = container().getChildAt(2)
         val selectText = selectView.findViewById<TextView>(R.id.selectBlockText)
         assertEquals("Pick a room", selectText.text.toString())
+        // The select's click is debounced from the boot's clock (DebouncedClickListener): a tap comes after its 500 ms
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         selectView.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog

@@ -6,14 +6,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import com.prirero.android.PrireRoActivity;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the activation tests: wait for the stand-in's answers, find the shown fragment and its texts. */
@@ -47,22 +43,5 @@ final class ActivationTestSupport {
             }
         }
         return false;
-    }
-
-    /** The texts and hints a visible view under [view] shows that are translation keys (e.g. "activation.x.title"). */
-    static List<String> keysShown(View view) {
-        List<String> keys = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) return keys;
-        List<CharSequence> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText());
-        if (view instanceof TextView) texts.add(((TextView) view).getHint());
-        if (view instanceof TextInputLayout) texts.add(((TextInputLayout) view).getHint());
-        for (CharSequence text : texts) {
-            if (text != null && text.toString().matches("[a-z_]+(\\.[a-z_]+)+")) keys.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) keys.addAll(keysShown(((ViewGroup) view).getChildAt(i)));
-        }
-        return keys;
     }
 }

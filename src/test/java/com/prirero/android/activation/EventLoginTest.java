@@ -1,7 +1,7 @@
 package com.prirero.android.activation;
 
 import static com.prirero.android.activation.ActivationTestSupport.current;
-import static com.prirero.android.activation.ActivationTestSupport.keysShown;
+import static com.prirero.android.testsupport.IdLikeTextsKt.idLikeTexts;
 import static com.prirero.android.activation.ActivationTestSupport.shows;
 import static com.prirero.android.activation.ActivationTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -70,7 +70,7 @@ public class EventLoginTest {
         waitFor(() -> current(activity) instanceof ActivationEventLoginFragment && current(activity).getView() != null);
 
         ActivationEventLoginFragment page = (ActivationEventLoginFragment) current(activity);
-        assertEquals(new ArrayList<String>(), keysShown(page.getView()));
+        assertEquals(new ArrayList<String>(), idLikeTexts(page.requireView()));
         assertFalse(page.isButtonEnabled());
         ((TextInputLayout) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.emailTextInput)).getEditText().setText("ann@example.com");
         ((TextInputLayout) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.passwordTextInput)).getEditText().setText("evlogin7");

@@ -1,7 +1,7 @@
 package com.prirero.android.activation;
 
 import static com.prirero.android.activation.ActivationTestSupport.current;
-import static com.prirero.android.activation.ActivationTestSupport.keysShown;
+import static com.prirero.android.testsupport.IdLikeTextsKt.idLikeTexts;
 import static com.prirero.android.activation.ActivationTestSupport.shows;
 import static com.prirero.android.activation.ActivationTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -63,7 +63,7 @@ public class RebrandingTest {
         waitFor(() -> current(activity) instanceof ActivationUniversalLoginFragment && current(activity).getView() != null);
 
         ActivationUniversalLoginFragment page = (ActivationUniversalLoginFragment) current(activity);
-        assertEquals(new ArrayList<String>(), keysShown(page.getView()));
+        assertEquals(new ArrayList<String>(), idLikeTexts(page.requireView()));
         ((EditText) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.brandingTextInputEditText)).setText("acme");
         page.getButton().performClick();
         waitFor(() -> current(activity) instanceof ActivationAccountLoginFragment);

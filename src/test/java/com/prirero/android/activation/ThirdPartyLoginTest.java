@@ -1,7 +1,7 @@
 package com.prirero.android.activation;
 
 import static com.prirero.android.activation.ActivationTestSupport.current;
-import static com.prirero.android.activation.ActivationTestSupport.keysShown;
+import static com.prirero.android.testsupport.IdLikeTextsKt.idLikeTexts;
 import static com.prirero.android.activation.ActivationTestSupport.shows;
 import static com.prirero.android.activation.ActivationTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +80,7 @@ public class ThirdPartyLoginTest {
         waitFor(() -> current(activity) instanceof ActivationThirdPartyLoginFragment && current(activity).getView() != null);
 
         ActivationThirdPartyLoginFragment page = (ActivationThirdPartyLoginFragment) current(activity);
-        assertEquals(new ArrayList<String>(), keysShown(page.getView()));
+        assertEquals(new ArrayList<String>(), idLikeTexts(page.requireView()));
         ((EditText) page.getView().findViewWithTag("login")).setText("ada");
         page.getButton().performClick();
         waitFor(() -> server.requests("/activation/activate").size() == 1 && ServiceLocator.getEventRepository().hasActiveEvent()

@@ -3,11 +3,21 @@ package com.prirero.android.testsupport
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 
-/** Shown texts that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's placeholder does. */
-fun idLikeTexts(view: View): List<String> = when {
-    view is ViewGroup -> (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) }
-    view is TextView && view.isShown && (Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+").matches(view.text)
-        || runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == view.text.toString()) -> listOf(view.text.toString())
-    else -> emptyList()
+/**
+ * Shown texts and hints that read like a resource name (snake_case, camelCase or the view's own id name), as a layout's
+ * placeholder does, or like a translation key ("activation.x.title"), as an untranslated text does.
+ */
+fun idLikeTexts(view: View): List<String> {
+    if (!view.isShown) return emptyList()
+    val texts = when (view) {
+        is TextView -> listOfNotNull(view.text, view.hint)
+        is TextInputLayout -> listOfNotNull(view.hint)
+        else -> emptyList()
+    }.map { it.toString() }.filter {
+        Regex("[a-z]+(_[a-z]+)+|[a-z]+([A-Z][a-z]+)+|[a-z_]+(\\.[a-z_]+)+").matches(it)
+            || (view is TextView && it == view.text.toString() && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == it)
+    }
+    return if (view is ViewGroup) texts + (0 until view.childCount).flatMap { idLikeTexts(view.getChildAt(it)) } else texts
 }

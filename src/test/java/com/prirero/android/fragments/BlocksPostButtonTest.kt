@@ -1,9 +1,5 @@
 package com.prirero.android.fragments
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +10,7 @@ import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.block.common.answerGalleryPick
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
@@ -30,8 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -93,12 +88,7 @@ class BlocksPostButtonTest {
         val attachment = container().getChildAt(2)
         attachment.findViewById<View>(R.id.rlGallery).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
-        val photo = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/stage.png")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+        answerGalleryPick(activity, pick, 2000, 1500)
         waitFor { attachment.findViewById<ImageView>(R.id.ivImage).drawable != null }
         postButton(activity)!!.performClick()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/feed-ui/create-post") > 0 }

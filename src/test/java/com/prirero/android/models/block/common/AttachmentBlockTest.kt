@@ -99,12 +99,7 @@ class AttachmentBlockTest {
         block.findViewById<View>(R.id.rlGallery).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val photo = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/beach.png")
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+        answerGalleryPick(activity, pick, 1600, 900)
 
         val image = block.findViewById<ImageView>(R.id.ivImage)
         waitFor { image.drawable != null }
@@ -143,4 +138,14 @@ class AttachmentBlockTest {
         val input = FragmentManager.findFragment<BlocksNavFragment>(block).blockCreators.single().getBlockInputValue() as Map<*, *>
         assertEquals(mapOf("image_width" to 640, "image_height" to 480), input["size"])
     }
+}
+
+/** Answers the app's gallery pick [pick] with a [width]x[height] PNG at a content URI, as the device's picker does. */
+fun answerGalleryPick(activity: Activity, pick: Intent, width: Int, height: Int) {
+    val photo = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+    val uri = Uri.parse("content://media/external/images/media/photo.png")
+    shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(photo) }
+    shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
 }

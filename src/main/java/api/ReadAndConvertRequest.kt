@@ -18,13 +18,14 @@ internal class ReadAndConvertRequest(
             additionalHeaders = headers,
             cache = runDiagnostics
         )
-        // The raw response string itself is converted, not parsed as JSON first.
+        // The raw response string is parsed as JSON (a node answer's "response") into the referenced type.
         collector.emit(
-            SECommonApi.objectMapper()
-                .convertValue(
-                    text,
+            text?.let {
+                attribute.parse(
+                    it,
                     reference
                 )
+            }
         )
     }
 }

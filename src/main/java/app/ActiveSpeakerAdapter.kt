@@ -81,6 +81,7 @@ class ActiveSpeakerAdapter private constructor(
             // views.
             currentJob?.cancel()
             clearListeners()
+            itemView.setOnClickListener { group.controlsToggle.sendNull() }
             // The top strip is needed when embedded or when there is more than one participant to
             // place there.
             binding.wrapTopContainer.setVisibleOrGone(animation.embeddedUrlEnabled || participants.size > 1)
@@ -143,6 +144,7 @@ class ActiveSpeakerAdapter private constructor(
 
         private fun startCycle(){
             clearListeners()
+            itemView.setOnClickListener { group.controlsToggle.sendNull() }
             if (!isAtStart.get()) return
 
             mainParticipant?.let(this::showTop)

@@ -19,6 +19,8 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
@@ -78,6 +80,7 @@ class BlocksListViewModel(
             )
         }
         stateBox.update(nState)
+        job?.cancel()
         job = viewModelScope.launch {
             loadInlineAsync(false)
         }
@@ -333,6 +336,7 @@ class BlocksListViewModel(
                         navDoc!!.dataSource.params["page"] = pageHolder
                         // The qualified scope is needed because inside run the receiver is the
                         // triggers object, not the view model.
+                        this@BlocksListViewModel.job?.cancel()
                         job = this@BlocksListViewModel.viewModelScope.launch {
                             loadInlineAsync(false)
                         }
@@ -372,9 +376,8 @@ class BlocksListViewModel(
             )
         }
         // A cancelled job must not overwrite state, because a newer search or reload may already
-        // have replaced it. Only the latest job is tracked, so this checks whichever job is
-        // current, not necessarily the one running this load.
-        if(job?.isCancelled != true) {
+        // have replaced it. The check uses the coroutine running this load.
+        if(currentCoroutineContext().isActive) {
             stateBox.update(nState)
         }
     }

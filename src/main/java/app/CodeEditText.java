@@ -43,9 +43,9 @@ public class CodeEditText extends BaseEditText {
         }
 
         this.setText(substring == null ? this.getEditableText() : substring);
-        // Only a start of exactly 0 is taken as the cursor, so for new text the cursor always goes
-        // to 0.
-        if (selStart >= 0 && selStart <= 0) {
+        // A start within the text is taken as the cursor; for new text the start is 0, so the
+        // cursor goes to 0.
+        if (selStart >= 0 && selStart <= this.length()) {
             cursor = selStart;
         }
 
@@ -93,8 +93,12 @@ public class CodeEditText extends BaseEditText {
                         model.lineStarts[first + 1] = true;
                     }
                 }
-                // The last line is always marked, covering text without a trailing newline.
-                model.lineStarts[lineCount - 1] = true;
+                // The last paragraph's first line is always marked, covering text without a trailing newline.
+                int last = lineCount - 2;
+                while (last >= 0 && !endsWithNewline[last]) {
+                    last--;
+                }
+                model.lineStarts[last + 1] = true;
                 for (int i = 0; i < model.lineStarts.length; i++) {
                     if (model.lineStarts[i]) {
                         // Numbers count up from startLine; with startLine 0 and lines "a\n", "b"

@@ -76,8 +76,8 @@ class DirectExecutor : Executor {
                         val repository = NdkCrashHandler.instance
                             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                         // Only one view may hold the shared controller at a time. A view that
-                        // finds it already attached falls through and is detached.
-                        if (!repository.ndkGrantedDir.attached) {
+                        // finds it attached to another view falls through and is detached.
+                        if (!repository.ndkGrantedDir.attached || view.playerController === repository.ndkGrantedDir) {
                             val controller = (NdkCrashHandler.instance
                                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).ndkGrantedDir
                             // The controller is marked attached before it loads, so other

@@ -90,10 +90,11 @@ object EventLockManager {
                 "event_lock_fragment"
             ) == null
         ) {
-            LockScreenHelper.prepare(lockFragment.activity)
             // The tag used here is the one checked above, so a second call while a lock dialog is
             // attached does nothing.
             lockFragment.show(fragmentManager, "event_lock_fragment")
+            fragmentManager.executePendingTransactions()
+            LockScreenHelper.prepare(lockFragment.activity)
         }
     }
 

@@ -57,13 +57,15 @@ class ImageFlipperInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() 
             // Errors from the loader flow are swallowed, so a failed load ends the same way as an
             // empty one: nothing is rendered.
             val firstResult = result?.catch {  }?.firstOrNull()
-            if (firstResult != null) {
-                // Only the first row of the first emission is used; an empty list throws here.
+            if (!firstResult.isNullOrEmpty()) {
+                // Only the first row of the first emission is used; an empty list renders nothing.
                 val lastChange = firstResult[0]
                 val secondResult  = this@ImageFlipperInflater.getNavDoc()!!.getMustacheTemplates()
                 val list = lastChange["images"]
                 val immutableList = list as? List<String>
                 (info.renderValues as MutableMap<String, Any?>)["images"] = immutableList
+                this@ImageFlipperInflater.parcelizers.clear()
+                this@ImageFlipperInflater.viewFlipper!!.removeAllViews()
 
                 // The rendered template must be a JSON array of strings, one URL per key in the
                 // images list, matched by index.

@@ -300,7 +300,7 @@ class LiveStreamViewModel constructor(
                     result.httpCode
                     messages.value = messages.value + POLL_FINISHED
                     pendingActions.value =
-                        pendingActions.value + PendingTask("live-stream.polling.error")
+                        pendingActions.value + PendingTask(resourceProvider.text("live-stream.polling.error"))
                 }
             }
         }

@@ -100,9 +100,8 @@ class NavHelper(@JvmField val params: ChangeTracker) : Runnable {
     class DocDirections(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : NavDirections {
         override val actionId = doc.navDirectionsType.fragmentDestination
         /**
-         * The toolbar argument is always passed as true; withToolbar is accepted but not
-         * forwarded.
+         * The toolbar argument is taken from withToolbar and forwarded as given.
          */
-        override val arguments = navArgs(doc, isBeforeStart, true)
+        override val arguments = navArgs(doc, isBeforeStart, withToolbar)
     }
 }

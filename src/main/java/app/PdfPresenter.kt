@@ -576,15 +576,15 @@ class PdfPresenter(
                     val notePosY = noteAnnotation.getRect(null).top
                     val contents = noteAnnotation.contents ?: ""
 
-                    // The stored position is the note rect's left/top shifted back by 30, the same
-                    // size addNotes uses for the note square.
+                    // The stored position is the note rect's left/top, the same corner addNotes
+                    // uses for the note square.
                     mutablePdfAnnotationList.add(
                         PdfAnnotation(
                             page= page + 1
                             , type = type
                             , `fp_created` = createdDate
-                            , notePosX = notePosX - 30f
-                            , notePosY = notePosY - 30f
+                            , notePosX = notePosX
+                            , notePosY = notePosY
                             , contents= contents
                         )
                     )

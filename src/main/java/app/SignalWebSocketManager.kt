@@ -145,6 +145,7 @@ class SignalWebSocketManager private constructor(
         signalListeners.keys.forEach { signalType -> webSocket?.send(UnregisterFromSignalMessage(signalType).toString()) }
 
         webSocket?.close(1000, reason)
+        webSocket = null
     }
 
     fun sendSignal(signal: Map<String, Any>) {

@@ -132,6 +132,7 @@ internal class VideoPlayer(
                     // Falling behind the live window is recovered by preparing again, which
                     // resumes at the live edge; other errors are left to the player's own state.
                     if (error.cause is BehindLiveWindowException) {
+                        this@apply.seekToDefaultPosition()
                         this@apply.prepare()
                     }
                 }
@@ -167,7 +168,7 @@ internal class VideoPlayer(
     }
 
     fun setRepeatOne(repeat: Boolean) {
-        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.repeatMode = if (repeat) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
     fun selectTrack(track: SubtitleTrack) {
@@ -273,10 +274,10 @@ internal class VideoPlayer(
         startStatsJob(true)
         bufferingCount.set(0)
 
-        // A repeat load of the current URL skips media-source creation and only seeks and resumes;
-        // a new URL rebuilds the player first if release() ran, because a released ExoPlayer
-        // cannot be reused.
-        if (url != currentUrl) {
+        // A repeat load of the current URL on an unreleased player skips media-source creation and
+        // only seeks and resumes; otherwise the player is rebuilt first if release() ran, because a
+        // released ExoPlayer cannot be reused.
+        if (url != currentUrl || playerReleased) {
             if (playerReleased) {
                 player = createPlayer(context)
                 playerReleased = false

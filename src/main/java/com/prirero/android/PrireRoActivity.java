@@ -69,7 +69,7 @@ public class PrireRoActivity extends AppCompatActivity {
             o.Injection.getLegalRequirementsManager().makeCachedLegalDocumentRequest(MainApplication.getInstance().getBranding(), getClass().getSimpleName());
             o.Injection.getLegalRequirementsManager().makeEventListLegalDocumentRequest(MainApplication.getInstance().getBranding());
         }
-        if (!handleIntent(getIntent()) && savedInstanceState == null) {
+        if (savedInstanceState == null && !handleIntent(getIntent())) {
             // The active event's home opens as a pick from the event list opens it (the list opened from there pops back
             // to it); with none active the event list while events are stored, else the landing (as the event teardown).
             NavOptions afterSplash = new NavOptions.Builder().setPopUpTo(R.id.fragment_splash, true).build();

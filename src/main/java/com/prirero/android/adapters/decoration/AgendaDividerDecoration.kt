@@ -41,10 +41,10 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
 
         if (parent.clipToPadding) {
             // The left edge is shifted by the date column width, so with padding 0 and a 48 px
-            // column it starts at -48.
-            left = parent.paddingLeft - leftMargin
+            // column it starts at 48.
+            left = parent.paddingLeft + leftMargin
             right = parent.width - parent.paddingRight
-            canvas.clipRect(left, parent.paddingTop, right, parent.height - parent.paddingBottom)
+            canvas.clipRect(parent.paddingLeft, parent.paddingTop, right, parent.height - parent.paddingBottom)
 
         } else {
             left = leftMargin

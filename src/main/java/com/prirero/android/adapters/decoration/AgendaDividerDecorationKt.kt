@@ -44,9 +44,9 @@ fun AgendaDayRecyclerAdapter.findCurrentOrNextSessionId(): String {
         // Only day of year is compared, so a session on the same day in another year also matches.
         if (date.dayOfYear == currentDayOfTheYear) {
             if (start > now) {
-                // The index i counts filtered rows but indexes the unfiltered list, and i - 1 is
-                // clamped so the first upcoming session at index 0 returns list[0].
-                return list[Math.max(0, i - 1)].id
+                // The index i counts filtered rows and indexes the filtered list, and i - 1 is
+                // clamped so the first upcoming session at index 0 returns rows[0].
+                return rows[Math.max(0, i - 1)].id
             }
         }
     }

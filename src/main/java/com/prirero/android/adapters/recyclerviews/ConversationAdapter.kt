@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.text.util.Linkify
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -212,9 +213,13 @@ class ConversationAdapter(
 
         chatLayoutParams.topMargin = margin16
 
-        // Recycled holders keep whatever drawables, backgrounds and biases the last bound row set,
-        // so each bind resets them before branching.
+        // Recycled holders keep whatever drawables, text sizes, text colours, backgrounds and biases
+        // the last bound row set, so each bind resets them before branching.
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+
+        conversationViewHolder.body.setTextSize(TypedValue.COMPLEX_UNIT_PX, conversationViewHolder.defaultBodyTextSize)
+
+        conversationViewHolder.body.setTextColor(conversationViewHolder.defaultBodyTextColors)
 
         conversationViewHolder.body.compoundDrawablePadding = (8 * scale).toInt()
 
@@ -492,6 +497,10 @@ class ConversationAdapter(
         val chatRow: ConstraintLayout = view.findViewById(R.id.chat_row)
 
         val body: TextView = view.findViewById(R.id.body)
+
+        val defaultBodyTextSize: Float = body.textSize
+
+        val defaultBodyTextColors = body.textColors
 
         val time: TextView = view.findViewById(R.id.time)
 

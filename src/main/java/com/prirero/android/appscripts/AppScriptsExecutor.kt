@@ -109,8 +109,8 @@ class AppScriptsExecutor(
             return emptyFlow()
         } else {
             // This increment is paired with a decrement either in the catch step or after the
-            // response has been converted. Both paths must stay in place, or the idling resource
-            // never goes idle again.
+            // result's events and callback have been handled. Both paths must stay in place, or
+            // the idling resource never goes idle again.
             espressoIdlingResource.increment()
 
             val typeRef = object : TypeReference<T>() {}
@@ -163,10 +163,10 @@ class AppScriptsExecutor(
                         runCatching {
                             successCallback?.invoke()
                         }
+                        espressoIdlingResource.decrement()
                     }
                     .mapNotNull { it["response"] }
                     .map { AppRepository.mapper().convertValue(it, typeRef) }
-                    .onEach { espressoIdlingResource.decrement() }
                     .flowOn(dispatcher)
         }
     }

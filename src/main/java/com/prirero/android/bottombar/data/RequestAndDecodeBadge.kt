@@ -14,6 +14,6 @@ internal suspend inline fun FlowCollector<Badge>.requestAndDecodeBadge(
 ) {
     // The response is cast to String; any other type throws here, and nothing catches it.
     api.request("GET", endpoint, null, headers, cache)
-        .let { value -> ApiClient.objectMapper().convertValue(value as String, typeRef) }
+        .let { value -> api.parse(value as String, typeRef)!! }
         .also { badge -> emit(badge) }
 }

@@ -16,6 +16,6 @@ suspend fun sendPostAndConvert(
     // The cast throws if the response is not a String, and that exception reaches the caller
     // unreported.
     val json = api.request("POST", mediaId, tag, appKey, uploadSize) as String
-    // convertValue maps an object, so passing raw JSON text here does not parse it as JSON.
-    collector.emit(ApiClient.objectMapper().convertValue(json, typeReference))
+    // parse reads the raw JSON text (a node answer's "response") into the target type.
+    collector.emit(api.parse(json, typeReference))
 }

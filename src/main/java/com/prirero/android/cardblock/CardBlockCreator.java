@@ -119,9 +119,10 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     private void setActionClickListener() {
-        // This assumes embedded data is present; unlike the background code, a null here is not
-        // caught.
-        CardBlockAction cardBlockAction = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
+        // Without embedded data the card has no action and no listener is set.
+        CardBlockInfo cardBlockInfo = (CardBlockInfo) getBlockInfo();
+        if (cardBlockInfo.getEmbeddedBlockData() == null) return;
+        CardBlockAction cardBlockAction = cardBlockInfo.getEmbeddedBlockData().getCardBlockAction();
         if (cardBlockAction != null) {
             viewHolder.rootCardView.setOnClickListener(view -> {
                 List<String> actionRouteList = new ArrayList<>();

@@ -34,7 +34,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     private static final int ACTION_ICON_SIZE_DP = 24;
     private static final int ACTION_SPACING_DP = 8;
 
-    private LinearLayout mainContainer;
+    private transient LinearLayout mainContainer;
     private ActionsElementContract.ActionsElementPresenter actionsElementPresenter = new ActionsElementPresenterImpl(this);
 
     private boolean isLeftActionsEnabled;

@@ -140,19 +140,19 @@ open class EventRowInfo : RowInfo {
         ) {
             // The selected event is matched by eid, not by identity, and always uses its
             // time-status category, ignoring categoryKey. PAST looks up "past".
-            return categories[timeStatus().name.lowercase(Locale.getDefault())]
+            return categories[timeStatus().name.lowercase(Locale.ROOT)]
         }
 
         val categoryKey = categoryKey
         // Without a categoryKey, or without a row for it, this falls back to the time-status
         // category. The result is null if categories lacks that name.
         return if (categoryKey == null) {
-            categories[timeStatus().name.lowercase(Locale.getDefault())]
+            categories[timeStatus().name.lowercase(Locale.ROOT)]
         } else {
             if (categoryRows[categoryKey] != null) {
                 categoryRows[categoryKey]!!.first
             } else {
-                categories[timeStatus().name.lowercase(Locale.getDefault())]
+                categories[timeStatus().name.lowercase(Locale.ROOT)]
             }
         }
     }

@@ -85,6 +85,7 @@ class EventListFilterLayout : LinearLayout {
 
         // ALL is the starting filter, so a first click on ALL does not notify the listener.
         selectedFilter = FilterType.ALL
+        updateSelectedState()
     }
 
     private fun addFilterButtons(theme: EventTheme) {

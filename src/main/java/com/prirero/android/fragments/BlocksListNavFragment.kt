@@ -113,10 +113,12 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, BlocksListNavHolder>
         params.remove("page")
         if (text.isNullOrEmpty()) {
             params.remove("search")
+            sourceLoaderJob?.cancel()
             searchBlocks.clear()
             adapterCollection.clear()
             adapterCollection.addAll(blocks)
             adapter.notifyDataSetChanged()
+            onDsResult()
         } else {
             params["search"] = text
             loadPage(cache = false)

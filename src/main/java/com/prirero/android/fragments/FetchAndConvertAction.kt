@@ -30,7 +30,7 @@ internal class FetchAndConvertAction(
         val json = api.request("GET", url, params = params, cache = cache) as String
 
         // Convert json into response element
-        val decoded = ApiClient.objectMapper().convertValue(json, type)
+        val decoded = api.parse(json, type)
         // Exactly one decoded value is emitted for each fetch.
         targetCollector.emit(decoded)
     }

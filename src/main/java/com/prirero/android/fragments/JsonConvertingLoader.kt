@@ -18,10 +18,8 @@ class JsonConvertingLoader(
         val response =
             client.request("POST", url, query, formData as Map<String, String>?, binary) as String
 
-        // convertValue does not parse JSON text; a plain string cannot become a list of maps and
-        // will fail.
-        val converted = ApiClient.mapper()
-            .convertValue(response, type)
+        // parse reads the JSON text (a node answer's "response") into a list of maps.
+        val converted = client.parse(response, type)!!
 
         collector.emit(converted)
     }

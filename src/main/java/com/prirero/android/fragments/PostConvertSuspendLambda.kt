@@ -17,9 +17,8 @@ class PostConvertSuspendLambda(
     suspend fun convert(c: FlowCollector<List<Map<String, Any>>>) {
         // The cast throws when the response is not a String.
         val string = client.request("POST", url, params, body as Map<String, String>, authenticated) as String
-        // convertValue maps an already-read value rather than parsing text, so a JSON string is
-        // not parsed as an array here.
-        val value = ApiClient.objectMapper().convertValue<List<Map<String, Any>>>(string, reference)
+        // parse reads the JSON text (a node answer's "response") into the type given by the reference.
+        val value = client.parse(string, reference)!!
         c.emit(value)
     }
 }

@@ -17,7 +17,7 @@ class PostDecodeLambda(
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         // The cast throws if the client returns anything other than a String.
         val response = client.request("POST", url, headers, params, args) as String
-        val decoded: List<BlockInfo<*, *>> = RequestClient.mapper().convertValue(response, reference)
+        val decoded: List<BlockInfo<*, *>> = client.parse(response, reference)!!
         // Emits exactly one list per call, and send, cast or conversion failures propagate to the
         // caller.
         collector.emit(decoded)

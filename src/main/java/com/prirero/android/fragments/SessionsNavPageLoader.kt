@@ -29,7 +29,7 @@ class SessionsNavPageLoader(
         val paginationTemplates = (fragment.navDoc!! as SessionsNavDoc).renderInfo.paginationTemplates
         val rawPages = SessionsNavFragment.SessionPagesBuilder(data, paginationTemplates.title).buildPages()
         // When no pages are built, the pages view is not shown, and the loading view is hidden
-        // only by the empty branch below.
+        // by the branches below.
         if (rawPages != null) {
             fragment.addInSessionPagesList(rawPages)
             fragment.slideToCurrentDay(paginationTemplates)
@@ -48,6 +48,7 @@ class SessionsNavPageLoader(
             fragment.navView?.showContent()
         } else {
             fragment.navView?.run {
+                hideLoading()
                 viewHolder.title.visibility = View.GONE
                 viewHolder.description.visibility = View.GONE
                 viewHolder.button.visibility = View.GONE

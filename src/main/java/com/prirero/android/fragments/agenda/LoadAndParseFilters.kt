@@ -17,6 +17,6 @@ suspend fun FlowCollector<List<FilterCategory>>.loadAndParseFilters(
         "GET", endpoint,
         additionalHeaders = additionalHeaders as Map<String, String>?, cache = cache
     )
-    val config = ApiClient.jsonMapper().convertValue(rawValue, typeRef)
+    val config = client.parse(rawValue!!, typeRef)!!
     emit(config)
 }

@@ -17,8 +17,7 @@ private suspend fun FlowCollector<CalendarInfo>.loadCalendarEntries(
     val result = apiClient.request(
         "POST", endpoint, bodyWithRequiredParams, additionalHeaders as Map<String, String>, cache
     ) as String
-    // convertValue treats the String as a value, not as JSON text to parse, unlike readValue in
-    // CalendarStringMapper.
-    val calendar = ApiClient.objectMapper().convertValue(result, typeRef)
+    // parse reads the String as JSON text (a node answer's "response").
+    val calendar = apiClient.parse(result, typeRef)!!
     emit(calendar)
 }

@@ -16,5 +16,5 @@ internal suspend fun ApiClient.loadFilterCategories(
     // emitted.
     val result = request("POST", endpoint, bodyWithRequiredParams, additionalHeaders as Map<String, String>?, cache) as String
     // Exactly one emission per successful request; a conversion failure propagates to the caller.
-    filterColl.emit(ApiClient.objectMapper().convertValue<List<FilterCategory>>(result, typeRef))
+    filterColl.emit(parse(result, typeRef)!!)
 }

@@ -18,6 +18,6 @@ class ConversationNavGetLoader<T>(
     suspend operator fun invoke(collector: FlowCollector<T>) {
         // the third argument keeps its default value
         val body = api.request("GET", url, params = params, cache = flag) as String
-        collector.emit(ApiService.mapper().convertValue(body, type))
+        collector.emit(api.parse(body, type) as T)
     }
 }

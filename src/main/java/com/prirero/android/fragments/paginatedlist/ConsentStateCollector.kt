@@ -12,7 +12,7 @@ internal class ConsentStateCollector(
         fragment.binding.loadingProgressBar.setVisibleOrGone(value.loading)
         // A state without paging data only updates the progress bar and leaves the list as it is.
         value.data?.let { data ->
-            fragment.paginatedListAdapter.submitData(data)
+            fragment.paginatedListAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, data)
         }
     }
 }

@@ -65,6 +65,7 @@ class ActivateEventFunction : PrireRoFunction() {
                 // Loading is cleared even when no invitation matches, in which case no navigation
                 // happens.
                 hideLoading(root)
+                if (!root.isAdded || root.isRemoving) return@launch
 
                 val invitation = invitations.firstOrNull {
                     eid == it.eid && pid == it.pid

@@ -47,7 +47,7 @@ class AddToCalendarFunction extends PrireRoFunction {
             location = locationParam.toString();
         }
 
-        boolean allDay = CouchTyper.toBoolean(allDayKey, false);
+        boolean allDay = CouchTyper.toBoolean(parameters.get(allDayKey), false);
 
         Object uriParam = parameters.get(urlKey);
         if (uriParam != null) {

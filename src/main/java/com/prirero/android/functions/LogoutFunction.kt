@@ -7,6 +7,7 @@ import com.bayer.ph.bayerspotme.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,15 +40,21 @@ class LogoutFunction(
                         LogEvent.Client(fragment.viewLifecycleOwner),
                         object : StatusStore.RevokeCallback {
                             // Success and error both continue to revokeActivation, so logout
-                            // always proceeds. Each revoked account triggers a callback, so
-                            // several tokens can call revokeActivation more than once.
+                            // always proceeds. Each revoked account triggers a callback, but
+                            // only the first one calls revokeActivation.
+                            private val proceeded = AtomicBoolean(false)
+
                             override fun onRevokeSuccess() {
-                                revokeActivation(fragment, event)
+                                if (proceeded.compareAndSet(false, true)) {
+                                    revokeActivation(fragment, event)
+                                }
                             }
 
                             override fun onRevokeError(errorCode: Int?) {
                                 AppLogger.log("Revoke invitation token error: $errorCode")
-                                revokeActivation(fragment, event)
+                                if (proceeded.compareAndSet(false, true)) {
+                                    revokeActivation(fragment, event)
+                                }
                             }
                         }
                     )

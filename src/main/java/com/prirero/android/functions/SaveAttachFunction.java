@@ -163,6 +163,7 @@ public class SaveAttachFunction extends PrireRoFunction {
             }
 
             protected void executeEvents(String event) {
+                if (events == null) return;
                 RenderValues values = new RenderValues();
                 for (Map<String, String> entry : events) {
                     String runOn = entry.get("event");

@@ -81,8 +81,8 @@ class StepsFunction(
                 }
 
                 // Only the first element's callback is used for the whole batch. If it has none,
-                // the path is an empty string. An empty list throws here.
-                val singleCallback: String = list.first()[CALLBACK_PARAM] as? String ?: ""
+                // the path is an empty string. An empty list also gives an empty path.
+                val singleCallback: String = list.firstOrNull()?.get(CALLBACK_PARAM) as? String ?: ""
                 reportStepsBatch(singleCallback, result)
             }
         } else if (from != null && to != null && callback != null) {

@@ -108,7 +108,10 @@ class ShareHelper private constructor(
             if(sharedItemsText.toString().isNotEmpty())
                 shareIntent.putExtra(Intent.EXTRA_TEXT, sharedItemsText.toString())
             if(sharedItemsUris.isNotEmpty()) {
-                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, sharedItemsUris)
+                if(shareIntentAction == Intent.ACTION_SEND)
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, sharedItemsUris[0])
+                else
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, sharedItemsUris)
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             if(sharedItemsMimeTypes.size > 1) {

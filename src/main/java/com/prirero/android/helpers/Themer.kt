@@ -253,6 +253,7 @@ object Themer {
                     val objectNode = (json as ObjectNode).deepCopy()
                     var result: JsonNode = objectNode
                     var changed = false
+                    val matches = ArrayList<JsonNode>()
 
                     val iterator = objectNode.fields()
                     outer@ while (iterator.hasNext()) {
@@ -276,12 +277,12 @@ object Themer {
                                 continue@outer
                             }
                         }
-                        // Merges onto the copy that is still being iterated. Later selector keys
-                        // therefore override earlier ones, and the result of the last match is
-                        // returned.
-                        result = mergeJson(objectNode, existing)!!
+                        matches.add(existing)
                         changed = true
                     }
+                    // Merged once every selector key is out of the copy, in key order, so later
+                    // selector keys override earlier ones and every match is kept.
+                    for (match in matches) result = mergeJson(result, match)!!
                     val v = Pair.create(result, changed)
                     cache[json] = v
                     v
@@ -514,7 +515,7 @@ object Themer {
 
                     // Creates a separate instance from the constant state so that setting the
                     // colour on drawable2 doesn't recolour drawable1.
-                    val drawable2 = drawable1.getConstantState()!!.newDrawable() as GradientDrawable
+                    val drawable2 = drawable1.getConstantState()!!.newDrawable().mutate() as GradientDrawable
                     drawable2.setColor(backgroundColor2)
                     if (borderColor != null) {
                         drawable2.setStroke(borderWidth2, borderColor)

@@ -22,9 +22,9 @@ internal class MaxHeightProvider(
             val containerWidthDp = screenWidthDp.toFloat()
             val minHeightDp = 45f
             val maxAllowedHeightDp = containerWidthDp / 2.15f
-            val expectedHeight = aspectRatio * containerWidthDp
+            val expectedHeight = containerWidthDp / aspectRatio
             // Result stays within 45 to width/2.15; with width 360, the cap is about 167.4, so a
-            // ratio of 0.3 gives 108.
+            // width/height ratio of 10/3 gives 108.
             val clampedHeight = max(minHeightDp, min(expectedHeight, maxAllowedHeightDp))
             maxHeightDp = clampedHeight
         }

@@ -118,14 +118,14 @@ class PolicyPresenterImpl(
 
     /**
      * Picks the copy whose language equals selectedLanguage, else the first one tagged with
-     * Locale.US.language ("en"). Throws NoSuchElementException when neither exists, even if the
-     * list holds other languages.
+     * Locale.US.language ("en"), else the first copy in the list. Throws NoSuchElementException
+     * only when the list is empty.
      */
     fun getHtmlContentDependingFromDeviceLanguage(selectedLanguage: String, cachedLegalDocumentDataList: List<CachedLegalDocumentData>): String {
         val developmentCachedLegalDocument: List<CachedLegalDocumentData> = cachedLegalDocumentDataList.filter { it.language == selectedLanguage }
         if (developmentCachedLegalDocument.isEmpty()) {
             val usCachedLegalDocument: List<CachedLegalDocumentData> = cachedLegalDocumentDataList.filter { it.language == Locale.US.language }
-            return usCachedLegalDocument.first().htmlContent
+            return usCachedLegalDocument.firstOrNull()?.htmlContent ?: cachedLegalDocumentDataList.first().htmlContent
         }
 
         return developmentCachedLegalDocument.first().htmlContent

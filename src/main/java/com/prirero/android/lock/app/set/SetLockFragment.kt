@@ -67,7 +67,7 @@ class SetLockFragment : DialogFragment(), LockContract.LockView {
     }
 
     override fun showKeyboard(lockType: LockType) {
-        val inputType = if (lockType == LockType.PIN) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_TEXT_VARIATION_PASSWORD
+        val inputType = if (lockType == LockType.PIN) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         password!!.inputType = inputType
         passwordConfirm!!.inputType = inputType
         password!!.transformationMethod = PasswordTransformationMethod.getInstance()

@@ -73,9 +73,13 @@ class ShowLockFragment : DialogFragment(), LockScreen.Host {
         return view
     }
 
-    /** A right code opens the app; a wrong one counts down the tries left (from the app lock's maximum of failed tries). */
+    /** While tries are left, a right code opens the app; a wrong one counts down the tries left (from the app lock's maximum of failed tries). */
     fun checkPassword(code: String) {
         val settings = ServiceLocator.appLock().getSettings() ?: return
+        if (app.AppLockManager.loadLeftAttempts() == 0) {
+            ResetLockDialog.newInstance().show(childFragmentManager, "reset_lock_dialog")
+            return
+        }
         if (settings.lockPassword == code) {
             app.AppLockManager.resetLeftAttempts()
             dismiss(object : LockScreen.DismissListener {

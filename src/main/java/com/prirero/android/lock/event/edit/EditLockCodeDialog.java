@@ -70,18 +70,18 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
         if (showDigitKeyboard) {
             // The old code keeps password input even for digit locks, since the current code may
             // be a password.
-            oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            newPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
@@ -133,6 +133,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
             // is zero, which is not BUTTON_POSITIVE, so a dismiss without any click submits
             // nothing.
             if (whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
+                whichButtonClicked = 0;
                 final String oldPassword = oldPasswordTextInputEditText.getText().toString();
                 final String newPassword = newPasswordTextInputEditText.getText().toString();
                 final String newPasswordConfirm = newPasswordConfirmTextInputEditText.getText().toString();

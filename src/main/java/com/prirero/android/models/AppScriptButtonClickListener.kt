@@ -30,7 +30,7 @@ class AppScriptButtonClickListener(
             val actionPath = appScriptButton?.action?.path
             val hasActionPath = !TextUtils.isEmpty(actionPath)
             if (hasActionPath && appScriptButton?.action?.params != null) {
-                v.setOnClickListener(this)
+                v.setOnClickListener(null)
 
                 App.applicationScope.launch {
                     // The params check above guarantees appScriptButton is non-null here.
@@ -40,6 +40,7 @@ class AppScriptButtonClickListener(
                                 v.setOnClickListener(this@AppScriptButtonClickListener)
                             }
                             .firstOrNull()
+                    if (actions == null) v.setOnClickListener(this@AppScriptButtonClickListener)
                     actions?.let {
                         val jsonToObject = ObjectMapperFactory.getObjectMapper()
                         // A result that is neither a list nor a map skips onSuccess but still

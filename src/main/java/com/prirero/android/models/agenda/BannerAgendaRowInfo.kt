@@ -26,6 +26,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
             binding.apply {
                 // A failed load hides the image view, so a missing or broken banner URL leaves no
                 // empty image slot.
+                image.visibility = android.view.View.VISIBLE
                 ImageLoader.load(bannerUrl, image, object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         image.visibility = android.view.View.GONE

@@ -170,6 +170,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     // This call re-enters displaySlotRows with the loaded rows, so the list is
                     // drawn only once the load has finished.
                     displaySlotRows(inlineRows, binding)
+                } ?: run {
+                    expanded = false
+                    binding.progressBar.visibility = View.GONE
+                    binding.expandCollapse.visibility = View.VISIBLE
                 }
         }
     }

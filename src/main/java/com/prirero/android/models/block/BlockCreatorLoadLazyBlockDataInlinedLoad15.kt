@@ -42,7 +42,7 @@ internal inline fun <reified T> cachedResponseFallback(
         .watchNetworkState(endpoint, bodyHash, appEidPid)
         .distinctUntilChanged()
         .map { cursor -> cursor?.responseJson }
-        .map { json -> ApiClient.mapper().readValue(json, typeRef) }
+        .map { json -> json?.let { ApiClient.mapper().readValue(it, typeRef) } }
         .flowOn(apiClient.ioDispatcher)
         .firstOrNull()
     emit(cached)

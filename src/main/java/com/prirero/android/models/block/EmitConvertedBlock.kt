@@ -24,7 +24,7 @@ suspend inline fun FlowCollector<Any?>.emitConvertedBlock(
         additionalHeaders = additionalHeaders,
         cache = cache
     ) as String
-    // convertValue maps the string as a value, so it is not parsed as JSON text here.
-    val converted = ApiClient.mapper().convertValue<Any?>(raw, @Suppress("UNCHECKED_CAST") (typeRef as TypeReference<Any?>))
+    // parse reads the string as JSON text (a node answer's "response") into typeRef's type.
+    val converted = api.parse(raw, typeRef)
     emit(converted)
 }

@@ -15,7 +15,7 @@ internal suspend inline fun <T : Any> FlowCollector<T>.loadLazyBlock(
 ) {
 	// The cast throws ClassCastException if the request returns anything other than a String.
 	val s = api.request("POST", endpoint, body, headers, cache) as String
-	// convertValue maps the String object itself into T; it does not parse it as JSON.
-	val value = ApiClient.mapper().convertValue(s, typeRef)
+	// parse reads the String as JSON (a node answer's "response") into T.
+	val value = api.parse(s, typeRef)!!
 	emit(value)
 }

@@ -165,13 +165,15 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
         super.themeBlockView();
 
         JsonNode directives = getBlockDirectives();
+        // Shown again first, so a reused holder's hidden subtitle comes back unless the theme or
+        // an empty text hides it below.
+        viewHolder.subtitleView.setVisibility(View.VISIBLE);
         Themer.applyTextStyle("subtitle", viewHolder.subtitleView, directives, null);
         Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
         Themer.applyBackgroundFromFontColor("side_tag_view", viewHolder.colouredSideTagView, directives, null);
         // hide subtitle view if empty
         if (TextUtils.isEmpty(viewHolder.subtitleView.getText().toString())) {
             // The check runs after theming, so it tests whatever text the subtitle finally shows.
-            // It only ever hides the view and never makes it visible again.
             viewHolder.subtitleView.setVisibility(View.GONE);
         }
         viewHolder.titleView.setGravity(Gravity.CENTER_VERTICAL);

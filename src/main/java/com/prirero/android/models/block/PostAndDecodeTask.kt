@@ -11,9 +11,8 @@ class PostAndDecodeTask(private val api: ApiClient, private val endpoint: String
         // conversion below.
         val s: String? = api.request("POST", endpoint, body, headers, cache)
 
-        // convertValue maps an already parsed value and does not parse JSON text, unlike readValue
-        // in the decoding collectors.
-        val value: List<BlockInfo<*, *>> = ApiClient.mapper().convertValue(s, typeRef)
+        // parse reads the JSON text (a node answer's "response").
+        val value: List<BlockInfo<*, *>> = api.parse(s!!, typeRef)!!
         collector.emit(value)
     }
 }

@@ -21,9 +21,9 @@ class RequestDecodingLambda(
             additionalHeaders,
             cache,
         )
-        // convertValue maps the already-parsed response object rather than parsing text, and emits
+        // parse reads the response text (a node answer's "response") into the typed list, and emits
         // a single list per invocation.
-        collector.emit(ApiService.mapper().convertValue(res, typeRef))
+        collector.emit(apiService.parse(res!!, typeRef)!!)
     }
 
 }

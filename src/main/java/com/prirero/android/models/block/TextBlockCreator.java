@@ -54,6 +54,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
             // A URI that renders to empty text hides the image, just as a null URI does.
             String imageUri = optionalRender(getBlockContent().getLeftImageUri());
             if (!TextUtils.isEmpty(imageUri)) {
+                viewHolder.leftImageView.setVisibility(View.VISIBLE);
                 Images.load(imageUri, viewHolder.leftImageView, null);
             } else {
                 viewHolder.leftImageView.setVisibility(View.GONE);
@@ -65,6 +66,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         if (getBlockContent().getRightImageUri() != null) {
             String imageUri = optionalRender(getBlockContent().getRightImageUri());
             if (!TextUtils.isEmpty(imageUri)) {
+                viewHolder.rightImageView.setVisibility(View.VISIBLE);
                 Images.load(imageUri, viewHolder.rightImageView, null);
             } else {
                 viewHolder.rightImageView.setVisibility(View.GONE);

@@ -240,11 +240,14 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 Toast.makeText(AppContextProvider.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
             }
             AppServices.scope.launch {
-                val videoUrl = withContext(Dispatchers.IO + exHandler) {
-                    prepareVideo(videoUri)
+                val videoUrl = try {
+                    withContext(Dispatchers.IO + exHandler) {
+                        prepareVideo(videoUri)
+                    }
+                } finally {
+                    // The progress dialog is dismissed once prepareVideo returns or throws.
+                    dismissCompressingVideoDialog()
                 }
-                // The progress dialog is dismissed only after prepareVideo returns.
-                dismissCompressingVideoDialog()
                 placePreviewVideo(videoUrl)
             }
         }
@@ -272,9 +275,10 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun prepareVideo(videoUri: Uri): String {
         viewHolder.videoThumbnail = MediaUtils.extractThumbnail(videoUri)
-        // Stores the thumbnail as a side effect, while running on the IO dispatcher. The value it
-        // returns, the MIME type, is what the caller later parses as the video URI and prepares.
-        return MediaUtils.getMimeType(videoUri)
+        // Stores the thumbnail as a side effect, while running on the IO dispatcher. The video is
+        // copied to a file named like the picked one; its path is played, saved and uploaded.
+        val name = FileUtils.getPath(videoUri)?.let { Uri.parse(it).lastPathSegment } ?: "video.mp4"
+        return BitmapExtractor.saveToTempFile(AppContextProvider.context.contentResolver.openInputStream(videoUri)!!, name)
     }
 
     private fun placePreviewVideo(videoUrl: String?) {
@@ -332,6 +336,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         mediaUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
     }
 
     fun getRemoveImageLabel(attachmentContent: AttachmentContent): String {

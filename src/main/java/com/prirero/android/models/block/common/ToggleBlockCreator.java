@@ -256,10 +256,13 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     }
 
     /**
-     * The value always comes from the switch, even when the checkbox is the visible control.
+     * The value comes from whichever control is visible, checkbox or switch.
      */
     @Override
     public Object getInputValue() {
+      if (mCheckbox.getVisibility() == View.VISIBLE) {
+        return mCheckbox.isChecked();
+      }
       return mSwitch.isChecked();
     }
 

@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<Any>.requestAndConvert(
     // Throws ClassCastException if the request returns something other than a String.
     val response = api.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String
 
-    // Converting a String treats it as a JSON string value, not as JSON text to parse.
-    val result = RemoteRepository.mapper().convertValue(response, returnType)
+    // The text is parsed as JSON (a node answer's "response").
+    val result = api.parse(response, returnType)!!
     emit(result)
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -102,6 +103,7 @@ class SourceLoader(
                     // built at all.
                     val localResult = localAppScriptExecutor.executeSourceLoadLocally<T>(info)
                     if (localResult != null) {
+                        markConsumed()
                         return flowOf(localResult)
                     }
                 }
@@ -144,11 +146,13 @@ class SourceLoader(
                         // The idling resource is released on the first emitted value only. Later
                         // emissions hit the guarded markConsumed and change nothing.
                         repository.getDataFlow<T>(url, headers, cache).onEach { ReloadConsumedLambda(this@SourceLoader)(it ?: Unit) }
+                            .onCompletion { markConsumed() }
                     }
                     "POST" -> {
                         // A source with no params still posts a body, built from an empty map.
                         val transformedBody = (repository.prepareBody(body ?: emptyMap()))
                         repository.postDataFlow<T>(url, transformedBody, headers, cache).onEach { ReloadConsumedLambda(this@SourceLoader)(it ?: Unit) }
+                            .onCompletion { markConsumed() }
                     }
                     else -> {
                         // The increment is released before throwing, for the same reason as the
@@ -202,7 +206,7 @@ class SourceLoader(
     fun reload(cache: Boolean = true) {
         scope.launch {
             // The fresh answer lands in the cache row the screens' open flows follow; the reload ends with it.
-            load<Any>(cache, cache = false)
+            load<Any>(false, cache = false)
                 .catch { }
                 .firstOrNull()
         }

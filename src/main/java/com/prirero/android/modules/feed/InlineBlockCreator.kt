@@ -28,7 +28,7 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ActivityLookup
 import common.AppLog
@@ -288,15 +288,22 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                         ErrorReporter.report(it)
                         isLoading = false
                     }
-                    .first()
+                    .firstOrNull()
 
-                // The flag is cleared only on success or inside catch; if catch swallows the
-                // error, first() on the now-empty flow throws and the prepend is skipped, so the
-                // button stays clickable again either way.
+                // The flag is cleared on success or inside catch; if catch swallows the error,
+                // firstOrNull() returns null, the prepend is skipped and the button is rebuilt, so
+                // the button is clickable again either way.
                 isLoading = false
+                if (previousBlocks == null) {
+                    viewHolder.itemView.post { createInnerBlocks() }
+                    return@launch
+                }
                 // Older pages are prepended at index 0 so the list stays in chronological order
                 // with the already shown replies after them.
-                blockContent?.inlineBlocks?.addAll(0, previousBlocks)
+                viewHolder.itemView.post {
+                    blockContent?.inlineBlocks?.addAll(0, previousBlocks)
+                    createInnerBlocks()
+                }
             }
         }
         viewHolder.llInnerBlocks.addDivider("#969696")

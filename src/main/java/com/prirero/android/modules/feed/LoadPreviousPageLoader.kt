@@ -5,7 +5,7 @@ import com.prirero.android.models.actions.LoadPreviousAction
 import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import common.ServiceLocator
 import common.ErrorReporter
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
@@ -34,7 +34,7 @@ class LoadPreviousPageLoader<C : TopLevelFeedContent, H : TopLevelFeedBlockCreat
                 // not reached then.
                 creator.isLoading = false
             }
-            .first()
+            .firstOrNull() ?: return
 
         creator.isLoading = false
         // Inserting at index 0 places the earlier page above the blocks already shown, keeping

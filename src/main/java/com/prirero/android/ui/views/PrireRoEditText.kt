@@ -123,12 +123,12 @@ class PrireRoEditText : FrameLayout {
                 when (textState) {
                     // Fires onModified only on the transition away from the baseline, not on every
                     // keystroke.
-                    TextState.UNCHANGED -> if (s.toString() != text) {
+                    TextState.UNCHANGED -> if (s.toString() != text.orEmpty()) {
                         textState = TextState.MODIFIED
                         textStateListener?.onModified()
                     }
                     // Typing back to exactly the baseline text reports onUnchanged again.
-                    TextState.MODIFIED -> if (s.toString() == text) {
+                    TextState.MODIFIED -> if (s.toString() == text.orEmpty()) {
                         textState = TextState.UNCHANGED
                         textStateListener?.onUnchanged()
                     }

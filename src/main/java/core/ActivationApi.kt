@@ -45,19 +45,20 @@ class ActivationApi : AccountApi() {
         // any network work starts.
         emit(NetworkResult.Loading)
 
-        withContext(ioDispatcher) {
+        val result: NetworkResult<Any?> = withContext(ioDispatcher) {
             // Declared outside the try so the catch can report the status code when the failure
             // happened after a response arrived; it stays null if execute itself threw.
             var response: Response? = null
             try {
                 response = params.execute(headers, extraHeaders)
-                emit(NetworkResult.Success(handleResponse(response, parser)))
+                NetworkResult.Success(handleResponse(response, parser))
             } catch (e: Throwable) {
                 // Parser exceptions land here too, so a malformed body yields Error with the
                 // response's status code.
-                emit(NetworkResult.Error(e, response?.code))
+                NetworkResult.Error(e, response?.code)
             }
         }
+        emit(result)
     }
 
     companion object {

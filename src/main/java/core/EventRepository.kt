@@ -183,8 +183,8 @@ class EventRepository private constructor(
         // Process the result
         when (result) {
             is NetworkResult.Success -> {
-                // A Success whose data is not a Map throws ClassCastException here.
-                val rawData = result.data as Map<*, *>
+                // The data is stored as serialized JSON, whether it is an object or a list.
+                val rawData = result.data
                 // This throws if no event has been set through setActiveEvent, so a successful
                 // request needs an active event before it is logged.
                 val eid = activeEvent().appEIDPID

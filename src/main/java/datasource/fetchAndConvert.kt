@@ -13,7 +13,7 @@ private suspend fun FlowCollector<Any?>.fetchAndConvert(
     // The response must be a String, or the cast throws ClassCastException before any value is
     // emitted.
     this.emit(
-        ApiRepository.mapper().convertValue(
+        repository.parse(
             repository.request(
                 "GET",
                 hostname,

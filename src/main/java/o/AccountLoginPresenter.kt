@@ -235,14 +235,17 @@ class AccountLoginPresenter private constructor(
 
                         trackLoginEvent(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
 
-                        val handler = CoroutineExceptionHandler { _, throwable -> AppLogger.logError(throwable) }
+                        val handler = CoroutineExceptionHandler { _, throwable ->
+                            AppLogger.logError(throwable)
+                            onLoginFailed()
+                        }
                         // Launched in the view's lifecycle scope, so the account fetch is
-                        // cancelled if the view is destroyed; the handler only logs, leaving the
-                        // progress bar shown on failure.
+                        // cancelled if the view is destroyed; the handler logs and restores the
+                        // login form on failure.
                         view.getLifecycleOwner().lifecycleScope.launch(handler) {
                             val response = ServiceLocator.accountRepository().fetchAccountInformation(token)
-                            // A non-success account fetch is dropped silently: no session starts
-                            // and the screen stays in its loading state.
+                            // A non-success account fetch starts no session and restores the
+                            // login form.
                             if (response is NetworkResult.Success<*>) {
                                 val account = (response.data as InvitationResponse).account ?: email
 
@@ -251,6 +254,8 @@ class AccountLoginPresenter private constructor(
                                 ServiceLocator.sessionManager().startSession(account, token) {
                                     view.showEventListFragment(account)
                                 }
+                            } else {
+                                onLoginFailed()
                             }
                         }
                     }

@@ -60,8 +60,9 @@ class AnalyticsForwarder private constructor(
             // The jitter delay spreads sends out so many clients do not hit the server at once.
             delay(event.jitter)
             // The event's node URL is read again after the delay; the earlier null check does not
-            // guard against it being cleared meanwhile, which would throw here.
-            val url = attribute.activeEvent!!.nodeUrl + configNodeUrl
+            // guard against it being cleared meanwhile, so the send is dropped in that case.
+            val activeEvent = attribute.activeEvent ?: return@launch
+            val url = activeEvent.nodeUrl + configNodeUrl
             val uri = Uri.parse(url)
                 .buildUpon()
                 .appendQueryParameter("platform", "android")

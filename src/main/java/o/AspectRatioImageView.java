@@ -27,7 +27,7 @@ public class AspectRatioImageView extends ImageView {
 
             // Example: drawable 100x50 (ratio 2) in a 300x300 view. The height shrinks to
             // 300/100*50 = 150, giving 300x150.
-            if ((double) intWidth / (double) intHeight < (double) width / (double) height) {
+            if (height != 0 && (double) intWidth / (double) intHeight < (double) width / (double) height) {
                 // Our view is wider than the image
                 finalWidth = ((float) height / (float) intHeight) * (double) intWidth;
             } else {

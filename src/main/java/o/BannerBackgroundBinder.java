@@ -53,7 +53,8 @@ public final class BannerBackgroundBinder extends common.RowInflater<common.RowI
          // instead of the theme.
          borderColor = ColorStateList.valueOf(this.contrastModeHelper.colorFor(ContrastModeColor.Background4, -1));
       } else {
-         borderColor = ColorStateList.valueOf(ThemeHelper.getInstance().parseColorOrNull(backgroundColor).intValue());
+         Integer parsedColor = ThemeHelper.getInstance().parseColorOrNull(backgroundColor);
+         borderColor = ColorStateList.valueOf(parsedColor != null ? parsedColor.intValue() : -1);
       }
 
       ((AvatarView)holder.image).setBorderColor(borderColor);

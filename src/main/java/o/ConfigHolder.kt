@@ -41,6 +41,7 @@ class ConfigHolder private constructor() {
     var text: String? = null
 
     fun track(event: AnalyticEvent) {
+        if (disabled) return
         synchronized(tracked) { tracked.add(event) }
         AppLogger.logDebug("analytics", event.eventName)
         if (event is com.prirero.android.utils.analytics.events.Event) {

@@ -50,6 +50,7 @@ class CountdownView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
    * reschedules.
    */
   @JvmField val handler: Handler? = Looper.myLooper()?.let { Handler(it) }
+  private val tick = Runnable { updateCountdown() }
 
   init {
     // The view and its three children all fill the parent's width.
@@ -234,10 +235,21 @@ class CountdownView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
       }
 
       // The next tick is posted only while endTimeSeconds is non-null and a Looper existed at
-      // construction; clearing endTimeSeconds stops the loop on its next tick. Each external call
-      // starts its own chain of posts.
-      handler?.postDelayed({ updateCountdown() }, 250L)
+      // construction; clearing endTimeSeconds stops the loop on its next tick. Each call replaces
+      // any pending tick, so only one chain of posts runs.
+      handler?.removeCallbacks(tick)
+      handler?.postDelayed(tick, 250L)
     }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    updateCountdown()
+  }
+
+  override fun onDetachedFromWindow() {
+    handler?.removeCallbacks(tick)
+    super.onDetachedFromWindow()
   }
 
   // Whole days between the start of the day after the end time and now

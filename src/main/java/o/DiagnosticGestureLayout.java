@@ -40,7 +40,7 @@ public class DiagnosticGestureLayout extends FrameLayout implements DiagnosticSi
         }
 
         public final boolean onTouch(View v, MotionEvent event) {
-            int actionMask = event.getAction();
+            int actionMask = event.getActionMasked();
             int pointerCount = event.getPointerCount();
             // Only a two-finger release (ACTION_POINTER_UP) counts as a tap.
             if (!(actionMask == 6 && pointerCount == 2)) {

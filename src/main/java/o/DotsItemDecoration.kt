@@ -82,7 +82,7 @@ class DotsItemDecoration : RecyclerView.ItemDecoration() {
         val count = if (position == 0) {
             0
         } else {
-            position / 4 + 1
+            (position - 1) / 4 + 1
         }
 
         canvas.drawCircle(startX + radius + count * spacing, y, radius, activePaint)

@@ -41,10 +41,11 @@ public final class EventHandler extends NotificationHandler {
                 }
             }
         }
-        for (final String s2 : list) {
+        for (final Object o : list) {
             final RenderValues renderValues = new RenderValues();
             // A failing event is skipped silently so the remaining events are still sent.
             try {
+                final String s2 = (String)o;
                 final Intent data = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
                 data.putExtra("target", core.TemplateRenderer.INSTANCE.render(s2, renderValues));
                 common.ServiceLocator.getBroadcaster().sendBroadcast(data);

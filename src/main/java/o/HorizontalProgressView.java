@@ -55,7 +55,7 @@ public class HorizontalProgressView extends RelativeLayout {
                 HorizontalProgressView.this.fillView.setLayoutParams(layoutParams);
             }
         });
-        attributes.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
+        setProgress(attributes.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min));
     }
 
     @Override // android.view.View

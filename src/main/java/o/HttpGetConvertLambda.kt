@@ -18,7 +18,7 @@ class HttpGetConvertLambda<T> constructor(
         // The third parameter keeps its default value.
         repository.fetch("GET", url, map = map, cached = cached)
             .let { it as String }
-            .let { NoteRepository.serializer.objectMapper().convertValue<T>(it, reference) }
+            .let { repository.parse(it, reference) as T }
             .run { collector.emit(this) }
     }
 

@@ -88,11 +88,13 @@ class ImageLoader private constructor() : ComponentRegistry.Component {
                         // neither cacheFirst nor sizeFactor differently.
                         if (isIcon) {
                             // Retry once without the icon fallback mapping
-                            loadImage(
-                                imageUrl, imageView, callback, sizeFactor,
-                                placeholder, f, cacheFirst, addCircle,
-                                circleStyle, roundedCorners, ignoreIcon = true
-                            )
+                            imageView.post {
+                                loadImage(
+                                    imageUrl, imageView, callback, sizeFactor,
+                                    placeholder, f, cacheFirst, addCircle,
+                                    circleStyle, roundedCorners, ignoreIcon = true
+                                )
+                            }
                         } else {
                             callback?.handleLoadingFailed(e)
                         }

@@ -195,6 +195,7 @@ class LiveStreamPresenter private constructor(
                 if (execution == null) {
                     view?.showPoll(null, false)
                     signals.removeListener(wordCloudSignal)
+                    currentPollExecution.set(null)
                 } else {
                     // Swaps in the new execution and keeps the previous one for the comparisons
                     // below.

@@ -15,7 +15,7 @@ public final class LockPropertiesStore implements ScannerContract {
   }
 
   @Override public final void bind(LockSettings value, ScannerContract.Callback<LockSettings> callback) {
-    // Stored as "password;flag"; a password containing ';' would split wrongly on read.
+    // Stored as "password;flag"; the flag follows the last ';', so the password may contain ';'.
     ServiceLocator.sharedPreferences("appLockPreferences")
         .edit()
         .putString("appLockUserData",
@@ -32,8 +32,8 @@ public final class LockPropertiesStore implements ScannerContract {
 
     // Empty means nothing was saved, so null is returned.
     if (!data.isEmpty()) {
-      String[] values = data.split(";");
-      return new LockSettings(values[0], Boolean.parseBoolean(values[1]));
+      int sep = data.lastIndexOf(';');
+      return new LockSettings(data.substring(0, sep), Boolean.parseBoolean(data.substring(sep + 1)));
     }
 
     return null;

@@ -81,12 +81,14 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
     }
 
     protected final void fadeIn(View view) {
-        // Visibility 0 is VISIBLE, so a view that is already shown is not faded again. Clearing
-        // the listener stops a pending fade-out from hiding it when that animation ends.
-        if (view != null && view.getVisibility() != 0) {
+        // Visibility 0 is VISIBLE, so a view that is already shown fades up from its current
+        // alpha. Clearing the listener stops a pending fade-out from hiding it when that animation ends.
+        if (view != null) {
             view.animate().setListener(null);
-            view.setAlpha(0.0F);
-            view.setVisibility(0);
+            if (view.getVisibility() != 0) {
+                view.setAlpha(0.0F);
+                view.setVisibility(0);
+            }
             view.animate().alpha(1.0F).setDuration((long)this.animDuration);
         }
 

@@ -46,9 +46,9 @@ class NoOpSpanEventMapper {
                         }
                         val firstItem = candidates.firstOrNull()
                         // The first item is dropped only when its scaled offset lies before the
-                        // viewport end; with both edges trimmed, two visible items can leave an
+                        // viewport start; with both edges trimmed, two visible items can leave an
                         // empty list and publish null.
-                        if (firstItem != null && firstItem.offset * 0.85 < layoutInfo.viewportEndOffset) {
+                        if (firstItem != null && firstItem.offset * 0.85 < layoutInfo.viewportStartOffset) {
                             candidates.removeFirst()
                         }
                         // Keys that are not allowed, or not Strings, are skipped; if none match,

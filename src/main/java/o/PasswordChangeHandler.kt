@@ -46,8 +46,8 @@ class PasswordChangeHandler(
         val eventLockProperties = event.eventLockProperties
 
         val pin = EventLockManager.readUserAttributes()?.password()
-        // eventLockProperties is used here without the null check the constructor applies.
-        val minLength = eventLockProperties!!.minLength
+        // Without lock properties there is no minimum length to enforce.
+        val minLength = eventLockProperties?.minLength ?: 0
 
         // Errors from the previous attempt are cleared first so only the current failures show.
         view.clearErrors()

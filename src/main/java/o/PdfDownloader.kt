@@ -113,9 +113,15 @@ class PdfDownloader(
                             // If the download fails, null is posted as the result.
                             downloadStream(documentUrl)?.let { stream ->
                                 val sink: BufferedSink = cache.sink(false).buffer()
-                                sink.writeAll(stream.source())
-                                sink.flush()
-                                sink.close()
+                                try {
+                                    sink.writeAll(stream.source())
+                                    sink.flush()
+                                } catch (e: Exception) {
+                                    cache.delete()
+                                    throw e
+                                } finally {
+                                    sink.close()
+                                }
                                 ErrorReporter.debug("PDF ready", cache.path)
                                 cache
                             }
@@ -135,6 +141,10 @@ class PdfDownloader(
                 val response = AppServices.okHttpClient().newCall(
                     Request.Builder().url(url).build()
                 ).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    return null
+                }
                 response.body?.byteStream()
             } catch (e: Exception) {
                 ErrorReporter.report(e)

@@ -22,10 +22,8 @@ class PostAndConvertLambda<T>(
             "POST".request(url, headers, params, messages)
         }
 
-        with(ApiClient.Companion) {
-            // convertValue maps the String itself rather than parsing it as JSON text, unlike
-            // readValue.
-            collector.emit(objectMapper().convertValue(data, reference))
-        }
+        // parse reads the String as JSON text (a node answer's "response"), unlike convertValue,
+        // which maps the String itself.
+        collector.emit(attribute.parse(data, reference) as T)
     }
 }

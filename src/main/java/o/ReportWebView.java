@@ -24,8 +24,8 @@ public final class ReportWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // Pop-up windows need a chrome client to open them, which is set below.
-        settings.setSupportMultipleWindows(true);
+        // Requests that target a new window load in this view instead.
+        settings.setSupportMultipleWindows(false);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         final ReportWebView reportWebView = this;

@@ -14,8 +14,7 @@ private suspend inline fun FlowCollector<Any?>.requestAndConvert(
 ) {
     // forceNoCache is forwarded so callers can skip cached responses.
     val result: String = api.request("GET", url, customHeader = customHeader, forceNoCache = forceNoCache)
-    val mapper = ApiClient.mapper()
-    // convertValue treats the response string as a value, not as JSON text to parse.
-    val converted = mapper.convertValue(result, typeRef)
+    // parse reads the response string as JSON text (a node answer's "response").
+    val converted = api.parse(result, typeRef)
     emit(converted)
 }

@@ -212,7 +212,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
                     // Scrolling is disabled unless "scroll_enabled" is present and true, so a
                     // missing key counts as false.
                     Object scrollEnabled = doc.getDataSource().getWebview().get("scroll_enabled");
-                    if (scrollEnabled == null || !CouchTyper.toBoolean(scrollEnabled)) {
+                    if (scrollEnabled == null || !Boolean.TRUE.equals(CouchTyper.toBoolean(scrollEnabled))) {
                         this.views.webView.setVerticalScrollBarEnabled(false);
                         this.views.webView.setHorizontalScrollBarEnabled(false);
                         // consume move events so the page does not scroll
@@ -282,12 +282,11 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
         if (null == views.webView) return;
 
         android.webkit.WebSettings settings = views.webView.getSettings();
-        settings.setJavaScriptEnabled(false);
 
         String willDisappearJs = doc.getWillDisappearJs();
         String didDisappearJs = doc.getDidDisappearJs();
 
-        // Both disappear scripts run right after JavaScript is disabled, in will-then-did order; a
+        // Both disappear scripts run right before JavaScript is disabled, in will-then-did order; a
         // null script is skipped.
         if (willDisappearJs != null) {
             views.webView.runScript(willDisappearJs);
@@ -295,6 +294,7 @@ public final class ScanViewHolder extends NavView<WebViewNavDoc, ScanNavFragment
         if (didDisappearJs != null) {
             views.webView.runScript(didDisappearJs);
         }
+        settings.setJavaScriptEnabled(false);
     }
     /**
      * Hides the crosshairs.

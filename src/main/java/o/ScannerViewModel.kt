@@ -218,7 +218,12 @@ class ScannerViewModel(
                                 }
                             }
                     } catch (e: Exception) {
-                        // errors thrown here are ignored
+                        // Errors thrown while running the script reset the state so scanning can continue.
+                        _uiState.update { currentState ->
+                            currentState.copy(isLoading = false)
+                        }
+                        AppLog.logException("Scan AS exception", e)
+                        lastScannedData = null
                     }
                 }
             } catch (e: Exception) {

@@ -11,12 +11,16 @@ import androidx.appcompat.widget.AppCompatEditText as BaseEditText
 class ScopedEditText : BaseEditText {
     private val scope: InputScope?
 
-    constructor(context: Context, attrs: AttributeSet) : this(context, null as InputScope?)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        this.scope = null
+    }
     constructor(
         context: Context,
         attrs: AttributeSet,
         defStyle: Int
-    ) : this(context, null as InputScope?)
+    ) : super(context, attrs, defStyle) {
+        this.scope = null
+    }
 
     constructor(
         context: Context,

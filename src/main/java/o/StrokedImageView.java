@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -51,5 +52,12 @@ public class StrokedImageView extends ImageView {
     protected void onSizeChanged (int w, int h, int oldw, int oldh) {
         // Only calls the superclass; the paint does not depend on size.
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void onDraw (Canvas canvas) {
+        super.onDraw(canvas);
+        float inset = strokePaint.getStrokeWidth() / 2F;
+        canvas.drawRect(inset, inset, getWidth() - inset, getHeight() - inset, strokePaint);
     }
 }

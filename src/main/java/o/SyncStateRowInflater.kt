@@ -12,6 +12,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.bumptech.glide.load.DataSource
@@ -28,6 +29,8 @@ import core.TemplateRenderer
  */
 class SyncStateRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() {
 
+    private val observers = WeakHashMap<ViewGroup, SyncObserver>()
+
     override fun bind(holder: RowInflater.ViewHolder, info: BaseRowInfo) {
         super.bind(holder, info)
         // A weak reference lets a recycled or destroyed row view be collected while the forever
@@ -35,9 +38,12 @@ class SyncStateRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() 
         val container = WeakReference(holder.itemView as ViewGroup)
         val syncState: LiveData<Boolean> = SyncManager.getInstance().getSyncState()
 
-        // Each bind registers a new observer with no owner, so only the null-container check in
-        // onChanged ever removes it.
-        syncState.observeForever(SyncObserver(container, syncState, this, info))
+        // Each bind registers a new observer with no owner; the one from this view's previous bind
+        // is removed first, and the null-container check in onChanged removes the rest.
+        holder.itemView.let { view -> observers.remove(view)?.let { syncState.removeObserver(it) } }
+        val observer = SyncObserver(container, syncState, this, info)
+        observers[holder.itemView as ViewGroup] = observer
+        syncState.observeForever(observer)
     }
 
     class SyncObserver(

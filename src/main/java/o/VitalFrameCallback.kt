@@ -228,7 +228,7 @@ fun VitalFrameCallback(
                 val displayText = if (textExpanded) {
                     firstLive.message ?: ""
                 } else {
-                    (firstLive.message ?: "").substring(0, 200) + "..."
+                    (firstLive.message ?: "").take(200) + "..."
                 }
                 LinkifiedText.linkifiedText(
                     displayText,

@@ -46,9 +46,9 @@ public class OutlineElement {
             return false;
         }
         OutlineElement outlineElement = (OutlineElement) obj;
-        // Equality covers only color, style, action and title, so elements with different labels,
-        // expansion states or children can compare equal.
-        if (this.color != outlineElement.color || this.style != outlineElement.style || !Objects.equals(this.action, outlineElement.action) || !Objects.equals(this.title, outlineElement.title)) {
+        // Equality covers only color, style, action, title and child count, so elements with different
+        // labels, expansion states or child contents can compare equal.
+        if (this.color != outlineElement.color || this.style != outlineElement.style || !Objects.equals(this.action, outlineElement.action) || !Objects.equals(this.title, outlineElement.title) || this.children.size() != outlineElement.children.size()) {
             return false;
         }
         return true;

@@ -64,7 +64,7 @@ public final class ProgressDialogHelper {
             this.dialog.dismiss();
         }
         AppDialog messageDialog = new AppDialog.Builder(
-                context).setMessage(2132017562)
+                context).setMessage(textRes)
                 .setPositiveButton(ye.a(context, 2132017659, null),
                         (dialogInterface, which) -> dialogInterface.dismiss())
                 .setCancelable(true).create();

@@ -125,11 +125,11 @@ public class AlarmEventScheduler implements EventScheduler {
     }
 
     /**
-     * A null file name becomes "custom.pdf". The URI carries only the authority and one path
-     * segment.
+     * A null file name becomes "custom.pdf". The URI carries the content scheme, the authority
+     * and one path segment.
      */
     public static Intent createShareIntent(Context context, ShareAction shareAction, String targetFileName) {
-        Uri documentUri = new Uri.Builder().authority(ShareAuthority.getAuthority(context)).appendPath(targetFileName == null ? "custom.pdf" : targetFileName).build();
+        Uri documentUri = new Uri.Builder().scheme("content").authority(ShareAuthority.getAuthority(context)).appendPath(targetFileName == null ? "custom.pdf" : targetFileName).build();
         return createShareIntent(context, documentUri, shareAction);
     }
 

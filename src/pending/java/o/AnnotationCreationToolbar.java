@@ -135,9 +135,9 @@ public class AnnotationCreationToolbar extends AbstractAnnotationToolbar<Annotat
                     // If we're selecting the same tool + variant, clicking should disable the tool.
                     boolean sameAnnotationSelected =
                             tool == controller.getActiveAnnotationTool() && variant.equals(controller.getActiveAnnotationToolVariant());
-                    // Re-clicking the active tool and variant turns it off only for group items. A
-                    // plain item re-applies the same mode instead.
-                    if (sameAnnotationSelected && isGroupItem) {
+                    // Re-clicking the active tool and variant turns it off, for group items and
+                    // plain items alike.
+                    if (sameAnnotationSelected) {
                         // By setting the tool to none the tool will be disabled.
                         tool = AnnotationTool.NONE;
                     }

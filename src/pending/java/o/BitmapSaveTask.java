@@ -58,7 +58,13 @@ public final class BitmapSaveTask implements Callable
             // FileOutputStream to create again.
             file.delete();
         }
-        bitmap.compress(format, quality, new BufferedOutputStream(new FileOutputStream(file)));
+        final BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+        try {
+            bitmap.compress(format, quality, out);
+        }
+        finally {
+            out.close();
+        }
         return AsyncResult.of(ShareFiles.getUri(context, file));
     }
 }

@@ -22,7 +22,7 @@ implements Injection.Factory<ContextSupport.ContextCreator> {
      * A new ContextCreator is built on every call.
      */
     @Override
-    public final Object get() {
+    public final ContextSupport.ContextCreator get() {
         return new ContextSupport.ContextCreator(this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get());
     }
 }

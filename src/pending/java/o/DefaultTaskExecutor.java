@@ -13,7 +13,7 @@ public class DefaultTaskExecutor extends TaskExecutor {
     private static final Executor mMainThreadExecutor = new Executor() {
         @Override
         public final void execute(Runnable runnable) {
-            DefaultTaskExecutor.getInstance().mDelegate.executeTask(runnable);
+            DefaultTaskExecutor.getInstance().mDelegate.postTask(runnable);
         }
     };
     public TaskExecutor mDelegate;

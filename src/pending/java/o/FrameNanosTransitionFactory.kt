@@ -3,16 +3,16 @@ package o
 import kotlin.jvm.functions.Function1
 
 object FrameNanosTransitionFactory : ColumnLayoutScope {
-    // The element is always built with weight 1 and fill enabled.
+    // The element is built with the requested weight and fill.
     override fun weight(modifier: FocusModifier, weight: Float, fill: Boolean): FocusModifier {
         // Inspector info is built only when inspection is enabled. Otherwise the shared no-info
         // action is attached.
         val action = if (InspectorSettings.isEnabled()) {
-            WeightFillAction(1.0f, true)
+            WeightFillAction(weight, fill)
         } else {
             InspectorSettings.noInfo()
         }
-        return modifier.then(WeightElement(1.0f, true, action))
+        return modifier.then(WeightElement(weight, fill, action))
     }
 
     /**

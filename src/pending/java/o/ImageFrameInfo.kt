@@ -23,7 +23,7 @@ interface ImageFrameInfo {
         fun getEmailInputValue(): String
         fun showErrorOnEmailInputField(errorMessage: String)
     }
-    fun applyExif(exif: ExifData.read)
+    fun applyExif(exif: ExifData.Builder)
     fun getSize(): FrameSize
     fun getTimestamp(): Long
     fun getOrientation(): Int

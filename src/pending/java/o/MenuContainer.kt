@@ -138,8 +138,9 @@ class MenuContainer @JvmOverloads constructor(context: Context?, attrs: Attribut
 
     override fun removeAllViews() {
         super.removeAllViews()
-        // Super removes only the wrapper, so the menu view's own children are cleared separately.
-        toolbarMenuView.removeAllViews()
+        // Super removes only the wrapper, so the menu view is detached from the wrappers separately.
+        horizontalScroll?.removeAllViews()
+        verticalScroll?.removeAllViews()
     }
 
     override fun setBackgroundColor(color: Int) {

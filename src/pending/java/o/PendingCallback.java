@@ -11,7 +11,7 @@ public final class PendingCallback implements Runnable {
     }
 
     public PendingCallback(CallbackTarget callbackTarget, boolean z) {
-        this.flag = false;
+        this.flag = z;
         this.target = callbackTarget;
     }
 }

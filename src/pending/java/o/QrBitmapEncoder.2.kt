@@ -61,9 +61,9 @@ class QrBitmapEncoder : Runnable {
         val inspectorInfo: Function1<Inspection.Info, Unit> = if (InspectorInfoSupport.isInspectorInfoEnabled()) {
             { info ->
                 info.properties.entries.add(NamedValue("state", state))
-                info.properties.entries.add(NamedValue("reverseScrolling", false))
+                info.properties.entries.add(NamedValue("reverseScrolling", reverseScrolling))
                 info.properties.entries.add(NamedValue("flingBehavior", flingBehavior))
-                info.properties.entries.add(NamedValue("isScrollable", true))
+                info.properties.entries.add(NamedValue("isScrollable", isScrollable))
                 info.properties.entries.add(NamedValue("isVertical", isVertical))
             }
         } else {
@@ -89,10 +89,10 @@ class QrBitmapEncoder : Runnable {
             val semanticsModifier = SemanticsModifiers.semantics(
                 UiModifier.EMPTY,
                 false,
-                SemanticsBlock(false, isVertical, true, state, coroutineScope)
+                SemanticsBlock(reverseScrolling, isVertical, isScrollable, state, coroutineScope)
             )
             val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
-            val defaultDirection = !false
+            val defaultDirection = !reverseScrolling
             // Horizontal scrolling flips its direction under a right-to-left layout
             val reverseDirection = if (composer.consume(CompositionLocals.layoutDirectionLocal() as CompositionLocalKey) == LayoutDirection.Rtl && !isVertical) {
                 !defaultDirection
@@ -105,12 +105,12 @@ class QrBitmapEncoder : Runnable {
                 state as ScrollableTarget,
                 orientation,
                 overscrollEffect,
-                true,
+                isScrollable,
                 reverseDirection,
                 flingBehavior,
                 interactionSource
             )
-            val layoutModifier = ScrollingLayoutModifier(state, false, isVertical, overscrollEffect)
+            val layoutModifier = ScrollingLayoutModifier(state, reverseScrolling, isVertical, overscrollEffect)
             val clipped = ClipModifiers.clipScrollable(semanticsModifier, orientation)
             val result = clipped.then(overscrollEffect.effectModifier())
                 .then(scrollableModifier)

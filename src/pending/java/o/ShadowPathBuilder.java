@@ -30,9 +30,9 @@ public final class ShadowPathBuilder {
     }
 
     public final void reset(float startX, float startY, float startAngle, float sweep) {
-        this.startX = 0.0f;
+        this.startX = startX;
         this.startY = startY;
-        this.currentX = 0.0f;
+        this.currentX = startX;
         this.currentY = startY;
         this.currentAngle = startAngle;
         // Kept modulo 360, e.g. start 270 with sweep 180 gives 90. Java's % keeps the sign, so a

@@ -277,8 +277,8 @@ class SpringSpec (
             } else {
                 // Backward difference over 1 ms, scaled to units per second. Positions 0.40 and
                 // 0.41 give 10.
-                val startPosition = getValueFromNanos((clampedPlayTime - 1) * 1_000_000, start, end, velocity)
-                val endPosition = getValueFromNanos(clampedPlayTime * 1_000_000, start, end, velocity)
+                val startPosition = getValueFromNanos((clampedPlayTime + delayMillis - 1) * 1_000_000, start, end, velocity)
+                val endPosition = getValueFromNanos((clampedPlayTime + delayMillis) * 1_000_000, start, end, velocity)
                 (endPosition - startPosition) * 1000f
             }
         }

@@ -58,10 +58,10 @@ sealed class StreamState {
                     shouldFlash = 1
                 }
                 // Setting shouldFlash requires options enabled and allowed with lock at zero, so
-                // any action list meeting that throws here.
+                // only an action list meeting that gets the override applied here.
                 if (shouldFlash != 0) {
-                    // The receiver is always null here, so reaching this call throws.
-                    (null as ActionRunner.State?)!!.applyOverride(ctx)
+                    // The runner state applies its override to the config being built.
+                    params.applyOverride(ctx)
                 }
                 // Results and built configs are appended in the same order, keeping each future
                 // aligned with the config submitted for it.

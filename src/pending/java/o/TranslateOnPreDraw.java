@@ -5,8 +5,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 /**
- * Pre-draw listener that slides a holder's text view up from below. It never removes itself and
- * returns true, so the animation restarts on every pre-draw pass.
+ * Pre-draw listener that slides a holder's text view up from below. It removes itself on its first
+ * pre-draw pass, so the slide runs only once.
  */
 public final class TranslateOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
     private TextViewHolder provider;
@@ -17,6 +17,7 @@ public final class TranslateOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         TextView textView = textViewHolder.textView;
         // Runs after measuring, so the measured height is known; starting one full height down
         // hides the text below its own slot.
+        textView.getViewTreeObserver().removeOnPreDrawListener(this);
         textView.setTranslationY(textView.getMeasuredHeight());
         ViewIdGenerator.animate(textViewHolder.textView).translationY(0.0f).setDuration(250L).setInterpolator(new DecelerateInterpolator());
         return true;

@@ -122,4 +122,17 @@ class FeedBlocksTest {
         assertEquals(mapOf("post" to "c1", "page" to 2), body["params"])
         assertEquals(listOf("First!", "Thanks!"), replies(post))
     }
+
+    @Test
+    fun aFailedLoadPreviousGivesTheButtonBack() {
+        backend.seed("/api/v1/eid/E1/app-scripts/feed/replies", 500, """{"error":"down"}""")
+        val post = openFeed()
+        val button = { post.findViewById<LinearLayout>(R.id.llInnerBlocks).findViewWithTag<TextView>("LoadPreviousBlocks") }
+
+        button().performClick()
+        waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/feed/replies") == 1 && button().text == "Load previous replies" }
+
+        assertEquals("Load previous replies", button().text.toString())
+        assertEquals(listOf("Thanks!"), replies(post))
+    }
 }

@@ -78,6 +78,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     override fun onReloadTriggered() {
         navDoc.dataSource.params["page"] = viewModel.pageHolder
         viewModel.stateBox.value = viewModel.stateBox.value.copy(refresh = true)
+        viewModel.job?.cancel()
         viewModel.job = viewModel.viewModelScope.launch { viewModel.loadInlineAsync(false) }
     }
 

@@ -31,6 +31,7 @@ internal class RefreshAction internal constructor(
             val request = current.copy(current.component1(), null, false, true)
             viewModel.stateBox.value = request
             // The job is stored so the view model keeps a handle on the running load.
+            viewModel.job?.cancel()
             viewModel.job = viewModel.viewModelScope.launch(
                 block = { viewModel.loadInlineAsync(false) }
             )

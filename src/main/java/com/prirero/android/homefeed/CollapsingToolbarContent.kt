@@ -35,6 +35,7 @@ internal class CollapsingToolbarContent(
                     monitors.stateBox.value = readers
                     // The launched job is kept on monitors so the running load can be tracked
                     // later.
+                    monitors.job?.cancel()
                     monitors.job = with(monitors.viewModelScope) {
                         launch {
                             monitors.loadInlineAsync(false)

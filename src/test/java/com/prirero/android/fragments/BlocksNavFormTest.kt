@@ -130,4 +130,27 @@ class BlocksNavFormTest {
         val avatars = meeting.findViewById<android.view.ViewGroup>(R.id.rightLinearLayout).getChildAt(0) as android.view.ViewGroup
         assertEquals(listOf("AL", "GH"), (0 until avatars.childCount).map { (avatars.getChildAt(it) as TextView).text.toString() })
     }
+
+    @Test
+    fun aTickedCheckboxToggleIsTheBlocksInput() {
+        backend.seed("/api/v1/eid/E1/consent/blocks", """{"response":[
+            {"_id":"t2","type":"toggle","input_key":"consent","data":{"content":{"title":"I agree","type":"checkbox","selected":false},"actions":{}}}]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"consent_blocks","navtype":"blocks_nav","title":"Consent","ds":{"type":"url","method":"GET","source":"/consent/blocks"}}""",
+            NavDoc::class.java)
+
+        controller = TestActivities.setup(PrireRoActivity::class.java)
+        val activity = controller!!.get()
+        activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply {
+            putSerializable("nav_doc", doc)
+            putBoolean("with_toolbar", true)
+        })
+        val container = { activity.findViewById<RelativeLayout>(R.id.blocks_container) }
+        waitFor { (container()?.childCount ?: 0) == 2 }
+
+        val toggleView = container().getChildAt(1)
+        toggleView.findViewById<android.widget.CheckBox>(R.id.toggleCheckbox).performClick()
+        val creator = androidx.fragment.app.FragmentManager.findFragment<BlocksNavFragment>(toggleView).blockCreators.single()
+        assertEquals(true, creator.getBlockInputValue())
+    }
 }

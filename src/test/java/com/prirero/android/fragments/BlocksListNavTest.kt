@@ -109,4 +109,26 @@ class BlocksListNavTest {
         assertEquals(backend.url() + "/media/keynote.mp4", player.currentUrl)
         assertTrue(player.player.playWhenReady)
     }
+
+    @Test
+    fun rowsScrolledIntoReusedViewsShowTheirSubtitles() {
+        // Talks 1-20 have no subtitle, 21-40 have one: scrolling down reuses the first rows' views for the later ones.
+        val rows = (1..40).joinToString(",") { i ->
+            val subtitle = if (i > 20) ",\"subtitle\":\"Hall $i\"" else ""
+            """{"_id":"r$i","type":"list_row","data":{"content":{"title":"Talk $i"$subtitle}}}"""
+        }
+        backend.seed("/api/v1/eid/E1/rows/blocks", """{"response":[$rows]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"rows","navtype":"blocks_list_nav","title":"Rows","ds":{"type":"url","method":"GET","source":"/rows/blocks"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
+        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        waitFor { (list()?.childCount ?: 0) > 1 }
+
+        repeat(40) { list().scrollBy(0, 300); ShadowLooper.idleMainLooper() }
+        val subtitles = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.block_subtitle) }
+        assertTrue(subtitles.isNotEmpty() && subtitles.all { it.text.startsWith("Hall ") })
+        assertEquals(subtitles.map { android.view.View.VISIBLE }, subtitles.map { it.visibility })
+    }
 }

@@ -138,6 +138,25 @@ class AttachmentBlockTest {
         val input = FragmentManager.findFragment<BlocksNavFragment>(block).blockCreators.single().getBlockInputValue() as Map<*, *>
         assertEquals(mapOf("image_width" to 640, "image_height" to 480), input["size"])
     }
+
+    @Test
+    fun galleryVideoBecomesTheBlocksInputAsAFile() {
+        val block = openBlock()
+
+        block.findViewById<View>(R.id.rlGallery).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val uri = Uri.parse("content://media/external/video/media/clip.mp4")
+        val video = "the picked clip".toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(video) }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(activity, uri, 1L, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888))
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+
+        val creator = FragmentManager.findFragment<BlocksNavFragment>(block).blockCreators.single()
+        waitFor { (creator.getBlockInputValue() as Map<*, *>).containsKey("data") }
+        val input = creator.getBlockInputValue() as Map<*, *>
+        assertEquals("video/mp4", input["contentType"])
+        assertEquals("the picked clip", File(input["data"] as String).readText())
+    }
 }
 
 /** Answers the app's gallery pick [pick] with a [width]x[height] PNG at a content URI, as the device's picker does. */

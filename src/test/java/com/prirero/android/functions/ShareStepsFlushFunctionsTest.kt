@@ -96,7 +96,7 @@ class ShareStepsFlushFunctionsTest {
         val share = chooser()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("image/png", share.type)
-        val uri = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+        val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.example.eventapp.fileprovider", uri.authority)
         val bytes = controller.get().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         assertEquals("{\"png\":1}", String(bytes))

@@ -140,4 +140,16 @@ class AppLockTest {
         setCode(set, "2468", "2468")
         assertEquals("2468", ServiceLocator.appLock().getSettings()!!.lockPassword)
     }
+
+    @Test
+    fun noTriesLeftTheRightCodeNoLongerOpensTheApp() {
+        val (activity, lock) = LockTestSupport.appLockOnRestart()
+        val field = lock.requireView().findViewById<EditText>(R.id.password)
+        // app_lock.json allows 5 failed tries
+        repeat(5) { submit(field, "1111") }
+        assertEquals(0, app.AppLockManager.loadLeftAttempts())
+        submit(field, TestActivities.APP_LOCK_CODE)
+        assertEquals(0, app.AppLockManager.loadLeftAttempts())
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+    }
 }

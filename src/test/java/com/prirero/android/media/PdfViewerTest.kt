@@ -15,6 +15,7 @@ import com.prirero.android.testsupport.EventStart
 import com.prirero.android.testsupport.FileProviderRoots
 import com.prirero.android.testsupport.StandInBackend
 import com.prirero.android.testsupport.TestActivities
+import com.pspdfkit.annotations.AnnotationType
 import o.NavEventDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.EnumSet
 
 /** From the app's start: a document nav's PDF opens in app.PdfPresenter's viewer; search, grid, a note sent to the node, share. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,7 @@ class PdfViewerTest {
     }
 
     /** The event's home, then a notification's prirero://opennav to the event's document nav; returns the viewer once its PDF is open. */
-    private fun open(): ShowPdfFragment {
+    private fun open(navExtra: String = ""): ShowPdfFragment {
         backend.seed("/files/guide.pdf", "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
             "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n" +
             "3 0 obj << /Type /Page /Parent 2 0 R /Contents 5 0 R >> endobj\n" +
@@ -66,7 +68,7 @@ class PdfViewerTest {
         val controller = EventStart.activate(backend, """{
             "":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[{"title":"Guide"}]},
             "nav_pdf":{"_id":"nav_pdf","navtype":"document_nav","title":"Guide","doc_location":"${backend.url()}/files/guide.pdf",
-              "no_cache":true,"parent_doc_id":"guide","annotations":true,"file_sharing":true}}""")
+              "no_cache":true,"parent_doc_id":"guide","annotations":true,"file_sharing":true$navExtra}}""")
         controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://opennav?{\"nav_id\":\"nav_pdf\"}")))
@@ -136,5 +138,21 @@ class PdfViewerTest {
         assertEquals("application/pdf", send.type)
         assertEquals("Guide", send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) != null)
+    }
+
+    @Test
+    fun aStoredNoteIsSentBackAtItsPosition() {
+        backend.seed("/api/v1/eid/E1/notes-1", """{"annotations":[{"page":1,"type":"text","contents":"Exits","notePosX":100.0,"notePosY":200.0}]}""")
+        val viewer = open(""","doc_id":"notes-1"""")
+        waitFor { viewer.document!!.annotationProvider.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).isNotEmpty() }
+        viewer.toolbar.backButton.performClick()
+        val creation = viewer.child(6) as LinearLayout
+        (creation.getChildAt(0) as EditText).setText("Meet here")
+        (creation.getChildAt(1) as Button).performClick()
+        (creation.getChildAt(2) as Button).performClick()
+
+        waitFor { backend.bodies("/api/v1/eid/E1/notes-1").isNotEmpty() }
+        val body = backend.bodies("/api/v1/eid/E1/notes-1").single()
+        assertTrue(body, body.contains("\"notePosX\":100.0") && body.contains("\"notePosY\":200.0"))
     }
 }

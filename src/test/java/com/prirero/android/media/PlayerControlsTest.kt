@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
     private lateinit var server: StandInBackend
+    private lateinit var controller: ActivityController<PrireRoActivity>
     private lateinit var activity: PrireRoActivity
 
     @Before
@@ -39,7 +41,8 @@ class PlayerControlsTest {
         ServiceLocator.init(RuntimeEnvironment.getApplication())
         server = StandInBackend.start()
         PeopleTestSupport.activateEvent(server.url())
-        activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        controller = TestActivities.setup(PrireRoActivity::class.java)
+        activity = controller.get()
         FeedHelper.openPlayer(activity, "V1", server.url() + "/video.mp4")
         waitFor { current() is PlayerFragment }
     }
@@ -69,6 +72,18 @@ class PlayerControlsTest {
         playerView.muteButton!!.performClick()
         waitFor { playerView.muteButton!!.isSelected }
         assertEquals(0f, o.NdkCrashHandler.instance!!.ndkGrantedDir.player.volume)
+    }
+
+    @Test
+    fun theVideoLoadsAgainWhenTheAppComesBack() {
+        server.seed("/video.mp4", "not a video")
+        waitFor { server.requestCount("/video.mp4") > 0 }
+        controller.pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the process stops 700 ms after its last activity
+        val before = server.requestCount("/video.mp4")
+        controller.start().resume()
+        waitFor { server.requestCount("/video.mp4") > before }
+        assertTrue(server.requestCount("/video.mp4") > before)
     }
 
     private fun current(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

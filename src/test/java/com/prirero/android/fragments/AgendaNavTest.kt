@@ -111,8 +111,9 @@ class AgendaNavTest {
         assertEquals(listOf("15", "16"), (0 until 2).map { picker().getChildAt(it).findViewById<TextView>(R.id.day).text.toString() })
         assertEquals(listOf("Keynote", "Workshop"), sessionTitles(activity))
         // The first day's sessions were asked with its page key, the doc's params, the search and the filters left out.
-        val first = ApiClient.mapper().readValue(backend.bodies("$scripts/agenda/sessions").first(), Map::class.java)
-        assertEquals(mapOf("day" to "2026-12-15"), (first["params"] as Map<*, *>)["page"])
+        // The pager builds the next day's page beside it, so the two days' requests may arrive in either order.
+        val first = backend.bodies("$scripts/agenda/sessions").map { ApiClient.mapper().readValue(it, Map::class.java) }
+            .first { (it["params"] as Map<*, *>)["page"] == mapOf("day" to "2026-12-15") }
         assertEquals("session", (first["params"] as Map<*, *>)["kind"])
 
         // Picking the second day turns the pager to it, whose page asks for that day's sessions.

@@ -175,4 +175,22 @@ class AgendaNavTest {
         val last = ApiClient.mapper().readValue(backend.bodies("$scripts/agenda/sessions").last(), Map::class.java)
         assertEquals(listOf(mapOf("field" to "track", "value" to listOf("sci"))), (last["params"] as Map<*, *>)["filters"])
     }
+
+    @Test
+    fun aMasterRowWhoseSlotsCannotBeReadStopsItsSpinner() {
+        backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
+            {"date":"15","day_of_week":"Mon","page":{"day":"2026-12-15"}}]}}""")
+        backend.seed("$scripts/agenda/sessions", """{"response":[{"_id":"m1","row_type":"master","title":"Track A",
+            "in_slots_ds":{"type":"js","source":{"path":"agenda/slots","params":{}}}}]}""")
+        backend.seed("$scripts/agenda/slots", """{"response":"down"}""")
+        val activity = openAgenda()
+        waitFor { sessionTitles(activity) == listOf("Track A") }
+
+        val row = activity.findViewById<ViewPager>(R.id.sessions_pager).focusedOrShownList()!!.getChildAt(0)
+        row.performClick()
+        val arrow = row.findViewById<View>(R.id.expandCollapse)
+        waitFor { backend.requestCount("$scripts/agenda/slots") > 0 && arrow.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, arrow.visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.progressBar).visibility)
+    }
 }

@@ -136,7 +136,7 @@ class ShareHelper private constructor(
             val imageStream = withContext(dispatcher) {
                 try {
                     val request = Request.Builder().url(imageUrl).build()
-                    ServiceLocator.okhttpClient().newCall(request).execute().body?.byteStream()
+                    ServiceLocator.okhttpClient().newCall(request).execute().takeIf { it.isSuccessful }?.body?.byteStream()
                 } catch (error: Exception) {
                     PLogger.log(error)
                     null

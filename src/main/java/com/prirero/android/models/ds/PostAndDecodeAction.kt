@@ -18,9 +18,8 @@ internal class PostAndDecodeAction<T : Any>(
     // The cast throws ClassCastException if the request returns anything but a String, and that is
     // not caught here.
     val stringBody = api.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) as String
-    // convertValue works on the String value itself rather than parsing its text, so the target
-    // type must accept a string.
-    val dto = ApiClient.jsonMapper().convertValue(stringBody, typeRef)
-    collector.emit(dto)
+    // The flow's payload step parses the text into the target type.
+    @Suppress("UNCHECKED_CAST")
+    collector.emit(stringBody as T)
   }
 }

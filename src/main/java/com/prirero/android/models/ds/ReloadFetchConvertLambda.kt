@@ -11,11 +11,8 @@ class ReloadFetchConvertLambda  constructor(
     private val cache:Boolean,
     private val typeRef:TypeReference<*>) {
     suspend operator fun invoke(collector:FlowCollector<Any>) {
-        // Errors here are not caught; a non-String response fails the cast, and convertValue
-        // treats the string itself as the value rather than parsing it.
+        // Errors here are not caught; a non-String response fails the cast. The flow's payload step parses the text.
         val x = api.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache) as String
-        var result  = ApiClient.mapper().convertValue<Any>(x, typeRef as TypeReference<Any>)
-
-        collector.emit(result)
+        collector.emit(x)
     }
 }

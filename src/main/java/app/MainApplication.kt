@@ -449,7 +449,7 @@ class MainApplication : Application() {
     /** Whether the device is a tablet: its smallest screen width is 600dp or more. */
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 
-    /** Set while the bottom bar is hidden; snackbars then show against the screen itself (nav, issue 6). */
+    /** Set while the bottom bar is hidden; snackbars then show against the screen itself. */
     @JvmField var bottomNavigationHidden: Boolean = false
     fun isBottomNavigationHidden(): Boolean = bottomNavigationHidden
 

@@ -16,7 +16,7 @@ object DeviceInfo {
     @JvmStatic
     fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
 
-    // scan (session 4): the device facts of utils/ActivationRenderValues
+    // scan: the device facts of utils/ActivationRenderValues
     @JvmStatic
     fun getDeviceModel(): String = Build.MODEL ?: ""
 

@@ -131,7 +131,7 @@ object ServiceLocator {
     val appLock: o.LockPropertiesRepository by lazy { o.CachingLockPropertiesRepository(o.LockPropertiesStore()) }
     @JvmStatic fun appLock(): o.LockPropertiesRepository = appLock
 
-    /** The contrast mode palette (nav, issue 6). */
+    /** The contrast mode palette. */
     @JvmStatic fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = o.Injection.getContrastModeHelper()
 
     /** Holds the selected (open) event: the event repository. */
@@ -146,7 +146,7 @@ object ServiceLocator {
     private val replicationManagerInstance by lazy { ReplicationManager() }
     @JvmStatic fun getReplicationManager(): ReplicationManager = replicationManagerInstance
 
-    /** live2 (session 4): the live-stream REST; its calls pass full node URLs (@Url), so the base URL is never used. */
+    /** live2: the live-stream REST; its calls pass full node URLs (@Url), so the base URL is never used. */
     private val liveStreamApiInstance: app.LiveStreamApi by lazy {
         retrofit2.Retrofit.Builder().baseUrl("http://localhost/").client(okHttpClient)
             .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(com.prirero.android.utils.ObjectMapperFactory.getMapper()))
@@ -154,7 +154,7 @@ object ServiceLocator {
     }
     @JvmStatic fun getLiveStreamApi(): app.LiveStreamApi = liveStreamApiInstance
 
-    // policy (session 5): the legal documents' offline store and the PDF names, as the legal requirements manager keeps them.
+    // policy: the legal documents' offline store and the PDF names, as the legal requirements manager keeps them.
     @JvmStatic fun legalDocumentsStore(): com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager =
         o.Injection.getLegalDocumentsStoreManager()
     @JvmStatic fun pdfNameGenerator(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl =

@@ -421,7 +421,7 @@ class EventRepository private constructor(
      */
     fun isCurrentEvent(eid: String, pid: String): Boolean = hasActiveEvent() && event.eid == eid && event.pid == pid
 
-    // --- event list (issue 5) ---
+    // --- event list ---
 
     /** The event the user has open, or null. */
     val selectedEvent: PrireRoEvent? get() = activeEvent

@@ -21,7 +21,7 @@ class PlayerView @JvmOverloads constructor(
         useController = show
     }
 
-    /** The shared player shown here (player screen); null detaches playback. Appended by player (session 4). */
+    /** The shared player shown here (player screen); null detaches playback. */
     internal var playerController: app.VideoPlayer? = null
         private set
 

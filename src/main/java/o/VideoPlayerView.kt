@@ -10,7 +10,7 @@ class VideoPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : com.google.android.exoplayer2.ui.PlayerView(context, attrs, defStyleAttr) {
 
-    /** Shows the shared player's video here (feed posts); null detaches it. Appended by feed (session 5). */
+    /** Shows the shared player's video here (feed posts); null detaches it. */
     internal fun setController(controller: app.VideoPlayer?) {
         player = controller?.player
     }

@@ -69,7 +69,7 @@ class DataSource : Serializable {
 
     fun shouldRenderResponse(): Boolean = renderResponse
 
-    // scan (session 4): the scan nav's camera, web view and QR code settings (ScanViewHolder)
+    // scan: the scan nav's camera, web view and QR code settings (ScanViewHolder)
     @JsonProperty("camera")
     var camera: Map<String, Any?>? = null
 

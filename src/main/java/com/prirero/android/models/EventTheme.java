@@ -32,7 +32,7 @@ public class EventTheme {
         return json.path("navs").path(name);
     }
 
-    /** The section of a nav doc: the theme styles navs by their id (nav, issue 6). */
+    /** The section of a nav doc: the theme styles navs by their id. */
     public JsonNode getNav(com.prirero.android.models.navdoc.NavDoc navDoc) {
         return getNav(navDoc == null ? null : navDoc.getId());
     }
@@ -50,7 +50,7 @@ public class EventTheme {
         return merged;
     }
 
-    /** A row's directives: the theme's section for its row type, overlaid by the nav's ones for it, then the doc's row override (rows, issue 6). */
+    /** A row's directives: the theme's section for its row type, overlaid by the nav's ones for it, then the doc's row override. */
     public JsonNode getRow(String rowType, JsonNode navDirectives, JsonNode rowOverride) {
         com.fasterxml.jackson.databind.node.ObjectNode merged = com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.objectNode();
         for (JsonNode layer : new JsonNode[]{json.path("rows").path(rowType),

@@ -40,7 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import o.PrireRoDao;
 
-/** Issue 5 job 2 to the end: from the app's start a code typed on the activation page activates the event, and its home nav doc shows. */
+/** From the app's start a code typed on the activation page activates the event, and its home nav doc shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationToHomeTest {
     private BackendStubServer server;

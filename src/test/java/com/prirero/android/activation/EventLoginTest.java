@@ -29,7 +29,7 @@ import java.util.Map;
 
 import common.BaseUrl;
 
-/** Issue 16: the event login page (StandardPlus): e-mail and event code; the event is activated with the e-mail as its pax field. */
+/** The event login page (StandardPlus): e-mail and event code; the event is activated with the e-mail as its pax field. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoginTest {
     private BackendStubServer server;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.MainApplication;
 import common.BaseUrl;
 
-/** Issue 16, job 2: in universal-app mode the landing's rebrand label opens the rebranding page, whose code is checked and applied. */
+/** In universal-app mode the landing's rebrand label opens the rebranding page, whose code is checked and applied. */
 @RunWith(RobolectricTestRunner.class)
 public class RebrandingTest {
     private BackendStubServer server;

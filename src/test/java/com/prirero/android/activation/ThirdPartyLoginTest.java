@@ -31,7 +31,7 @@ import java.util.Map;
 import common.BaseUrl;
 import common.ServiceLocator;
 
-/** Issue 16, job 1: the third-party login page posts its form to the page's endpoint and activates the one invitation. */
+/** The third-party login page posts its form to the page's endpoint and activates the one invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
     private BackendStubServer server;

@@ -32,7 +32,7 @@ import common.ServiceLocator;
 import o.ConfigHolder;
 
 /**
- * Issue 13: an analytics event tracked while an event is open goes on to the event node, at the analytics endpoint its
+ * An analytics event tracked while an event is open goes on to the event node, at the analytics endpoint its
  * manifest names (o.AnalyticsForwarder). The event is the one the live-stream screen tracks with its player statistics
  * (app.LiveStreamViewModel.sendStatistics), which needs a playing video that Robolectric's player never gives.
  */

@@ -20,7 +20,7 @@ import java.net.URLDecoder
 import java.util.Base64
 
 /**
- * Issue 13: an event whose settings hold a Mixpanel token starts the Mixpanel service (o.MixpanelAnalyticsService) when
+ * An event whose settings hold a Mixpanel token starts the Mixpanel service (o.MixpanelAnalyticsService) when
  * it becomes active, and the tracker (o.ConfigHolder) hands it the activation's events: they reach the Mixpanel SDK,
  * whose server URL is the stand-in's, and go out there on a flush.
  */

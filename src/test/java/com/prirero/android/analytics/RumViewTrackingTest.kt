@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13: the start sets up RUM (o.DatadogInitializer): the shown screens are RUM views, the nav host is not (o.TrackingFragmentFilter). */
+/** The start sets up RUM (o.DatadogInitializer): the shown screens are RUM views, the nav host is not (o.TrackingFragmentFilter). */
 @RunWith(RobolectricTestRunner::class)
 class RumViewTrackingTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 13: opening a nav doc (prirero://opennav) tracks the screen's "view" event (NewNavEvent), which reaches the event node. */
+/** Opening a nav doc (prirero://opennav) tracks the screen's "view" event (NewNavEvent), which reaches the event node. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenViewEventTest {
     private val backend = StandInBackend.start()

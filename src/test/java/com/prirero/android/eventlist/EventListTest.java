@@ -49,7 +49,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Issue 5, job 7, from the app's start against the stand-in: with events stored and none active the app opens the event
+ * From the app's start against the stand-in: with events stored and none active the app opens the event
  * list; pick an event, filter and search, remove an event, the accounts dialog; and logging in shows the account's
  * invitations. Opened from the restarted event's home, the list goes back to it or switches to a picked event.
  */

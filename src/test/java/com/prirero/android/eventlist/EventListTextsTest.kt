@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 18: the app started again with two events stored, the active one with its i18n table: the event list opened
+ * The app started again with two events stored, the active one with its i18n table: the event list opened
  * from its home shows the event's texts in its labels, and the texts it doesn't give show the app's defaults.
  */
 @RunWith(RobolectricTestRunner::class)

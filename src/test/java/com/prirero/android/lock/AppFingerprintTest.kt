@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** Issue 7, job 4: unlocking the app lock with a fingerprint (its menu on the lock at the app's next start), on Robolectric's fingerprint manager. */
+/** Unlocking the app lock with a fingerprint (its menu on the lock at the app's next start), on Robolectric's fingerprint manager. */
 @RunWith(RobolectricTestRunner::class)
 class AppFingerprintTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 7, job 4: the app lock (properties from the asset app_lock.json), shown by core.AppLockManager at each start of
+ * The app lock (properties from the asset app_lock.json), shown by core.AppLockManager at each start of
  * the launcher activity: the first start asks for a code, later ones for the code set.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** Issue 7, job 3: the event lock's fingerprint dialog, on Robolectric's fingerprint manager. */
+/** The event lock's fingerprint dialog, on Robolectric's fingerprint manager. */
 @RunWith(RobolectricTestRunner::class)
 class EventFingerprintTest {
 

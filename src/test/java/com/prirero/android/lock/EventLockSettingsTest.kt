@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 7, job 2: the event lock code on the event's settings screen (SettingsFragment, EditLockCodePreference): with
+ * The event lock code on the event's settings screen (SettingsFragment, EditLockCodePreference): with
  * the app lock on (the shipped app_lock.json), its dialog says the event lock is disabled and changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 7, jobs 1 and 2: the event lock of the stored active event, on the launcher activity, shown by
+ * The event lock of the stored active event, on the launcher activity, shown by
  * PrireRoActivity.onStart and as an event's home opens (SyncFragment) through EventLockManager.showLockOrSetup.
  */
 @RunWith(RobolectricTestRunner::class)

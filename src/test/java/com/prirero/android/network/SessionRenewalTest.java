@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import common.BaseUrl;
 
 /**
- * Issue 13: an event's node calls go through PrireRoApi; a 401 renews the event's session (o.SessionRenewer through the
+ * An event's node calls go through PrireRoApi; a 401 renews the event's session (o.SessionRenewer through the
  * HTTP client's authenticator), and the third 401 to the renewal closes the event: the app shows the landing.
  */
 @RunWith(RobolectricTestRunner.class)

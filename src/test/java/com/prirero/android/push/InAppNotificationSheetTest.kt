@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 13: the node's showInAppNotification signal for the open event's person goes to o.InAppNotificationDispatcher,
+ * The node's showInAppNotification signal for the open event's person goes to o.InAppNotificationDispatcher,
  * and the launcher's in-app notification sheet shows its title and body (o.InAppNotificationBinder).
  */
 @RunWith(RobolectricTestRunner::class)

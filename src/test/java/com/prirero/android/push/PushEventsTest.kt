@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 13: a push without json_content carries "events", each run as an app function on the open screen (o.EventHandler). */
+/** A push without json_content carries "events", each run as an app function on the open screen (o.EventHandler). */
 @RunWith(RobolectricTestRunner::class)
 class PushEventsTest {
 

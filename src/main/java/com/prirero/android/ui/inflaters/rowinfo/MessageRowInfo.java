@@ -11,7 +11,7 @@ public class MessageRowInfo extends BaseRowInfo {
 	public String author;
 	public int count;
 	public int position;
-	/** The message rows' fields (rows, issue 6: o.MessageRowBuilder fills them, o.MessageRowInflater shows them). */
+	/** The message rows' fields (o.MessageRowBuilder fills them, o.MessageRowInflater shows them). */
 	public String body;
 	public String time;
 	public String status;

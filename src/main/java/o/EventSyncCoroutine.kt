@@ -3,10 +3,10 @@ package o
 import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 
-class EventSyncCoroutine(private val clearCookies: Boolean, private val owner: ActivationRepository, private val eventCode: String, private val onError: suspend (Throwable, Int?) -> Unit, private val forceNotify: Boolean, private val onEvent: suspend (PrireRoEvent) -> Unit, private val channel: String?, private val payload: String?) {
+class EventSyncCoroutine(private val keepCookies: Boolean, private val owner: ActivationRepository, private val eventCode: String, private val onError: suspend (Throwable, Int?) -> Unit, private val forceNotify: Boolean, private val onEvent: suspend (PrireRoEvent) -> Unit, private val channel: String?, private val payload: String?) {
     suspend fun sync() {
-            // All stored cookies are dropped only when clearCookies is false.
-            if(!clearCookies) owner.cookieManager().cookieStore.removeAll()
+            // All stored cookies are dropped unless keepCookies is set.
+            if(!keepCookies) owner.cookieManager().cookieStore.removeAll()
             // Build-time flavor comparison; the two values differ, so this branch never runs
             if("flavor-alpha" == "flavor-beta"){
                 val needsAutologin = owner.autologin(eventCode, onError)

@@ -16,8 +16,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import java.util.concurrent.Executor
-import o.NdkCrashHandler
-import o.NoOpSpanEventMapper
+import o.VideoPlayerRepository
+import o.ScrollKeyPublisher
 import o.PlayerView as ToJsonHolder
 
 /**
@@ -40,7 +40,7 @@ class DirectExecutor : Executor {
          * while [enabled] is set and no other view holds the controller.
          *
          * Source Compose form of the compiled composable (its restart group, change flags, remembered slots and
-         * restart scope are the compiler's again): the player view is NoOpSpanEventMapper.rememberResizableView,
+         * restart scope are the compiler's again): the player view is ScrollKeyPublisher.rememberResizableView,
          * the embedded view AndroidView, the lifecycle effect DisposableEffect.
          */
         @Composable
@@ -53,7 +53,7 @@ class DirectExecutor : Executor {
             onEvent: (LiveStreamEvent) -> Unit,
         ) {
             val source = StreamSources.resolve(url)
-            val playerView = NoOpSpanEventMapper.rememberResizableView(viewKey)
+            val playerView = ScrollKeyPublisher.rememberResizableView(viewKey)
 
             // The listener is rebuilt only when userId changes or the slot is still empty. A
             // new onEvent alone keeps the old listener and its old callback.
@@ -73,12 +73,12 @@ class DirectExecutor : Executor {
             val update = remember(enabled, source, statisticsListener, userId) {
                 update@{ view: ToJsonHolder ->
                     if (enabled) {
-                        val repository = NdkCrashHandler.instance
+                        val repository = VideoPlayerRepository.instance
                             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                         // Only one view may hold the shared controller at a time. A view that
                         // finds it attached to another view falls through and is detached.
                         if (!repository.ndkGrantedDir.attached || view.playerController === repository.ndkGrantedDir) {
-                            val controller = (NdkCrashHandler.instance
+                            val controller = (VideoPlayerRepository.instance
                                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).ndkGrantedDir
                             // The controller is marked attached before it loads, so other
                             // views see it as taken. The flag is never cleared in these files.

@@ -2,7 +2,7 @@ package app
 
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import o.PlayerEventListener
-import o.RumAttributes
+import o.NetworkAttributes
 import o.SubtitleTrack
 
 /**
@@ -56,7 +56,7 @@ class LiveStreamStatisticsListener internal constructor(
         // Without a user id no event is built and onEvent is never called.
         val userId = this.userId ?: return
 
-        val connectionType = RumAttributes.getConnectionType()
+        val connectionType = NetworkAttributes.getConnectionType()
 
         val liveEvent = LiveStreamEvent(
             userId,

@@ -29,7 +29,7 @@ import o.ConfigHolder
 import o.DefaultLiveStreamRepository
 import o.LiveStreamController
 import o.LiveStreamRepositoryContract
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import o.PlayerEventListener
 import o.PollUpdateFlow
 import o.SubtitleTrack
@@ -197,7 +197,7 @@ class LiveStreamViewModel constructor(
                 savedState.get<Any?>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY") as String?
                     ?: navDoc?.liveStreamId.orEmpty()
             repository.setToken(liveStreamId)
-            // listeners() throws unless NdkCrashHandler has been set up, so building this model
+            // listeners() throws unless VideoPlayerRepository has been set up, so building this model
             // with useDefaultConstructor false needs that setup first. onCleared removes the same
             // two listeners without checking the flag.
             listeners().add(subtitleListener)
@@ -338,7 +338,7 @@ class LiveStreamViewModel constructor(
     fun isBackAllowed(): Boolean = navDoc != null
 
     private fun listeners(): MutableCollection<PlayerEventListener> =
-        NdkCrashHandler.instance?.ndkGrantedDir?.listeners
+        VideoPlayerRepository.instance?.ndkGrantedDir?.listeners
             ?: error("You have to setup the repository before accessing it using setup(context) method.")
 
     // The node key is computed by a static write(nodeUrl, eid) on a class resolved at runtime

@@ -2,7 +2,7 @@ package app
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import o.PlayerView as ToJsonHolder
 
 class PlayerLifecycleObserver internal constructor(
@@ -33,7 +33,7 @@ class PlayerLifecycleObserver internal constructor(
 
         // Throws if the repository was never set up. This is a setup error, not a case to handle
         // here.
-        val repository = NdkCrashHandler.instance
+        val repository = VideoPlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
 
         if (repository.ndkGrantedDir.attached) {
@@ -41,7 +41,7 @@ class PlayerLifecycleObserver internal constructor(
         }
 
         val view = holder
-        val repo = NdkCrashHandler.instance
+        val repo = VideoPlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         val controller = repo.ndkGrantedDir
 

@@ -2,12 +2,12 @@ package app
 
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.sequences.emptySequence
-import o.ViewName
+import o.BaseBlock
 
 class SeparatorBlock(
     override val id: String,
     override val theme: JsonNode,
-) : ViewName(id, emptySequence(), theme) {
+) : BaseBlock(id, emptySequence(), theme) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SeparatorBlock) return false

@@ -2,9 +2,9 @@ package app
 
 import com.fasterxml.jackson.databind.JsonNode
 import kotlin.sequences.emptySequence
-import o.ViewName
+import o.BaseBlock
 
 class SimpleBlock(
     override val id: String,
     override val theme: JsonNode,
-) : ViewName(id, emptySequence(), theme)
+) : BaseBlock(id, emptySequence(), theme)

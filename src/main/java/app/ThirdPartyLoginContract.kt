@@ -2,7 +2,7 @@ package app
 
 import o.BaseContract
 
-/** The third-party login page's presenter (written from app.DevLogHandler's calls); its view is the first commit's o.Telemetry.Form. */
+/** The third-party login page's presenter (written from app.ThirdPartyLoginPresenter's calls); its view is the first commit's o.Telemetry.Form. */
 interface ThirdPartyLoginContract {
     interface ActivationPresenter : BaseContract.Presenter {
         fun showFields()

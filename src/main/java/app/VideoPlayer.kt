@@ -59,10 +59,10 @@ internal class VideoPlayer(
 
     fun isInUse(): Boolean = attached
 
-    /** The stream the feed lets play (o.NdkCrashHandler clears it); refresh() plays it, or pauses the player when cleared. */
+    /** The stream the feed lets play (o.VideoPlayerRepository clears it); refresh() plays it, or pauses the player when cleared. */
     var filterDir: String? = null
 
-    /** Whether lists may start playing their rows (o.NdkCrashLog reads it; nothing turns it off yet). */
+    /** Whether lists may start playing their rows (o.ListAutoplayTracker reads it; nothing turns it off yet). */
     var playbackDisabled = false
 
     fun refresh() {

@@ -3,7 +3,7 @@ package blocks
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
 import kotlin.sequences.emptySequence
-import o.ViewName
+import o.BaseBlock
 
 class EmptyBlock(
     id: String,
@@ -11,7 +11,7 @@ class EmptyBlock(
     val imageUrl: String?,
     val title: String?,
     val action: AppScriptInfo?,
-) : ViewName(
+) : BaseBlock(
     id,
     emptySequence(),
     theme,

@@ -9,16 +9,16 @@ import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.TopicContent
 import o.BlockInfoReader
 import o.FeedItem
-import o.ViewName
+import o.BaseBlock
 
 data class TopicBlock(
 	override val id: String,
 	override val data: Sequence<FeedItem>,
 	override val theme: JsonNode,
 	val blockAction: AppScriptInfo? = null,
-): ViewName(id, data, theme) {
+): BaseBlock(id, data, theme) {
 
-	override fun addValue(type: String, block: Any): ViewName {
+	override fun addValue(type: String, block: Any): BaseBlock {
 		// Can't overwrite an existing block with another block
 		if (data.any { it.hasId(type) }) return this
 
@@ -26,7 +26,7 @@ data class TopicBlock(
 		return withData((data.toMutableList() + newBlock).asSequence())
 	}
 
-	override fun tag(id: String, data: Any?, actions: Any?, objectMapper: ObjectMapper): ViewName = if (this.id == id) {
+	override fun tag(id: String, data: Any?, actions: Any?, objectMapper: ObjectMapper): BaseBlock = if (this.id == id) {
 		val topicContent = runCatching {
 			objectMapper.convertValue(data!!, object : TypeReference<TopicContent>() {})
 		}.getOrNull()
@@ -47,7 +47,7 @@ data class TopicBlock(
 		}
 	} else withData(this.data.map { it.updateBlock(id, data, actions) }) // Try inner block
 
-	override fun tag(id: String): ViewName {
+	override fun tag(id: String): BaseBlock {
 		val blockIndex = data.indexOfFirst { it.hasId(id) }
 
 		return when {
@@ -63,7 +63,7 @@ data class TopicBlock(
 		}
 	}
 
-	override fun putValue(type: String, block: Any): ViewName {
+	override fun putValue(type: String, block: Any): BaseBlock {
 		val blockIndex = data.indexOfFirst { it.hasId(type) }
 		if (blockIndex < 0) return this // Do nothing if block not found
 		val mutableData = data.toMutableList()

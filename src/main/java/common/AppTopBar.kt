@@ -2,11 +2,11 @@ package common
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import o.DatadogGlideModule
+import o.TopBarComposables
 
 /**
  * A screen's top bar under the name the first commit's WebViewToolbar calls: the first commit's top bar
- * (DatadogGlideModule.read) with its title, a back arrow when [onNavigationClick] is given, and its actions.
+ * (TopBarComposables.read) with its title, a back arrow when [onNavigationClick] is given, and its actions.
  */
 @Composable
 fun AppTopBar(
@@ -14,5 +14,5 @@ fun AppTopBar(
     onNavigationClick: (() -> Unit)?,
     actions: @Composable RowScope.() -> Unit = {},
 ) {
-    DatadogGlideModule.read(text = title, onClick = onNavigationClick, content = actions)
+    TopBarComposables.read(text = title, onClick = onNavigationClick, content = actions)
 }

@@ -3,4 +3,4 @@ package common
 /**
  * Named sequence with no items.
  */
-object NoIdeaViewName : o.ViewName("noIdea", emptySequence())
+object NoIdeaViewName : o.BaseBlock("noIdea", emptySequence())

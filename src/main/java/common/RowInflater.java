@@ -101,7 +101,7 @@ public class RowInflater<VH extends RowInflater.ViewHolder, I extends BaseRowInf
     /**
      * Shows [view] (a row view of this inflater's layout) anew from the data document [documentNode]: the row's info is
      * worked out by the doc's row info calculator from the document's values, then bound and themed (o.RowInflater and
-     * o.NoOpAdvancedRumMonitor call it). A row type without a calculator leaves the view as it is.
+     * o.RowViewCache call it). A row type without a calculator leaves the view as it is.
      */
     @SuppressWarnings("unchecked")
     public void write(JsonNode documentNode, android.view.ViewGroup view) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * Written from its caller (DatadogGlideModule.read, the top bar): the colours a Compose bar reads from the screen,
+ * Written from its caller (TopBarComposables.read, the top bar): the colours a Compose bar reads from the screen,
  * its background ([write]) and its content colour.
  */
 class AppColors(private val background: Color, private val content: Color) {

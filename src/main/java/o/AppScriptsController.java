@@ -5,8 +5,8 @@ import com.prirero.android.models.AppScriptInfo;
 import common.ServiceLocator;
 
 /**
- * Runs the app script a tapped view carries (o.NoOpWindowCallback, a block's tap). Written here from
- * NoOpWindowCallback's call; it exists nowhere else. The script goes to the app's one executor.
+ * Runs the app script a tapped view carries (o.BlockScriptClickListener, a block's tap). Written here from
+ * BlockScriptClickListener's call; it exists nowhere else. The script goes to the app's one executor.
  */
 public final class AppScriptsController {
     private AppScriptsController() {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * A feed author's round avatar: the image when there is one, else the initials on grey; a tap runs [onClick].
- * Written from its callers (the feed post renderer and the post card o/VitalFrameCallback).
+ * Written from its callers (the feed post renderer and the post card o/FeedPostCard).
  */
 @Composable
 fun Avatar(size: Dp, painter: Painter?, initials: String, background: Color? = null, onClick: () -> Unit) {

@@ -83,7 +83,7 @@ class BlockInfoReader {
 
     companion object {
         @JvmStatic
-        fun blockView(blockInfo: BlockInfo<*, *>): ViewName {
+        fun blockView(blockInfo: BlockInfo<*, *>): BaseBlock {
             // Block types with no case here, such as unknown ones, render as EmptyBlockView. The
             // typed helpers cast blockInfo without checking, so a block type that disagrees with
             // its info class throws ClassCastException.

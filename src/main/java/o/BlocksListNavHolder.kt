@@ -223,7 +223,7 @@ class BlocksListNavHolder(
 
     fun bindAdapter(adapter: BlocksListRecyclerAdapter?) {
         views!!.blocksList!!.adapter = adapter
-        views!!.blocksList!!.addOnScrollListener(NdkCrashLog().scrollListener)
+        views!!.blocksList!!.addOnScrollListener(ListAutoplayTracker().scrollListener)
         views!!.blocksList!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

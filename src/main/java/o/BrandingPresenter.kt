@@ -94,7 +94,7 @@ class BrandingPresenter private constructor(
     }
 
 
-    class SubmitCallback internal constructor(private val presenter: BrandingPresenter, private val input: String) : EmailLogger.Callback {
+    class SubmitCallback internal constructor(private val presenter: BrandingPresenter, private val input: String) : RebrandingModel.Callback {
 
         override fun onSuccess() {
             presenter.model.storeBranding(input)

@@ -9,9 +9,9 @@ import com.prirero.android.lock.data.LockProperties;
  */
 public final class CachingLockPropertiesRepository implements LockPropertiesRepository {
     LockProperties cachedProperties;
-    private final ScannerContract source;
+    private final LockPropertiesSource source;
 
-    public CachingLockPropertiesRepository(ScannerContract source) {
+    public CachingLockPropertiesRepository(LockPropertiesSource source) {
         this.source = source;
     }
 
@@ -25,7 +25,7 @@ public final class CachingLockPropertiesRepository implements LockPropertiesRepo
         // Two calls made before the first load returns will each start a source load, and the
         // later result overwrites the cache.
         if (cachedProperties == null) {
-            source.observe(new ScannerContract.Callback<LockProperties>() {
+            source.observe(new LockPropertiesSource.Callback<LockProperties>() {
                 CachingLockPropertiesRepository self;
 
                 {

@@ -45,7 +45,7 @@ class CaptionsMenu : StateHolder.Factory {
 fun CaptionsMenu(
     modifier: Modifier,
     reader: ActionRegistry.ActionReader,
-    errors: ErrorHolder,
+    errors: CaptionsSheetState,
     signals: List<SignalItem>,
 ) {
     Column(modifier) {
@@ -96,13 +96,13 @@ fun CaptionsHeader(reader: ActionRegistry.ActionReader, onClose: () -> Unit) {
  * Lists the "disable" entry followed by one entry per available subtitle track.
  */
 @Composable
-fun CaptionsList(errors: ErrorHolder, signals: List<SignalItem>) {
+fun CaptionsList(errors: CaptionsSheetState, signals: List<SignalItem>) {
     val disableCaptions: () -> Unit = remember(errors) {
         {
             errors.enabled.value = false
             // Throws if the repository was never set up, so tapping the entry before setup crashes
             // instead of silently doing nothing.
-            val handler = NdkCrashHandler.instance ?: error(
+            val handler = VideoPlayerRepository.instance ?: error(
                 "You have to setup the repository before accessing it using " +
                         "setup(context) method.",
             )
@@ -118,7 +118,7 @@ fun CaptionsList(errors: ErrorHolder, signals: List<SignalItem>) {
     val selectCaptions: (SignalItem) -> Unit = remember(errors) {
         { signalItem: SignalItem ->
             errors.enabled.value = true
-            val handler = NdkCrashHandler.instance ?: error(
+            val handler = VideoPlayerRepository.instance ?: error(
                 "You have to setup the repository before accessing it using " +
                         "setup(context) method.",
             )

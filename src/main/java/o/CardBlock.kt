@@ -21,7 +21,7 @@ class CardBlock(
      * The action triggered by the card block.
      */
     val action: AppScriptInfo?,
-) : ViewName(id, data, theme) {
+) : BaseBlock(id, data, theme) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

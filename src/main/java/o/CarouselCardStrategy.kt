@@ -6,6 +6,6 @@ import com.prirero.android.models.AppScriptInfo
 data class CarouselCardStrategy(
     override val id: String,
     override val action: AppScriptInfo?,
-    val blocks: Sequence<ViewName>,
+    val blocks: Sequence<BaseBlock>,
     val config: CarouselConfig,
 ) : ContentItem(id, action)

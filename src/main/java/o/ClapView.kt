@@ -334,11 +334,11 @@ class ClapView @JvmOverloads constructor(
     /** While on screen, the clap total follows the stream metadata of the app's one player. */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        metadataListener = MetadataListener(this).also { NdkCrashHandler.instance?.ndkGrantedDir?.listeners?.add(it) }
+        metadataListener = MetadataListener(this).also { VideoPlayerRepository.instance?.ndkGrantedDir?.listeners?.add(it) }
     }
 
     override fun onDetachedFromWindow() {
-        metadataListener?.let { NdkCrashHandler.instance?.ndkGrantedDir?.listeners?.remove(it) }
+        metadataListener?.let { VideoPlayerRepository.instance?.ndkGrantedDir?.listeners?.remove(it) }
         super.onDetachedFromWindow()
     }
 

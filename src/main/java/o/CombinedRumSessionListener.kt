@@ -45,10 +45,10 @@ class CombinedRumSessionListener : FeatureConfigProvider {
                 return false
             }
 
-            if (RumFeature
+            if (FeatureVersion
                     .parse(localNavigationConfig["version"] as? String)
                     .compareTo(
-                        RumFeature(
+                        FeatureVersion(
                             1,
                             0,
                             0
@@ -66,9 +66,9 @@ class CombinedRumSessionListener : FeatureConfigProvider {
     override val isFeedEnabled: Boolean
         get() {
             val feedConfig = featureConfig["feed"] as? Map<String, Any?>
-            if (RumFeature.parse(
+            if (FeatureVersion.parse(
                     (feedConfig?.get("version") as? String)
-                ).compareTo(RumFeature(1, 1, 0)) < 0
+                ).compareTo(FeatureVersion(1, 1, 0)) < 0
             ) {
                 return false
             }
@@ -77,9 +77,9 @@ class CombinedRumSessionListener : FeatureConfigProvider {
         }
     override val usesLegacyNotifications: Boolean
         get() {
-            if (RumFeature.parse(
+            if (FeatureVersion.parse(
                     (featureConfig["notifications"] as? Map<String, Any?>)?.get("version") as? String,
-                ).compareTo(RumFeature(1, 1, 0)) < 0
+                ).compareTo(FeatureVersion(1, 1, 0)) < 0
             ) {
                 return true
             }

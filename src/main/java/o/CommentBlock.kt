@@ -14,7 +14,7 @@ data class CommentBlock(
     private val items: Sequence<FeedItem>,
     override val theme: JsonNode,
     private val blockAction: AppScriptInfo?
-) : ViewName(id, items, theme) {
+) : BaseBlock(id, items, theme) {
 
     fun id(): String = id
 
@@ -24,7 +24,7 @@ data class CommentBlock(
 
     fun blockAction(): AppScriptInfo? = blockAction
 
-    override fun addValue(itemId: String, payload: Any): ViewName {
+    override fun addValue(itemId: String, payload: Any): BaseBlock {
         if (items().any { it.hasId(itemId) }) return this
         val inlineBlockInfo = payload as? InlineBlockInfo ?: return this
         val newComment = BlockInfoReader.inlineBlock(inlineBlockInfo) ?: return this
@@ -36,7 +36,7 @@ data class CommentBlock(
         )
     }
 
-    override fun tag(data: String, commentContent: Any?, actionListRaw: Any?, readMapper: ObjectMapper): ViewName {
+    override fun tag(data: String, commentContent: Any?, actionListRaw: Any?, readMapper: ObjectMapper): BaseBlock {
         return when (data) {
             id() -> {
                 val commentContentObj = commentContent?.let {
@@ -75,7 +75,7 @@ data class CommentBlock(
         }
     }
 
-    override fun tag(data: String): ViewName {
+    override fun tag(data: String): BaseBlock {
         val index = items().indexOfFirst {
             it.hasId(data)
         }
@@ -97,7 +97,7 @@ data class CommentBlock(
         }
     }
 
-    override fun putValue(itemId: String, payload: Any): ViewName {
+    override fun putValue(itemId: String, payload: Any): BaseBlock {
         val index = items().indexOfFirst {
             it.hasId(itemId)
         }

@@ -3,7 +3,7 @@ package o
 data class DividerElement(
     override val id: String,
     private val config: DividerConfig
-) : BackgroundEventTracking(id, null, config) {
+) : CardElementBase(id, null, config) {
 
     override fun id(): String = id
 

@@ -1,4 +1,4 @@
 package o
 
 /** What o/BlockInfoReader maps a block of no known type to: no id, no items, no theme. Written from that caller. */
-object EmptyBlockView : ViewName("", emptySequence())
+object EmptyBlockView : BaseBlock("", emptySequence())

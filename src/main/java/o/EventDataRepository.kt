@@ -1,4 +1,4 @@
 package o
 
-// The holder of the data flows' Jackson mapper (objectMapper()) under the name o.AudioAttributesReadValueCollector uses.
+// The holder of the data flows' Jackson mapper (objectMapper()) under the name o.MapReadValueCollector uses.
 typealias EventDataRepository = core.ApiClient

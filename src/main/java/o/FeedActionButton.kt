@@ -22,8 +22,8 @@ import common.ServiceLocator
 
 /**
  * One of a feed block's footer actions in the actions row: its icon and label, sharing the row's width; a tap runs its
- * script. Written from its callers, the topic card (o/UiRumDebugListener, there a RowScope function
- * `$r8$lambda$...(rowScope, item, onOpen)`) and the post card (o/VitalFrameCallback).
+ * script. Written from its callers, the topic card (o/TopicCard, there a RowScope function
+ * `$r8$lambda$...(rowScope, item, onOpen)`) and the post card (o/FeedPostCard).
  */
 @Composable
 internal fun RowScope.FeedActionButton(action: FooterBlockElement, onClick: ((String?, AppScriptInfo?) -> Unit)?) {

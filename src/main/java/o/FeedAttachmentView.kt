@@ -15,8 +15,8 @@ import com.prirero.android.models.AppScriptInfo
 
 /**
  * A feed block's moderator row: its buttons' labels, the selected ones bold; a tap runs the button's script for the
- * row. Written from its callers, the topic card (o/UiRumDebugListener, there `getAdvancedRumMonitor(item, onOpen)`)
- * and the post card (o/VitalFrameCallback, `FeedAttachmentView(item, onMediaClick)`), which draw it after the
+ * row. Written from its callers, the topic card (o/TopicCard, there `getAdvancedRumMonitor(item, onOpen)`)
+ * and the post card (o/FeedPostCard, `FeedAttachmentView(item, onMediaClick)`), which draw it after the
  * footer actions.
  */
 @Composable

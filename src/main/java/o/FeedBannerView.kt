@@ -21,8 +21,8 @@ import shared.Supplementary
 
 /**
  * A feed block's supplementary banner above its header (e.g. "Ada liked this"): its icon and text; a tap runs its
- * script. Written from its callers, the topic card (o/UiRumDebugListener, there `dpToPx.write(item, onOpen)`) and
- * the post card (o/VitalFrameCallback, `FeedBannerView(banner, onMediaClick)`).
+ * script. Written from its callers, the topic card (o/TopicCard, there `dpToPx.write(item, onOpen)`) and
+ * the post card (o/FeedPostCard, `FeedBannerView(banner, onMediaClick)`).
  */
 @Composable
 fun FeedBannerView(banner: Supplementary, onClick: ((String?, AppScriptInfo?) -> Unit)?) {

@@ -12,8 +12,8 @@ import com.prirero.android.models.AppScriptInfo
 
 /**
  * One of a feed block's footer block buttons ("Like", "Reply"...) drawn as a tag in the tags row: its label in the
- * given style; a tap runs its script. Written from its callers, the topic card (o/UiRumDebugListener, there
- * `onReceiveRumActiveViews.write(item, onOpen, style)`) and the post card (o/VitalFrameCallback).
+ * given style; a tap runs its script. Written from its callers, the topic card (o/TopicCard, there
+ * `onReceiveRumActiveViews.write(item, onOpen, style)`) and the post card (o/FeedPostCard).
  */
 @Composable
 internal fun FeedTagView(tag: FooterAction, onClick: ((String?, AppScriptInfo?) -> Unit)?, style: TextStyle) {

@@ -11,4 +11,4 @@ data class ImageBlockView(
     val imageAlt: String?,
     val title: String,
     val actions: List<Action>?,
-) : ViewName(id, emptySequence(), theme)
+) : BaseBlock(id, emptySequence(), theme)

@@ -71,7 +71,7 @@ object Injection {
     private val startupHook: StartupHook = DefaultStartupHook()
 
     @JvmField
-    val rumSessionListenerLazy: Lazy<RumSessionListener> = lazy(RumSessionListenerFactory.INSTANCE)
+    val rumSessionListenerLazy: Lazy<RumSessionListener> = lazy(FeatureConfigProviderFactory.INSTANCE)
 
     fun getCoroutineScope(): CoroutineScope = scope
 
@@ -206,7 +206,7 @@ object Injection {
         prireRoDB = builder.build()
         cachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
         legalRequirementsManagerImpl = LegalRequirementsManagerImpl(cachedStoreManager = cachedLegalDocumentsStoreManager)
-        NdkCrashHandler.setInstance(NdkCrashHandler(okHttpClientLazy.value, scope, context))
+        VideoPlayerRepository.setInstance(VideoPlayerRepository(okHttpClientLazy.value, scope, context))
         composerHolder = ComposerHolder.getInstance(context)
     }
 

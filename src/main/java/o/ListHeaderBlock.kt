@@ -19,7 +19,7 @@ data class ListHeaderBlock(
     val title: String?,
     val subtitle: String?,
     val action: AppScriptInfo?
-) : ViewName(id, emptySequence(), theme) {
+) : BaseBlock(id, emptySequence(), theme) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other)

@@ -6,4 +6,4 @@ import com.fasterxml.jackson.databind.JsonNode
 data class ListRowBlockView(
     override val id: String,
     val blockTheme: JsonNode,
-) : ViewName(id, emptySequence(), blockTheme)
+) : BaseBlock(id, emptySequence(), blockTheme)

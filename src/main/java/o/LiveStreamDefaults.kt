@@ -73,9 +73,9 @@ object LiveStreamDefaults {
         val scope = rememberCoroutineScope()
         val currentUserId = remember { ServiceLocator.repository().let { if (it.hasEvent()) it.activeEvent().pid else "" } }
         Column(Modifier.fillMaxSize().background(colors.onPrimary).padding(16.dp)) {
-            // The top bar's back button (the first commit's back icon, ActionSentTopBarLambda).
+            // The top bar's back button (the first commit's back icon, TopBarBackIconLambda).
             IconButton(onClick = onBackPressed, Modifier.testTag("live_back")) {
-                ActionSentTopBarLambda(viewModel.resourceProvider)()
+                TopBarBackIconLambda(viewModel.resourceProvider)()
             }
             when (val state = uiState) {
                 is LiveStreamUiState.Content -> {
@@ -117,8 +117,8 @@ object LiveStreamDefaults {
                             Button(onClick = { viewModel.submitAnswers(listOfNotNull(answer.key)) },
                                 Modifier.testTag("live_poll_answer"), enabled = poll.userAnswers.isEmpty()) {
                                 // The first commit's answer row: a checkbox (several answers allowed) or a radio button, and the text.
-                                LongTaskDroppedBody(execution.answerLimit > 1, answer.key != null && answer.key in poll.userAnswers, colors, 0)(this)
-                                LongTaskDroppedRoomContent(answer.text.orEmpty() + share)(this)
+                                PollAnswerControl(execution.answerLimit > 1, answer.key != null && answer.key in poll.userAnswers, colors, 0)(this)
+                                PollAnswerText(answer.text.orEmpty() + share)(this)
                             }
                         }
                     } }
@@ -149,7 +149,7 @@ object LiveStreamDefaults {
                         scope.launch { QnaRateLimitLambda(viewModel, text, false) }
                     }
                 }, modifier = Modifier.testTag("qna_send")) {
-                    LongTaskDroppedTextContent(viewModel.resourceProvider.text("qna.input.send"))(this)
+                    QnaSendLabel(viewModel.resourceProvider.text("qna.input.send"))(this)
                 }
             }
         }

@@ -55,7 +55,7 @@ class LiveStreamPresenter private constructor(
         this.liveStreamId = liveStreamId
         this.view = view
 
-        val repository = NdkCrashHandler.instance
+        val repository = VideoPlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         // Registers this presenter for player callbacks such as onMetaData; detach removes the
         // same instance.
@@ -89,7 +89,7 @@ class LiveStreamPresenter private constructor(
         currentQuestion.set(null)
         view = null
 
-        val repository = NdkCrashHandler.instance
+        val repository = VideoPlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         repository.ndkGrantedDir.listeners.remove(presenter)
         signals.removeListener(liveStreamSignal)

@@ -9,10 +9,10 @@ import common.ServiceLocator;
 import java.io.InputStream;
 
 final class LockLoadTask extends common.PrireRoAsyncTask {
-  private ScannerContract.Callback<LockProperties> callback;
+  private LockPropertiesSource.Callback<LockProperties> callback;
   private LockProperties properties;
 
-  LockLoadTask(ScannerContract.Callback<LockProperties> callback) {
+  LockLoadTask(LockPropertiesSource.Callback<LockProperties> callback) {
     this.callback = callback;
   }
 

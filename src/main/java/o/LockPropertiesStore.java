@@ -8,13 +8,13 @@ import com.prirero.android.lock.data.LockProperties;
  * Lock config is loaded from an asset, while credentials live in the "appLockPreferences"
  * preferences under "appLockUserData".
  */
-public final class LockPropertiesStore implements ScannerContract {
+public final class LockPropertiesStore implements LockPropertiesSource {
 
-  @Override public final void observe(ScannerContract.Callback<LockProperties> callback) {
+  @Override public final void observe(LockPropertiesSource.Callback<LockProperties> callback) {
     new LockLoadTask(callback).execute();
   }
 
-  @Override public final void bind(LockSettings value, ScannerContract.Callback<LockSettings> callback) {
+  @Override public final void bind(LockSettings value, LockPropertiesSource.Callback<LockSettings> callback) {
     // Stored as "password;flag"; the flag follows the last ';', so the password may contain ';'.
     ServiceLocator.sharedPreferences("appLockPreferences")
         .edit()

@@ -100,7 +100,7 @@ abstract class NetworkInfo : DelayedUpdateReceiver() {
             private val mainHandler = Handler(Looper.getMainLooper())
 
             override fun write(str: String, callback: getEmail.read) {
-                LogAttributes.client().newCall(Request.Builder().url(loggableStackTrace.buildUrl(str)).build()).enqueue(object : Callback {
+                LogAttributes.client().newCall(Request.Builder().url(BackendUrlBuilder.buildUrl(str)).build()).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         mainHandler.post { callback.notifyFailure() }
                     }

@@ -8,7 +8,7 @@ import com.prirero.android.models.navdoc.RowRenderType
 import common.ServiceLocator
 
 /**
- * Makes a row view with a row doc's inflater (o.NoOpAdvancedRumMonitor's row-view cache calls it). Written from that
+ * Makes a row view with a row doc's inflater (o.RowViewCache's row-view cache calls it). Written from that
  * caller: the first commit has no file for it.
  */
 object RowInflater {
@@ -31,7 +31,7 @@ object RowInflater {
 
 /**
  * What a row's own data source loads (its URL or app-script path); null for inline data or no data source. A cached
- * row view whose doc has one is made anew (o.NoOpAdvancedRumMonitor), as that data can change.
+ * row view whose doc has one is made anew (o.RowViewCache), as that data can change.
  */
 val DataSource?.show: String?
     get() = when (this?.sourceType) {

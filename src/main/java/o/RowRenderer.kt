@@ -14,12 +14,12 @@ import com.prirero.android.utils.RenderValues
 import core.TemplateRenderer
 
 /**
- * Renders an enum nav's header and element rows: the first commit's row-view cache (o.NoOpAdvancedRumMonitor) makes
+ * Renders an enum nav's header and element rows: the first commit's row-view cache (o.RowViewCache) makes
  * each row's view with its render type's inflater (RowRenderType: layout, row info, theme); a row whose info gives no
  * title shows the doc's own, and a tap runs the row's tap events.
  */
 class RowRenderer(private val fragment: CoreFragment) {
-    private val rowViews = NoOpAdvancedRumMonitor()
+    private val rowViews = RowViewCache()
 
     fun render(rows: List<Any>, styles: JsonNode): List<View> =
         rowViews.inflateRows(rows.filterIsInstance<RowNavDoc>(), JsonNodeFactory.instance.objectNode()).map { view ->

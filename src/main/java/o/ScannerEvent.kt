@@ -1,6 +1,6 @@
 package o
 
-/** What the scanner screen tells its view model: a decoded code (the first commit's [NoOpRumScope]), the result sheet's moves and a tab change. */
+/** What the scanner screen tells its view model: a decoded code (the first commit's [CodeScanned]), the result sheet's moves and a tab change. */
 sealed class ScannerEvent
 
 object DismissSheet : ScannerEvent()

@@ -84,7 +84,7 @@ class ScannerViewModel(
 
     fun onEvent(event: ScannerEvent) {
         when (event) {
-            is NoOpRumScope -> scan(event.scannedCode)
+            is CodeScanned -> scan(event.scannedCode)
             DismissSheet -> dismiss()
             ExpandSheet -> expandSheet()
             CollapseSheet -> collapseSheet()

@@ -1,17 +1,16 @@
 package o
 
 import android.os.Handler
-import o.EmailLogger as EmailSender
 import java.util.concurrent.Executor
 
 class SetupExceptionHandler private constructor(
     private val view: RebrandingContract.View,
-    private val emailSender: EmailSender
+    private val emailSender: RebrandingModel
 ) : RebrandingContract.Presenter {
 
     private val strings: Localizer = LogAttributes.translations()
 
-    constructor(view: RebrandingContract.View) : this(view, EmailSender())
+    constructor(view: RebrandingContract.View) : this(view, RebrandingModel())
 
     override fun showHeader() {
         this.view.setTitle(this.strings.translate("rebranding.rebranding_labels.rebrand_title"))
@@ -26,7 +25,7 @@ class SetupExceptionHandler private constructor(
         this.view.hideInputText()
         this.view.showProgressBar()
         this.view.disableButtons()
-        this.emailSender.validateBranding(email, object : EmailSender.Callback {
+        this.emailSender.validateBranding(email, object : RebrandingModel.Callback {
             override fun onSuccess() {
                 // The address is saved only after a successful send, and then the view closes.
                 emailSender.storeBranding(email)

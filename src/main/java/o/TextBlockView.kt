@@ -16,4 +16,4 @@ data class TextBlockView(
     val leftImage: String?,
     val rightImage: String?,
     val actions: List<Action?>?,
-) : ViewName(id, emptySequence(), theme)
+) : BaseBlock(id, emptySequence(), theme)

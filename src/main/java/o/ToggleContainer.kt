@@ -23,7 +23,7 @@ fun ToggleContainer(enabled: Boolean = ServiceLocator.contrastModeHelper().appea
     // Typography and shapes stay the same in both modes; only the color set changes.
     MaterialTheme(
         if (enabled) onStyle else offStyle,
-        sendError.write(),
+        BodyTypography.write(),
         Shapes(),
         content
     )

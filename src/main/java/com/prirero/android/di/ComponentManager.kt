@@ -13,9 +13,9 @@ import o.BroadcastReceiverSystemInfoProvider
 import o.ConnectivityReceiver
 import o.LifecycleSource
 import o.LogAttributes
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import o.PrefStore
-import o.ResourceTiming
+import o.AppLockState
 import o.RumRawEvent
 import o.SessionTracker
 import app.SignalWebSocketManager
@@ -109,11 +109,11 @@ class ComponentManager private constructor(
         holder.liveData.removeObserver(listener)
         // Throws when the crash handler instance has not been set up, which aborts the remaining
         // teardown steps.
-        val repository = NdkCrashHandler.instance
+        val repository = VideoPlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         repository.release()
         webViewEventSink.stop()
-        val timing = ResourceTiming.getInstance()
+        val timing = AppLockState.getInstance()
         // Clearing the stored lock time and the locked flag resets the app lock on every stop.
         PrefStore.remove("appLockTime")
         timing.locked = false

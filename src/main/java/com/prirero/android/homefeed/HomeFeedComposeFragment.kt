@@ -36,8 +36,8 @@ import com.prirero.android.modules.feed.CommentBlockInfo
 import o.BlockInfoReader
 import o.CommentBlock
 import blocks.TopicBlock
-import o.AudioAttributesCompatParcelizer as TopicCard
-import o.VitalFrameCallback
+import o.TopicCard
+import o.FeedPostCard
 import com.prirero.android.modules.feed.TopicBlockInfo
 import app.BlocksListState
 import app.BlocksListViewModel
@@ -109,7 +109,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
     /**
      * A block of the feed, mapped by the first commit's o/BlockInfoReader: a post (feed_comment) through its post card
-     * (o/VitalFrameCallback) and a topic (feed_topic) through its topic card (o/UiRumDebugListener), whose taps run the
+     * (o/FeedPostCard) and a topic (feed_topic) through its topic card (o/TopicCard), whose taps run the
      * tapped part's script for this block; any other block drawn by its own block creator, as the blocks-list nav's
      * adapter draws it.
      */
@@ -118,7 +118,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         key(item) {
             val block = item.block
             if (block is CommentBlockInfo) {
-                VitalFrameCallback(BlockInfoReader.blockView(block) as CommentBlock, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },
+                FeedPostCard(BlockInfoReader.blockView(block) as CommentBlock, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },
                     {}, null, false)
             } else if (block is TopicBlockInfo) {
                 TopicCard(BlockInfoReader.blockView(block) as TopicBlock, { part, script -> viewModel.handleInsertOrUpdate(item.id ?: "", part ?: "", script) },

@@ -89,7 +89,7 @@ class BlocksListNavTest {
         assertEquals(mapOf("id" to "s1"), body["params"])
     }
 
-    /** The feed's autoplay (o/NdkCrashLog.kt): once the list settles, the post whose video is on screen plays it (a phone-sized screen, so all of it is). */
+    /** The feed's autoplay (o/ListAutoplayTracker.kt): once the list settles, the post whose video is on screen plays it (a phone-sized screen, so all of it is). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aVideoPostPlaysItsVideoOnceTheListSettles() {
@@ -105,7 +105,7 @@ class BlocksListNavTest {
 
         list().smoothScrollBy(0, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val player = o.NdkCrashHandler.instance!!.ndkGrantedDir
+        val player = o.VideoPlayerRepository.instance!!.ndkGrantedDir
         assertEquals(backend.url() + "/media/keynote.mp4", player.currentUrl)
         assertTrue(player.player.playWhenReady)
     }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A web page nav doc's Compose top bar is the first commit's (o.DatadogGlideModule.read): its back arrow leaves the page. */
+/** A web page nav doc's Compose top bar is the first commit's (o.TopBarComposables.read): its back arrow leaves the page. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTopBarTest {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.functions
 
 import android.content.Intent
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -56,12 +56,12 @@ class PictureInPictureFunctionTest {
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://startPictureInPicturePreview?{\"url\":\"$url\"}")))
         var i = 0
-        while (NdkCrashHandler.instance!!.ndkGrantedDir.currentUrl != url && i++ < 500) {
+        while (VideoPlayerRepository.instance!!.ndkGrantedDir.currentUrl != url && i++ < 500) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
         assertEquals(R.id.fragment_player, controller.get().navigator.currentDestination?.id)
-        assertEquals(url, NdkCrashHandler.instance!!.ndkGrantedDir.currentUrl)
-        assertTrue(NdkCrashHandler.instance!!.ndkGrantedDir.player.playWhenReady)
+        assertEquals(url, VideoPlayerRepository.instance!!.ndkGrantedDir.currentUrl)
+        assertTrue(VideoPlayerRepository.instance!!.ndkGrantedDir.player.playWhenReady)
     }
 }

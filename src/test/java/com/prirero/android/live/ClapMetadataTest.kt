@@ -1,7 +1,7 @@
 package com.prirero.android.live
 
 import android.app.Activity
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.testsupport.TestActivities
 import common.ServiceLocator
@@ -28,12 +28,12 @@ class ClapMetadataTest {
         activity.setContentView(claps)
 
         // What the player hands its listeners for a "prirero_metadata" frame of the stream.
-        NdkCrashHandler.instance!!.ndkGrantedDir.listeners.toList()
+        VideoPlayerRepository.instance!!.ndkGrantedDir.listeners.toList()
             .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 7))) }
         assertEquals(7, claps.clapCount.get())
 
         activity.setContentView(android.view.View(activity))
-        NdkCrashHandler.instance!!.ndkGrantedDir.listeners.toList()
+        VideoPlayerRepository.instance!!.ndkGrantedDir.listeners.toList()
             .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 9))) }
         assertEquals(7, claps.clapCount.get())
     }

@@ -3,7 +3,7 @@ package com.prirero.android.live
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import o.ClapView
 import o.ConfigHolder
 import androidx.compose.ui.platform.ViewRootForTest
@@ -217,7 +217,7 @@ class LiveStreamScreenTest {
     fun theStreamMetadataSetsTheScreensClapTotal() {
         open()
         val claps = views(controller.get().window.decorView).filterIsInstance<ClapView>().single()
-        NdkCrashHandler.instance!!.ndkGrantedDir.listeners.toList()
+        VideoPlayerRepository.instance!!.ndkGrantedDir.listeners.toList()
             .forEach { it.onMetaData(mapOf("claps" to mapOf("totalCount" to 7))) }
         assertEquals(7, claps.clapCount.get())
     }
@@ -267,7 +267,7 @@ class LiveStreamScreenTest {
     fun theStreamsUrlPlaysInTheScreensPlayer() {
         backend.seed(base, "{\"state\":\"LIVE\",\"url\":\"${backend.url()}/streams/s1.m3u8\"}")
         open()
-        val player = NdkCrashHandler.instance!!.ndkGrantedDir
+        val player = VideoPlayerRepository.instance!!.ndkGrantedDir
         waitFor { player.currentUrl != null }
         assertEquals("${backend.url()}/streams/s1.m3u8", player.currentUrl)
     }

@@ -71,7 +71,7 @@ class PlayerControlsTest {
         val playerView = current()!!.requireView().findViewById<PlayerControlView>(R.id.player_view)
         playerView.muteButton!!.performClick()
         waitFor { playerView.muteButton!!.isSelected }
-        assertEquals(0f, o.NdkCrashHandler.instance!!.ndkGrantedDir.player.volume)
+        assertEquals(0f, o.VideoPlayerRepository.instance!!.ndkGrantedDir.player.volume)
     }
 
     @Test

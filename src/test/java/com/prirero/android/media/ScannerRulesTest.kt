@@ -9,7 +9,7 @@ import com.prirero.android.testsupport.StandInBackend
 import common.ServiceLocator
 import core.ApiClient
 import kotlinx.coroutines.runBlocking
-import o.NoOpRumScope
+import o.CodeScanned
 import o.PdfDownloader
 import o.QrBitmapEncoder
 import o.ScannerViewModel
@@ -63,11 +63,11 @@ class ScannerRulesTest {
         backend.seed("/api/v1/eid/E1/app-scripts/badges/scan", """{"response":{"header":{"title":"Ada"}}}""")
         val model = viewModel("""{"navtype":"scanner_nav","actions":{"scan":{"path":"badges/scan"}}}""")
 
-        model.onEvent(NoOpRumScope("BADGE-7"))
+        model.onEvent(CodeScanned("BADGE-7"))
         waitFor { !model.uiState.value.isLoading }
-        model.onEvent(NoOpRumScope("BADGE-7"))
+        model.onEvent(CodeScanned("BADGE-7"))
         waitFor { !model.uiState.value.isLoading }
-        model.onEvent(NoOpRumScope("BADGE-8"))
+        model.onEvent(CodeScanned("BADGE-8"))
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/badges/scan") == 2 }
 
         assertEquals(2, backend.requestCount("/api/v1/eid/E1/app-scripts/badges/scan"))

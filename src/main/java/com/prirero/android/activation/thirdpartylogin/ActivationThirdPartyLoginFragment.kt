@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
-import app.DevLogHandler
+import app.ThirdPartyLoginPresenter
 import app.ThirdPartyLoginContract
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -19,7 +19,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import shared.ActivationTextInputEditText
 
-/** The third-party login page: the page's form, sent to its endpoint by app.DevLogHandler. */
+/** The third-party login page: the page's form, sent to its endpoint by app.ThirdPartyLoginPresenter. */
 class ActivationThirdPartyLoginFragment : ActivationPageFragment(), o.Telemetry.Form {
 
     private lateinit var presenter: ThirdPartyLoginContract.ActivationPresenter
@@ -27,7 +27,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), o.Telemetry.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = DevLogHandler(this)
+        presenter = ThirdPartyLoginPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import o.NoOpWindowCallback
+import o.BlockScriptClickListener
 
 /**
  * Base of the newer block creators, whose actions are one [BlockActions]: a tap on the block runs its block action's
@@ -14,7 +14,7 @@ abstract class NewBlockCreator<C : BlockContent, H : BlockCreator.BlockViewHolde
             viewHolder.blockView.setOnClickListener(null)
             viewHolder.blockView.isClickable = false
         } else {
-            viewHolder.blockView.setOnClickListener(NoOpWindowCallback(blockAction))
+            viewHolder.blockView.setOnClickListener(BlockScriptClickListener(blockAction))
         }
     }
 }

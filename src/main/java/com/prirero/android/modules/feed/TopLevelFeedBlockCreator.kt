@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 import common.AppLogger
 import androidx.core.graphics.drawable.toBitmap
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import o.ActivityLookup
 import common.ErrorLogger
 import common.ImageLoader
@@ -1145,7 +1145,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 stopped = false
                 setVideoPlayerRepeatMode()
                 addListeners()
-                val controller = NdkCrashHandler.instance!!.ndkGrantedDir
+                val controller = VideoPlayerRepository.instance!!.ndkGrantedDir
                 // The controller comes from a shared repository, so starting here takes it from
                 // any other holder.
                 controller.load(videoUrlWithPath!!)
@@ -1178,7 +1178,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun setVideoPlayerRepeatMode() {
-            NdkCrashHandler.instance!!.ndkGrantedDir
+            VideoPlayerRepository.instance!!.ndkGrantedDir
                 .player
                 .setRepeatMode(
                     if (isAutoPlayVideo) {

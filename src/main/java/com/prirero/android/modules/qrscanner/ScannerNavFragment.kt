@@ -19,7 +19,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.lock.event.view.LockBottomSheet
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import o.DismissSheet
-import o.NoOpRumScope
+import o.CodeScanned
 import o.ScannerViewModel
 import o.TabSelected
 
@@ -70,7 +70,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>() {
 
     /** A code the camera decoded: the view model runs the doc's scan script with it. */
     fun onCodeScanned(data: String) {
-        viewModel.onEvent(NoOpRumScope(data))
+        viewModel.onEvent(CodeScanned(data))
     }
 
     /** The scan script's answer in a new scanner bottom sheet, in place of the one showing. */

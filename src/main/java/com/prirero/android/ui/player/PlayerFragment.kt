@@ -21,14 +21,14 @@ import androidx.compose.ui.platform.ComposeView
 import o.ActionRegistry
 import o.CaptionsMenu
 import o.ConfigHolder
-import o.ErrorHolder
+import o.CaptionsSheetState
 import o.PlayerViewListener
-import o.NdkCrashHandler
+import o.VideoPlayerRepository
 import com.google.android.material.snackbar.Snackbar
 import common.setVisibleOrGone
 import o.PlayerEventListener
 import o.PlayerStateListener
-import o.RumAttributes
+import o.NetworkAttributes
 import o.SubtitleTrack
 
 class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListener,
@@ -42,13 +42,13 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     private var snackbar: Snackbar? = null
     private var initialMutedValue: Boolean = false
     // The captions sheet's state and the stream's subtitle tracks (o/CaptionsMenu.kt)
-    private val captions = ErrorHolder()
+    private val captions = CaptionsSheetState()
     private val subtitleTracks = mutableStateOf<List<SubtitleTrack>>(emptyList())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialMutedValue = savedInstanceState?.getBoolean(SOUND_KEY)
-            ?: ((NdkCrashHandler.instance
+            ?: ((VideoPlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                 .ndkGrantedDir.player.volume == 0.0f)
     }
@@ -75,7 +75,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     private fun initViews() {
         with(binding) {
-            val dataSourceManager = (NdkCrashHandler.instance
+            val dataSourceManager = (VideoPlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                 .ndkGrantedDir
             uri?.also {
@@ -106,7 +106,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     }
 
     private fun togglePlayerSound() {
-        val dataSourceManager = (NdkCrashHandler.instance
+        val dataSourceManager = (VideoPlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
             .ndkGrantedDir
         dataSourceManager.setMuted((dataSourceManager.player.volume == 0.0f).not())
@@ -125,7 +125,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
         binding.playerView.controller = null
         if (activity?.isChangingConfigurations == false) {
             // Clear only when it's not from config change
-            val dataSourceManager = (NdkCrashHandler.instance
+            val dataSourceManager = (VideoPlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                 .ndkGrantedDir
             dataSourceManager.setMuted(initialMutedValue)
@@ -155,7 +155,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
         playlistUri: String
     ) {
         videoId?.let { videoId ->
-            val connectionType = RumAttributes.getConnectionType()
+            val connectionType = NetworkAttributes.getConnectionType()
             LiveStreamEvent(
                 videoId,
                 "video",

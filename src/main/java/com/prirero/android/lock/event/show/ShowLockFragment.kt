@@ -44,7 +44,7 @@ import com.prirero.android.lock.event.fingerprint.FingerprintDialog
 import app.EventLockManager
 import app.MainApplication
 import o.BlurTransformation
-import common.BlurRenderer
+import o.BlurRenderer
 import common.ClassResolver
 import common.EventImages
 import common.Images

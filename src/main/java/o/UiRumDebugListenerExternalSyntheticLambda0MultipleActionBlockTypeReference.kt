@@ -1,8 +1,0 @@
-package o
-
-import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.models.block.MultipleActionBlockData
-import com.prirero.android.modules.feed.data.CommentContent
-
-class UiRumDebugListenerExternalSyntheticLambda0MultipleActionBlockTypeReference :
-    TypeReference<MultipleActionBlockData<CommentContent>>()

@@ -1,7 +1,0 @@
-package o
-
-/** Builds a request URL from a path (o.NetworkInfo.Connectivity.Companion): the path on the backend's base-URL setting. */
-object loggableStackTrace {
-    @JvmStatic
-    fun buildUrl(path: String): String = common.getBaseUrl() + "/" + path.trimStart('/')
-}

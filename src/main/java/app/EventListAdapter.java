@@ -226,11 +226,11 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.RowV
         holder.itemView.setOnClickListener(v -> handleRowClick(rowInfo, v));
         holder.itemView.setOnLongClickListener(new o.EventRowLongClickListener(this, position, rowInfo));
         if (showDetails) {
-            holder.usernameView.setVisibility(0);
+            holder.usernameView.setVisibility(View.VISIBLE);
             holder.usernameView.setText(rowInfo.username != null ? rowInfo.username : "");
             return;
         }
-        holder.usernameView.setVisibility(8);
+        holder.usernameView.setVisibility(View.GONE);
     }
 
     private static RowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the view (8 is GONE) once the fade-out animation finishes.
+ * Hides the view once the fade-out animation finishes.
  */
 final class FadeOutListener extends AnimatorListenerAdapter {
     private View view;
@@ -16,6 +16,6 @@ final class FadeOutListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package o;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -49,23 +50,23 @@ public class NavDownloadPresenter {
         // The loading bar may be absent from the layout, so it is null-checked.
         if (this.views.loadingProgressBar != null) {
             // VISIBLE.
-            this.views.loadingProgressBar.setVisibility(0);
+            this.views.loadingProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
     public final void hideLoadingBar() {
         if (this.views.loadingProgressBar != null) {
             // GONE, so the bar takes no layout space.
-            this.views.loadingProgressBar.setVisibility(8);
+            this.views.loadingProgressBar.setVisibility(View.GONE);
         }
     }
 
     public final void showCircleBar() {
-        this.views.definiteCircleBar.setVisibility(0);
+        this.views.definiteCircleBar.setVisibility(View.VISIBLE);
     }
 
     public final void hideCircleBar() {
-        this.views.definiteCircleBar.setVisibility(8);
+        this.views.definiteCircleBar.setVisibility(View.GONE);
     }
 
     /**

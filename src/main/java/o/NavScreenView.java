@@ -87,7 +87,7 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
             view.animate().setListener(null);
             if (view.getVisibility() != 0) {
                 view.setAlpha(0.0F);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             view.animate().alpha(1.0F).setDuration((long)this.animDuration);
         }

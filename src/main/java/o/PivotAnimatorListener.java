@@ -20,7 +20,7 @@ final class PivotAnimatorListener extends AnimatorListenerAdapter {
         // undone.
         if (!this.cancelled) {
             // 4 is View.INVISIBLE, which keeps the view's layout space.
-            this.view.setVisibility(4);
+            this.view.setVisibility(View.INVISIBLE);
         }
         // Reset here so the next run of the same set starts uncancelled, because cancel is always
         // followed by end.

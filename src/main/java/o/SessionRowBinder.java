@@ -29,7 +29,7 @@ public final class SessionRowBinder extends RowInflater<RowInflater.ViewHolder, 
         if (viewHolder.tag != null) {
             if (!TextUtils.isEmpty((CharSequence)tag)) {
                 viewHolder.tag.setText((CharSequence)tag);
-                viewHolder.tag.setVisibility(0);
+                viewHolder.tag.setVisibility(View.VISIBLE);
                 // Color array order is background, text, then accent, as Themer.applyTagColors
                 // receives it.
                 Themer.applyTextViewBackground("tag", viewHolder.tag, theme, tagColor, tagAccentColor, tagTextColor);
@@ -37,17 +37,17 @@ public final class SessionRowBinder extends RowInflater<RowInflater.ViewHolder, 
             else {
                 // INVISIBLE rather than GONE keeps the empty tag's space, so row layout stays
                 // aligned across rows.
-                viewHolder.tag.setVisibility(4);
+                viewHolder.tag.setVisibility(View.INVISIBLE);
             }
         }
         final String startTime = sessionRowInfo.startTime;
         if (viewHolder.start != null) {
             if (!TextUtils.isEmpty((CharSequence)startTime)) {
                 viewHolder.start.setText((CharSequence)startTime);
-                viewHolder.start.setVisibility(0);
+                viewHolder.start.setVisibility(View.VISIBLE);
             }
             else {
-                viewHolder.start.setVisibility(4);
+                viewHolder.start.setVisibility(View.INVISIBLE);
             }
         }
         final ThemeHelper themeHelper = ThemeHelper.getInstance();
@@ -64,12 +64,12 @@ public final class SessionRowBinder extends RowInflater<RowInflater.ViewHolder, 
         if (viewHolder.orangeCheck != null) {
             // Hidden first so that a recycled row never shows a stale check when registered is
             // false or fails to parse.
-            viewHolder.orangeCheck.setVisibility(8);
+            viewHolder.orangeCheck.setVisibility(View.GONE);
             try {
                 // parseBoolean gives false for null or any text other than a case-insensitive
                 // "true".
                 if (Boolean.parseBoolean(sessionRowInfo.registered)) {
-                    viewHolder.orangeCheck.setVisibility(0);
+                    viewHolder.orangeCheck.setVisibility(View.VISIBLE);
                 }
             }
             catch (Exception ex) {

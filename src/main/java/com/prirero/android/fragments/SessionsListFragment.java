@@ -798,15 +798,15 @@ public boolean onChildClick(ExpandableListView expandableListView, View view, in
 
     public void showNothingMatchPlaceholder(FilteringFinishedListener.FilterResult filterResult) {
         setNothingMatchData(filterResult);
-        this.sessionsListViewHolder.titleView.setVisibility(0);
-        this.sessionsListViewHolder.descriptionView.setVisibility(0);
-        this.sessionsListViewHolder.buttonView.setVisibility(0);
+        this.sessionsListViewHolder.titleView.setVisibility(View.VISIBLE);
+        this.sessionsListViewHolder.descriptionView.setVisibility(View.VISIBLE);
+        this.sessionsListViewHolder.buttonView.setVisibility(View.VISIBLE);
     }
 
     public void hideNothingMatchPlaceholder() {
-        this.sessionsListViewHolder.titleView.setVisibility(8);
-        this.sessionsListViewHolder.descriptionView.setVisibility(8);
-        this.sessionsListViewHolder.buttonView.setVisibility(8);
+        this.sessionsListViewHolder.titleView.setVisibility(View.GONE);
+        this.sessionsListViewHolder.descriptionView.setVisibility(View.GONE);
+        this.sessionsListViewHolder.buttonView.setVisibility(View.GONE);
     }
 
     protected void setNothingMatchData(final FilteringFinishedListener.FilterResult filterResult) {
@@ -900,19 +900,19 @@ public void onClick(View view) {
 
     private void showProgressBar() {
         if (this.sessionsListViewHolder.progressBar != null && this.sessionsListViewHolder.progressBar.getVisibility() == 8) {
-            this.sessionsListViewHolder.expandableListView.setVisibility(8);
-            this.sessionsListViewHolder.placeholderLayout.setVisibility(8);
+            this.sessionsListViewHolder.expandableListView.setVisibility(View.GONE);
+            this.sessionsListViewHolder.placeholderLayout.setVisibility(View.GONE);
             this.sessionsListViewHolder.progressBar.setIndeterminate(true);
-            this.sessionsListViewHolder.progressBar.setVisibility(0);
+            this.sessionsListViewHolder.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideProgressBar() {
         if (this.sessionsListViewHolder.progressBar != null && this.sessionsListViewHolder.progressBar.getVisibility() == 0) {
             this.sessionsListViewHolder.progressBar.setIndeterminate(false);
-            this.sessionsListViewHolder.progressBar.setVisibility(8);
-            this.sessionsListViewHolder.expandableListView.setVisibility(0);
-            this.sessionsListViewHolder.placeholderLayout.setVisibility(0);
+            this.sessionsListViewHolder.progressBar.setVisibility(View.GONE);
+            this.sessionsListViewHolder.expandableListView.setVisibility(View.VISIBLE);
+            this.sessionsListViewHolder.placeholderLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -120,9 +120,9 @@ public final class FeedHelper {
         imageView.getResources();
         imageView.setContentDescription("image post");
         if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(videoUrl)) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
             if (videoUrl != null) {
                 layoutParams.dimensionRatio = "16:9";

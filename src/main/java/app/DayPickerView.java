@@ -1,5 +1,6 @@
 package app;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -137,9 +138,9 @@ public class DayPickerView extends androidx.recyclerview.widget.RecyclerView {
             for (View view : new View[]{dayViewHolder.dayText, dayViewHolder.dayOfWeekText, dayViewHolder.selection, dayViewHolder.container}) {
                 if (view != null) {
                     if (view instanceof TextView) {
-                        // Default text color is opaque black (0xFF000000). It stays when
+                        // Default text color is opaque black. It stays when
                         // unselected in the Default appearance.
-                        int i = -16777216;
+                        int i = Color.BLACK;
                         if (isSelected) {
                             if (this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
                                 i = this.contrastHelper.colorFor(ContrastModeColor.Foreground1, -1);
@@ -154,7 +155,7 @@ public class DayPickerView extends androidx.recyclerview.widget.RecyclerView {
                         // Selected uses Background1 or the resolved color. Unselected uses
                         // Background3, or transparent in Default. Opaque black is the contrast
                         // fallback.
-                        view.setBackgroundColor(isSelected ? this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? this.contrastHelper.colorFor(ContrastModeColor.Background1, -16777216) : ContextCompat.getColor(this.dayPicker.getContext(), 2131099793) : this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? this.contrastHelper.colorFor(ContrastModeColor.Background3, -16777216) : ContextCompat.getColor(this.dayPicker.getContext(), android.R.color.transparent));
+                        view.setBackgroundColor(isSelected ? this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? this.contrastHelper.colorFor(ContrastModeColor.Background1, Color.BLACK) : ContextCompat.getColor(this.dayPicker.getContext(), 2131099793) : this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? this.contrastHelper.colorFor(ContrastModeColor.Background3, Color.BLACK) : ContextCompat.getColor(this.dayPicker.getContext(), android.R.color.transparent));
                     }
                     // disabled days are dimmed
                     view.setAlpha(isEnabled ? 1.0f : 0.38f);

@@ -76,12 +76,12 @@ class ImageFlipperInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() 
                 val i =  DeviceUtils.dpToPx((currentDoc as RowNavDoc).rowHeight.toFloat()).toInt()
                 // A non-positive row height falls back to -1, which is MATCH_PARENT.
                 val height = if (i <= 0) -1 else i
-                val layoutParams = FrameLayout.LayoutParams(-1, height)
+                val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
                 for (s in this@ImageFlipperInflater.parcelizers.keys) {
                     val parcelizer = parcelizers[s]!!
                     if (parcelizer.url != null) {
                         val imageView = ImageView(holder.itemView.context)
-                        imageView.setLayoutParams(FrameLayout.LayoutParams(-1, -2))
+                        imageView.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
                         this@ImageFlipperInflater.loadImage(parcelizer.url!!, imageView, info, "")
                         this@ImageFlipperInflater.viewFlipper!!.addView(imageView, layoutParams as ViewGroup.LayoutParams)
                         if (parcelizer.params != null) {

@@ -1,13 +1,15 @@
 package app;
 
+import android.view.Gravity;
+
 public final class LayoutGravity {
    public final int gravity;
    public final float offsetX;
    public final float offsetY;
 
    public LayoutGravity() {
-      // 17 equals Gravity.CENTER, centred on both axes with no offset.
-      this.gravity = 17;
+      // Centred on both axes with no offset.
+      this.gravity = Gravity.CENTER;
       this.offsetX = 0.0F;
       this.offsetY = 0.0F;
    }

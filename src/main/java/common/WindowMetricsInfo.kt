@@ -49,7 +49,7 @@ class WindowMetricsInfo private constructor(@JvmField val holder: WindowBounds) 
                 // An empty palette falls back to black so the modulo in WordCloudItem never
                 // divides by zero.
                 if (colors.isEmpty()) listOf(Color.Black)
-                else colors.map { Color(ThemeHelper.getInstance().parseColor(it, -16777216)) }
+                else colors.map { Color(ThemeHelper.getInstance().parseColor(it, android.graphics.Color.BLACK)) }
             }
             // With no words both extremes are 0, and no item is composed anyway.
             val maxVotes = remember(words) { words.maxOfOrNull { it.votes } ?: 0 }

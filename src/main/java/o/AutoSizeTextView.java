@@ -3,6 +3,7 @@ package o;
 import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -17,7 +18,7 @@ public class AutoSizeTextView extends TextView
     public AutoSizeTextView(final Context context) {
         super(context);
         this.setMaxLines(4);
-        this.setTextSize(2, 18.0f);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         // For example, 18sp at density 2 is 36px, giving a floor of about 27.7px.
         this.minTextSize = this.getTextSize() / 1.3f;
     }
@@ -25,14 +26,14 @@ public class AutoSizeTextView extends TextView
     public AutoSizeTextView(final Context context, final AttributeSet set) {
         super(context, set);
         this.setMaxLines(4);
-        this.setTextSize(2, 18.0f);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         this.minTextSize = this.getTextSize() / 1.3f;
     }
     
     public AutoSizeTextView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
         this.setMaxLines(4);
-        this.setTextSize(2, 18.0f);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         this.minTextSize = this.getTextSize() / 1.3f;
     }
     

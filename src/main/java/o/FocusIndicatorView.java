@@ -101,7 +101,7 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
         this.setClipToPadding(false);
 
         frameView = new AppCompatImageView(getContext());
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         frameView.setLayoutParams(layoutParams);
         frameView.setImageResource(com.bayer.ph.bayerspotme.R.drawable.vector_camera_frame);

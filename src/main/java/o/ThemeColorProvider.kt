@@ -28,8 +28,8 @@ class ThemeColorProvider : EventStyleProvider {
             val color =
                 if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                     // In contrast modes the title color comes from the Primary contrast color,
-                    // falling back to opaque black (-16777216 is 0xFF000000).
-                    contrastHelper.colorFor(ContrastModeColor.Primary, -16777216)
+                    // falling back to opaque black.
+                    contrastHelper.colorFor(ContrastModeColor.Primary, android.graphics.Color.BLACK)
                 } else {
                     // Missing theme nodes give empty text through path(), so parseColor falls back
                     // to -1, opaque white.

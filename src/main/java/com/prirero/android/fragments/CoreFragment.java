@@ -138,11 +138,11 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             // create the container holding the toolbar and the fragment's layout
             ConstraintLayout l = new ConstraintLayout(requireContext());
             l.setId(R.id.fragment_toolbar_layout_id);
-            l.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            l.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             l.setTransitionGroup(true);
             toolbar = (Toolbar) inflater.inflate(2131624425, null);
             toolbar.setId(R.id.fragment_toolbar_id);
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             params.topToTop = 0;
             toolbar.setLayoutParams(params);
 

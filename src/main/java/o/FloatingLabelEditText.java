@@ -247,10 +247,10 @@ public class FloatingLabelEditText extends AppCompatEditText
             if (this.hasError) {
                 // Both ends of the evaluation are the same color, so the hint color does not
                 // change with focus; only the alpha below depends on focus.
-                this.hintPaint.setColor((int)this.argbEvaluator.evaluate(this.focusProgress * (this.isEnabled() ? 1 : 0), (Object)this.errorColor, (Object)this.errorColor));
+                this.hintPaint.setColor((int)this.argbEvaluator.evaluate(this.focusProgress * (this.isEnabled() ? 1 : 0), this.errorColor, this.errorColor));
             }
             else {
-                this.hintPaint.setColor((int)this.argbEvaluator.evaluate(this.focusProgress * (this.isEnabled() ? 1 : 0), (Object)this.floatingHintColor, (Object)this.floatingHintColor));
+                this.hintPaint.setColor((int)this.argbEvaluator.evaluate(this.focusProgress * (this.isEnabled() ? 1 : 0), this.floatingHintColor, this.floatingHintColor));
             }
             final int scrollY = this.getScrollY();
             // The hint slides up by one spacing as hintProgress goes from 0 to 1. With padding 8,

@@ -137,15 +137,13 @@ public abstract class PrireRoFunction {
         try {
             final ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
             if (mUri.params != null) {
-                T map = objectMapper.convertValue(mUri.params, type);
-                return map;
+                return objectMapper.convertValue(mUri.params, type);
             } else {
                 // escape every "%" that is not followed by two hex digits, so that
                 // URLDecoder.decode does not fail on it
                 String rawQuery = mUri.queryParams.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                 rawQuery = URLDecoder.decode(rawQuery, "UTF-8");
-                T values = objectMapper.readValue(rawQuery, type);
-                return values;
+                return objectMapper.readValue(rawQuery, type);
             }
         } catch (Exception e) {
             showWarningLog("Failed to parse: " + mUri.queryParams + e.getMessage());

@@ -303,8 +303,7 @@ object Themer {
         }
         val section = if (theme.has(key)) theme.path(key) else theme
         val json = resolveTheme(section)
-        val resultColor = themeHelper.colorOr(json.path("background_color").asText(), Color.DKGRAY)
-        return resultColor
+        return themeHelper.colorOr(json.path("background_color").asText(), Color.DKGRAY)
     }
 
     @JvmStatic

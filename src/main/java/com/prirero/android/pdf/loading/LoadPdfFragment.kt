@@ -696,8 +696,7 @@ class LoadPdfFragment : DialogFragment {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_load_pdf, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_load_pdf, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

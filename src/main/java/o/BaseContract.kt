@@ -29,7 +29,7 @@ interface BaseContract {
     }
 
     /**
-     * Base view for activation screens; schedule casts its view to this type when building its
+     * Base view for activation screens; PasswordResetPresenter casts its view to this type when building its
      * superclass.
      */
     interface View {

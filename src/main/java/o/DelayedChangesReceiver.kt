@@ -19,7 +19,7 @@ import okhttp3.Response
  * Collects document changes and in-app notifications received while updates are delayed
  * and delivers them together once the delay is over.
  */
-abstract class NetworkInfo : DelayedUpdateReceiver() {
+abstract class DelayedChangesReceiver : DelayedUpdateReceiver() {
 
     private val receivedDelayedChanges = LinkedList<HashMap<String, Any>>()
     private val receivedDelayedNoticesData = HashMap<String, ArrayList<HashMap<String, Any>>>()

@@ -2,7 +2,7 @@ package o
 
 import android.os.Bundle
 
-/** The password-reset screen (its presenter is o.schedule): the e-mail the reset link is sent to. */
+/** The password-reset screen (its presenter is o.PasswordResetPresenter): the e-mail the reset link is sent to. */
 interface PasswordResetContract {
 
     interface View : BaseContract.View {

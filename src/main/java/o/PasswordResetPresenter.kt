@@ -8,7 +8,7 @@ import com.prirero.android.models.ActivationInfo
  * Presenter for the password-reset screen: prefills the given email, validates input on click, and
  * requests a reset email for the stored code.
  */
-class schedule private constructor(
+class PasswordResetPresenter private constructor(
     private val email: String,
     private val code: String,
     private val view: PasswordResetContract.View,

@@ -23,14 +23,14 @@ import o.AccountLoginPresenter
 import o.AccountSignUpContract
 import o.AccountSignUpPresenter
 import o.PasswordResetContract
-import o.schedule as PasswordResetPresenter
+import o.PasswordResetPresenter
 import o.appBrand
 import o.appScheme
 
 /**
  * The account login screens, one step each ([ARG_STEP]): the landing (magic link or manual login), the e-mail step
  * and the password step; o.AccountLoginPresenter drives them. The password-reset step ([STEP_PASSWORD_RESET]) is
- * driven by o.schedule (the reset presenter), the sign-up step ([STEP_SIGN_UP]) by o.AccountSignUpPresenter.
+ * driven by o.PasswordResetPresenter, the sign-up step ([STEP_SIGN_UP]) by o.AccountSignUpPresenter.
  */
 class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginContract.View, PasswordResetContract.View,
     AccountSignUpContract.View {

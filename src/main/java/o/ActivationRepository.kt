@@ -31,7 +31,7 @@ class ActivationRepository {
     suspend fun isEventAlreadyActivated(code: String): Boolean = isActivated(code)
 
     fun publicAppCodeRequest(url: String): NetworkResult<PublicAppCode> = try {
-        ViewUrl.execute(Request.Builder().url(url).get().build()).use { response ->
+        AccountServiceEndpoint.execute(Request.Builder().url(url).get().build()).use { response ->
             if (response.isSuccessful) {
                 NetworkResult.Success(core.ApiClient.mapper().readValue(response.body!!.bytes(), PublicAppCode::class.java))
             } else {
@@ -88,7 +88,7 @@ class ActivationRepository {
         )
         val result: Result<PrireRoEvent> = withContext(dispatcher) {
             runCatching {
-                ViewUrl.execute(ViewUrl(getBaseUrl() + "/activation/activate").toRequest(body)).use { response ->
+                AccountServiceEndpoint.execute(AccountServiceEndpoint(getBaseUrl() + "/activation/activate").toRequest(body)).use { response ->
                     if (!response.isSuccessful) throw ActivationException(response.message, response.code)
                     core.ApiClient.mapper().readValue(response.body!!.bytes(), PrireRoEvent::class.java)
                 }

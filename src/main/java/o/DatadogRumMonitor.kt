@@ -181,10 +181,10 @@ class DatadogRumMonitor(private val clickHandler: ClickHandler) : View.OnClickLi
                 }
         }
 
-        /** Builds the page's web view state (after the enter animation's wait, see [ResourceLoadContinuation]). */
+        /** Builds the page's web view state (after the enter animation's wait, see [DelayedWebViewBuild]). */
         fun startUpdates() {
             job?.cancel()
-            job = viewModelScope.launch { ResourceLoadContinuation(this@WebViewModel).run() }
+            job = viewModelScope.launch { DelayedWebViewBuild(this@WebViewModel).run() }
         }
 
         /** Stops the work [startUpdates] began. */

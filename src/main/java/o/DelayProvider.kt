@@ -3,7 +3,7 @@ package o
 import android.animation.ValueAnimator
 import android.content.res.Resources
 
-/** How long the web view's first load waits (ResourceLoadContinuation): the screen's enter animation time. */
+/** How long the web view's first load waits (DelayedWebViewBuild): the screen's enter animation time. */
 fun interface DelayProvider {
     fun delayMillis(): Long
 }

@@ -119,17 +119,17 @@ class DiagnosticsActivity : AppCompatActivity() {
     private fun Item(row: DiagnosticsRow, viewModel: DiagnosticsViewModel) {
         val rowModifier = Modifier.fillMaxWidth()
         when (row) {
-            is DiagnosticsRow.DataRow -> Row(rowModifier.clickable { ResourceUpdateAction(viewModel, row)(row.key) }.padding(vertical = 12.dp)) { LabeledValueRow(row) }
+            is DiagnosticsRow.DataRow -> Row(rowModifier.clickable { ElementClickedAction(viewModel, row)(row.key) }.padding(vertical = 12.dp)) { LabeledValueRow(row) }
             is DiagnosticsRow.CheckableRow ->
-                Row(rowModifier.clickable(onClick = ToggleAction(ResourceBoolAction(viewModel, row), row))) { ResourceContent(row) }
+                Row(rowModifier.clickable(onClick = ToggleAction(ElementToggleAction(viewModel, row), row))) { ResourceContent(row) }
             is DiagnosticsRow.ClickableRow ->
-                Row(rowModifier.clickable(onClick = KeyClickAction(ResourceUpdateAction(viewModel, row), row)).padding(vertical = 12.dp)) {
+                Row(rowModifier.clickable(onClick = KeyClickAction(ElementClickedAction(viewModel, row), row)).padding(vertical = 12.dp)) {
                     ResourceContentEmpty(row)
                 }
             is DiagnosticsRow.DropdownRow -> {
                 val menuExpanded = remember { mutableStateOf(false) }
                 Row(rowModifier.clickable(onClick = ExpandAction(menuExpanded)).padding(vertical = 12.dp)) {
-                    ErrorScreenContent(row, menuExpanded, ResourceNameAction(viewModel, row))
+                    ErrorScreenContent(row, menuExpanded, DropdownSelectedAction(viewModel, row))
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.prirero.android.ui.livestream.model.Question
  * The live screen's question row (written from its caller, the first commit's QuestionItemRenderer): the asker's avatar
  * (o.AvatarColors.avatarFor(question)) and, beside it, the asker's name and the question; the user's own question
  * (pid = [currentUserId]) has a delete button. The two are placed by the first commit's constrainAs blocks
- * (DrawBoundsUpdater, DrawWithCacheUpdater).
+ * (QuestionAvatarConstraints, QuestionBodyConstraints).
  */
 object QuestionList {
     @Composable
@@ -44,8 +44,8 @@ object QuestionList {
         ConstraintLayout(modifier.fillMaxWidth().padding(vertical = 8.dp)) {
             val avatarRef = createRef()
             val body = createRef()
-            Image(avatar, "", Modifier.size(32.dp).constrainAs(avatarRef, DrawBoundsUpdater(body)))
-            Column(Modifier.padding(start = 8.dp).constrainAs(body, DrawWithCacheUpdater(question, avatarRef))) {
+            Image(avatar, "", Modifier.size(32.dp).constrainAs(avatarRef, QuestionAvatarConstraints(body)))
+            Column(Modifier.padding(start = 8.dp).constrainAs(body, QuestionBodyConstraints(question, avatarRef))) {
                 question.participant?.let { Text(it, color = palette.resolveContent()[1]) }
                 Text(question.question, Modifier.testTag(if (highlighted) "live_highlighted_question" else "live_question"),
                     color = palette.resolveContent()[0])

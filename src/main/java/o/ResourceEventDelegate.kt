@@ -1,7 +1,7 @@
 package o
 
 /**
- * Written here from its caller (the first commit's o.ResourceDelegateLambda, run for each picture-in-picture close
+ * Written here from its caller (the first commit's o.PipCloseRequestHandler, run for each picture-in-picture close
  * request of the live session): the screen that lets go of what it holds when asked, [collectResources].
  */
 interface ResourceEventDelegate {

@@ -75,7 +75,7 @@ class SqlStatement private constructor(
             }
             val modifier = Modifier.fillMaxSize()
 
-            AidlWebView(
+            ControlledWebView(
                 modifier,
                 controller,
                 null,

@@ -18,7 +18,7 @@ import com.prirero.android.models.AppScriptInfo
 
 /**
  * The tag list's and card row's item composables in their compiled form (item, ..., composer, changed[, defaults]),
- * written from their callers (o/TagComponents10InvokeItemsDefault4, o/TagComponents4InvokeItemsDefault4). Each call
+ * written from their callers (o/TagListItemContent, o/CardRowItemContent). Each call
  * reaches its composable through a composable lambda invoked with the caller's composer.
  */
 object TagComponents {

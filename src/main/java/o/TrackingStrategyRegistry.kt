@@ -1,4 +1,4 @@
 package o
 
-/** Made by o.RegisterTrackingStrategiesFactory for Injection.getTrackingStrategyRegistry. */
+/** Made by o.TrackingStrategyRegistryFactory for Injection.getTrackingStrategyRegistry. */
 class TrackingStrategyRegistry

@@ -1,4 +1,4 @@
 package o
 
-/** The user actions' tracker, made by o.StopUserActionFactory on the request facade. */
+/** The user actions' tracker, made by o.UserActionTrackerFactory on the request facade. */
 class UserActionTracker(val attributeService: AttributeService)

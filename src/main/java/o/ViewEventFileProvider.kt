@@ -1,4 +1,4 @@
 package o
 
-/** Made by o.LastViewEventFileFactory for Injection.getViewEventFileProvider. */
+/** Made by o.ViewEventFileProviderFactory for Injection.getViewEventFileProvider. */
 class ViewEventFileProvider

@@ -1,4 +1,4 @@
 package o
 
-/** Made by o.NotifyIngestedWebViewEventFactory for Injection.getWebViewEventNotifier. */
+/** Made by o.WebViewEventNotifierFactory for Injection.getWebViewEventNotifier. */
 class WebViewEventNotifier

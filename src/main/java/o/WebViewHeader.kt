@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.models.navdoc.WebViewNavDoc
 
-/** Written from its callers (SqlStatement.NavDocWebView, AidlWebView): a set of headers a page is loaded with. */
+/** Written from its callers (SqlStatement.NavDocWebView, ControlledWebView): a set of headers a page is loaded with. */
 sealed class WebViewHeader {
     abstract fun values(): Map<String, String>
 

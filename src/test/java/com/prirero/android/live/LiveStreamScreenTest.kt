@@ -255,7 +255,7 @@ class LiveStreamScreenTest {
     @Test
     fun aLiveSessionCloseRequestLeavesTheScreenAndStopsWatching() {
         open()
-        // A video call starting asks the live session to close (PictureInPictureManager.close; ResourceDelegateLambda).
+        // A video call starting asks the live session to close (PictureInPictureManager.close; PipCloseRequestHandler).
         PictureInPictureManager.close(PictureInPictureActivities.LiveSession)
         waitFor { controller.get().navigator.currentDestination?.id != R.id.fragment_live_stream }
         assertNotEquals(R.id.fragment_live_stream, controller.get().navigator.currentDestination?.id)

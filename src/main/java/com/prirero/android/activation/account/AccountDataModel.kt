@@ -2,10 +2,10 @@ package com.prirero.android.activation.account
 
 import com.prirero.android.activation.data.EmailPinRequestData
 import o.AccountApi
-import o.ViewUrl
+import o.AccountServiceEndpoint
 
 /**
- * Each call builds a fresh ViewUrl from its AccountApi endpoint and hands the request to the data
+ * Each call builds a fresh AccountServiceEndpoint from its AccountApi endpoint and hands the request to the data
  * source, so the source never picks its own URL.
  */
 class AccountDataModel<T : AccountDataSource>(private val dataSource: T) {
@@ -15,7 +15,7 @@ class AccountDataModel<T : AccountDataSource>(private val dataSource: T) {
         brandingId: String,
         appSchemeId: String
     ) = dataSource.checkExists(
-        ViewUrl(AccountApi.checkExistsEndpoint()),
+        AccountServiceEndpoint(AccountApi.checkExistsEndpoint()),
         email,
         brandingId,
         appSchemeId
@@ -26,17 +26,17 @@ class AccountDataModel<T : AccountDataSource>(private val dataSource: T) {
         pin: String,
         brandingId: String,
         appSchemeId: String
-    ) = dataSource.singIn(ViewUrl(AccountApi.signInEndpoint()), email, pin, brandingId, appSchemeId)
+    ) = dataSource.singIn(AccountServiceEndpoint(AccountApi.signInEndpoint()), email, pin, brandingId, appSchemeId)
 
     fun signUp(
         email: String,
         pin: String,
         brandingId: String,
         appSchemeId: String
-    ) = dataSource.singUp(ViewUrl(AccountApi.signUpEndpoint()), email, pin, brandingId, appSchemeId)
+    ) = dataSource.singUp(AccountServiceEndpoint(AccountApi.signUpEndpoint()), email, pin, brandingId, appSchemeId)
 
     fun revokeTokenInvitation(token: String) =
-        dataSource.revokeTokenInvitation(ViewUrl(AccountApi.revokeTokenEndpoint()), token)
+        dataSource.revokeTokenInvitation(AccountServiceEndpoint(AccountApi.revokeTokenEndpoint()), token)
 
     /**
      * Unlike the other calls, the branding here is an Int and the credentials travel together in
@@ -46,7 +46,7 @@ class AccountDataModel<T : AccountDataSource>(private val dataSource: T) {
         emailPinRequestData: EmailPinRequestData,
         brandingID: Int
     ) = dataSource.validateTokenInvitation(
-        ViewUrl(AccountApi.validateTokenEndpoint()),
+        AccountServiceEndpoint(AccountApi.validateTokenEndpoint()),
         emailPinRequestData,
         brandingID
     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
-import o.ViewUrl
+import o.AccountServiceEndpoint
 
 /**
  * Every call returns LiveData of a NetworkResult, so results arrive through observers rather than
@@ -12,14 +12,14 @@ import o.ViewUrl
  */
 interface AccountDataSource {
     fun checkExists(
-        url: ViewUrl,
+        url: AccountServiceEndpoint,
         email: String,
         brandingId: String,
         appSchema: String,
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>>
 
     fun revokeTokenInvitation(
-        url: ViewUrl,
+        url: AccountServiceEndpoint,
         token: String,
     ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>>
 
@@ -28,7 +28,7 @@ interface AccountDataSource {
      * same way.
      */
     fun singIn(
-        url: ViewUrl,
+        url: AccountServiceEndpoint,
         email: String,
         password: String,
         branding: String,
@@ -36,7 +36,7 @@ interface AccountDataSource {
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>>
 
     fun singUp(
-        url: ViewUrl,
+        url: AccountServiceEndpoint,
         email: String,
         password: String,
         branding: String,
@@ -44,7 +44,7 @@ interface AccountDataSource {
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>>
 
     fun validateTokenInvitation(
-        url: ViewUrl,
+        url: AccountServiceEndpoint,
         emailPinRequestData: EmailPinRequestData,
         brandingID: Int,
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>>

@@ -30,7 +30,7 @@ class QueryFlowLoader(
                 .distinctUntilChanged()
 
         // Reading, filtering and decoding run on the client's dispatcher, not the caller's.
-        val flow = JsonDecodingFlow(RemoteActionFlow(entityFlow), typeRef).flowOn(client.dispatcher)
+        val flow = JsonDecodingFlow(ResponseJsonFlow(entityFlow), typeRef).flowOn(client.dispatcher)
 
         // Only the first decoded value is taken, then collection stops; if the source completes
         // without one, null is emitted.

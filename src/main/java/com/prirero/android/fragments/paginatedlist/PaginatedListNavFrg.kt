@@ -189,7 +189,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         // Unlike the others this runs from creation rather than from start, so loading and paging
         // data are applied even while stopped.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.favoriteStateChange.collect(ConsentStateCollector(this@PaginatedListNavFrg))
+            viewModel.favoriteStateChange.collect(PaginatedListStateCollector(this@PaginatedListNavFrg))
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Only the refresh state is watched, and repeats are dropped, so append loads do not

@@ -15,7 +15,7 @@ import com.prirero.android.di.PictureInPictureManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import o.LiveSessionFlow
-import o.ResourceDelegateLambda
+import o.PipCloseRequestHandler
 import o.ResourceEventDelegate
 
 /** The live session's screen (arguments nav_doc and [LIVE_STREAM_ID_KEY]): LiveStreamScreenContent over the fragment's LiveStreamViewModel. */
@@ -36,7 +36,7 @@ class LiveStreamComposeFragment : Fragment(), ResourceEventDelegate {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A request to close the live session (a video call starting) leaves this screen.
-        LiveSessionFlow(PictureInPictureManager.events).onEach(ResourceDelegateLambda(this)).launchIn(lifecycleScope)
+        LiveSessionFlow(PictureInPictureManager.events).onEach(PipCloseRequestHandler(this)).launchIn(lifecycleScope)
     }
 
     override fun collectResources() {

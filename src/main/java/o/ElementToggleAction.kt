@@ -3,7 +3,7 @@ package o
 /**
  * Forwards the new checked state with the item's key.
  */
-class ResourceBoolAction(
+class ElementToggleAction(
   private val type: DiagnosticsViewModel,
   private val trace: DiagnosticsRow,
 ): Function1<Boolean, Unit> {

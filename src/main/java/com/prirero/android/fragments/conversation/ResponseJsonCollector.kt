@@ -6,7 +6,7 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 /**
  * A flow collector that passes the JSON string of each holder along, skipping missing ones.
  */
-class RemoteActionCollector<T>(
+class ResponseJsonCollector<T>(
         private val collector: FlowCollector<String>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /** An account-service endpoint (callers also name it RemoteUrlLoader): its URL and headers, turned into JSON POST requests. */
-class ViewUrl(val baseUrl: String, val headers: Headers = Headers.headersOf("Accept", "application/json")) {
+class AccountServiceEndpoint(val baseUrl: String, val headers: Headers = Headers.headersOf("Accept", "application/json")) {
 
     /** A POST of [body] as JSON to this endpoint. */
     fun toRequest(body: Map<String, Any?>): Request =
@@ -27,4 +27,4 @@ class ViewUrl(val baseUrl: String, val headers: Headers = Headers.headersOf("Acc
     }
 }
 
-typealias RemoteUrlLoader = ViewUrl
+typealias RemoteUrlLoader = AccountServiceEndpoint

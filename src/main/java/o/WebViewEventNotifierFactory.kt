@@ -2,11 +2,11 @@ package o
 
 import kotlin.jvm.internal.Lambda
 
-class NotifyIngestedWebViewEventFactory : Lambda<WebViewEventNotifier>(0), () -> WebViewEventNotifier {
+class WebViewEventNotifierFactory : Lambda<WebViewEventNotifier>(0), () -> WebViewEventNotifier {
 
     companion object {
         @JvmField
-        val INSTANCE = NotifyIngestedWebViewEventFactory()
+        val INSTANCE = WebViewEventNotifierFactory()
     }
 
     override fun invoke(): WebViewEventNotifier {

@@ -2,11 +2,11 @@ package o
 
 import kotlin.jvm.internal.Lambda
 
-class LastViewEventFileFactory : Lambda<ViewEventFileProvider>(0), () -> ViewEventFileProvider {
+class ViewEventFileProviderFactory : Lambda<ViewEventFileProvider>(0), () -> ViewEventFileProvider {
 
     companion object {
         @JvmField
-        val INSTANCE = LastViewEventFileFactory()
+        val INSTANCE = ViewEventFileProviderFactory()
     }
 
     override fun invoke(): ViewEventFileProvider {

@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.di.PictureInPictureActivities
 
-class ResourceDelegateLambda(private val resources: ResourceEventDelegate) :
+class PipCloseRequestHandler(private val resources: ResourceEventDelegate) :
     suspend (PictureInPictureActivities) -> Unit {
     /**
      * The activity argument is ignored; every value handed in triggers one collection of the held

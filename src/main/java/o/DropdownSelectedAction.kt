@@ -3,7 +3,7 @@ package o
 /**
  * Forwards the edited text with the item's key as a value change.
  */
-class ResourceNameAction(
+class DropdownSelectedAction(
   private val type: DiagnosticsViewModel,
   private val trace: DiagnosticsRow,
 ): Function1<String, Unit> {

@@ -9,7 +9,7 @@ import o.EventStyleProvider
 /**
  * A [EventStyleProvider] that ignores its inputs and returns fixed values.
  */
-class EventMapper : EventStyleProvider {
+class FixedEventStyleProvider : EventStyleProvider {
     /**
      * The 32-bit value is masked and shifted into the upper half of the 64-bit color, leaving the
      * lower 32 bits zero.

@@ -4,7 +4,7 @@ import common.setVisibleOrGone
 import o.PaginatedListViewState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ConsentStateCollector(
+internal class PaginatedListStateCollector(
     private val fragment: PaginatedListNavFrg
 ) : FlowCollector<PaginatedListViewState> {
     override suspend fun emit(value: PaginatedListViewState) {

@@ -2,11 +2,11 @@ package o
 
 import kotlin.jvm.internal.Lambda
 
-class RegisterTrackingStrategiesFactory : Lambda<TrackingStrategyRegistry>(0), () -> TrackingStrategyRegistry {
+class TrackingStrategyRegistryFactory : Lambda<TrackingStrategyRegistry>(0), () -> TrackingStrategyRegistry {
 
     companion object {
         @JvmField
-        val INSTANCE = RegisterTrackingStrategiesFactory()
+        val INSTANCE = TrackingStrategyRegistryFactory()
     }
 
     override fun invoke(): TrackingStrategyRegistry {

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Lambda
 
-class TagComponents4InvokeItemsDefault4(
+class CardRowItemContent(
     private val items: List<CardItem>,
     private val block: (Any?, Any?) -> Unit,
     private val itemWidth: Float,

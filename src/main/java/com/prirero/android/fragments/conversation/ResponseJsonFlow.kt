@@ -7,9 +7,9 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 /**
  * Maps the source to the JSON strings of its holders.
  */
-class RemoteActionFlow(private val source: Flow<@JvmSuppressWildcards DBCachedResponse?>) : Flow<String> {
+class ResponseJsonFlow(private val source: Flow<@JvmSuppressWildcards DBCachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Each collection starts a new collection of the source.
-        source.collect(RemoteActionCollector(collector))
+        source.collect(ResponseJsonCollector(collector))
     }
 }

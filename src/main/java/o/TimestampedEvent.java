@@ -3,6 +3,6 @@ package o;
 /**
  * Adds a public, mutable timestamp to BaseEvent; it starts at 0.
  */
-public class RumViewEventBase extends BaseEvent {
+public class TimestampedEvent extends BaseEvent {
     public long timestamp;
 }

@@ -5,7 +5,7 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 /**
  * Click handler that reports the item's key as an element click.
  */
-class ResourceUpdateAction(
+class ElementClickedAction(
   private val type: DiagnosticsViewModel,
   private val trace: DiagnosticsRow,
 ): Function1<DiagnosticsKey, Unit> {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-class TagComponents10InvokeItemsDefault4(private val items: List<TagItemConfig>, private val args: TagListArgs) : Lambda<Unit>(4),
+class TagListItemContent(private val items: List<TagItemConfig>, private val args: TagListArgs) : Lambda<Unit>(4),
         Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         scope: LazyItemScope,

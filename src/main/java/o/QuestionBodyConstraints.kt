@@ -11,7 +11,7 @@ import kotlin.Unit
  * Registers a listener on the scope and links its anchors; the first anchor
  * goes to the given reference when a question is set, else to the parent
  */
-class DrawWithCacheUpdater internal constructor(
+class QuestionBodyConstraints internal constructor(
     private val question: Question?,
     private val bounds: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -2,7 +2,7 @@ package o
 
 import kotlinx.coroutines.delay
 
-class ResourceLoadContinuation(private val owner: DatadogRumMonitor.WebViewModel) {
+class DelayedWebViewBuild(private val owner: DatadogRumMonitor.WebViewModel) {
     suspend fun run() {
         (owner).run {
             if (delayEnabled && flagProvider.read()) {

@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Links the scope's anchors to the parent and, for the second one, to the given reference
  */
-class DrawBoundsUpdater internal constructor(
+class QuestionAvatarConstraints internal constructor(
     private val bounds: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {

@@ -2,11 +2,11 @@ package o
 
 import kotlin.jvm.internal.Lambda
 
-class StopUserActionFactory : Lambda<UserActionTracker>(0), () -> UserActionTracker {
+class UserActionTrackerFactory : Lambda<UserActionTracker>(0), () -> UserActionTracker {
 
     companion object {
         @JvmField
-        val INSTANCE = StopUserActionFactory()
+        val INSTANCE = UserActionTrackerFactory()
     }
 
     override fun invoke(): UserActionTracker {

@@ -17,7 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
  * takes the place of the reporting one.
  */
 @Composable
-fun AidlWebView(
+fun ControlledWebView(
     modifier: Modifier,
     controller: WebViewController,
     client: WebViewClient?,

@@ -221,7 +221,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.RowV
             AppLogger.log("Couldn't get venue location");
         }
         holder.locationView.setText(location);
-        holder.notInstalledOverlay.setVisibility(rowInfo.invitation != null ? 0 : 8);
+        holder.notInstalledOverlay.setVisibility(rowInfo.invitation != null ? View.VISIBLE : View.GONE);
         loadIcon(holder, rowInfo);
         holder.itemView.setOnClickListener(v -> handleRowClick(rowInfo, v));
         holder.itemView.setOnLongClickListener(new o.EventRowLongClickListener(this, position, rowInfo));

@@ -85,7 +85,7 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
         // alpha. Clearing the listener stops a pending fade-out from hiding it when that animation ends.
         if (view != null) {
             view.animate().setListener(null);
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 view.setAlpha(0.0F);
                 view.setVisibility(View.VISIBLE);
             }

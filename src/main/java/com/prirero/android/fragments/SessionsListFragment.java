@@ -899,7 +899,7 @@ public void onClick(View view) {
     }
 
     private void showProgressBar() {
-        if (this.sessionsListViewHolder.progressBar != null && this.sessionsListViewHolder.progressBar.getVisibility() == 8) {
+        if (this.sessionsListViewHolder.progressBar != null && this.sessionsListViewHolder.progressBar.getVisibility() == View.GONE) {
             this.sessionsListViewHolder.expandableListView.setVisibility(View.GONE);
             this.sessionsListViewHolder.placeholderLayout.setVisibility(View.GONE);
             this.sessionsListViewHolder.progressBar.setIndeterminate(true);
@@ -908,7 +908,7 @@ public void onClick(View view) {
     }
 
     private void hideProgressBar() {
-        if (this.sessionsListViewHolder.progressBar != null && this.sessionsListViewHolder.progressBar.getVisibility() == 0) {
+        if (this.sessionsListViewHolder.progressBar != null && this.sessionsListViewHolder.progressBar.getVisibility() == View.VISIBLE) {
             this.sessionsListViewHolder.progressBar.setIndeterminate(false);
             this.sessionsListViewHolder.progressBar.setVisibility(View.GONE);
             this.sessionsListViewHolder.expandableListView.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ final class MultiTapListener implements View.OnTouchListener
         switch (motionEvent.getActionMasked()) {
             // Pointer-up of a secondary finger resets unless a two-finger touch is under way. If
             // one is, it falls through and restarts the down timer.
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 if (!this.multiTouch) {
                     this.downTime = -1L;
                     this.multiTouchTime = -1L;
@@ -49,11 +49,11 @@ final class MultiTapListener implements View.OnTouchListener
                 }
                 // falls through
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.downTime = System.currentTimeMillis();
                 return false;
             }
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 // The second finger must land within 100 ms of the first. If more than 1000 ms
                 // have passed since the last tap, the count starts over.
                 if (System.currentTimeMillis() - this.downTime < 100L) {
@@ -78,7 +78,7 @@ final class MultiTapListener implements View.OnTouchListener
             default: {
                 return false;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // Only an up within 100 ms of the last down counts as a tap; slower releases are
                 // ignored without resetting.
                 if (System.currentTimeMillis() - this.downTime < 100L) {

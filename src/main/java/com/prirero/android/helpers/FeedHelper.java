@@ -195,7 +195,7 @@ public final class FeedHelper {
          */
         public final boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
             int actionMasked = motionEvent.getActionMasked();
-            if (actionMasked == 1 || actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_DOWN) {
                 // Converts the touch point to layout coordinates by removing padding and adding
                 // scroll.
                 int x = (((int) motionEvent.getX()) - textView.getTotalPaddingLeft()) + textView.getScrollX();
@@ -204,9 +204,9 @@ public final class FeedHelper {
                 int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(y), (float) x);
                 ClickableSpan[] spans = (ClickableSpan[]) spannable.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
                 if (spans.length > 0) {
-                    if (actionMasked == 1) {
+                    if (actionMasked == MotionEvent.ACTION_UP) {
                         spans[0].onClick(textView);
-                    } else if (actionMasked == 0) {
+                    } else if (actionMasked == MotionEvent.ACTION_DOWN) {
                         Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
                     }
                     return true;

@@ -48,7 +48,7 @@ public class AutoSizeTextView extends TextView
             // Only the fourth line is checked for an ellipsis, so this relies on the cap of four
             // set in every constructor.
             if (lineCount == n3 && layout.getEllipsisCount(n3 - 1) > 0 && this.getTextSize() > this.minTextSize) {
-                this.setTextSize(0, this.getTextSize() - 2.0f);
+                this.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getTextSize() - 2.0f);
                 // Re-measures at the smaller size, repeating until the text fits or the size is at
                 // or below the floor.
                 this.measure(n, n2);

@@ -31,7 +31,7 @@ public final class DeviceUtils {
 
     public static float dpToPx(float dp) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 10dp at density 2.0 gives 20 pixels.
-        return TypedValue.applyDimension(1, dp, displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     /** A corner radius given in dp, in pixels (Themer's rounded backgrounds). */

@@ -154,10 +154,9 @@ class CountdownView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
       null, ConstraintSetBuilder.CHAIN_PACKED
     )
 
-    // 4 = bottom side
     constraintSet.setMargin(
       introView.id,
-      4,
+      ConstraintSetBuilder.BOTTOM,
       (TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         8F,
@@ -165,10 +164,9 @@ class CountdownView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
       ).toInt())
     )
 
-    // 3 = top side
     constraintSet.setMargin(
       timerView.id,
-      3,
+      ConstraintSetBuilder.TOP,
       (TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         8F,

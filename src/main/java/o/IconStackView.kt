@@ -34,8 +34,8 @@ class IconStackView(ctx: Context) : LinearLayout(ctx) {
 
     init {
         id = View.generateViewId()
-        layoutParams = LinearLayout.LayoutParams(-2, -2)
-        orientation = 0
+        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        orientation = LinearLayout.HORIZONTAL
     }
 
     fun appendIcon(text: String) {

@@ -85,7 +85,7 @@ public class PlaceholderLinearLayout extends LinearLayout {
                         LayoutParams lparams2 = (LayoutParams) v2.getLayoutParams();
                         if (lparams2 != null) {
                             // -2 is WRAP_CONTENT, so the other views keep their own size.
-                            lparams2.width = -2;
+                            lparams2.width = LayoutParams.WRAP_CONTENT;
                         }
                     }
                     // A spec of 0 is UNSPECIFIED, so each child is measured at its natural size.

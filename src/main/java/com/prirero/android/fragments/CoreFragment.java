@@ -143,7 +143,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             toolbar = (Toolbar) inflater.inflate(2131624425, null);
             toolbar.setId(R.id.fragment_toolbar_id);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            params.topToTop = 0;
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             toolbar.setLayoutParams(params);
 
             setupToolbarColor(toolbar);
@@ -153,9 +153,9 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             // inflate the fragment's layout
             v = inflater.inflate(layoutId, null);
             // add the fragment's layout under the toolbar
-            ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(-1, 0);
+            ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             params2.topToBottom = toolbar.getId();
-            params2.bottomToBottom = 0;
+            params2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             ((View) v).setLayoutParams(params2);
             if (v instanceof ViewGroup)
                 ((ViewGroup) v).setTransitionGroup(true);

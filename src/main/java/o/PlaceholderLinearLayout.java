@@ -102,7 +102,6 @@ public class PlaceholderLinearLayout extends LinearLayout {
 
     public PlaceholderLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 }

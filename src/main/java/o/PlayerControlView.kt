@@ -69,8 +69,8 @@ class PlayerControlView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            laParams.topToTop = 0
-            laParams.bottomToBottom = 0
+            laParams.topToTop = ContainerLayout.LayoutParams.PARENT_ID
+            laParams.bottomToBottom = ContainerLayout.LayoutParams.PARENT_ID
             addView(playerView, laParams)
             playerView.setControllerVisibilityListener { vis ->
                 listener?.onControlsVisibilityChanged(vis == View.VISIBLE)

@@ -171,11 +171,11 @@ class VideoCallFragment(
         (binding.videoCallRecyclerView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             if (ScreenInfo.isLandscape()) {
                 binding.videoCallRecyclerView.updatePadding(top = (24f * Resources.getSystem().displayMetrics.density).toInt())
-                it.bottomToBottom = 0
-                it.bottomToTop = -1
+                it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                it.bottomToTop = ConstraintLayout.LayoutParams.UNSET
             } else {
                 binding.videoCallRecyclerView.updatePadding(top = (72f * Resources.getSystem().displayMetrics.density).toInt())
-                it.bottomToBottom = -1
+                it.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 it.bottomToTop = binding.bottomButtonsBarrier.id
             }
         }

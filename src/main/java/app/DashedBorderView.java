@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -39,8 +40,7 @@ public class DashedBorderView extends View {
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DeviceUtils.dpToPx(5.0f));
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         final DashedBorderView view = this;
         // The no-argument Handler binds to the Looper of the constructing thread. Any message
         // resets the color to white and schedules a redraw.
@@ -48,7 +48,7 @@ public class DashedBorderView extends View {
             @Override
             public final void handleMessage(Message message) {
                 if (view.paint != null) {
-                    view.paint.setColor(-1);
+                    view.paint.setColor(Color.WHITE);
                 }
                 view.invalidate();
             }

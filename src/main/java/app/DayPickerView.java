@@ -143,12 +143,12 @@ public class DayPickerView extends androidx.recyclerview.widget.RecyclerView {
                         int i = Color.BLACK;
                         if (isSelected) {
                             if (this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
-                                i = this.contrastHelper.colorFor(ContrastModeColor.Foreground1, -1);
+                                i = this.contrastHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE);
                             } else {
                                 i = ContextCompat.getColor(this.dayPicker.getContext(), 2131099792);
                             }
                         } else if (this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
-                            i = this.contrastHelper.colorFor(ContrastModeColor.Foreground1, -1);
+                            i = this.contrastHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE);
                         }
                         ((TextView) view).setTextColor(i);
                     } else {

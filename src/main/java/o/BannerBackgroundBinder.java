@@ -1,6 +1,7 @@
 package o;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.prirero.android.helpers.ContrastModeColor;
@@ -51,10 +52,10 @@ public final class BannerBackgroundBinder extends common.RowInflater<common.RowI
       if (contrastMode) {
          // Any non-default contrast appearance takes the border color from the contrast palette
          // instead of the theme.
-         borderColor = ColorStateList.valueOf(this.contrastModeHelper.colorFor(ContrastModeColor.Background4, -1));
+         borderColor = ColorStateList.valueOf(this.contrastModeHelper.colorFor(ContrastModeColor.Background4, Color.WHITE));
       } else {
          Integer parsedColor = ThemeHelper.getInstance().parseColorOrNull(backgroundColor);
-         borderColor = ColorStateList.valueOf(parsedColor != null ? parsedColor.intValue() : -1);
+         borderColor = ColorStateList.valueOf(parsedColor != null ? parsedColor.intValue() : Color.WHITE);
       }
 
       ((AvatarView)holder.image).setBorderColor(borderColor);

@@ -137,7 +137,7 @@ class BlocksListNavHolder(
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
             val color = ContrastModeColor.Background3
-            val backgroundColor = contrastHelper.colorFor(color, -1)
+            val backgroundColor = contrastHelper.colorFor(color, Color.WHITE)
             views!!.writePostContainer!!.setBackgroundColor(backgroundColor)
             views!!.writePostFab!!.backgroundTintList = ColorStateList.valueOf(backgroundColor)
         } else {
@@ -152,8 +152,8 @@ class BlocksListNavHolder(
             contrastHelper.appearance != ContrastModeHelper.Appearance.Default
         val navBarStyleConfig = themeHelper.eventTheme.getDefault().path("navigation_bar")
         val backgroundColor =
-            if (isContrastModeEnabled) contrastHelper.colorFor(ContrastModeColor.Primary, -1) else themeHelper.parseColor(
-                navBarStyleConfig.path("background_color").asText(), -1
+            if (isContrastModeEnabled) contrastHelper.colorFor(ContrastModeColor.Primary, Color.WHITE) else themeHelper.parseColor(
+                navBarStyleConfig.path("background_color").asText(), Color.WHITE
             )
         views!!.writePostFab!!.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
@@ -294,11 +294,11 @@ class BlocksListNavHolder(
             ContrastModeColor.Background4
         )
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            views!!.noDataLayout!!.setBackgroundColor(contrastHelper.colorFor(ContrastModeColor.Background4, -1))
-            views!!.noDataTitle!!.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground1, -1))
-            views!!.noDataDescription!!.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground2, -1))
+            views!!.noDataLayout!!.setBackgroundColor(contrastHelper.colorFor(ContrastModeColor.Background4, Color.WHITE))
+            views!!.noDataTitle!!.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE))
+            views!!.noDataDescription!!.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground2, Color.WHITE))
         } else {
-            views!!.noDataLayout!!.setBackgroundColor(ThemeHelper.getInstance().parseColor("", -1))
+            views!!.noDataLayout!!.setBackgroundColor(ThemeHelper.getInstance().parseColor("", Color.WHITE))
         }
         views!!.noDataButton!!.backgroundTintList = ColorStateList.valueOf(
             themeHelper.parseColor(

@@ -224,7 +224,7 @@ fun FeedPostCard(
                 // isExpanded() value when this slot shows a different entry, and survives
                 // recomposition for the same one.
                 var textExpanded by remember(feedItem.id) { mutableStateOf(firstLive.showFullText) }
-                val textColor = Color(ThemeHelper.getInstance().let { it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), -1) })
+                val textColor = Color(ThemeHelper.getInstance().let { it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), android.graphics.Color.WHITE) })
                 val displayText = if (textExpanded) {
                     firstLive.message ?: ""
                 } else {
@@ -252,7 +252,7 @@ fun FeedPostCard(
                     Text(
                         ServiceLocator.translator().translate("feed.text_expand"),
                         fontSize = 12.sp,
-                        color = Color(ThemeHelper.getInstance().let { it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), -1) }),
+                        color = Color(ThemeHelper.getInstance().let { it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), android.graphics.Color.WHITE) }),
                         modifier = Modifier
                             .clickable { textExpanded = true }
                             .padding(start = 16.dp, top = 8.dp),

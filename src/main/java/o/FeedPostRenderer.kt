@@ -219,7 +219,7 @@ class FeedPostRenderer(@JvmField val context: Context) : Runnable {
                 if (footerLink != null) {
                     val helper = ThemeHelper.getInstance()
                     val footerColor = Color(
-                        helper.parseColor(helper.themeJson.default.path("navigation_bar").path("background_color").asText(), -1)
+                        helper.parseColor(helper.themeJson.default.path("navigation_bar").path("background_color").asText(), android.graphics.Color.WHITE)
                     )
                     Text(footerLink.label, Modifier.clickable { action!!.invoke(footerLink.id, footerLink.action) },
                         style = TextStyle(color = footerColor, fontSize = 12.sp, fontWeight = FontWeight(600)))
@@ -231,7 +231,7 @@ class FeedPostRenderer(@JvmField val context: Context) : Runnable {
                     val threadLabel = ServiceLocator.translator().translate("feed.show_this_thread")
                     val helper = ThemeHelper.getInstance()
                     val threadColor = Color(
-                        helper.parseColor(helper.themeJson.default.path("navigation_bar").path("background_color").asText(), -1)
+                        helper.parseColor(helper.themeJson.default.path("navigation_bar").path("background_color").asText(), android.graphics.Color.WHITE)
                     )
                     Text(threadLabel, Modifier.clickable { action!!.invoke(post.id, script) },
                         style = TextStyle(color = threadColor, fontSize = 12.sp, fontWeight = FontWeight(600)))

@@ -101,11 +101,11 @@ fun TopicCard(
     val backgroundHelper = ThemeHelper.getInstance()
     val backgroundNode = state.theme.get("background_color_topic")
     val backgroundColor = ContrastColorDefaults.resolve(colors,
-        Color(backgroundHelper.parseColor(backgroundNode?.asText(), -1)), ContrastModeColor.Background3)
+        Color(backgroundHelper.parseColor(backgroundNode?.asText(), AndroidColor.WHITE)), ContrastModeColor.Background3)
     val textHelper = ThemeHelper.getInstance()
     val textNode = state.theme.get("text_color_topic")
     val textColor = ContrastColorDefaults.resolve(colors,
-        Color(textHelper.parseColor(textNode?.asText(), -16777216)), ContrastModeColor.Foreground1)
+        Color(textHelper.parseColor(textNode?.asText(), AndroidColor.BLACK)), ContrastModeColor.Foreground1)
     val columnModifier = Modifier.padding(vertical = 8.dp).background(backgroundColor).padding(top = 12.dp).fillMaxWidth()
     Column(columnModifier) {
         val headerItem = state.data.filterIsInstance<Supplementary>().firstOrNull()
@@ -167,7 +167,7 @@ fun TopicCard(
                     val sessionKey = state.id
                     val expanded = remember(sessionKey) { mutableStateOf(postItem.showFullText) }
                     val accentColor = Color(ThemeHelper.getInstance().let {
-                        it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), -1)
+                        it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), AndroidColor.WHITE)
                     })
                     val bodyText: String
                     if (read(expanded)) {
@@ -195,7 +195,7 @@ fun TopicCard(
                     if (!read(expanded)) {
                         val expandLabel = ServiceLocator.translator().translate("feed.text_expand")
                         val expandColor = Color(ThemeHelper.getInstance().let {
-                            it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), -1)
+                            it.parseColor(it.themeJson.default.path("navigation_bar").path("background_color").asText(), AndroidColor.WHITE)
                         })
                         val onExpand = remember(expanded) { { write(expanded) } }
                         Text(expandLabel, Modifier.clickable(onClick = onExpand).padding(top = 8.dp), color = expandColor, fontSize = 12.sp)

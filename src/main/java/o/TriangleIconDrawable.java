@@ -16,15 +16,15 @@ public class TriangleIconDrawable extends Drawable
     
     public TriangleIconDrawable() {
         this.fillColor = Color.parseColor("#fb4f15");
-        this.strokeColor = -1;
+        this.strokeColor = Color.WHITE;
     }
     
     /**
-     * A null argument keeps the default, orange fill or white (-1) check.
+     * A null argument keeps the default, orange fill or white check.
      */
     public TriangleIconDrawable(final Integer n, final Integer n2) {
         this.fillColor = Color.parseColor("#fb4f15");
-        this.strokeColor = -1;
+        this.strokeColor = Color.WHITE;
         if (n != null) {
             this.fillColor = n;
         }

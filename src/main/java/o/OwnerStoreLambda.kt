@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class OwnerStoreLambda(private val owner: ViewModelStoreOwner) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
-        val viewModelStore: ViewModelStore = owner.viewModelStore
-        return viewModelStore
+        return owner.viewModelStore
     }
 }

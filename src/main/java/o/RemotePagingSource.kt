@@ -131,9 +131,7 @@ class RemotePagingSource(
                 }
             }
         }
-        val url = uriBuilder.build().toString()
-
-        return url
+        return uriBuilder.build().toString()
     }
 
     override fun getRefreshKey(state: PagingState<String, BaseRowInfo>): String? {

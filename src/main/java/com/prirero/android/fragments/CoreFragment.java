@@ -885,9 +885,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         logLifecycle("lifecycle onCreateView : " + this);
-        final View rootView = inflateFragmentView(inflater, container, contentLayoutId);
-
-        return rootView;
+        return inflateFragmentView(inflater, container, contentLayoutId);
     }
 
     @Override

@@ -69,9 +69,7 @@ public class DsOverrideDialog extends DialogFragment {
                         }
                     }
                 });
-        Dialog dialog = dialogBuilder.create();
-
-        return dialog;
+        return dialogBuilder.create();
     }
 
     public interface DsOverrideListener {

@@ -242,7 +242,7 @@ public class FloatingLabelEditText extends AppCompatEditText
         final int lineTop = lineY;
         final int lineBottom = lineY + lineHeight;
         canvas.drawRect((float)this.getScrollX(), (float)lineTop, (float)(this.getScrollX() + this.getWidth()), (float)lineBottom, this.underlinePaint);
-        if (!TextUtils.isEmpty((CharSequence)this.floatingHint)) {
+        if (!TextUtils.isEmpty(this.floatingHint)) {
             this.hintPaint.setTextSize((float)this.hintTextSize);
             if (this.hasError) {
                 // Both ends of the evaluation are the same color, so the hint color does not
@@ -269,7 +269,7 @@ public class FloatingLabelEditText extends AppCompatEditText
             // Alpha is scaled by visibility, between 26% unfocused and 100% focused when enabled.
             // At hintProgress 1 and focus 0.5 this gives (0.37+0.26)*255, which is 160.
             this.hintPaint.setAlpha((int)((focusAlphaFactor * focus * enabled + 0.26f) * (hintVisibility * 255.0f)));
-            canvas.drawText(this.floatingHint, (float)this.getScrollX(), (float)hintY, (Paint)this.hintPaint);
+            canvas.drawText(this.floatingHint, (float)this.getScrollX(), (float)hintY, this.hintPaint);
         }
         // Underline and hint are drawn before the text, so the text paints on top of them.
         super.onDraw(canvas);

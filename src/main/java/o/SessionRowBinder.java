@@ -27,8 +27,8 @@ public final class SessionRowBinder extends RowInflater<RowInflater.ViewHolder, 
         final String trackColor = sessionRowInfo.trackColor;
         final JsonNode theme = getTheme();
         if (viewHolder.tag != null) {
-            if (!TextUtils.isEmpty((CharSequence)tag)) {
-                viewHolder.tag.setText((CharSequence)tag);
+            if (!TextUtils.isEmpty(tag)) {
+                viewHolder.tag.setText(tag);
                 viewHolder.tag.setVisibility(View.VISIBLE);
                 // Color array order is background, text, then accent, as Themer.applyTagColors
                 // receives it.
@@ -42,8 +42,8 @@ public final class SessionRowBinder extends RowInflater<RowInflater.ViewHolder, 
         }
         final String startTime = sessionRowInfo.startTime;
         if (viewHolder.start != null) {
-            if (!TextUtils.isEmpty((CharSequence)startTime)) {
-                viewHolder.start.setText((CharSequence)startTime);
+            if (!TextUtils.isEmpty(startTime)) {
+                viewHolder.start.setText(startTime);
                 viewHolder.start.setVisibility(View.VISIBLE);
             }
             else {
@@ -54,10 +54,10 @@ public final class SessionRowBinder extends RowInflater<RowInflater.ViewHolder, 
         if (viewHolder.trackIndicator != null) {
             // The track color takes precedence, and the tag color is only a fallback; with neither
             // set, the indicator keeps its previous color.
-            if (!TextUtils.isEmpty((CharSequence)trackColor)) {
+            if (!TextUtils.isEmpty(trackColor)) {
                 themeHelper.setBackgroundColor(trackColor, viewHolder.trackIndicator);
             }
-            else if (!TextUtils.isEmpty((CharSequence)tagColor)) {
+            else if (!TextUtils.isEmpty(tagColor)) {
                 themeHelper.setBackgroundColor(tagColor, viewHolder.trackIndicator);
             }
         }

@@ -156,7 +156,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             params2.topToBottom = toolbar.getId();
             params2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            ((View) v).setLayoutParams(params2);
+            v.setLayoutParams(params2);
             if (v instanceof ViewGroup)
                 ((ViewGroup) v).setTransitionGroup(true);
             l.addView(v);

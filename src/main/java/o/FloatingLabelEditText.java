@@ -57,8 +57,8 @@ public class FloatingLabelEditText extends AppCompatEditText
     public FloatingLabelEditText(final Context context) {
         super(context);
         this.argbEvaluator = new ArgbEvaluator();
-        this.underlinePaint = new Paint(1);
-        this.hintPaint = new TextPaint(1);
+        this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.init(context, null, null);
     }
     
@@ -291,40 +291,40 @@ public class FloatingLabelEditText extends AppCompatEditText
     public FloatingLabelEditText(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         this.argbEvaluator = new ArgbEvaluator();
-        this.underlinePaint = new Paint(1);
-        this.hintPaint = new TextPaint(1);
+        this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.init(context, attrs, null);
     }
     
     public FloatingLabelEditText(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.argbEvaluator = new ArgbEvaluator();
-        this.underlinePaint = new Paint(1);
-        this.hintPaint = new TextPaint(1);
+        this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.init(context, attrs, null);
     }
     
     public FloatingLabelEditText(final Context context, final String floatingHint) {
         super(context);
         this.argbEvaluator = new ArgbEvaluator();
-        this.underlinePaint = new Paint(1);
-        this.hintPaint = new TextPaint(1);
+        this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.init(context, null, floatingHint);
     }
     
     public FloatingLabelEditText(final Context context, final AttributeSet attrs, final String floatingHint) {
         super(context, attrs);
         this.argbEvaluator = new ArgbEvaluator();
-        this.underlinePaint = new Paint(1);
-        this.hintPaint = new TextPaint(1);
+        this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.init(context, attrs, floatingHint);
     }
     
     public FloatingLabelEditText(final Context context, final AttributeSet attrs, final int defStyleAttr, final String floatingHint) {
         super(context, attrs, defStyleAttr);
         this.argbEvaluator = new ArgbEvaluator();
-        this.underlinePaint = new Paint(1);
-        this.hintPaint = new TextPaint(1);
+        this.underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.init(context, attrs, floatingHint);
     }
     

@@ -30,7 +30,7 @@ public final class DeviceUtils {
     private static Locale locale;
 
     public static float dpToPx(float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 10dp at density 2.0 gives 20 pixels.
+        // 10dp at density 2.0 gives 20 pixels.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 

@@ -81,7 +81,7 @@ public abstract class NavScreenView<ND extends NavDoc, F extends NavFragment> ex
     }
 
     protected final void fadeIn(View view) {
-        // Visibility 0 is VISIBLE, so a view that is already shown fades up from its current
+        // A view that is already shown fades up from its current
         // alpha. Clearing the listener stops a pending fade-out from hiding it when that animation ends.
         if (view != null) {
             view.animate().setListener(null);

@@ -84,7 +84,7 @@ public class PlaceholderLinearLayout extends LinearLayout {
                     } else {
                         LayoutParams lparams2 = (LayoutParams) v2.getLayoutParams();
                         if (lparams2 != null) {
-                            // -2 is WRAP_CONTENT, so the other views keep their own size.
+                            // The other views keep their own size.
                             lparams2.width = LayoutParams.WRAP_CONTENT;
                         }
                     }

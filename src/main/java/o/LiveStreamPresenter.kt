@@ -1,291 +1,280 @@
 package o
 
-import android.os.Bundle
-import androidx.savedstate.SavedStateRegistry
-import o.LiveStreamService as LiveStreamDataSource
-import app.LiveStreamRepository
-import com.prirero.android.domain.data.model.PrireRoEvent
-import common.ServiceLocator
-import core.EventRepository
-import androidx.fragment.app.FragmentManager
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.model.livestream.LiveStream
-import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
-import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.ui.livestream.model.Interaction
-import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.prirero.android.utils.ObjectMapperFactory
+import android.util.Log
+import app.SignalWebSocketManager
+import app.webSocketManager
+import common.Logger
+import common.ServiceLocator
+import androidx.fragment.app.strictmode.Violation
+import java.util.concurrent.atomic.AtomicReference
 
-class DefaultLiveStreamRepository private constructor(
-    private val eventHolder: EventRepository,
-    private val repository: LiveStreamDataSource,
-    private val poller: LiveStreamCallbacks,
-    private val configHolder: ConfigHolder,
-    internal val scope: CoroutineScope
-) : LiveStreamRepositoryContract, LiveStreamView {
+/**
+ * Presenter for one live stream: subscribes to server signals for updates, questions, interactions
+ * and polls, and reacts to player metadata while a view is attached.
+ */
+class LiveStreamPresenter private constructor(
+    internal val signals: SignalWebSocketManager,
+    internal val mapper: ObjectMapper
+) : LiveStreamCallbacks, PlayerEventListener {
 
-    constructor() : this(
-        ServiceLocator.repository(),
-        LiveStreamRepository(),
-        LiveStreamPresenter(),
-        ConfigHolder.getInstance(),
-        CoroutineScope(
-            Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
-        )
-    )
+    constructor() : this(signals = ServiceLocator.webSocketManager(), mapper = ObjectMapperFactory.getMapper())
 
-    private val _state: MutableStateFlow<LiveStreamRepositoryObject> = MutableStateFlow(LiveStreamRepositoryObject())
+    /**
+     * Set only by attach; setPollsEnabled or the result subscriptions before attach throw because
+     * the signal names are built from it.
+     */
+    private lateinit var liveStreamId: String
+    var view: LiveStreamView? = null
+    /**
+     * Last poll execution seen, compared against incoming ones to decide whether to scroll to the
+     * poll.
+     */
+    private val currentPollExecution = AtomicReference<PollExecution>()
+    private val currentQuestion = AtomicReference<Question>()
 
-    private var authCallFlags = false
-    private lateinit var eventToken: String
+    private var liveStreamSignal: SignalWebSocketManager.SignalListener? = null
+    private var interactionsSignal: SignalWebSocketManager.SignalListener? = null
+    private var questionsSignal: SignalWebSocketManager.SignalListener? = null
+    private var pollSignal: SignalWebSocketManager.SignalListener? = null
+    private var pollClosedSignal: SignalWebSocketManager.SignalListener? = null
+    var votingPollSignal: SignalWebSocketManager.SignalListener? = null
+    private var wordCloudSignal: SignalWebSocketManager.SignalListener? = null
+    private var pollEnabled = false
 
-    private val _pollSaved: MutableSharedFlow<Boolean> = MutableSharedFlow(1)
-    private val _streamLessFlag: MutableSharedFlow<Boolean> = MutableSharedFlow(1)
+    /**
+     * Each signal is unsubscribed before being replaced, so calling attach again never leaves a
+     * duplicate subscription behind.
+     */
+    override fun attach(view: LiveStreamView, liveStreamId: String) {
+        this.liveStreamId = liveStreamId
+        this.view = view
 
-    override fun setToken(token: String) {
-        eventToken = token
-        // A new token starts from a fresh state, discarding stream, poll and interaction data of
-        // the previous token.
-        _state.update { LiveStreamRepositoryObject(liveStreamId = token) }
-        poller.attach(this, token)
-        reloadLiveStream(0L)
-        reloadPoll(0L)
+        val repository = VideoPlayerRepository.instance
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+        // Registers this presenter for player callbacks such as onMetaData; detach removes the
+        // same instance.
+        repository.ndkGrantedDir.listeners.add(presenter)
+
+        signals.removeListener(liveStreamSignal)
+        liveStreamSignal = LiveStreamUpdateSignal(this, "liveStream_$liveStreamId", "document/live_stream/$liveStreamId/update")
+            .also {
+                signals.addListener(it)
+            }
+
+        signals.removeListener(questionsSignal)
+        questionsSignal = QuestionsSignal(this, "questions_$liveStreamId", "liveStream/$liveStreamId/questions")
+            .also {
+                signals.addListener(it)
+            }
+
+        signals.removeListener(interactionsSignal)
+        interactionsSignal = InteractionsSignal(this, "vm_interactions_$liveStreamId", "liveStream/$liveStreamId/interactions")
+            .also {
+                signals.addListener(it)
+            }
     }
 
-    override fun reset() {
-        val cfg = configHolder.value
-        // The release call is made only when the config value is null or empty and an event
-        // exists; it needs setToken to have run, since eventToken is lateinit.
-        if (cfg.isNullOrEmpty() && eventHolder.isEventInitialized) {
+    /**
+     * Clears cached poll and question state so a later attach treats the first poll and question
+     * as new and scrolls to them.
+     */
+    override fun detach() {
+        currentPollExecution.set(null)
+        currentQuestion.set(null)
+        view = null
 
-            val event = eventHolder.event
-            val token = eventToken
-
-            repository.stopWatching(event, token)
-        }
-
-        _state.update { LiveStreamRepositoryObject() }
-        poller.detach()
-        // Cancels running jobs but keeps the scope usable, so a later setToken can launch again.
-        scope.coroutineContext.cancelChildren()
+        val repository = VideoPlayerRepository.instance
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+        repository.ndkGrantedDir.listeners.remove(presenter)
+        signals.removeListener(liveStreamSignal)
+        signals.removeListener(interactionsSignal)
+        signals.removeListener(questionsSignal)
+        signals.removeListener(pollSignal)
+        signals.removeListener(votingPollSignal)
+        signals.removeListener(wordCloudSignal)
+        signals.removeListener(pollClosedSignal)
     }
 
-    override fun observeState(): StateFlow<LiveStreamRepositoryObject> = _state.asStateFlow()
+    /**
+     * When enabled, polls arrive through PollSignal and onMetaData stops handling poll metadata;
+     * disabling only clears the flag and leaves existing poll subscriptions active.
+     */
+    override fun setPollsEnabled(enabled: Boolean) {
+        pollEnabled = enabled
+        if (enabled) {
+            signals.removeListener(pollSignal)
+            pollSignal = PollSignal(this, "poll_$liveStreamId", "$liveStreamId/poll/executed")
+                .also { signals.addListener(it) }
 
-    override fun observePollSaved(): SharedFlow<Boolean> = _pollSaved.asSharedFlow()
-
-    override fun observeStreamLess(): SharedFlow<Boolean> = _streamLessFlag.asSharedFlow()
-
-    override fun reloadLiveStream(delay: Long) {
-        scope.launch {
-            LiveStreamLoader(delay, this@DefaultLiveStreamRepository)()
-        }
-    }
-
-    override fun showQuestions(
-        infoError: Boolean,
-        fallback: Long,
-        newList: List<Question>,
-        hasActiveQuestion: Boolean
-    ) {
-        scope.launch {
-            HighlightUpdater(infoError, fallback, this@DefaultLiveStreamRepository, hasActiveQuestion, newList)()
+            signals.removeListener(pollClosedSignal)
+            pollClosedSignal = PollClosedSignal(this, "poll_closed_$liveStreamId", "$liveStreamId/poll/closed")
+                .also { signals.addListener(it) }
         }
     }
 
-    override fun showQuestion(
-        activeQuestion: Question?,
-        hasActiveQuestion: Boolean) {
-        scope.launch {
-            notifyHighlighted(hasActiveQuestion, activeQuestion)
+    // Registered with the player's event listeners while attached
+    private val presenter = this
+    /**
+     * Only one results subscription is kept; a new execution id replaces the previous one.
+     */
+    override fun subscribeToPollResults(executionId: String) {
+        signals.removeListener(votingPollSignal)
+        votingPollSignal = object : SignalWebSocketManager.SignalListener(
+            "voting_poll_$liveStreamId",
+            "$liveStreamId/poll/results/$executionId"
+        ) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
+                view?.showPoll(mapper.convertValue(signal, VotingPollTypeReference()), true)
+            }
+        }.also {
+            signals.addListener(it)
         }
     }
 
-    override fun showInteraction(infoFallback: Boolean, disableNow: Long, backendInteraction: Interaction?) {
-        scope.launch {
-            InteractionUpdater(infoFallback, disableNow, this@DefaultLiveStreamRepository, backendInteraction)()
-        }
-    }
+    /**
+     * Replaces any earlier word cloud subscription, so results from a previous execution stop
+     * arriving.
+     */
+    override fun subscribeToWordCloudResults(executionId: String) {
+        signals.removeListener(wordCloudSignal)
+        wordCloudSignal = object : SignalWebSocketManager.SignalListener(
+            "word_cloud_$liveStreamId",
+            "$liveStreamId/word-cloud/results/$executionId"
+        ) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
 
-    override fun showPoll(poll: Poll?, streamLess: Boolean) {
-        // A published multiple-choice poll whose results are not yet released is cleared from
-        // state instead of stored, and no pollSaved signal is emitted for it.
-        if ((_state.value.stream?.state == LiveStream.State.PUBLISHED) && (poll?.pollExecution?.resultsReleased == false) && (poll?.pollExecution?.type == Type.MULTIPLE_CHOICE)) {
-            _state.update { it.copy(poll = null) }
-            return
-        }
+                val poll = mapper.convertValue(signal, WordCloudPollTypeReference())
 
-        // Word-cloud polls on a published stream replace the stored poll as received, so answers
-        // held in state are not merged and no pollSaved signal is emitted.
-        if (_state.value.stream?.state == LiveStream.State.PUBLISHED && poll?.pollExecution?.type == Type.WORD_CLOUD) {
-            _state.update { it.copy(poll = poll) }
-            return
-        }
-
-        scope.launch {
-            var serviceResponse: Poll?
-
-            do {
-                val oldState = _state.value
-                // the stored answers are kept while the same poll execution is shown
-                val oldAnswers = if ((oldState.poll?.pollExecution?.id != poll?.pollExecution?.id)
-                ) {
-                    poll?.userAnswers
-                } else {
-                    oldState.poll?.userAnswers ?: poll?.userAnswers
+                // Released results are ignored while results are hidden in the view.
+                if (view?.arePollResultsVisible() != true) {
+                    if (poll.pollExecution?.resultsReleased == true) {
+                        return
+                    }
                 }
 
-                // A poll with no answers from either side gets an empty list rather than null.
-                serviceResponse = poll?.copy(userAnswers = oldAnswers ?: listOf())
-            } while (!_state.compareAndSet(oldState, oldState.copy(poll = serviceResponse)))
+                // Scroll when a different execution appears, or when the same one moves from
+                // unreleased to released results.
+                val isDifferentPoll = currentPollExecution.get()?.id != poll.pollExecution?.id
+                val isReleasingResults = (currentPollExecution.get()?.resultsReleased != true) &&
+                        (poll.pollExecution?.resultsReleased == true)
 
-            // Emitted only after the state write, so collectors see the saved poll; the replay of
-            // 1 hands the latest value to late subscribers.
-            _pollSaved.emit(streamLess)
+                val shouldScroll = isDifferentPoll || isReleasingResults
+
+                view?.showPoll(
+                    poll = poll,
+                    shouldScrollToPoll = shouldScroll
+                )
+            }
+        }.also {
+            signals.addListener(it)
         }
     }
 
-    override fun setLive(activeAction: Boolean) {
-        @Suppress("UNCHECKED_CAST")
-        scope.launch(block = StreamFinishLambda(activeAction, this, null) as suspend CoroutineScope.() -> Unit)
-    }
-
-    override fun reloadPoll(delay: Long) {
-        scope.launch {
-            InitialStateLoader(delay, this@DefaultLiveStreamRepository)()
+    override fun onMetaData(metadata: Map<String, Any>) {
+        Logger.debug("metadata: $metadata")
+        (metadata?.get("is_live") as? Boolean)?.let { isLive ->
+            view?.setLive(isLive)
         }
-    }
 
-    override fun getLiveStreamState(): LiveStream.State? {
-        return _state.value.stream?.state
-    }
-
-    override fun arePollResultsVisible(): Boolean {
-        return _state.value.stream?.streamLess == true
-    }
-
-    override suspend fun submitVote(answerId: String, newVote: Boolean): NetworkResult<Any> {
-            // Reads eventToken, which throws if setToken has not been called first.
-            val event = eventHolder.event
-            val token = eventToken
-            return repository.postQuestion(event, token, answerId, newVote)
-
-    }
-
-    override suspend fun fetchPollAnswers(answers: List<String>): NetworkResult<Any>? {
-        // Returns null without any call when the event is not initialized or no poll execution is
-        // shown.
-        val event = eventHolder.takeIf { it.isEventInitialized }?.event ?: return null
-        val currentPoll = _state.value.poll ?: return null
-        val pollId = (currentPoll.pollExecution ?: return null).id ?: return null
-        val token = eventToken
-        val result = repository.submitPollAnswers(event, token, pollId, answers)
-
-        if (result is NetworkResult.Success) {
-            do {
-                val oldState = _state.value
-                // With no poll in state, an empty Poll is created so the answers are still
-                // recorded.
-                val oldPoll = oldState.poll ?: Poll()
-                // Word-cloud answers accumulate: with stored ["a"] and submitted ["b"], the result
-                // is ["a","b"]. Other types replace the stored answers.
-                val newAnswers = if (oldPoll.pollExecution?.type == Type.WORD_CLOUD) {
-                    oldPoll.userAnswers.toMutableList().apply { addAll(answers) }
+        // A null metadata map changes only nothing beyond the live flag; poll and question state
+        // stay as they are.
+        if (metadata != null) {
+            if (!pollEnabled) {
+                val pollData = metadata["poll"] as? Map<*, *>
+                val mapped = mapper.convertValue(mapOf("pollExecution" to pollData), PollMetaTypeReference())
+                val execution = mapped.pollExecution
+                // No poll in metadata hides the poll and drops word cloud results.
+                if (execution == null) {
+                    view?.showPoll(null, false)
+                    signals.removeListener(wordCloudSignal)
+                    currentPollExecution.set(null)
                 } else {
-                    answers
+                    // Swaps in the new execution and keeps the previous one for the comparisons
+                    // below.
+                    val existingState = currentPollExecution.getAndSet(execution)
+                    when (execution.type) {
+                        Type.MULTIPLE_CHOICE -> {
+                            val shouldScroll = existingState?.id != execution.id || (!existingState.resultsReleased && execution.resultsReleased)
+                            view?.showPoll(mapped, shouldScroll)
+                        }
+                        Type.WORD_CLOUD -> {
+                            // Subscribes once per execution id instead of on every metadata tick.
+                            if (existingState?.id != execution.id) {
+                                subscribeToWordCloudResults(execution.id)
+                            }
+                            val shouldScroll = existingState?.id != execution.id || (!existingState.resultsReleased && execution.resultsReleased)
+                            // Repeated ticks for the same unreleased execution are not redrawn
+                            // unless the stream state is PUBLISHED.
+                            val shouldSkip = (!execution.resultsReleased && existingState?.id == execution.id) && view?.getLiveStreamState() != LiveStream.State.PUBLISHED
+
+                            if (!shouldSkip) {
+                                view?.showPoll(mapped, shouldScroll)
+                            }
+                        }
+                        else -> {
+                            // noop
+                        }
+                    }
                 }
-            } while (!_state.compareAndSet(oldState, oldState.copy(poll = oldPoll.copy(userAnswers = newAnswers))))
-        }
+            }
 
-        // A failed submit clears the user's answers, creating an empty Poll if none is stored.
-        if (result is NetworkResult.Error) {
-            do {
-                val oldState = _state.value
-                val oldPoll = oldState.poll ?: Poll()
-            } while (!_state.compareAndSet(oldState, oldState.copy(poll = oldPoll.copy(userAnswers = emptyList()))))
-        }
-        return result
-    }
-
-    // What the first commit's loaders (LiveStreamLoader, InitialStateLoader, HighlightUpdater, InteractionUpdater,
-    // StreamFinishLambda, BuilderContinuation) read and call on this repository (their `ChatLogger.Builder`).
-    internal val api: LiveStreamDataSource get() = repository
-    internal val event: PrireRoEvent? get() = eventHolder.activeEvent
-    internal val sessionId: String? get() = if (::eventToken.isInitialized) eventToken else null
-    internal val stateFlow: MutableStateFlow<LiveStreamRepositoryObject> get() = _state
-    internal val pollSender: LiveStreamCallbacks get() = poller
-    private var useWebSockets = false
-
-    /** The loaded stream's web-socket use, set before its polls are enabled. */
-    internal fun setUseWebSockets(useWebSockets: Boolean) {
-        this.useWebSockets = useWebSockets
-    }
-
-    /** Polls come from signals once a stream is set. */
-    internal fun isPollEnabled(): Boolean = ::eventToken.isInitialized
-
-    /** After the stream loads, this user starts watching it: the node's answer is the stream's interaction. */
-    internal suspend fun onStreamLoaded() = submitEvent()
-
-    /** Shows [question] as the highlighted one and tells the screen whether to bring it into view. */
-    internal suspend fun notifyHighlighted(shouldDisplay: Boolean, question: Question?) {
-        _state.update { it.copy(highlightedQuestion = question) }
-        _streamLessFlag.emit(shouldDisplay)
-    }
-
-    /** Runs [submitEvent] on [continuation] (its compiled state machine, BuilderContinuation, resumes here). */
-    @Suppress("UNCHECKED_CAST")
-    internal fun deleteAll(continuation: Continuation<*>): Any? =
-        (this::submitEvent as suspend () -> Unit).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
-
-    private suspend fun  submitEvent() {
-        if (!eventHolder.isEventInitialized) return
-        val event = eventHolder.event
-        val token = eventToken
-        val interaction = repository.startWatching(event, token)
-
-        if (interaction is NetworkResult.Success) {
-            // Assumes the success payload is an Interaction; any other type throws a
-            // ClassCastException here.
-            val data = interaction.data as Interaction
-            _state.update { it.copy(interaction = data) }
-        }
-
-    }
-
-    private fun startReset() {
-        scope.launch {
-        }
-    }
-
-    private fun startCancel() {
-        scope.launch {
-        }
-    }
-
-    class StateSaver(private val manager: FragmentManager) : SavedStateRegistry.SavedStateProvider {
-        // FragmentActivity's own saver of its fragments' state (FragmentManager.saveAllState is package-private there).
-        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-        override fun saveState(): Bundle = Bundle().apply {
-            manager.saveAllState()?.also {
-                putParcelable("android:support:fragments", it)
+            // Malformed question data is treated as no question instead of throwing.
+            val question = metadata["qna"]?.let {
+                runCatching { mapper.convertValue(it, QuestionTypeReference()) }.getOrNull()
+            }
+            if (question == null) {
+                view?.showQuestion(null, false)
+            } else {
+                val existingState = currentQuestion.getAndSet(question)
+                // Scrolls only when the question id changes, not when the same question is sent
+                // again.
+                val shouldScroll = existingState?.id != question.id
+                view?.showQuestion(question, shouldScroll)
             }
         }
     }
 
+    override fun onSubtitlesTracksInfoChanged(info: List<SubtitleTrack>) {
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+
+    }
+
+    override fun onMutedStateChanged(isMutedState: Boolean) {
+    }
+
+    override fun onRenderedFirstFrame() {
+
+    }
+
+    override fun sendStatistics(category: String, action: String?, label: String?, globalTimeScrubbingBufferedDuration: String?, previousEventPosition: String?, previousEventType: String, highestBitrateFromPreviousEvent: Int, eventCount: Int, timestamp: Long, details: String) {
+    }
+
+
+    /**
+     * Forwards a strict mode violation to [FragmentStrictMode].
+     */
+    class ViolationRunnable private constructor() : Runnable {
+        lateinit var tag: String
+        lateinit var violation: Violation
+
+        constructor(tag: String, violation: Violation) : this() {
+            this.tag = tag
+            this.violation = violation
+        }
+
+        override fun run() {
+            Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $tag", violation)
+            throw violation
+        }
+    }
 }

@@ -163,8 +163,8 @@ internal class AccountNetworkDataSource(
     override fun checkExists(
         remoteUrlLoader: RemoteUrlLoader,
         email: String,
-        appSchemeId: String,
-        appBranding: String
+        appBranding: String,
+        appSchemeId: String
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> {
         //create the result holder
         val result = LiveDataBase<NetworkResult<DsPrireRoAccountExistsResponse>>()

@@ -114,6 +114,17 @@ class AppLockTest {
     }
 
     @Test
+    fun cancelTheEditOpenedWithoutADismissListener() {
+        val activity = LockTestSupport.launch()
+        val dialog = EditLockDialog.newInstance()
+        dialog.show(activity.supportFragmentManager, "edit_app_lock")
+        LockTestSupport.waitUntil { dialog.view != null }
+        dialog.requireView().findViewById<Button>(R.id.cancel).performClick()
+        assertTrue(LockTestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("edit_app_lock") == null })
+        assertEquals(TestActivities.APP_LOCK_CODE, ServiceLocator.appLock().getSettings()!!.lockPassword)
+    }
+
+    @Test
     fun forgottenCodeLinkFromTheEmailSetsANewCode() {
         val application = RuntimeEnvironment.getApplication()
         // The reset code is bound to the device's ANDROID_ID, which Robolectric leaves unset; the link goes out by e-mail

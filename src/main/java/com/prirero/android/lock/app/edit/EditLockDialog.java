@@ -720,7 +720,9 @@ public class EditLockDialog extends DialogFragment implements LockChangeContract
 	@Override
 	public void onDismiss(final DialogInterface dialog) {
 		super.onDismiss(dialog);
-		dismissListener.onDismiss(getDialog());
+		if (dismissListener != null) {
+			dismissListener.onDismiss(getDialog());
+		}
 	}
 
 	@Override

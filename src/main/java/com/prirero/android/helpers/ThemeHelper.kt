@@ -397,13 +397,10 @@ class ThemeHelper {
         }
 
         if (highlight != null) {
-            val highlighted = drawable.constantState!!.newDrawable() as GradientDrawable
-            highlighted.setColor(highlight)
-
-            val states = StateListDrawable()
-            states.addState(intArrayOf(android.R.attr.state_pressed), highlighted)
-            states.addState(intArrayOf(android.R.attr.state_selected), highlighted)
-            states.addState(StateSet.WILD_CARD, highlighted)
+            val states = arrayOf(
+                    intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), StateSet.WILD_CARD
+            )
+            drawable.setColor(ColorStateList(states, intArrayOf(highlight, highlight, color)))
             return
         }
 

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -87,6 +88,24 @@ class BlocksListNavTest {
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/sessions/open") == 1 }
         val body = ApiClient.mapper().readValue(backend.bodies("/api/v1/eid/E1/app-scripts/sessions/open").single(), Map::class.java)
         assertEquals(mapOf("id" to "s1"), body["params"])
+    }
+
+    /** A row block whose theme has a border shows its background colour, and its selected colour while pressed. */
+    @Test
+    fun aBorderedRowShowsItsBackgroundColourAndItsSelectedOneWhenPressed() {
+        backend.seed("/api/v1/eid/E1/home/blocks", """{"response":[{"_id":"b1","type":"list_row","data":{"content":{"title":"Keynote"},
+            "theme":{"background_color":"#ff336699","border_color":"#ff000000","_selected":{"background_color":"#ff993366"}}}}]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"home_blocks","navtype":"blocks_list_nav","title":"Home","ds":{"type":"url","method":"GET","source":"/home/blocks"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
+        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        waitFor { (list()?.childCount ?: 0) == 1 }
+
+        val colors = (list().getChildAt(0).background as GradientDrawable).color!!
+        assertEquals(0xff336699.toInt(), colors.defaultColor)
+        assertEquals(0xff993366.toInt(), colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
     }
 
     /** The feed's autoplay (o/ListAutoplayTracker.kt): once the list settles, the post whose video is on screen plays it (a phone-sized screen, so all of it is). */

@@ -488,11 +488,9 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : SurfaceView(co
                                     break
                                 }
                             }
-                            if (picFound) {
+                            if (picFound && (pickedSize == null || mSize.width * mSize.height < pickedSize.width * pickedSize.height)) {
                                 pickedSize = size
                             }
-                        } else {
-                            break
                         }
                     }
                     if (pickedSize == null) {

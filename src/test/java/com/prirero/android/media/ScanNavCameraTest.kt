@@ -87,6 +87,17 @@ class ScanNavCameraTest {
         assertEquals(View.VISIBLE, preview.visibility)
     }
 
+    /** The device lists its preview sizes smallest first (320x240, 640x480): the 320x414 container takes 640x480, the one that covers it. */
+    @Test
+    fun thePreviewTakesTheSizeThatCoversTheContainer() {
+        val container = openScanNav()
+        val preview = container().getChildAt(0)
+        val picked = listOf("previewWidth", "previewHeight").map {
+            app.CameraPreviewView::class.java.getDeclaredField(it).apply { isAccessible = true }.get(preview) }
+
+        assertEquals(listOf(640, 480), picked)
+    }
+
     /** Tap to focus: the marker shows on the tap point, the camera focuses, and the marker goes once it has the result. */
     @Test
     fun aTapOnThePreviewShowsTheFocusMarkerUntilTheCameraHasFocused() {

@@ -69,7 +69,7 @@ class BlocksListSwipeCallback(private val fragment:BlocksListNavFragment) :
         swipeActions
             .firstOrNull { it.direction == SwipeAction.Direction.RIGHT }
             ?.also {
-                setupRight(it.backgroundColor, it.icon, it.iconTint)
+                setupLeft(it.backgroundColor, it.icon, it.iconTint)
                 // The flag is OR-ed in, so a RIGHT action keeps whatever directions are already
                 // set, including those from an ANY action.
                 d = d or 8 // right
@@ -77,7 +77,7 @@ class BlocksListSwipeCallback(private val fragment:BlocksListNavFragment) :
 
         swipeActions.firstOrNull { it.direction == SwipeAction.Direction.LEFT }
             ?.also {
-                setupLeft(it.backgroundColor, it.icon, it.iconTint)
+                setupRight(it.backgroundColor, it.icon, it.iconTint)
                 d = d or 4 // left
             }
         return d

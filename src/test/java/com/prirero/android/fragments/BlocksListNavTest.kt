@@ -1,9 +1,13 @@
 package com.prirero.android.fragments
 
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
@@ -106,6 +110,31 @@ class BlocksListNavTest {
         val colors = (list().getChildAt(0).background as GradientDrawable).color!!
         assertEquals(0xff336699.toInt(), colors.defaultColor)
         assertEquals(0xff993366.toInt(), colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
+    }
+
+    /** A post with a right and a left swipe action shows the right action's colour while it is swiped right. */
+    @Test
+    fun aPostSwipedRightShowsItsRightActionsColour() {
+        backend.seed("/api/v1/eid/E1/feed/blocks", """{"response":[{"_id":"c1","type":"feed_comment",
+            "data":{"content":{"title":"Ada Lovelace","message":"The keynote"},"actions":{},"swipe_actions":[
+              {"direction":"right","background_color":"#ff0000","icon":"","icon_tint":"#ffffff","action":{"path":"posts/hide","params":{"id":"c1"}}},
+              {"direction":"left","background_color":"#00ff00","icon":"","icon_tint":"#ffffff","action":{"path":"posts/star","params":{"id":"c1"}}}]}}]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"url","method":"GET","source":"/feed/blocks"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
+        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        waitFor { (list()?.childCount ?: 0) == 1 }
+        val helper = (0 until list().itemDecorationCount).map { list().getItemDecorationAt(it) }.single { it is ItemTouchHelper }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.SimpleCallback
+        val row = list().findViewHolderForAdapterPosition(0)!!
+        assertEquals(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, callback.getSwipeDirs(list(), row))
+
+        val drawn = ArrayList<Int>()
+        val canvas = object : Canvas() { override fun drawRect(r: Rect, paint: Paint) { drawn.add(paint.color) } }
+        callback.onChildDraw(canvas, list(), row, 120f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        assertEquals(listOf(0xffff0000.toInt()), drawn)
     }
 
     /** The feed's autoplay (o/ListAutoplayTracker.kt): once the list settles, the post whose video is on screen plays it (a phone-sized screen, so all of it is). */

@@ -85,20 +85,19 @@ class ListNavFragmentSwipeCallback(
 
         val right = actions.firstOrNull { it.direction == SwipeAction.Direction.RIGHT }
         if (right != null) {
-            setNegativeAction(
+            setPositiveAction(
                 (right.backgroundColor),
                 (right.icon),
                 (right.iconTint)
             )
 
-            // A RIGHT action fills the negative side here, while onChildDraw draws the positive
-            // side when dX > 0.
+            // A RIGHT action fills the positive side, which onChildDraw draws when dX > 0.
             dirs = dirs or 8
         }
 
         val left = actions.firstOrNull { it.direction == SwipeAction.Direction.LEFT }
         if (left != null) {
-            setPositiveAction(
+            setNegativeAction(
                 (left.backgroundColor),
                 (left.icon),
                 (left.iconTint)

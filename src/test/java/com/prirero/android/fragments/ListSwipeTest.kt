@@ -1,5 +1,8 @@
 package com.prirero.android.fragments
 
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -98,6 +101,19 @@ class ListSwipeTest {
 
         assertTrue(backend.bodies("/api/v1/eid/E1/app-scripts/contacts/remove").single().contains("\"id\":\"p2\""))
         assertEquals(0, backend.requestCount("/api/v1/eid/E1/app-scripts/contacts/star"))
+    }
+
+    /** Bob's row has a red right action and a green left one: swiped right, it shows red. */
+    @Test
+    fun aRowSwipedRightShowsItsRightActionsColour() {
+        val (list, callback) = open()
+        val row = list.findViewHolderForAdapterPosition(1)!!
+        assertEquals(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, swipeDirs(list, callback, 1))
+
+        val drawn = ArrayList<Int>()
+        val canvas = object : Canvas() { override fun drawRect(r: Rect, paint: Paint) { drawn.add(paint.color) } }
+        callback.onChildDraw(canvas, list, row, 120f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        assertEquals(listOf(0xffff0000.toInt()), drawn)
     }
 
     @Test

@@ -401,6 +401,7 @@ class CheckBoxSwitch @JvmOverloads constructor(
         fun toggle(isChecked: Boolean, onEnd: (() -> Unit)? = null) {
             val checked = if (isChecked) 1f else 0f
             if (checked == checkedProgress) return
+            toggleAnimator?.removeAllListeners()
             toggleAnimator?.cancel()
             toggleAnimator = ValueAnimator.ofFloat(checkedProgress, checked).apply {
                 addUpdateListener {

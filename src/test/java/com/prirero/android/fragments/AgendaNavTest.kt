@@ -125,6 +125,30 @@ class AgendaNavTest {
     }
 
     @Test
+    fun theDaySwipedToStaysShownAfterTheFiltersScreenPastADisabledDay() {
+        backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
+            {"date":"15","day_of_week":"Mon","page":{"day":"2026-12-15"}},
+            {"date":"16","day_of_week":"Tue","enabled":false,"page":{"day":"2026-12-16"}},
+            {"date":"17","day_of_week":"Wed","page":{"day":"2026-12-17"}}]}}""")
+        backend.seed("$scripts/agenda/sessions", """{"response":[{"_id":"s1","title":"Keynote"}]}""")
+        val activity = openAgenda()
+        val pager = { activity.findViewById<ViewPager>(R.id.sessions_pager) }
+        val picker = { activity.findViewById<DayPickerView>(R.id.dayPicker) }
+        waitFor { picker().childCount == 3 && sessionTitles(activity).isNotEmpty() }
+
+        // Swiping to the second page shows the 17th, the 16th being disabled.
+        pager().currentItem = 1
+        waitFor { picker().selectedPosition == 2 }
+        // Back from the filters screen, the agenda still shows the 17th.
+        activity.findViewById<Toolbar>(R.id.fragment_toolbar_id).menu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        waitFor { activity.findViewById<View>(R.id.agenda_filters_apply) != null }
+        activity.findViewById<View>(R.id.agenda_filters_apply).performClick()
+        waitFor { activity.findViewById<View>(R.id.agenda_filters_apply) == null && pager() != null && picker().childCount == 3 }
+        assertEquals(1, pager().currentItem)
+        assertEquals(2, picker().selectedPosition)
+    }
+
+    @Test
     fun aCalendarWithNoEnabledDayShowsTheNoContentStateInsteadOfDays() {
         backend.seed("$scripts/agenda/calendar", """{"response":{"selected_day":0,"days":[
             {"date":"15","day_of_week":"Mon","enabled":false,"page":{"day":"2026-12-15"}}]}}""")

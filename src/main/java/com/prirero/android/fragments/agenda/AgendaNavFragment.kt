@@ -281,7 +281,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, AgendaNavHolder>(), AgendaPr
                         recycler.adapter?.notifyItemChanged(recycler.selectedPosition)
                         recycler.scrollToSelected()
                     }
-                    calendarInfo!!.selectedDay = position
+                    calendarInfo!!.selectedDay = dayCalendarIndices!![position]
                 }
             })
         navView?.views?.sessionsPager?.setSaveEnabled(false) // don't save to avoid the default restore behavior

@@ -154,6 +154,7 @@ class ListNavView(fragment: ListNavFragment, doc: DecoratedNavDoc, view: View) :
     }
 
     fun setDoc(doc: DecoratedNavDoc) {
+        this.doc = doc
         when (doc.decorationType) {
             NavFragment.DecorationType.IndexedDecoration -> {
                 adapter = GroupedListRecyclerAdapter(doc)

@@ -102,11 +102,10 @@ public class AlertDialogFragment extends DialogFragment {
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
 			Map<String,Object> selectedAction = null;
-			// The hook names do not match the buttons: positive calls onNeutralButtonClick and
-			// neutral calls onPositiveButtonClick; the action index follows the setup order above.
+			// The action index follows the setup order above.
 			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
-                owner.onNeutralButtonClick(dialog);
+                owner.onPositiveButtonClick(dialog);
 				selectedAction = owner.mButtons.get(1);
 				break;
 			case DialogInterface.BUTTON_NEGATIVE:
@@ -114,7 +113,7 @@ public class AlertDialogFragment extends DialogFragment {
 				selectedAction = owner.mButtons.get(0);
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
-                owner.onPositiveButtonClick(dialog);
+                owner.onNeutralButtonClick(dialog);
                 selectedAction = owner.mButtons.get(2);
                 break;
 			}

@@ -357,7 +357,7 @@ class NoteNavPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
                     if (text.isEmpty()) {
                         removeElement(element, editText)
                         addElement(elementIndex, imageElement)
-                        addElement(null, textElement!!)
+                        addElement(null, newTextElement())
                     } else {
                         addElement(elementIndex, imageElement)
                     }

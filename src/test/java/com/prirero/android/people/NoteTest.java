@@ -2,7 +2,11 @@ package com.prirero.android.people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +117,29 @@ public class NoteTest {
         waitFor(() -> current(controller.get()) instanceof NoteNavUi && ((NoteNavUi) current(controller.get())).getImageViewWithTag(42L) != null);
 
         assertTrue(((NoteNavUi) current(controller.get())).getImageViewWithTag(42L) instanceof o.MediaThumbnailView);
+    }
+
+    @Test
+    public void anImagePickedIntoAnEmptyFieldOfASavedRichNoteTakesItsPlace() throws Exception {
+        people.notes.put("note-10", new java.util.HashMap<>(Map.of("_id", "note-10", "rich_text_body", java.util.List.of(
+                Map.of("type", "text", "text", "")))));
+        NavDoc doc = ApiClient.mapper().readValue("{\"_id\":\"nav_note\",\"navtype\":\"note_nav\",\"doc_id\":\"note-10\","
+                + "\"features\":{\"allow_rich_media_text\":true},\"ds\":{\"type\":\"url\",\"method\":\"GET\",\"source\":\"/notes/note-10\"},"
+                + "\"actions\":{\"save\":{\"path\":\"notes/save\"}}}", NavDoc.class);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        PeopleTestSupport.open(controller.get(), R.id.to_fragment_note, doc);
+        waitFor(() -> current(controller.get()) instanceof NoteNavUi && ((NoteNavUi) current(controller.get())).getChildCount() > 0);
+        NoteNavUi note = (NoteNavUi) current(controller.get());
+
+        note.getChildAt(0).requestFocus();
+        note.binding.ivGallery.performClick();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/slide.png")));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, note.getChildCount());
+        assertTrue(note.getChildAt(0) instanceof o.MediaThumbnailView);
+        assertTrue(note.getChildAt(1) instanceof EditText);
     }
 
     static NavController navController(PrireRoActivity activity) {

@@ -10,9 +10,15 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import o.LogAttributes
 
 /**
- * Constructor arguments are not restored after recreation by the fragment manager.
+ * Constructor arguments are not restored after recreation by the fragment manager, so a recreated
+ * dialog closes at once.
  */
-class RemoveInstalledEventDialog(private val viewModel: EventListViewModel, private val event: PrireRoEvent):DialogFragment() {
+class RemoveInstalledEventDialog(private val viewModel: EventListViewModel? = null, private val event: PrireRoEvent? = null):DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (viewModel == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -36,7 +42,7 @@ class RemoveInstalledEventDialog(private val viewModel: EventListViewModel, priv
      * Removal happens only on the positive button; cancel just closes the dialog.
      */
     private fun onOkClicked() {
-       viewModel.removeEventClicked(event)
+       viewModel!!.removeEventClicked(event!!)
     }
 
 }

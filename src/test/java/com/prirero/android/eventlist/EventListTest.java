@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -195,6 +196,26 @@ public class EventListTest {
         waitFor(() -> !storedEventIds().contains("e2") && row(list, "Beta Forum") == null);
 
         assertEquals(Collections.singletonList("e1"), storedEventIds());
+    }
+
+    @Test
+    public void theRemovalQuestionClosesWhenTheScreenIsRecreated() {
+        storeEvent("e1", "Alpha Summit", PAST_START, PAST_END);
+        storeEvent("e2", "Beta Forum", NEXT_START, NEXT_END);
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        waitFor(() -> current(controller.get()) instanceof EventListFragment
+                && row((EventListFragment) current(controller.get()), "Beta Forum") != null);
+        EventListFragment list = (EventListFragment) current(controller.get());
+        row(list, "Beta Forum").performLongClick();
+        waitFor(() -> list.getChildFragmentManager().findFragmentByTag("remove_installed_event_dialog") != null);
+
+        controller.recreate();
+        waitFor(() -> current(controller.get()) instanceof EventListFragment
+                && ((EventListFragment) current(controller.get())).getChildFragmentManager().findFragmentByTag("remove_installed_event_dialog") == null);
+
+        assertTrue(current(controller.get()) instanceof EventListFragment);
+        assertNull(current(controller.get()).getChildFragmentManager().findFragmentByTag("remove_installed_event_dialog"));
+        assertEquals(2, storedEventIds().size());
     }
 
     @Test

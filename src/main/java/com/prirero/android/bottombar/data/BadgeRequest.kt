@@ -19,6 +19,7 @@ internal class BadgeRequest(
         } catch (e: Exception) {
             // Reporting does not rethrow.
             ErrorReporter.report(e)
-        }
+            null
+        }?.let { api.parse(it, BadgeTypeReference()) }?.let { collector.emit(it) }
     }
 }

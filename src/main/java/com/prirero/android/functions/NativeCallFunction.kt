@@ -157,7 +157,7 @@ open class NativeCallFunction : PrireRoFunction() {
             if (o is List<*>) {
                 val formattedList = LinkedList<String?>()
                 for (obj in o) {
-                    val value = "{{todevicets}}${obj as String?}{{/todevicets}}"
+                    val value = "{{#todevicets}}${obj as String?}{{/todevicets}}"
                     val formatted =
                         TemplateRenderer.render(value, values)
                     formattedList.add(formatted)
@@ -173,7 +173,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 }
                 sb = arrFormatted
             } else {
-                val value = "{{todevicets}}$o{{/todevicets}}"
+                val value = "{{#todevicets}}$o{{/todevicets}}"
                 sb = TemplateRenderer.render(value, values)
             }
             invokeJsCallback(webEngine, callback, sb, true)

@@ -2,6 +2,7 @@ package com.prirero.android.functions
 
 import android.provider.Settings
 import androidx.fragment.app.Fragment
+import com.prirero.android.people.PeopleTestSupport
 import common.ServiceLocator
 import core.WebEngineHost
 import o.PrireRoUri
@@ -32,5 +33,16 @@ class NativeCallFunctionTest {
         PrireRoUri.parse("prirero://nativecall?{\"name\":\"nosuch\",\"callback\":\"cb\"}").toFunction().execute(page)
 
         assertEquals(listOf("javascript:gotId('dev-42')", "javascript:cb('error')"), page.loaded)
+    }
+
+    @Test
+    fun answersTheDeviceTimeOfATimestamp() {
+        ServiceLocator.init(RuntimeEnvironment.getApplication())
+        PeopleTestSupport.activateEvent("http://localhost")
+        val page = Page()
+
+        PrireRoUri.parse("prirero://nativecall?{\"name\":\"todevicets\",\"\":\"1700000000\",\"callback\":\"gotTs\"}").toFunction().execute(page)
+
+        assertEquals(listOf("javascript:gotTs('1700000000')"), page.loaded)
     }
 }

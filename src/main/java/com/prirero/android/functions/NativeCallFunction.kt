@@ -157,7 +157,7 @@ open class NativeCallFunction : PrireRoFunction() {
             if (o is List<*>) {
                 val formattedList = LinkedList<String?>()
                 for (obj in o) {
-                    val value = "{{#todevicets}}${obj as String?}{{/todevicets}}"
+                    val value = "{{#todevicets}}$obj{{/todevicets}}"
                     val formatted =
                         TemplateRenderer.render(value, values)
                     formattedList.add(formatted)

@@ -75,6 +75,16 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun leavingAfterTheScreensRecreationLeavesTheSoundOn() {
+        controller.recreate()
+        activity = controller.get()
+        waitFor { current() is PlayerFragment && current()!!.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current() !is PlayerFragment }
+        assertEquals(1f, o.VideoPlayerRepository.instance!!.ndkGrantedDir.player.volume)
+    }
+
+    @Test
     fun theVideoLoadsAgainWhenTheAppComesBack() {
         server.seed("/video.mp4", "not a video")
         waitFor { server.requestCount("/video.mp4") > 0 }

@@ -47,7 +47,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initialMutedValue = savedInstanceState?.getBoolean(SOUND_KEY)
+        initialMutedValue = savedInstanceState?.getBoolean(INITIAL_MUTED_KEY)
             ?: ((VideoPlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                 .ndkGrantedDir.player.volume == 0.0f)
@@ -141,6 +141,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
         uri?.also { outState.putString(URI_KEY, it) }
         videoId?.also { outState.putString(VIDEO_ID_KEY, it) }
         outState.putBoolean(SOUND_KEY, showSoundControls)
+        outState.putBoolean(INITIAL_MUTED_KEY, initialMutedValue)
     }
 
     override fun sendStatistics(
@@ -206,7 +207,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerEventListen
     }
 
     companion object {
-        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.sound"
+        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.initialMuted"
         const val URI_KEY = "com.prirero.android.ui.player.uri"
         const val VIDEO_ID_KEY = "com.prirero.android.ui.player.videoId"
         const val SOUND_KEY = "com.prirero.android.ui.player.sound"

@@ -31,9 +31,8 @@ class LocaleTranslator : o.Localizer {
             val map: Map<String, Any?> = DefaultTranslations.dictionary()
             translation = findTranslation(key, map, null, true)
         }
-        // Only the first argument is ever passed to the format string; extra arguments are
-        // dropped, and with none the single slot is null.
-        return String.format(translation, *args.copyOf(1))
+        // Every argument is passed to the format string; with none, the single slot is null.
+        return String.format(translation, *args.copyOf(maxOf(args.size, 1)))
     }
 
     // find keyword in dictionary

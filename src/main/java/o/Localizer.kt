@@ -13,7 +13,7 @@ interface Localizer {
     fun translateKey(keyword: String, keyToDictionary: String): String
     fun translate(key: String?): String
 
-    /** The text for [key] with the first of [args] put into its format slot. */
+    /** The text for [key] with [args] put into its format slots. */
     fun translate(key: String?, vararg args: Any?): String
 
     /**

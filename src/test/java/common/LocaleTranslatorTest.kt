@@ -31,4 +31,12 @@ class LocaleTranslatorTest {
         assertEquals("Erreur 42", translator.translate("general.error", "42"))
         assertEquals("general.missing", translator.translate("general.missing"))
     }
+
+    @Test
+    fun fillsEveryFormatSlotWithItsArgument() {
+        val translator = LocaleTranslator()
+        translator.setTranslations(mapOf("agenda" to mapOf("range" to mapOf("en" to "From %s to %s", "fr" to "De %s à %s"))))
+
+        assertEquals("De 9h à 10h", translator.translate("agenda.range", "9h", "10h"))
+    }
 }

@@ -52,19 +52,7 @@ public class RebrandingTest {
     @Test
     public void aKnownBrandCodeIsAppliedAndTheActivationGoesOn() throws Exception {
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
-        activity.navigator.navigate(com.bayer.ph.bayerspotme.R.id.to_fragment_landing);
-        ArrayList<View> label = new ArrayList<>();
-        waitFor(() -> {
-            label.clear();
-            if (current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Change brand")) {
-                current(activity).getView().findViewsWithText(label, "Change brand", View.FIND_VIEWS_WITH_TEXT);
-            }
-            return !label.isEmpty();
-        });
-        label.get(0).performClick();
-        waitFor(() -> current(activity) instanceof ActivationUniversalLoginFragment && current(activity).getView() != null);
-
-        ActivationUniversalLoginFragment page = (ActivationUniversalLoginFragment) current(activity);
+        ActivationUniversalLoginFragment page = openBrandPage(activity);
         assertEquals(new ArrayList<String>(), idLikeTexts(page.requireView()));
         ((EditText) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.brandingTextInputEditText)).setText("acme");
         page.getButton().performClick();
@@ -78,18 +66,7 @@ public class RebrandingTest {
     @Test
     public void theEmailCheckAfterARebrandAsksForTheNewBrand() throws Exception {
         PrireRoActivity activity = TestActivities.setup(PrireRoActivity.class).get();
-        activity.navigator.navigate(com.bayer.ph.bayerspotme.R.id.to_fragment_landing);
-        ArrayList<View> label = new ArrayList<>();
-        waitFor(() -> {
-            label.clear();
-            if (current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Change brand")) {
-                current(activity).getView().findViewsWithText(label, "Change brand", View.FIND_VIEWS_WITH_TEXT);
-            }
-            return !label.isEmpty();
-        });
-        label.get(0).performClick();
-        waitFor(() -> current(activity) instanceof ActivationUniversalLoginFragment && current(activity).getView() != null);
-        ActivationUniversalLoginFragment page = (ActivationUniversalLoginFragment) current(activity);
+        ActivationUniversalLoginFragment page = openBrandPage(activity);
         ((EditText) page.getView().findViewById(com.bayer.ph.bayerspotme.R.id.brandingTextInputEditText)).setText("acme");
         page.getButton().performClick();
         waitFor(() -> current(activity) instanceof ActivationAccountLoginFragment);
@@ -105,5 +82,20 @@ public class RebrandingTest {
         HttpUrl exists = HttpUrl.parse(server.url() + "/account/exists?" + server.requests("/account/exists").get(0).query);
         assertEquals("acme", exists.queryParameter("branding"));
         assertEquals(MainApplication.getInstance().getScheme(), exists.queryParameter("scheme"));
+    }
+
+    private static ActivationUniversalLoginFragment openBrandPage(PrireRoActivity activity) throws Exception {
+        activity.navigator.navigate(com.bayer.ph.bayerspotme.R.id.to_fragment_landing);
+        ArrayList<View> label = new ArrayList<>();
+        waitFor(() -> {
+            label.clear();
+            if (current(activity) instanceof ActivationLandingFragment && shows(current(activity).getView(), "Change brand")) {
+                current(activity).getView().findViewsWithText(label, "Change brand", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !label.isEmpty();
+        });
+        label.get(0).performClick();
+        waitFor(() -> current(activity) instanceof ActivationUniversalLoginFragment && current(activity).getView() != null);
+        return (ActivationUniversalLoginFragment) current(activity);
     }
 }

@@ -36,24 +36,14 @@ class NativeCallFunctionTest {
     }
 
     @Test
-    fun answersTheDeviceTimeOfATimestamp() {
+    fun answersDeviceTimesOfATimestampAndOfAListOfNumericTimestamps() {
         ServiceLocator.init(RuntimeEnvironment.getApplication())
         PeopleTestSupport.activateEvent("http://localhost")
         val page = Page()
 
         PrireRoUri.parse("prirero://nativecall?{\"name\":\"todevicets\",\"\":\"1700000000\",\"callback\":\"gotTs\"}").toFunction().execute(page)
-
-        assertEquals(listOf("javascript:gotTs('1700000000')"), page.loaded)
-    }
-
-    @Test
-    fun answersDeviceTimesOfAListOfNumericTimestamps() {
-        ServiceLocator.init(RuntimeEnvironment.getApplication())
-        PeopleTestSupport.activateEvent("http://localhost")
-        val page = Page()
-
         PrireRoUri.parse("prirero://nativecall?{\"name\":\"todevicets\",\"\":[1700000000,1700003600],\"callback\":\"gotTs\"}").toFunction().execute(page)
 
-        assertEquals(listOf("javascript:gotTs('[\\u00221700000000\\u0022,\\u00221700003600\\u0022]')"), page.loaded)
+        assertEquals(listOf("javascript:gotTs('1700000000')", "javascript:gotTs('[\\u00221700000000\\u0022,\\u00221700003600\\u0022]')"), page.loaded)
     }
 }

@@ -336,7 +336,7 @@ class ActivationPresenter private constructor(
         view.themeUniversalAppImageBackgroundColor()
         k = flagB + 53
         flagA = k % 128
-        if (k % 2 == 0) {
+        if (k % 2 != 0) {
             throw NullPointerException()
         }
     }

@@ -105,9 +105,9 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
         // Does nothing unless the parent view is a LockScreen.Host.
         if (this.view.getParentView() != null && this.view.getParentView() instanceof LockScreen.Host) {
             FingerprintEvents.onFingerprintEnabled();
-            final LockSettings lockSettings = this.settings.getSettings();
-            // Settings are saved only if they load; the screen is dismissed either way, without
-            // waiting for the save.
+            final LockSettings lockSettings = this.settings == null ? null : this.settings.getSettings();
+            // Settings are saved only if they load (a presenter made without a store has none); the
+            // screen is dismissed either way, without waiting for the save.
             if (lockSettings != null) {
                 lockSettings.useFingerprint = true;
                 this.settings.saveSettings(lockSettings, new NoOpCallback());

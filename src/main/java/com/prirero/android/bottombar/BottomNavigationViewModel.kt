@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.NavDirectionsType
+import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
@@ -26,7 +27,15 @@ class BottomNavigationViewModel(private val localBroadcaster: LocalBroadcastMana
         enum class Event { Show, Remove }
     }
 
-    lateinit var sourceLoader: SourceLoader
+    private lateinit var loader: SourceLoader
+    var sourceLoader: SourceLoader
+        get() = loader
+        set(value) {
+            loader = value
+            // Re-registered on every new loader, so the receiver is kept once, with its triggers.
+            localBroadcaster.unregisterReceiver(itemReceiver)
+            localBroadcaster.registerReceiver(itemReceiver, AppReloadFilter(value.dataSource.reloadTriggers))
+        }
     var selectedTabPosition = 0
 
     val navItems = LiveDataBase<List<BottomNavItem>>()

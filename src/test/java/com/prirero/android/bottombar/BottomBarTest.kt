@@ -4,6 +4,7 @@ import android.content.Intent
 import com.bayer.ph.bayerspotme.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.appscripts.AppEvents
 import com.prirero.android.eventlist.EventListSupport
 import com.prirero.android.testsupport.EventStart
@@ -74,6 +75,25 @@ class BottomBarTest {
         assertEquals("presentnav", action["method"])
         assertEquals(mapOf("id" to "inbox", "_tab_id" to "1"), action["params"])
         assertEquals(R.id.fragment_bottom_1, BottomNavigationViewModel.selectedTabId)
+    }
+
+    @Test
+    fun aReloadTriggerOfTheBarSourceReloadsItsTabs() {
+        backend.seed("/api/v1/eid/E1/tabs", """{"response":[{"_id":"t0","title":"Home"}]}""")
+        val activity = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]},
+            "bottom_navigation":{"_id":"bottom_navigation","navtype":"list_nav",
+             "ds":{"type":"url","method":"GET","source":"/tabs","reload_triggers":{"fp_types":["tab"]}}}}""").get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("bottom_navigation")?.view != null }
+        val bar = activity.supportFragmentManager.findFragmentByTag("bottom_navigation") as BottomNavigationNavFragment
+        val tabs = bar.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        waitFor { tabs.menu.size() == 1 }
+
+        backend.seed("/api/v1/eid/E1/tabs", """{"response":[{"_id":"t0","title":"Home"},{"_id":"t1","title":"Agenda"}]}""")
+        BaseAppReloadReceiver.sendDocumentChanged(activity, mapOf("_id" to "t1", "fp_type" to "tab"))
+        waitFor { tabs.menu.size() == 2 }
+
+        assertEquals(2, tabs.menu.size())
+        assertEquals("Agenda", tabs.menu.findItem(R.id.fragment_bottom_1).title)
     }
 
     @Test

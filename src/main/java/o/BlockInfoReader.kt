@@ -226,11 +226,13 @@ class BlockInfoReader {
             val image = renderIfNeeded(blockInfo, embeddedBlockData.content.rightImageUri)
             val actions = embeddedBlockData.actions
 
-            // Only the id and theme reach the view. The rendered title, subtitle, image and
-            // actions computed above are not passed on.
             return ListRowBlockView(
                 id = id,
                 blockTheme = blockTheme,
+                title = title,
+                subtitle = subtitle,
+                imageUrl = image,
+                actions = actions,
             )
         }
 

@@ -367,7 +367,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                         break
                     }
 
-                    currentObject = (currentObject as Map<String, Any?>)[field]
+                    currentObject = (currentObject as? Map<String, Any?>)?.get(field)
                 }
 
                 requireKey(currentObject)

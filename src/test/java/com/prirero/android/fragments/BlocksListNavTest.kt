@@ -63,6 +63,16 @@ class BlocksListNavTest {
         }
     }
 
+    /** Opens, from the launcher, a blocks list nav doc over the data source at [source]; the list is looked up at each call. */
+    private fun openBlocksList(id: String, title: String, source: String) = run {
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"$id","navtype":"blocks_list_nav","title":"$title","ds":{"type":"url","method":"GET","source":"$source"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
+        return@run { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+    }
+
     @Test
     fun blocksListShowsTheDataSourceBlocksAndARowRunsItsAction() {
         backend.seed("/api/v1/eid/E1/home/blocks", """{"response":[
@@ -99,12 +109,7 @@ class BlocksListNavTest {
     fun aBorderedRowShowsItsBackgroundColourAndItsSelectedOneWhenPressed() {
         backend.seed("/api/v1/eid/E1/home/blocks", """{"response":[{"_id":"b1","type":"list_row","data":{"content":{"title":"Keynote"},
             "theme":{"background_color":"#ff336699","border_color":"#ff000000","_selected":{"background_color":"#ff993366"}}}}]}""")
-        val doc = ApiClient.mapper().readValue(
-            """{"_id":"home_blocks","navtype":"blocks_list_nav","title":"Home","ds":{"type":"url","method":"GET","source":"/home/blocks"}}""",
-            NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
-        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        val list = openBlocksList("home_blocks", "Home", "/home/blocks")
         waitFor { (list()?.childCount ?: 0) == 1 }
 
         val colors = (list().getChildAt(0).background as GradientDrawable).color!!
@@ -119,12 +124,7 @@ class BlocksListNavTest {
             "data":{"content":{"title":"Ada Lovelace","message":"The keynote"},"actions":{},"swipe_actions":[
               {"direction":"right","background_color":"#ff0000","icon":"","icon_tint":"#ffffff","action":{"path":"posts/hide","params":{"id":"c1"}}},
               {"direction":"left","background_color":"#00ff00","icon":"","icon_tint":"#ffffff","action":{"path":"posts/star","params":{"id":"c1"}}}]}}]}""")
-        val doc = ApiClient.mapper().readValue(
-            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"url","method":"GET","source":"/feed/blocks"}}""",
-            NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
-        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        val list = openBlocksList("feed", "Feed", "/feed/blocks")
         waitFor { (list()?.childCount ?: 0) == 1 }
         val helper = (0 until list().itemDecorationCount).map { list().getItemDecorationAt(it) }.single { it is ItemTouchHelper }
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.SimpleCallback
@@ -143,12 +143,7 @@ class BlocksListNavTest {
     fun aVideoPostPlaysItsVideoOnceTheListSettles() {
         backend.seed("/api/v1/eid/E1/feed/blocks", """{"response":[{"_id":"c1","type":"feed_comment",
             "data":{"content":{"title":"Ada Lovelace","message":"The keynote","video_url":"/media/keynote.mp4"},"actions":{}}}]}""")
-        val doc = ApiClient.mapper().readValue(
-            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"url","method":"GET","source":"/feed/blocks"}}""",
-            NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
-        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        val list = openBlocksList("feed", "Feed", "/feed/blocks")
         waitFor { (list()?.childCount ?: 0) == 1 }
 
         list().smoothScrollBy(0, 1)
@@ -166,12 +161,7 @@ class BlocksListNavTest {
             """{"_id":"r$i","type":"list_row","data":{"content":{"title":"Talk $i"$subtitle}}}"""
         }
         backend.seed("/api/v1/eid/E1/rows/blocks", """{"response":[$rows]}""")
-        val doc = ApiClient.mapper().readValue(
-            """{"_id":"rows","navtype":"blocks_list_nav","title":"Rows","ds":{"type":"url","method":"GET","source":"/rows/blocks"}}""",
-            NavDoc::class.java)
-        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
-        activity.navigator.navigate(R.id.to_fragment_blocks_list, Bundle().apply { putSerializable("nav_doc", doc) })
-        val list = { activity.findViewById<RecyclerView>(R.id.rvBlocks) }
+        val list = openBlocksList("rows", "Rows", "/rows/blocks")
         waitFor { (list()?.childCount ?: 0) > 1 }
 
         repeat(40) { list().scrollBy(0, 300); ShadowLooper.idleMainLooper() }

@@ -33,7 +33,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
 
     @Override
     public final int getMinimumHeight() {
-        return (this.picker.a(getMeasuredWidth()) + ((int) 10)) * ((int) Math.min(((float) this.colors.size()) / 5.0f, 1.5d));
+        return (int) ((this.picker.a(getMeasuredWidth()) + ((int) 10)) * Math.min(((float) this.colors.size()) / 5.0f, 1.5d));
     }
 
     @Override

@@ -16,7 +16,7 @@ final class MetadataOverridingImageReader extends ImageReaders.WrappingReader {
 
     @Override
     public final CapturedImage latestImage() {
-        return withCachedValues(super.nextImage());
+        return withCachedValues(super.latestImage());
     }
 
     @Override

@@ -4,8 +4,12 @@ import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CleanupCloseable implements Closeable {
-    private AtomicBoolean closed;
-    private ReferenceCleaner.Cleanable cleanable;
+    private final AtomicBoolean closed = new AtomicBoolean();
+    private final ReferenceCleaner.Cleanable cleanable;
+
+    public CleanupCloseable(ReferenceCleaner.Cleanable cleanable) {
+        this.cleanable = cleanable;
+    }
 
     public static class Cleanup {
     }

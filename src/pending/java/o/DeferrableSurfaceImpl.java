@@ -5,7 +5,11 @@ import android.view.Surface;
 import androidx.camera.core.impl.DeferrableSurface;
 
 public final class DeferrableSurfaceImpl extends DeferrableSurface {
-    private Surface surface;
+    private final Surface surface;
+
+    public DeferrableSurfaceImpl(Surface surface) {
+        this.surface = surface;
+    }
 
     /**
      * Hands out the stored surface wrapped by getCurrentContentInsetEnd.

@@ -18,6 +18,10 @@ implements Signature {
     private Class owner;
     private ClassLoader classLoader = null;
 
+    MemberSignature(String descriptor) {
+        this.descriptor = descriptor;
+    }
+
     MemberSignature(int index, String memberName, Class owner) {
         this.index = index;
         this.memberName = memberName;

@@ -28,6 +28,11 @@ public abstract class SimplePlatform {
    private String platformName;
    private TargetPlatformVersion targetPlatformVersion;
 
+   protected SimplePlatform(String platformName, TargetPlatformVersion targetPlatformVersion) {
+      this.platformName = platformName;
+      this.targetPlatformVersion = targetPlatformVersion;
+   }
+
    public TargetPlatformVersion getTargetPlatformVersion() {
       return this.targetPlatformVersion;
    }

@@ -354,9 +354,7 @@ public class NoOpFileOrchestrator extends CardView {
             int i5 = opaqueCounter + 71;
             opaqueMirror = i5 % 128;
             int i6 = i5 % 2;
-            this.layoutSingleButton.setEnabled(true);
-            this.layoutDoubleButton.setEnabled(true);
-            this.layoutAutoButton.setEnabled(true);
+            updatePageLayoutButtons();
         }
     }
 

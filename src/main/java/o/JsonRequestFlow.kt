@@ -64,7 +64,7 @@ internal class JsonRequestFlow(
         }
 
         val jsonString = response as String?
-        val parsed = ApiClient.write().convertValue(jsonString, typeRef)
+        val parsed = ApiClient.write().readValue(jsonString, typeRef)
         val item: Any? = parsed
         this.collector = null
         this.state = 2

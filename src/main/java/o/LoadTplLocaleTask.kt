@@ -16,7 +16,7 @@ internal class LoadTplLocaleTask(private val owner: NetworkDataSource, private v
                 url = url,
                 queryParams = mapOf(),
                 headers = mapOf(
-                    "scheme" to AppEnvironment.current.config().branding(),
+                    "branding" to AppEnvironment.current.config().branding(),
                     "Accept-Language" to Locale.getDefault().toLanguageTag(),
                 )
             )

@@ -176,7 +176,7 @@ fun TopicCard(
                     } else {
                         // Collapsed preview shows the first 200 characters
                         val fullText = postItem.topicSubtitle
-                        val preview = (fullText ?: "").substring(0, 200)
+                        val preview = (fullText ?: "").take(200)
                         bodyText = preview + "..."
                     }
                     val bodyStyle = TextStyle(color = textColor, fontSize = 14.sp)

@@ -128,13 +128,13 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationPublic
     }
 
     fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
-        val inputField = formContainer.findViewWithTag<View>(id) as TextInputLayout?
+        val inputField = formContainer.findViewWithTag<View>(id + LAYOUT_TAG_SUFFIX) as TextInputLayout?
         inputField?.isErrorEnabled = true
         inputField?.error = errorMessage
     }
 
     fun clearErrorOnTextInputFieldWithId(id: String) {
-        val inputField = formContainer.findViewWithTag<View>(id) as TextInputLayout?
+        val inputField = formContainer.findViewWithTag<View>(id + LAYOUT_TAG_SUFFIX) as TextInputLayout?
         inputField?.isErrorEnabled = false
         inputField?.error = ""
     }

@@ -15,8 +15,8 @@ import o.ParticipantsAdapter
 class VideoCallSnapHelper : BaseSnapHelper() {
     private var recyclerView: RecyclerView? = null
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
-        super.attachToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
+        super.attachToRecyclerView(recyclerView)
     }
 
     private lateinit var helper: LayoutOrientationHelper

@@ -460,6 +460,8 @@ class CameraPreviewView(context: Context, attrs: AttributeSet?) : SurfaceView(co
         }
         if (torchMode == "") {
             this.torchEnabled = true
+        } else if (torchMode == "off") {
+            this.torchEnabled = false
         }
     }
 

@@ -159,6 +159,7 @@ class NotificationScheduler private constructor(
         val jobBuilder = JobInfo.Builder(nextJobId++, componentName)
 
         val extras = PersistableBundle().apply {
+            putInt("status", 1)
             putString("status", payload.status)
             putString("eid", payload.eid)
             putString("pid", payload.pid)
@@ -167,7 +168,6 @@ class NotificationScheduler private constructor(
 
             putInt("sound", 1)
             putInt("vibrate", 1)
-            putInt("status", 1)
             putInt("led", 1)
 
             putStringArray("urls", payload.urls)

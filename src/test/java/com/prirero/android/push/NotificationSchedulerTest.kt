@@ -69,4 +69,18 @@ class NotificationSchedulerTest {
 
         assertEquals(listOf("Keynote", "Lunch"), scheduler.allPendingJobs.map { it.extras.getString("title") }.sorted())
     }
+
+    @Test
+    fun aScheduledNotificationKeepsItsStatusForTheJob() {
+        val at = System.currentTimeMillis() / 1000 + 3600
+        backend.seed("/api/v1/eid/E1/app-scripts/notifications/get-all-notifications", """{"response":[{"delivery_mode":"schedule",
+            "local_notification":{"title":"Keynote","status":"cancelled","timestamp":$at}}]}""")
+        val scheduler = RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+
+        EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]}}""")
+        EventListSupport.waitFor { scheduler.allPendingJobs.size == 1 }
+
+        // PrireRoJobService shows nothing for a "cancelled" status.
+        assertEquals("cancelled", scheduler.allPendingJobs.single().extras.getString("status"))
+    }
 }

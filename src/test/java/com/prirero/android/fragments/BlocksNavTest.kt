@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bayer.ph.bayerspotme.R
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.testsupport.StandInBackend
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.prirero.android.testsupport.idLikeTexts
 
 /** A blocks nav doc opened in the app lays out the blocks its data source answers. */
@@ -95,5 +97,28 @@ class BlocksNavTest {
         container().getChildAt(1).performClick()
         waitFor { backend.requestCount("/api/v1/eid/E1/app-scripts/meetings/open") > 0 }
         assertEquals(true, backend.bodies("/api/v1/eid/E1/app-scripts/meetings/open").single().contains("\"id\":\"m1\""))
+    }
+
+    @Test
+    fun aBlockWhoseSourceGaveNoDataLoadsOnItsReloadTrigger() {
+        backend.seed("/api/v1/eid/E1/info/blocks", """{"response":[{"_id":"b1","type":"list_header",
+            "ds":{"type":"url","method":"GET","source":"/info/header","reload_triggers":{"fp_types":["venue"]}}}]}""")
+        backend.seed("/api/v1/eid/E1/info/header", """{"response":null}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"info_blocks","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}}""",
+            NavDoc::class.java)
+        val activity = TestActivities.setup(PrireRoActivity::class.java).get()
+        activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply { putSerializable("nav_doc", doc) })
+        val title = { activity.findViewById<TextView>(R.id.listHeaderTitle)?.text?.toString() }
+        waitFor { backend.requestCount("/api/v1/eid/E1/info/header") == 1 && title() != null }
+
+        backend.seed("/api/v1/eid/E1/info/header", """{"response":{"content":{"title":"Venue"}}}""")
+        // Sent until one takes: a trigger while the first load is still in flight is dropped (it reloads at most once per 5 s).
+        waitFor {
+            BaseAppReloadReceiver.sendDocumentChanged(activity, mapOf("_id" to "v1", "fp_type" to "venue"))
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            title() == "Venue"
+        }
+        assertEquals("Venue", title())
     }
 }

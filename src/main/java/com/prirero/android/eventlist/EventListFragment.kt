@@ -1376,7 +1376,7 @@ class EventListFragment : CoreFragment(2131624109) {
             backButton.setVisible(!animateIn, false)
             searchButton.isVisible = !animateIn
             accountsButton.isVisible = !animateIn
-            legalButton.isVisible = !animateIn
+            legalButton.isVisible = !animateIn && eventListLegalDocumentUrl.isNotEmpty()
 
             val yTarget = if (animateIn) searchLayoutShownY else 0f - searchLayout.height
 

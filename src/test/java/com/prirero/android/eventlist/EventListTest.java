@@ -6,6 +6,7 @@ import static com.prirero.android.eventlist.EventListSupport.storeEvent;
 import static com.prirero.android.eventlist.EventListSupport.storedEventIds;
 import static com.prirero.android.eventlist.EventListSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +184,18 @@ public class EventListTest {
 
         EventListFragment list = startWithEvents();
         assertTrue(list.getBinding().eventsToolbar.getMenu().findItem(R.id.legal_document).isVisible());
+    }
+
+    /** With no legal document stored, opening and closing the search leaves the legal item hidden. */
+    @Test
+    public void closingTheSearchKeepsTheLegalItemHiddenWithoutADocument() {
+        EventListFragment list = startWithEvents();
+
+        list.getBinding().eventsToolbar.getMenu().performIdentifierAction(R.id.search, 0);
+        list.getBinding().searchClose.performClick();
+
+        assertTrue(list.getBinding().eventsToolbar.getMenu().findItem(R.id.search).isVisible());
+        assertFalse(list.getBinding().eventsToolbar.getMenu().findItem(R.id.legal_document).isVisible());
     }
 
     @Test

@@ -48,8 +48,11 @@ public final class LineSplitter {
             int start = i;
             i += offset;
             int seg = text.indexOf("\n", i);
-            if (seg > i || seg < 0) {
-                i = seg < 0 ? textLen : seg;
+            if (seg < 0) {
+                seg = textLen;
+            }
+            if (seg > i) {
+                i = seg;
             }
             if (i > text.length()) {
                 i = text.length();

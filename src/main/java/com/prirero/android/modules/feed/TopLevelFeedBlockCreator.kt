@@ -610,9 +610,31 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         actionList: List<*>,
         footerLayout: ViewGroup?
     ) {
-        // Footer block actions use the left-action listener, so result updates go to mLeftActions
-        // children by index.
-        addAppScriptActions(actionList, footerLayout, mBlockLeftActionListener, footerToolbarLabel)
+        // A script's returned button replaces the footer block entry of the same order, and the
+        // footer block is drawn again from the stored list.
+        addAppScriptActions(actionList, footerLayout, object : AppScriptButtonClickListener.OnResult {
+            override fun onError(
+                error: Throwable?,
+                blockViewHolder: BlockCreator.BlockViewHolder?,
+                blockContent: BlockInfo<*, *>?
+            ) {
+                // Do nothing
+            }
+
+            override fun onSuccess(
+                viewHolder: BlockCreator.BlockViewHolder?,
+                appScriptButton: AppScriptButton?,
+                blockContent: BlockInfo<*, *>?,
+                actions: List<AppScriptButton>
+            ) {
+                if (appScriptButton == null || footerLayout == null) return
+                val footerBlock = (blockContent as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions.feedToolbarActions.footerBlock
+                val index = footerBlock.indexOfFirst { it.order == appScriptButton.order }
+                if (index < 0) return
+                footerBlock[index] = appScriptButton
+                footerLayout.post { addFooterBlockActions(footerBlock, footerLayout) }
+            }
+        }, footerToolbarLabel)
     }
 
     fun addLeftActions(actionList: List<*>) {
@@ -796,6 +818,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         moderatorActions: List<AppScriptButton>
     ) {
         val context = moderatorFooterLayout.context
+        // The footer is tagged with this call's own token, so icons of an earlier call that arrive
+        // after the footer was cleared and filled again add no button.
+        val token = Any()
+        moderatorFooterLayout.tag = token
         for (appScriptButton in moderatorActions) {
             // Icons load asynchronously and each button is added when its drawable arrives, so the
             // button order can differ from the list order.
@@ -804,6 +830,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 context,
                 callback = object : o.ImageLoader.ImageLoadCallback() {
                     override fun onLoadingComplete(loadedDrawable: Drawable?) {
+                        if (moderatorFooterLayout.tag !== token) return
                         val buttonView =
                             createModeratorButton(
                                 context,

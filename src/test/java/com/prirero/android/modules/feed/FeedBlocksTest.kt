@@ -135,4 +135,41 @@ class FeedBlocksTest {
         assertEquals("Load previous replies", button().text.toString())
         assertEquals(listOf("Thanks!"), replies(post))
     }
+
+    @Test
+    fun aFooterBlockButtonShowsTheLabelItsScriptAnswers() {
+        backend.seed("/api/v1/eid/E1/app-scripts/feed/react", """{"response":{"label":"4 reactions"}}""")
+        val footer = own<LinearLayout>(openFeed(), R.id.llFooterBlock)
+
+        footer.getChildAt(0).performClick()
+        waitFor { texts(footer, R.id.tvActionLabel) == listOf("4 reactions", "1 comment") }
+
+        assertEquals(listOf("4 reactions", "1 comment"), texts(footer, R.id.tvActionLabel))
+    }
+
+    @Test
+    fun twoQuickModeratorTapsLeaveOneButtonPerAction() {
+        val icon = "${backend.url()}/media/pin.bmp"
+        backend.seed("/media/pin.bmp", String(byteArrayOf(66, 77, 102, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 4, 0, 0, 0, 4, 0, 0, 0,
+            1, 0, 24, 0, 0, 0, 0, 0, 48, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0) + ByteArray(48) { 0x40 }, Charsets.ISO_8859_1))
+        backend.seed("/api/v1/eid/E1/feed/blocks", """{"response":[{"_id":"c1","type":"feed_comment","data":{
+            "content":{"title":"Ada Lovelace","message":"Slides"},
+            "actions":{"moderator_actions":[{"label":"Pin","icon_url":"$icon","action":{"path":"feed/pin","params":{"post":"c1"}}},
+              {"label":"Hide","icon_url":"$icon","action":{"path":"feed/hide","params":{"post":"c1"}}}]}}}]}""")
+        val answer = """{"response":[{"label":"Unpin","icon_url":"$icon"},{"label":"Unhide","icon_url":"$icon"}]}"""
+        backend.seed("/api/v1/eid/E1/app-scripts/feed/pin", answer).seed("/api/v1/eid/E1/app-scripts/feed/hide", answer)
+        val footer = own<LinearLayout>(openFeed(), R.id.llModeratorFooter)
+        fun labels() = (0 until footer.childCount).map { footer.getChildAt(it).findViewById<TextView>(R.id.feedModeratorActionLabel).text.toString() }
+        waitFor { footer.childCount == 2 }
+
+        // Both answers are in before the main thread runs again: the row is rebuilt twice before the first rebuild's icons arrive.
+        footer.getChildAt(0).performClick()
+        footer.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(1000)
+        waitFor { "Unpin" in labels() }
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+
+        assertEquals(listOf("Unhide", "Unpin"), labels().sorted())
+    }
 }

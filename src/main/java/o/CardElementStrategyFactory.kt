@@ -7,6 +7,8 @@ import com.prirero.android.cardblock.elements.CardElementImpl
 import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.cardblock.elements.CardElementType
 import com.prirero.android.cardblock.elements.carousel.CarouselElementConfig
+import com.prirero.android.cardblock.elements.divider.DividerElementConfig
+import com.prirero.android.cardblock.elements.divider.DividerElementPresenterImpl
 import com.prirero.android.cardblock.elements.image.ImageElementConfig
 import com.prirero.android.cardblock.elements.mediatext.MediaTextElementConfig
 import com.prirero.android.cardblock.elements.text.TextElementConfig
@@ -92,11 +94,17 @@ internal object CardElementStrategyFactory {
                 )
             }
 
-            // createConfig has no DIVIDER branch, so this casts whatever its else branch returns.
+            // The divider's config is built here from its own settings: an unset colour or
+            // thickness takes the divider view's default, and margins default to 8.
             CardElementType.DIVIDER -> {
+                val dividerConfig = impl.cardElementConfig as DividerElementConfig
                 DividerElement(
                     id = UUID.randomUUID().toString(),
-                    config = createConfig(impl) as DividerConfig,
+                    config = DividerConfig(
+                        margin = dividerConfig.toModel(8, 8, 8, 8),
+                        color = dividerConfig.color ?: DividerElementPresenterImpl.DIVIDER_DEFAULT_COLOR,
+                        thickness = dividerConfig.thickness ?: DividerElementPresenterImpl.DIVIDER_DEFAULT_THICKNESS
+                    ),
                 )
             }
 

@@ -175,7 +175,7 @@ class LegalRequirementsManagerImpl(
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(documentsLinks, cachedStoreManager)
                 storeCachedLegalPdfLinks(pdfLinks, cachedStoreManager)
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
                 makePdfDocumentRequest(pdfLinks, cachedStoreManager)
             }
             304 -> AppLogger.debug( "No data changes on the server")
@@ -244,6 +244,11 @@ class LegalRequirementsManagerImpl(
     @Throws(IOException::class)
     fun manageCachedPdfDocumentResponse(cachedLegalPdfLink: CachedLegalPdfLink, response: Response, cachedStoreManager: CachedLegalDocumentsStoreManager) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
+        if (response.code != 200) {
+            // Not modified (304) or an error: the cached file and its ETag stay as they are
+            this.closeResponse(response)
+            return
+        }
         savePdfFileOnCacheDir(pdfName, response)
 
         if (response.header("etag") != null) {
@@ -301,7 +306,7 @@ class LegalRequirementsManagerImpl(
         var value: String = ""
         if (response.body != null) {
             val jsonNodeEventList = ObjectMapperFactory.getObjectMapper().readValue(response.body!!.string(), JsonNode::class.java)
-            if (jsonNodeEventList["url"].isNull == false) {
+            if (jsonNodeEventList["url"]?.isNull == false) {
                 value = jsonNodeEventList["url"].asText()
             }
         }

@@ -186,6 +186,22 @@ public class EventListTest {
         assertTrue(list.getBinding().eventsToolbar.getMenu().findItem(R.id.legal_document).isVisible());
     }
 
+    /** A start whose answer names no document drops the one an earlier start stored. */
+    @Test
+    public void anAnswerWithoutAUrlDropsTheStoredLegalDocument() {
+        String path = "/legal/documents/" + o.ActivationNamesKt.appBrand() + "/event-list";
+        java.util.function.Supplier<String> stored = () -> o.ActivationNamesKt.legalRequirementsManager(ServiceLocator.INSTANCE).getStoredEventListLegalDocumentLink();
+        server.seed(path, "{\"url\": \"https://legal.example.org/events\"}");
+        start();
+        waitFor(() -> !stored.get().isEmpty());
+        TestActivities.destroyAll();
+
+        server.seed(path, "{}");
+        start();
+        waitFor(() -> stored.get().isEmpty());
+        assertEquals("", stored.get());
+    }
+
     /** With no legal document stored, opening and closing the search leaves the legal item hidden. */
     @Test
     public void closingTheSearchKeepsTheLegalItemHiddenWithoutADocument() {

@@ -99,6 +99,19 @@ class PolicyViewerTest {
         assertFalse(viewer.binding.toolbar.menu.findItem(R.id.policy_share_pdf).isVisible)
     }
 
+    /** Legal documents answered without an ETag still bring their PDFs. */
+    @Test
+    fun thePdfsOfUntaggedDocumentsAreFetched() {
+        // The stand-in tags only the legal documents at its root: under a base path they come without an ETag.
+        setBaseUrl(backend.url() + "/untagged")
+        backend.seed("/legal/pdf/terms_en.pdf", "%PDF-1.4")
+        backend.seed("/untagged/legal/documents/${o.appBrand()}/cache-all", """{"links":{},"pdf":{"en":"${backend.url()}/legal/pdf/terms_en.pdf"}}""")
+        start()
+        EventListSupport.waitFor { backend.requestCount("/legal/pdf/terms_en.pdf") > 0 }
+
+        assertEquals(1, backend.requestCount("/legal/pdf/terms_en.pdf"))
+    }
+
     @Test
     fun offlineTheCachedHtmlOfTheLinkShows() {
         backend.seed("/legal/documents/${o.appBrand()}/cache-all", """{"links":{"$url":{"xx":"<p>Other</p>","en":"<p>Terms</p>"}}}""")
@@ -145,6 +158,28 @@ class PolicyViewerTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("application/pdf", send.type)
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(file.name))
+        file.delete()
+    }
+
+    /** A PDF the server fails to send on a later start keeps the copy an earlier start cached. */
+    @Test
+    fun aPdfTheServerFailsToSendKeepsTheCachedCopy() {
+        val pdf = CachedLegalPdfLink("en", backend.url() + "/legal/pdf/terms_en.pdf")
+        backend.seed("/legal/pdf/terms_en.pdf", "%PDF-1.4")
+        backend.seed("/legal/documents/${o.appBrand()}/cache-all", """{"links":{},"pdf":{"en":"${pdf.pdfUrl}"}}""")
+        start()
+        val app = RuntimeEnvironment.getApplication()
+        val dir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) app.externalCacheDir else app.cacheDir
+        val file = File(dir, ServiceLocator.pdfNameGenerator().generatePdfName(pdf))
+        EventListSupport.waitFor { file.length() > 0 }
+        TestActivities.destroyAll()
+
+        backend.seed("/legal/pdf/terms_en.pdf", 500, """{"error":"unavailable"}""")
+        start()
+        EventListSupport.waitFor { backend.requestCount("/legal/pdf/terms_en.pdf") == 2 && ServiceLocator.okHttpClient.dispatcher
+            .runningCalls().none { it.request().url.encodedPath == "/legal/pdf/terms_en.pdf" } }
+
+        assertEquals("%PDF-1.4", file.readText())
         file.delete()
     }
 }

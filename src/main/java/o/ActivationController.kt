@@ -84,14 +84,14 @@ class ActivationController(
                         sendLoginEvent()
                         executeScripts()
                         markRead()
-                        loadNavDoc()
+                        loadNavDoc(hasMultipleLicense)
                     }
                 )
             }
         }
     }
 
-    private fun loadNavDoc() {
+    private fun loadNavDoc(hasMultipleLicense: Boolean) {
         try {
             val navDocJson = ServiceLocator.eventRepository().activeEvent().manifest
             val minVolume = AudioTrack.getMinVolume()
@@ -115,6 +115,7 @@ class ActivationController(
             emitLoadingComplete(navDoc)
         } catch (exception: Exception) {
             logError("", exception)
+            sendSync(ErrorSync(1105, "instantiation.activation_assistance", hasMultipleLicense))
         }
     }
 

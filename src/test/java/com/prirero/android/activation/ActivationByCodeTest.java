@@ -78,4 +78,15 @@ public class ActivationByCodeTest {
         assertTrue(current(activity) instanceof SyncFragment);
         assertTrue(shows(current(activity).getView(), "Invalid activation code (1150)"));
     }
+
+    /** The stand-in's event holds no home nav doc: the sync screen shows the error instead of loading on. */
+    @Test
+    public void anEventWithoutItsHomeNavDocShowsTheError() throws Exception {
+        PrireRoActivity activity = sync("spring24");
+        String error = "The event could not be activated. Try again or contact the organiser. (1105)";
+        waitFor(() -> server.requests("/activation/activate").size() == 1 && shows(current(activity).getView(), error));
+
+        assertTrue(current(activity) instanceof SyncFragment);
+        assertTrue(shows(current(activity).getView(), error));
+    }
 }

@@ -292,7 +292,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.RowV
         if (categoriesInput == null) {
             categories = new ArrayList<>();
         } else {
-            categories = categoriesInput;
+            categories = new ArrayList<>(categoriesInput);
         }
         categories.add(createCategory(EventListViewModel.EventTimeStatus.SELECTED, -1));
         categories.add(createCategory(EventListViewModel.EventTimeStatus.TESTING, SECTION_TESTING));

@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.text.InputType
+import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -17,12 +19,14 @@ import core.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -152,5 +156,51 @@ class BlocksNavFormTest {
         toggleView.findViewById<android.widget.CheckBox>(R.id.toggleCheckbox).performClick()
         val creator = androidx.fragment.app.FragmentManager.findFragment<BlocksNavFragment>(toggleView).blockCreators.single()
         assertEquals(true, creator.getBlockInputValue())
+    }
+
+    /** Opens a blocks page holding the one edit text block [block] and gives its field. */
+    private fun openEditText(block: String): EditText {
+        backend.seed("/api/v1/eid/E1/text/blocks", """{"response":[$block]}""")
+        val doc = ApiClient.mapper().readValue(
+            """{"_id":"text_blocks","navtype":"blocks_nav","title":"Text","ds":{"type":"url","method":"GET","source":"/text/blocks"}}""",
+            NavDoc::class.java)
+        controller = TestActivities.setup(PrireRoActivity::class.java)
+        val activity = controller!!.get()
+        activity.navigator.navigate(R.id.to_fragment_blocks, Bundle().apply { putSerializable("nav_doc", doc) })
+        val container = { activity.findViewById<RelativeLayout>(R.id.blocks_container) }
+        waitFor { (container()?.childCount ?: 0) == 2 }
+        return container().getChildAt(1).findViewById(R.id.editText)
+    }
+
+    @Test
+    fun anEditTextWithoutAModeTakesText() {
+        val editText = openEditText("""{"_id":"e1","type":"edit_text","data":{"content":{"hint":"Your name"}}}""")
+
+        assertEquals(InputType.TYPE_CLASS_TEXT, editText.inputType and InputType.TYPE_MASK_CLASS)
+    }
+
+    @Test
+    fun anErrorColorThatIsNoColorLeavesTheEditTextShown() {
+        val editText = openEditText("""{"_id":"e1","type":"edit_text","data":{"content":{"hint":"Your name"},"theme":{"color_error":"red-ish"}}}""")
+
+        assertTrue(editText.isShown)
+    }
+
+    @Test
+    fun aFailedAutocompleteClosesTheSuggestions() {
+        val mentions = "/api/v1/eid/E1/app-scripts/form/mentions"
+        backend.seed(mentions, """{"response":[{"text":"ana","metadata":null,"index":0,"icon_url":""}],"events":[]}""")
+        val editText = openEditText("""{"_id":"e1","type":"edit_text","data":{"content":{"hint":"Message"},
+            "actions":{"autocomplete":{"path":"form/mentions"}}}}""")
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow }
+        editText.append("@")
+        editText.append("a")
+        waitFor { popup()?.isShowing == true }
+        assertTrue(popup()!!.isShowing)
+
+        backend.seed(mentions, 500, """{"error":"down"}""")
+        editText.append("n")
+        waitFor { backend.requestCount(mentions) == 2 && !popup()!!.isShowing }
+        assertFalse(popup()!!.isShowing)
     }
 }

@@ -32,7 +32,7 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.NewBlockCreator
 
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 import common.ServiceLocator as AppDependencies
@@ -93,7 +93,7 @@ class HintEditTextBlockCreator(
             trackTextChanges = true
         }
         viewHolder.editTextInput.hint = optionalRender(blockContent!!.hint)
-        viewHolder.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        viewHolder.editText.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         val autocompleteInfo = actions?.autocomplete
         if (autocompleteInfo != null) {
             viewHolder.editText.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -366,8 +366,8 @@ class HintEditTextBlockCreator(
             val suggestions = AppDependencies.appScriptsExecutor()
                 .executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
                 .catch { e -> AppLogger.report(e) }
-                .first()
-            if (suggestions.isNotEmpty()) {
+                .firstOrNull()
+            if (!suggestions.isNullOrEmpty()) {
                 showSuggestions(suggestions.toMutableList(), inputStartIndex, inputEndIndex)
             } else {
                 hideAutocompletePopup(true)
@@ -591,7 +591,7 @@ class HintEditTextBlockCreator(
         // color_error - set error color
         if (blockDirectives.has(THEME_ERROR_COLOR)) {
             val errorColor = helper.parseColorOrNull(TemplateRenderer.execute(blockDirectives.path(THEME_ERROR_COLOR).asText(), rv))
-            viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(errorColor!!))
+            errorColor?.let { viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(it)) }
         }
         // max_lines - set maximal lines, empty field by default
         if (blockDirectives.has(THEME_MAX_LINES)) {

@@ -95,6 +95,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     private LinearLayout layout;
     private ArrayList<FilterCategory> filterCategories = new ArrayList<>();
     private BaseFilterCategoryViewHolder filterCategoryHolder;
+    private final List<BaseFilterCategoryViewHolder> filterCategoryHolders = new ArrayList<>();
     private boolean isAnyFilterSelected;
     private final ContrastModeHelper contrastModeHelper = ServiceLocator.contrastModeHelper();
 
@@ -903,6 +904,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 continue;
             }
             filterCategoryHolder = new ListFilterCategoryViewHolder(inflater.inflate(2131624353, layout, false));
+            filterCategoryHolders.add(filterCategoryHolder);
             filterCategoryHolder.headerLayout.setVisibility(View.GONE);
             filterCategoryHolder.addOptions(filterCategory.getOptions());
 
@@ -930,6 +932,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 continue;
             }
             filterCategoryHolder = new TagsFilterCategoryViewHolder(inflater.inflate(2131624354, layout, false));
+            filterCategoryHolders.add(filterCategoryHolder);
             filterCategoryHolder.headerLayout.setVisibility(View.VISIBLE);
             filterCategoryHolder.title.setText(filterCategory.getLabel());
             filterCategoryHolder.addOptions(filterCategory.getOptions());
@@ -958,9 +961,10 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void removeListeners() {
-        if (filterCategoryHolder != null) {
-            filterCategoryHolder.removeListeners();
+        for (BaseFilterCategoryViewHolder holder : filterCategoryHolders) {
+            holder.removeListeners();
         }
+        filterCategoryHolders.clear();
         filterCategoryHolder = null;
     }
 
@@ -1283,7 +1287,8 @@ public class AgendaFiltersFragment extends CoreFragment {
         @Override
         public void removeListeners() {
             if (onGlobalLayoutListener != null) {
-                optionsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+                // By onDestroy the view is off the window; the listener sits in the window's observer
+                requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
                 onGlobalLayoutListener = null;
             }
         }

@@ -363,7 +363,7 @@ class ThemeHelper {
             return
         }
 
-        val appliedTheme = theme ?: cachedTheme
+        val appliedTheme = theme ?: cachedTheme ?: themeJson
 
         if (cachedMaxTextureSize == null) {
             cachedMaxTextureSize = queryMaxTextureSize()
@@ -530,8 +530,13 @@ class ThemeHelper {
                 val paths = ArrayList<String>()
                 paths.add(scaledName)
                 for (assetsPath in paths) {
-                    fileName = assetsPath
-                    break
+                    try {
+                        dataInput = manager.open(assetsPath)
+                        fileName = assetsPath
+                        break
+                    } catch (ex: Exception) {
+                        // Falls back to the bundled paths
+                    }
                 }
 
             }

@@ -137,7 +137,7 @@ class LocaleTranslator : o.Localizer {
     @Deprecated("Use find", ReplaceWith("find"))
     override fun translateKey(keyword: String, keyToDictionary: String): String {
         // don't fallback to English
-        return findTranslation(keyword, translations[keyToDictionary] as Map<String, Any>, null, false)
+        return findTranslation(keyword, translations[keyToDictionary] as Map<String, Any>? ?: emptyMap(), null, false)
     }
 
     @Deprecated("Use find", ReplaceWith("find"))
@@ -151,7 +151,7 @@ class LocaleTranslator : o.Localizer {
             }
 
             // local dictionary given, try lookup the keyToDictionary there
-            result = findTranslation(keyword, inputDictionary[keyToDictionary] as Map<String, Any>, null, false)
+            result = findTranslation(keyword, inputDictionary[keyToDictionary] as Map<String, Any>? ?: emptyMap(), null, false)
             if (result != keyword) {
                 return result
             }

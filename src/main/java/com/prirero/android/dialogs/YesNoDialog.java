@@ -1,6 +1,7 @@
 package com.prirero.android.dialogs;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -15,6 +16,18 @@ public class YesNoDialog extends SimpleDialog {
             (dialog, which) -> {
                 // do nothing
             };
+
+    /**
+     * The listeners are not restored after recreation by the fragment manager, so a recreated
+     * dialog closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Override
     protected void onBuilderConstructed(AlertDialog.Builder builder) {

@@ -16,6 +16,7 @@ import com.prirero.android.activation.email.ActivationEmailLoginFragment;
 import com.prirero.android.activation.landing.ActivationLandingFragment;
 import com.prirero.android.dialogs.YesNoDialog;
 import com.prirero.android.domain.data.model.PrireRoEvent;
+import com.prirero.android.eventlist.EventListFragment;
 import com.prirero.android.fragments.EnumNavFragment;
 import com.prirero.android.testsupport.TestActivities;
 import com.prirero.stub.ActivationRoutes;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -158,5 +160,28 @@ public class ActivationToHomeTest {
         waitFor(() -> server.requests("/activation/activate").size() == 2 && current(activity) instanceof EnumNavFragment);
         assertEquals(2, server.requests("/activation/activate").size());
         assertEquals(R.id.fragment_home, activity.navigator.getCurrentDestination().getId());
+    }
+
+    /** Recreated (e.g. on rotation) the question can no longer reopen the event: it closes instead of offering a dead OK. */
+    @Test
+    public void theActivatedCodesQuestionClosesWhenTheScreenIsRecreated() throws Exception {
+        com.prirero.android.eventlist.EventListSupport.storeEvent("SP", "Spring Meeting", "2099-01-01T09:00:00Z", "2099-01-02T18:00:00Z");
+        ActivityController<PrireRoActivity> controller = TestActivities.setup(PrireRoActivity.class);
+        waitFor(() -> current(controller.get()) instanceof EventListFragment && current(controller.get()).getView() != null);
+        ((EventListFragment) current(controller.get())).getBinding().eventListAdd.performClick();
+        waitFor(() -> current(controller.get()) instanceof ActivationLandingFragment && shows(current(controller.get()).getView(), "Welcome"));
+        ((ActivationLandingFragment) current(controller.get())).getButton().performClick();
+        waitFor(() -> current(controller.get()) instanceof ActivationEmailLoginFragment && current(controller.get()).getView() != null);
+        ActivationEmailLoginFragment page = (ActivationEmailLoginFragment) current(controller.get());
+        ((TextView) page.getView().findViewById(R.id.emailEditText)).setText("code-sp");
+        page.getButton().performClick();
+        waitFor(() -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof YesNoDialog));
+        assertTrue(page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof YesNoDialog));
+
+        controller.recreate();
+        waitFor(() -> current(controller.get()) instanceof ActivationEmailLoginFragment
+                && current(controller.get()).getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof YesNoDialog));
+        assertTrue(current(controller.get()) instanceof ActivationEmailLoginFragment);
+        assertTrue(current(controller.get()).getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof YesNoDialog));
     }
 }

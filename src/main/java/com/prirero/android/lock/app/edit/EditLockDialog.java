@@ -47,7 +47,7 @@ import common.ServiceLocator;
 public class EditLockDialog extends DialogFragment implements LockChangeContract.View {
 	private static int[] keyInts;
 	private TextInputLayout newPasswordConfirmTextInputLayout;
-	private String okText = "";
+	private String okText = "OK";
 	private String cancelText = "CANCEL";
 	private TextInputLayout newPasswordTextInputLayout;
 	private TextInputLayout oldPasswordTextInputLayout;

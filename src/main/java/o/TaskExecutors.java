@@ -91,6 +91,9 @@ public final class TaskExecutors {
         @Override
         public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
             AppLogger.warn(this.name + " executor's work queue is full. Re-starting event");
+            // The serial executor's task is dropped with the queue: it runs on the new pool, or no later serial task would.
+            Runnable serialTask = ((SerialExecutor) serialExecutor).active;
+            boolean serialTaskDropped = serialTask == runnable || poolWorkQueue.contains(serialTask);
             poolWorkQueue.clear();
             try {
                 TaskExecutors.shutdownAndAwait();
@@ -98,6 +101,9 @@ public final class TaskExecutors {
                 AppLogger.error(e, "Unable to shutdown executors");
             }
             ensureThreadPool();
+            if (serialTaskDropped) {
+                TaskExecutors.threadPoolExecutor.execute(serialTask);
+            }
         }
     }
 

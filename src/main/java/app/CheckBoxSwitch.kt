@@ -298,7 +298,7 @@ class CheckBoxSwitch @JvmOverloads constructor(
                 MeasureSpec.AT_MOST -> MeasureSpec.getSize(widthMeasureSpec) - minMeasureWidth
                 MeasureSpec.EXACTLY -> MeasureSpec.getSize(widthMeasureSpec) - minMeasureWidth
                 else /* MeasureSpec.UNSPECIFIED */ -> 1000
-            }
+            }.coerceAtLeast(0)
             layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StaticLayout.Builder.obtain(text, 0, text.length, textPaint, allowedWidth).apply {
                     setAlignment(Layout.Alignment.ALIGN_CENTER)
@@ -461,6 +461,8 @@ class CheckBoxSwitch @JvmOverloads constructor(
         }
 
         override fun setChecked(checked: Boolean) {
+            toggleAnimator?.removeAllListeners()
+            toggleAnimator?.cancel()
             val value = if (checked) 1f else 0f
             if (checkedProgress != value) {
                 checkedProgress = value

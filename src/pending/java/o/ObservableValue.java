@@ -184,8 +184,9 @@ public abstract class ObservableValue<T> implements Observable<T>
     {
         private Throwable throwable;
         
-        ErrorWrapper() {
+        ErrorWrapper(final Throwable throwable) {
             super();
+            this.throwable = throwable;
         }
         
         public Throwable error() {

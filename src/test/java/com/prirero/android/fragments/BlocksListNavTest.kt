@@ -3,6 +3,7 @@ package com.prirero.android.fragments
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Looper
@@ -115,6 +116,17 @@ class BlocksListNavTest {
         val colors = (list().getChildAt(0).background as GradientDrawable).color!!
         assertEquals(0xff336699.toInt(), colors.defaultColor)
         assertEquals(0xff993366.toInt(), colors.getColorForState(intArrayOf(android.R.attr.state_pressed), 0))
+    }
+
+    /** A row whose theme names a bundled background image shows that image. */
+    @Test
+    fun aRowShowsTheBackgroundImageItsThemeNames() {
+        backend.seed("/api/v1/eid/E1/home/blocks", """{"response":[{"_id":"b1","type":"list_row","data":{"content":{"title":"Keynote"},
+            "theme":{"background_image":"sponsor_1.png"}}}]}""")
+        val list = openBlocksList("home_blocks", "Home", "/home/blocks")
+        waitFor { (list()?.childCount ?: 0) == 1 && list().getChildAt(0).background is BitmapDrawable }
+
+        assertTrue(list().getChildAt(0).background is BitmapDrawable)
     }
 
     /** A post with a right and a left swipe action shows the right action's colour while it is swiped right. */

@@ -49,6 +49,9 @@ import o.PrireRoUri;
  */
 public class PrireRoActivity extends AppCompatActivity {
 
+    /** The activity's alias that other apps can't start: notification URLs run only from intents sent to it. */
+    public static final String NOTIFICATION_TARGET = "com.prirero.android.NotificationTarget";
+
     public NavController navigator;
 
     private boolean loading;
@@ -158,9 +161,11 @@ public class PrireRoActivity extends AppCompatActivity {
         if (deepLink.isPrireRoUri && deepLink.type == PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK) {
             AppLockManager.getInstance().handleResetIntent(new ResetAppLockIntent(intent), getSupportFragmentManager());
         }
-        if ("com.prirero.android.notification".equals(intent.getAction())
+        if ("com.prirero.android.notification".equals(intent.getAction()) && intent.getComponent() != null
+                && NOTIFICATION_TARGET.equals(intent.getComponent().getClassName())
                 && intent.getStringArrayListExtra("notification_urls") != null) {
-            // A tapped notification's URLs are app functions, run on the screen shown now.
+            // A tapped notification's URLs are app functions, run on the screen shown now; only the app's own
+            // intents reach the activity through its alias.
             Fragment fragment = NavEventDispatcher.currentFragment(this);
             for (String url : intent.getStringArrayListExtra("notification_urls")) {
                 if (fragment != null) {

@@ -70,12 +70,12 @@ public final class NotificationHelper {
     }
 
     /**
-     * Opens PrireRoActivity with the given extras. A random request code gives each PendingIntent
-     * its own identity, so extras are not merged with an earlier one.
+     * Opens PrireRoActivity, through its notification alias, with the given extras. A random request
+     * code gives each PendingIntent its own identity, so extras are not merged with an earlier one.
      */
     public static NotificationCompat.Builder createBuilder(Priority priority, String title, String message, Bundle bundle) {
         MainApplication context = MainApplication.getInstance();
-        Intent intent = new Intent(context, PrireRoActivity.class);
+        Intent intent = new Intent().setClassName(context, PrireRoActivity.NOTIFICATION_TARGET);
         intent.setAction("com.prirero.android.notification");
         if (bundle != null) {
             intent.putExtras(bundle);

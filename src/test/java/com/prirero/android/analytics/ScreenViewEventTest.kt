@@ -31,7 +31,7 @@ class ScreenViewEventTest {
         val controller = EventStart.activate(backend, """{"analytics_endpoint":"$endpoint",
             "":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]},
             "nav_venue":{"_id":"nav_venue","navtype":"enum_nav","title":"Venue","elements":[{"title":"Hall A"}]}}""")
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://opennav?{\"nav_id\":\"nav_venue\"}")))
         // The forwarder waits a random jitter of up to 10 s before it posts.

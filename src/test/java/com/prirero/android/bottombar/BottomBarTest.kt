@@ -103,7 +103,7 @@ class BottomBarTest {
         val fragments = controller.get().supportFragmentManager
         waitFor { fragments.findFragmentByTag("bottom_navigation") != null }
 
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification").putStringArrayListExtra("notification_urls", arrayListOf("prirero://logout")))
         waitFor { fragments.findFragmentByTag("bottom_navigation") == null }
 

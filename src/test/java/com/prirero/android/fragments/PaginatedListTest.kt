@@ -64,7 +64,7 @@ class PaginatedListTest {
             "nav_talks":{"_id":"nav_talks","navtype":"list_nav","title":"Talks","remote_ds":{"type":"url","source":"/talks"},
               "render":{"navtype":"txtdblrow_nav","mapping":{"title":"{{doc.name}}","subtitle":"{{doc.type}}"}},
               "filters":[{"title":"type"}]}}""")
-        controller!!.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller!!.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://opennav?{\"nav_id\":\"nav_talks\"}")))
         val activity = controller!!.get()

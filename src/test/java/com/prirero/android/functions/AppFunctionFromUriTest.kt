@@ -50,7 +50,7 @@ class AppFunctionFromUriTest {
         backend.seed("/api/v1/eid/E1/app-scripts/actions/hello",
             """{"response":{},"events":[{"method":"runscript","params":{"path":"actions/second","params":{"from":"hello"}}}]}""")
         backend.seed("/api/v1/eid/E1/app-scripts/actions/second", """{"response":{},"events":[]}""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls",
                 arrayListOf("prirero://runscript?{\"path\":\"actions/hello\",\"params\":{\"n\":1}}"))
@@ -70,7 +70,7 @@ class AppFunctionFromUriTest {
     @Test
     fun aScriptWithANoteImagePostsItsParamsAsMultipart() {
         backend.seed("/api/v1/eid/E1/app-scripts/notes/save", """{"response":{},"events":[]}""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://runscript?{\"path\":\"notes/save\"," +
                 "\"params\":{\"note\":{\"rich_text_body\":[{\"type\":\"image\",\"url\":\"/img1/a.png\"}]}}}"))
@@ -92,7 +92,7 @@ class AppFunctionFromUriTest {
         val controller = TestActivities.setup(PrireRoActivity::class.java)
         ShadowLooper.idleMainLooper()
 
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://openeventslist?{\"source\":\"push\"}")))
         ShadowLooper.idleMainLooper()

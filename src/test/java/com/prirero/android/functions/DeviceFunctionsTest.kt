@@ -60,7 +60,7 @@ class DeviceFunctionsTest {
     }
 
     private fun send(url: String) {
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf(url)))
         ShadowLooper.idleMainLooper()

@@ -54,7 +54,7 @@ class LogoutAlertTest {
     }
 
     private fun send(controller: ActivityController<PrireRoActivity>, url: String) {
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf(url)))
         ShadowLooper.idleMainLooper()

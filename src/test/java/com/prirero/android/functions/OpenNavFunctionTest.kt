@@ -58,7 +58,7 @@ class OpenNavFunctionTest {
             "nav_info":{"_id":"nav_info","navtype":"blocks_nav","title":"Info","ds":{"type":"url","method":"GET","source":"/info/blocks"}},
             "nav_menu":{"_id":"nav_menu","navtype":"enum_nav","title":"Menu","elements":[{"title":"Agenda"},{"title":"Speakers"}]}}""")
         if (url != null) {
-            controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
                 .setAction("com.prirero.android.notification")
                 .putStringArrayListExtra("notification_urls", arrayListOf(url)))
         }

@@ -52,7 +52,7 @@ class PictureInPictureFunctionTest {
     @Test
     fun uriOpensThePlayerWithTheUrl() {
         val url = "https://example.org/videos/intro.mp4"
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://startPictureInPicturePreview?{\"url\":\"$url\"}")))
         var i = 0

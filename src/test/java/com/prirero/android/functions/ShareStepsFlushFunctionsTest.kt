@@ -57,7 +57,7 @@ class ShareStepsFlushFunctionsTest {
     }
 
     private fun send(url: String) {
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf(url)))
         ShadowLooper.idleMainLooper()

@@ -76,7 +76,7 @@ class PolicyViewerTest {
 
     /** Runs showlegalrequirements for [url] on the open app and returns the viewer it opened. */
     private fun openViewer(): PolicyFragment {
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://showlegalrequirements?{\"url\":\"$url\"}")))
         EventListSupport.waitFor { EventListSupport.current(controller.get())?.view != null

@@ -72,7 +72,7 @@ class LiveStreamScreenTest {
     }
 
     private fun open(state: String = "LIVE") {
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://startPictureInPicturePreview?{\"\":\"s1\"}")))
         // The function starts the launcher again with the live session's intent (LiveSessionIntents).

@@ -69,7 +69,7 @@ class PdfViewerTest {
             "":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[{"title":"Guide"}]},
             "nav_pdf":{"_id":"nav_pdf","navtype":"document_nav","title":"Guide","doc_location":"${backend.url()}/files/guide.pdf",
               "no_cache":true,"parent_doc_id":"guide","annotations":true,"file_sharing":true$navExtra}}""")
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification")
             .putStringArrayListExtra("notification_urls", arrayListOf("prirero://opennav?{\"nav_id\":\"nav_pdf\"}")))
         activity = controller.get()

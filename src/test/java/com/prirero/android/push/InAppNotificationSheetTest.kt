@@ -33,7 +33,7 @@ class InAppNotificationSheetTest {
     fun aSignalsInAppNotificationShowsTheSheetAndATapRunsItsScript() {
         val controller = EventStart.activate(backend, """{"":{"_id":"nav_home","navtype":"enum_nav","title":"Home","elements":[]}}""")
         // An app script's signal opens the event's signal socket, which registers the in-app notification type.
-        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+        controller.newIntent(Intent().setClassName(RuntimeEnvironment.getApplication(), PrireRoActivity.NOTIFICATION_TARGET)
             .setAction("com.prirero.android.notification").putStringArrayListExtra("notification_urls",
                 arrayListOf("prirero://signalhandler?{\"name\":\"sendSignal\",\"signal\":{\"type\":\"hello\"}}")))
         EventListSupport.waitFor { backend.signalRegistered("notifications/showInAppNotification/P1") }

@@ -41,7 +41,7 @@ class NotificationJobTest {
         assertEquals("Keynote", notification.extras.getString("android.title"))
         assertEquals("Starts in 10 minutes", notification.extras.getString("android.text"))
         val intent: Intent = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(PrireRoActivity::class.java.name, intent.component!!.className)
+        assertEquals(PrireRoActivity.NOTIFICATION_TARGET, intent.component!!.className)
         assertEquals("com.prirero.android.notification", intent.action)
         assertEquals(arrayListOf("prirero://opennav?nav_id=agenda"), intent.getStringArrayListExtra("notification_urls"))
         assertEquals("E1", intent.getStringExtra("event_id"))

@@ -16,14 +16,19 @@ object ErrorDialogs {
     fun show(fragmentManager: FragmentManager, code: Int, messageKey: String, tag: String?, reloadCallback: (() -> Unit)?) {
         val message = Translations.translate(messageKey) + " (" + Translations.translate("general.error") + " " + code + ")."
         ErrorDialogFragment().apply {
-            arguments = bundleOf("message" to message)
+            arguments = bundleOf("message" to message, "reload" to (reloadCallback != null))
             onOk = reloadCallback
         }.show(fragmentManager, tag ?: "error_dialog")
     }
 
-    /** The dialog of [show]. */
+    /** The dialog of [show]. Its reload callback is not restored after recreation, so a recreated dialog that had one closes at once. */
     class ErrorDialogFragment : DialogFragment() {
         var onOk: (() -> Unit)? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (onOk == null && requireArguments().getBoolean("reload")) dismiss()
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             AlertDialog.Builder(requireContext())

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only event ids; null wrappers and null ids are dropped, never emitted.
  */
-internal class EventIdCollector<T>(
+internal class EventIdCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<EventWrapper?> {
     override suspend fun emit(value: EventWrapper?) {

@@ -38,7 +38,7 @@ public final class HideAction extends AnnotationAction {
      * A cached result set via setCachedAnnotations is returned without searching the document
      * again.
      */
-    private AnnotationsSource collectAnnotations(PdfDocument pdfDocument) throws Exception {
+    private Observable<List<BaseAnnotation>> collectAnnotations(PdfDocument pdfDocument) throws Exception {
         synchronized (this) {
             List<BaseAnnotation> list = this.cachedAnnotations;
             if (list != null) {
@@ -102,7 +102,7 @@ public final class HideAction extends AnnotationAction {
      * Passes on any exception from collectAnnotations unchanged, including checked ones, without
      * wrapping it.
      */
-    public static AnnotationsSource resolveAnnotations(HideAction hideAction, PdfDocument pdfDocument) {
+    public static Observable<List<BaseAnnotation>> resolveAnnotations(HideAction hideAction, PdfDocument pdfDocument) {
         try {
             return hideAction.collectAnnotations(pdfDocument);
         } catch (Throwable throwable) {
